@@ -1,0 +1,12 @@
+package com.dorlatra.internetbar.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import okhttp3.OkHttpClient;
+
+public final class RetrofitProvider implements Factory<OkHttpClient> {
+  public static OkHttpClient provideOkHttpClient(NetModule instance) {
+    return Preconditions.checkNotNull(instance.provideOkHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

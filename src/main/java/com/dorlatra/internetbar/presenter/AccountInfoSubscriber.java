@@ -1,0 +1,39 @@
+package com.dorlatra.internetbar.presenter;
+
+import com.dorlatra.internetbar.bean.UserInfo;
+import com.dorlatra.internetbar.view.LoginView;
+
+import rx.Observer;
+
+class AccountInfoSubscriber implements Observer<UserInfo> {
+    final AccountPresenter presenter;
+
+    AccountInfoSubscriber(AccountPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onCompleted() {
+        if (presenter.view != null) {
+            ((LoginView) presenter.view).complete();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (presenter.view != null) {
+            ((LoginView) presenter.view).showError();
+        }
+    }
+
+    @Override
+    public void onNext(UserInfo info) {
+        if (info != null && presenter.view != null) {
+            ((LoginView) presenter.view).showUserInfo(info);
+        } else {
+            if (presenter.view != null) {
+                ((LoginView) presenter.view).showError();
+            }
+        }
+    }
+}

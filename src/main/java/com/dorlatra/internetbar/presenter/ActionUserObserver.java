@@ -1,0 +1,40 @@
+package com.dorlatra.internetbar.presenter;
+
+import com.dorlatra.internetbar.bean.UserInfo;
+
+import rx.Observer;
+
+/**
+ * Passes the user returned by a password reset to the view through showUser.
+ */
+class ActionUserObserver implements Observer<UserInfo> {
+
+    final ActionPresenter presenter;
+
+    ActionUserObserver(ActionPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onCompleted() {
+        if (presenter.view != null) {
+            presenter.view.complete();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (presenter.view != null) {
+            presenter.view.showError();
+        }
+    }
+
+    @Override
+    public void onNext(UserInfo userInfo) {
+        if (userInfo != null && presenter.view != null) {
+            presenter.view.showUser(userInfo);
+        } else if (presenter.view != null) {
+            presenter.view.showError();
+        }
+    }
+}

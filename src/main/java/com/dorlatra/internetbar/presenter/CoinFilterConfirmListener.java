@@ -1,0 +1,21 @@
+package com.dorlatra.internetbar.presenter;
+
+import android.content.DialogInterface;
+
+import com.dorlatra.internetbar.view.CoinDetailView;
+
+/**
+ * Confirm button for the coin filter; it reloads using the flag set by the choice listener.
+ */
+class CoinFilterConfirmListener implements DialogInterface.OnClickListener {
+    final CoinDetailPresenter presenter;
+
+    CoinFilterConfirmListener(CoinDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ((CoinDetailView) presenter.view).reloadCoinDetails();
+    }
+}

@@ -1,0 +1,41 @@
+package com.dorlatra.internetbar.presenter;
+
+import com.dorlatra.internetbar.bean.Common;
+import com.dorlatra.internetbar.view.AccountView2;
+
+import rx.Observer;
+
+class CommonIndexSubscriber implements Observer<Common> {
+    final LoginPresenter presenter;
+    final int index;
+
+    CommonIndexSubscriber(LoginPresenter presenter, int index) {
+        this.presenter = presenter;
+        this.index = index;
+    }
+
+    @Override
+    public void onCompleted() {
+        if (presenter.view != null) {
+            ((AccountView2) presenter.view).complete();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (presenter.view != null) {
+            ((AccountView2) presenter.view).showError();
+        }
+    }
+
+    @Override
+    public void onNext(Common common) {
+        if (common != null && presenter.view != null) {
+            ((AccountView2) presenter.view).showCommonIndex(common, index);
+        } else {
+            if (presenter.view != null) {
+                ((AccountView2) presenter.view).showError();
+            }
+        }
+    }
+}

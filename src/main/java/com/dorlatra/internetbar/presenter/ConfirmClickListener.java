@@ -1,0 +1,18 @@
+package com.dorlatra.internetbar.presenter;
+
+import android.content.DialogInterface;
+
+import com.dorlatra.internetbar.view.GameView;
+
+class ConfirmClickListener implements DialogInterface.OnClickListener {
+    final HomePresenter presenter;
+
+    ConfirmClickListener(HomePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ((GameView) presenter.view).onConfigSelected(presenter.selectedConfig);
+    }
+}

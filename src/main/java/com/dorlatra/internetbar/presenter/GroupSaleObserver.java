@@ -1,0 +1,43 @@
+package com.dorlatra.internetbar.presenter;
+
+import com.dorlatra.internetbar.bean.GroupSaleList;
+import com.dorlatra.internetbar.view.GroupSaleView;
+
+import rx.Observer;
+
+/**
+ * Observer for group sales. saleType 0 is passed to the view as true.
+ */
+class GroupSaleObserver implements Observer<GroupSaleList> {
+    private final GroupSalePresenter owner;
+    private final int saleType;
+
+    GroupSaleObserver(GroupSalePresenter o, int s) {
+        owner = o;
+        saleType = s;
+    }
+
+    @Override
+    public void onCompleted() {
+        if(owner.view != null)
+            ((GroupSaleView) owner.view).complete();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if(owner.view != null)
+            ((GroupSaleView) owner.view).showError();
+    }
+
+    @Override
+    public void onNext(GroupSaleList o) {
+        // A null list produces no view call.
+        if(o != null){
+            if(owner.view != null) {
+                ((GroupSaleView) owner.view).showGroupSales(o, saleType == 0);
+            } else if(owner.view != null) {
+                ((GroupSaleView) owner.view).showError();
+            }
+        }
+    }
+}

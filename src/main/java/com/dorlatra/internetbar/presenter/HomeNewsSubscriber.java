@@ -1,0 +1,35 @@
+package com.dorlatra.internetbar.presenter;
+
+import com.dorlatra.internetbar.bean.NewsBean;
+import com.dorlatra.internetbar.utils.CacheManager;
+import com.dorlatra.internetbar.view.GameView;
+
+import java.util.ArrayList;
+
+import rx.Observer;
+
+class HomeNewsSubscriber implements Observer<ArrayList<NewsBean>> {
+    final HomePresenter presenter;
+
+    HomeNewsSubscriber(HomePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onNext(ArrayList<NewsBean> newsBeen) {
+        if (newsBeen != null && newsBeen.size() > 0) {
+            // 缓存公告到本地
+            CacheManager.getInstance(presenter.context).put("NewsList", newsBeen);
+            if (presenter.view != null)
+                ((GameView) presenter.view).showNews(newsBeen);
+        }
+    }
+}

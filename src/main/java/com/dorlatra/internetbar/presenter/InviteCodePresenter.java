@@ -1,0 +1,23 @@
+package com.dorlatra.internetbar.presenter;
+
+import android.content.Context;
+
+import com.dorlatra.internetbar.api.ApiClient;
+import com.dorlatra.internetbar.base.BasePresenter;
+import com.dorlatra.internetbar.view.InviteCodeView;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter holding only injected dependencies. It has no behaviour of its own yet.
+ */
+public class InviteCodePresenter extends BasePresenter<InviteCodeView> {
+    private Context context;
+    private ApiClient apiService;
+
+    @Inject
+    public InviteCodePresenter(Context context, ApiClient apiService) {
+        this.context = context;
+        this.apiService = apiService;
+    }
+}

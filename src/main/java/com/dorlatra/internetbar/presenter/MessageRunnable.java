@@ -1,0 +1,19 @@
+package com.dorlatra.internetbar.presenter;
+
+import com.dorlatra.internetbar.bean.Message;
+import com.dorlatra.internetbar.view.ShortVideoView2;
+
+class MessageRunnable implements Runnable {
+    final UploadCallback host;
+    final Message message;
+
+    MessageRunnable(UploadCallback host, Message message) {
+        this.host = host;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        ((ShortVideoView2) host.presenter.view).showMessage(message);
+    }
+}

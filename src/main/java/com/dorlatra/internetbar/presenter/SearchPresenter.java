@@ -1,0 +1,32 @@
+package com.dorlatra.internetbar.presenter;
+
+import android.content.Context;
+
+import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.base.RxPresenter;
+import com.dorlatra.internetbar.view.ISearchView;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter for the search screen; the context and api are stored but not used by any shown
+ * method.
+ */
+public class SearchPresenter extends RxPresenter<ISearchView> {
+    private Context mContext;
+    private Api api;
+
+    @Inject
+    public SearchPresenter(Context context, Api api) {
+        mContext = context;
+        this.api = api;
+    }
+
+    /**
+     * Does nothing: no request is made and the view is never called, whatever the page index, size
+     * or name.
+     */
+    public void getGameInformation(int pageIndex,int pageSize,String name) {
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.dorlatra.internetbar.ui.activity;
+
+import android.view.View;
+
+class BackPressClickListener implements View.OnClickListener {
+    final IntegralActivity activity;
+
+    BackPressClickListener(IntegralActivity integralactivity) {
+        activity = integralactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,73 @@
+package com.dorlatra.internetbar.ui.activity;
+
+import android.support.v4.view.ViewPager;
+
+import butterknife.Bind;
+
+import com.dorlatra.internetbar.base.BaseActivity;
+import com.dorlatra.internetbar.bean.MainInfo;
+import com.dorlatra.internetbar.di.AppComponent;
+import com.dorlatra.internetbar.ui.fragment.GameListFragment;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GameListActivity extends BaseActivity {
+
+    @Bind(2131297975)
+    SmartTabLayout viewPagerTab;
+    @Bind(2131297974)
+    ViewPager viewPager;
+
+    List<MainInfo.MainBean> tabs;
+
+    @Override
+    public void initToolbar() {
+        toolbar.setTitle("电脑游戏");
+        toolbar.setNavigationIcon(2131231197);
+    }
+
+    @Override
+    protected void injectComponent(AppComponent appComponent) {
+
+    }
+
+
+    @Override
+    public void initData() {
+        tabs = new ArrayList<>();
+        tabs.add(new MainInfo.MainBean("0", "标配"));
+        tabs.add(new MainInfo.MainBean("1", "高配"));
+        FragmentPagerItems pages = new FragmentPagerItems(context);
+        for (MainInfo.MainBean tabBean : tabs) {
+            pages.add(com.ogaclejapan.smarttablayout.utils.v4.a_2.a(tabBean, tabBean.getName(), GameListFragment.class));
+        }
+        com.ogaclejapan.smarttablayout.utils.v4.b_2 adapter = new com.ogaclejapan.smarttablayout.utils.v4.b_2(
+                getSupportFragmentManager(), pages);
+        viewPager.setAdapter(adapter);
+        viewPagerTab.setViewPager(viewPager);
+
+    }
+
+    @Override
+    public void initListener() {
+        MobclickAgent.openActivityDurationTrack(false);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427367;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+
+    }
+
+
+}

@@ -1,0 +1,390 @@
+package com.dorlatra.internetbar.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.dorlatra.internetbar.base.BaseActivity;
+import com.dorlatra.internetbar.di.AppComponent;
+import com.dorlatra.internetbar.component.DaggerUiComponent;
+import com.dorlatra.internetbar.presenter.ContextApiPresenter;
+import com.dorlatra.internetbar.services.DownloadService;
+import com.dorlatra.internetbar.utils.AppConfig;
+import com.dorlatra.internetbar.utils.AppHelper;
+import com.dorlatra.internetbar.utils.FileUtil;
+import com.dorlatra.internetbar.utils.NetworkUtils;
+import com.dorlatra.internetbar.utils.ToastUtils;
+import com.dorlatra.internetbar.utils.X5WebView;
+import com.dorlatra.internetbar.view.ApiView;
+import com.tencent.smtt.export.external.interfaces.JsResult;
+import com.tencent.smtt.export.external.interfaces.SslError;
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+import java.io.File;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+@SuppressLint(value = {"JavascriptInterface", "SetJavaScriptEnabled"}) public class IntegralActivity extends BaseActivity<ContextApiPresenter> implements ApiView {
+    X5WebView webView;
+    private WebSettings webSettings;
+    private boolean pageLoaded;
+    private String url;
+    private boolean singleWindow;
+    @Bind(value = {2131297189}) View ll_Share;
+    @Bind(value = {2131297204}) LinearLayout ll_fail_loading;
+    @Bind(value = {2131297258}) LinearLayout ll_webcontent;
+    @Bind(value = {2131297330}) View notify_view;
+    @Bind(value = {2131297331}) TextView notify_view_text;
+
+    public IntegralActivity() {
+        super();
+    }
+
+    private void configWebSettings(X5WebView view) {
+        this.webSettings = view.getSettings();
+        this.webView.addJavascriptInterface(this, "android");
+        if(!NetworkUtils.isNetworkAvailable(this)) {
+            this.webSettings.setCacheMode(1);
+        }
+        else {
+            this.webSettings.setCacheMode(-1);
+        }
+
+        this.webSettings.setDatabaseEnabled(true);
+        this.webSettings.setAppCacheEnabled(true);
+        this.webSettings.setAppCacheMaxSize(83886080L);
+        String cachePath = this.getApplicationContext().getDir("cache", 0).getPath();
+        this.webSettings.setAllowFileAccess(true);
+        this.webSettings.setUseWideViewPort(true);
+        this.webSettings.setAppCachePath(cachePath);
+        String databasePath = view.getContext().getDir("database", 0).getPath();
+        this.webSettings.setDatabasePath(databasePath);
+        try {
+            this.webSettings.setJavaScriptEnabled(true);
+        }
+        catch(Exception e) {
+        }
+
+        this.webSettings.setBuiltInZoomControls(true);
+        if(Build.VERSION.SDK_INT >= 11) {
+            this.webSettings.setDisplayZoomControls(false);
+        }
+
+        this.webSettings.setPluginState(WebSettings.PluginState.ON);
+        this.webSettings.setCacheMode(2);
+        this.webSettings.setDomStorageEnabled(true);
+        if(Build.VERSION.SDK_INT >= 21) {
+            this.webSettings.setMixedContentMode(0);
+        }
+    }
+
+    private void readIntent() {
+        Intent intent = this.getIntent();
+        if(intent != null) {
+            String urlExtra = intent.getStringExtra("url");
+            this.singleWindow = intent.getBooleanExtra("singleWindow", false);
+            if(!TextUtils.isEmpty(urlExtra)) {
+                this.url = urlExtra;
+            }
+        }
+    }
+
+    private void scheduleLoadCheck() {
+        new Handler().postDelayed(new ShowNotifyRunnable(this), 200);
+    }
+
+    private void initWebView() {
+        EventBus.getDefault().register(this);
+        this.webView = new X5WebView(this);
+        this.webView.setBackgroundColor(-1);
+        this.webView.setInitialScale(30);
+        this.webView.requestFocus(130);
+        this.webView.requestFocusFromTouch();
+        this.webView.setOnTouchListener(new IntegralTouchListener(this));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        this.ll_webcontent.addView(this.webView, params);
+        this.configWebSettings(this.webView);
+        if(TextUtils.isEmpty(this.url)) {
+            this.updateLoadingView();
+            this.scheduleLoadCheck();
+            return;
+        }
+
+        this.webView.loadUrl(this.url);
+        this.webView.setWebViewClient(new IntegralWebViewClient());
+        this.webView.setWebChromeClient(new IntegralChromeClient());
+        this.webView.setDownloadListener(new IntegralDownloadListener(this));
+        this.webView.requestFocus();
+        this.onWebViewReady();
+    }
+
+    private void initRetryListener() {
+        this.ll_fail_loading.setOnClickListener(new IntegralClickListener(this));
+    }
+
+    // Installs the file if it was already downloaded, otherwise starts the download service
+    final void downloadOrInstall(String fileUrl) {
+        if(DownloadService.downloadingUrls.contains(fileUrl)) {
+            ToastUtils.showLongToast("正在下载，请稍等");
+        }
+        else {
+            String filePath = Environment.getExternalStoragePublicDirectory("Download").getAbsolutePath();
+            filePath = filePath + fileUrl.substring(fileUrl.lastIndexOf("/"));
+            if(new File(filePath).exists()) {
+                FileUtil.installApk(this.activity, filePath);
+            }
+            else {
+                ToastUtils.showLongToast("开始下载文件");
+                Intent intent = new Intent(this.activity, DownloadService.class);
+                intent.putExtra("url", fileUrl);
+                this.activity.startService(intent);
+            }
+        }
+    }
+
+    @JavascriptInterface public void Browser(String link) {
+        this.webView.loadUrl(link);
+    }
+
+    @JavascriptInterface public void CheckInstall(String packageName) {
+        this.webView.post(new CheckInstallJsRunnable(this, AppHelper.isPackageInstalled(this.activity, packageName)));
+    }
+
+    @JavascriptInterface public void GoTask(String task) {
+        AppHelper.openTask(this, task);
+    }
+
+    @JavascriptInterface public void InstallAPP(String fileUrl) {
+        this.downloadOrInstall(fileUrl);
+    }
+
+    @JavascriptInterface public void OpenAPP(String packageName) {
+        AppHelper.launchApp(((Context)this), packageName);
+    }
+
+    @Override
+    public void loadData() {
+        ((ContextApiPresenter)this.presenter).attachView(this);
+    }
+
+    @Override
+    public void initData() {
+        this.readIntent();
+        this.initWebView();
+        this.initRetryListener();
+    }
+
+    @Override
+    public void initToolbar() {
+        this.toolbar.setNavigationIcon(2131231197);
+        this.toolbar.setNavigationOnClickListener(new BackPressClickListener(this));
+    }
+
+    public void updateLoadingView() {
+        LinearLayout failView = null;
+        if(this.pageLoaded) {
+            try {
+                this.resetWebView();
+            }
+            catch(Exception e) {
+            }
+
+            failView = this.ll_fail_loading;
+            if(failView == null) {
+                return;
+            }
+
+            failView.setVisibility(8);
+        }
+        else {
+            this.scheduleLoadCheck();
+            failView = this.ll_fail_loading;
+            if(failView == null) {
+                return;
+            }
+
+            failView.setVisibility(0);
+        }
+    }
+
+    @Override
+    protected void injectDependencies(AppComponent appComponent) {
+        DaggerUiComponent.Builder builder = DaggerUiComponent.builder();
+        builder.setComponent(appComponent);
+        builder.build().inject(this);
+    }
+
+    public void reloadPage() {
+        if(!NetworkUtils.isNetworkAvailable(this)) {
+            this.scheduleLoadCheck();
+        }
+        else if(this.webView != null) {
+            this.webView.reload();
+            this.pageLoaded = true;
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427358;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN) public void message(String event) {
+        if(("refresh_taskinfo".equals(event)) && ((this.url != null) && (this.url.contains(AppConfig.turntableUrl)))) {
+            this.webView.loadUrl(AppHelper.buildUrlWithUser(AppConfig.turntableUrl));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if(this.webView.canGoBack()) {
+            this.webView.goBack();
+        }
+        else {
+            this.finish();
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        try {
+            this.webView = null;
+            this.ll_webcontent = null;
+        }
+        catch(Exception e) {
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    class IntegralChromeClient extends WebChromeClient {
+        private IntegralChromeClient() {
+            super();
+        }
+
+        @Override
+        public boolean onJsAlert(WebView view, String pageUrl, String message, JsResult result) {
+            try {
+                ToastUtils.showSnackbar(IntegralActivity.this, message, "确定", new JsPromptConfirmListener(this, result), new JsPromptCancelListener(this, result));
+            }
+            catch(Exception e) {
+            }
+
+            return true;
+        }
+
+        @Override
+        public boolean onJsConfirm(WebView view, String pageUrl, String message, JsResult result) {
+            ToastUtils.showSnackbar(IntegralActivity.this, message, "确定", new JsAlertConfirmListener(this, result), new JsAlertCancelListener(this, result));
+            return true;
+        }
+
+        @Override
+        public void onProgressChanged(WebView view, int progress) {
+            super.onProgressChanged(view, progress);
+            if(progress > 30) {
+                IntegralActivity.this.pageLoaded = true;
+                IntegralActivity.this.updateLoadingView();
+            }
+        }
+
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            super.onReceivedTitle(view, title);
+            IntegralActivity.this.toolbar.setTitle(title);
+        }
+    }
+
+    private class IntegralWebViewClient extends WebViewClient {
+        IntegralWebViewClient() {
+            super();
+        }
+
+        @Override
+        public void onLoadResource(WebView view, String resourceUrl) {
+            super.onLoadResource(view, resourceUrl);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String pageUrl) {
+            super.onPageFinished(view, pageUrl);
+            IntegralActivity.this.pageLoaded = true;
+            String title = view.getTitle();
+            if(("找不到网页".equals(title)) || ("Webpage not available".equalsIgnoreCase(title))) {
+                IntegralActivity.this.pageLoaded = false;
+            }
+
+            IntegralActivity.this.updateLoadingView();
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
+            super.onPageStarted(view, pageUrl, favicon);
+            view.getSettings().setJavaScriptEnabled(true);
+            if(IntegralActivity.this.webView != null) {
+                IntegralActivity.this.ll_Share.setVisibility((pageUrl.toLowerCase().contains("/tasks/invite_friend.aspx") ? 0 : 8));
+                IntegralActivity.this.webView.setVisibility(0);
+            }
+        }
+
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            IntegralActivity.this.pageLoaded = false;
+            IntegralActivity.this.resetWebView();
+            IntegralActivity.this.updateLoadingView();
+        }
+
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String link) {
+            // Non-http links are handed to other apps as intents
+            if((link != null) && ((!link.toLowerCase().startsWith("http:")) && (!link.toLowerCase().startsWith("https:")))) {
+                try {
+                    Intent intent = Intent.parseUri(link, 1);
+                    IntegralActivity.this.startActivity(intent);
+                }
+                catch(Exception e) {
+                }
+
+                return true;
+            }
+
+            if(IntegralActivity.this.singleWindow) {
+                view.loadUrl(link);
+            }
+            else {
+                AppHelper.openUrl(IntegralActivity.this.activity, link, true);
+            }
+
+            return true;
+        }
+    }
+
+}

@@ -1,0 +1,118 @@
+package com.dorlatra.internetbar.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewCompat;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dorlatra.internetbar.base.BaseActivity;
+import com.dorlatra.internetbar.bean.Common;
+import com.dorlatra.internetbar.bean.InviteWndInfo;
+import com.dorlatra.internetbar.di.AppComponent;
+import com.dorlatra.internetbar.component.DaggerUiComponent;
+import com.dorlatra.internetbar.presenter.InviteCodePresenter;
+import com.dorlatra.internetbar.ui.fragment.InvitationFragment1;
+import com.dorlatra.internetbar.ui.fragment.InvitationFragment2;
+import com.dorlatra.internetbar.utils.ToastUtils;
+import com.dorlatra.internetbar.view.InvitationView;
+import com.dorlatra.internetbar.view.widget.TabScrollView;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class InvitationActivity extends BaseActivity<InviteCodePresenter> implements InvitationView {
+    @Bind(value = {2131297564}) TabScrollView tabscrollview;
+
+    public InvitationActivity() {
+        super();
+    }
+
+    @Override
+    public void showError() {
+        this.dismissLoading();
+        ToastUtils.showLongToast(this.getString(2131690244));
+    }
+
+    @Override
+    public void loadData() {
+        this.presenter.attachView(this);
+        String[] titles = new String[]{"邀请好友", "我的师徒"};
+        this.tabscrollview.setTitles(titles);
+        List fragments = new ArrayList();
+        fragments.add(new InvitationFragment1());
+        fragments.add(new InvitationFragment2());
+        InvitationPagerAdapter adapter = new InvitationPagerAdapter(this, this.getSupportFragmentManager(), fragments);
+        this.tabscrollview.getViewPager().setAdapter(adapter);
+    }
+
+    @Override
+    public void initData() {
+        MobclickAgent.openActivityDurationTrack(false);
+    }
+
+    @Override
+    public void initToolbar() {
+        this.toolbar.setTitle(this.getResources().getString(2131690235));
+        this.toolbar.setNavigationIcon(2131231197);
+        ViewCompat.setElevation(this.toolbar, 0f);
+    }
+
+    @Override
+    protected void injectDependencies(AppComponent appComponent) {
+        DaggerUiComponent.Builder builder = DaggerUiComponent.builder();
+        builder.setComponent(appComponent);
+        builder.build().inject(this);
+    }
+
+    @Override
+    public void onInviteInfo(InviteWndInfo info) {
+        this.dismissLoading();
+    }
+
+    @Override
+    public void complete() {
+        this.dismissLoading();
+    }
+
+    @Override
+    public void onCommonInfo(Common common) {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427368;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.presenter.detachView();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    public void selectTab(int position) {
+        this.tabscrollview.getViewPager().setCurrentItem(position);
+    }
+}

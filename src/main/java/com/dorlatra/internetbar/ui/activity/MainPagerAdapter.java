@@ -1,0 +1,30 @@
+package com.dorlatra.internetbar.ui.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+/**
+ * Pages are read live from activity.fragments, so that list must not change without a
+ * notifyDataSetChanged() call.
+ */
+class MainPagerAdapter extends FragmentPagerAdapter {
+    final MainActivity activity;
+
+    MainPagerAdapter(MainActivity activity, FragmentManager fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // The cast assumes every element of fragments is a Fragment; an index past the list size
+        // throws.
+        return (Fragment) this.activity.fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return this.activity.fragments.size();
+    }
+}

@@ -1,0 +1,16 @@
+package com.dorlatra.internetbar.ui.activity;
+
+import com.lornelia.cloudpcsdk.cloudpc.api.callback.DLPcCallBack;
+
+class SetPassWordResultCallback implements DLPcCallBack.SimpleCallback {
+    final SetPassWordActivity activity;
+
+    SetPassWordResultCallback(SetPassWordActivity setpasswordactivity) {
+        activity = setpasswordactivity;
+    }
+
+    @Override
+    public void onResult(boolean flag, String s) {
+        activity.goToLogin();
+    }
+}

@@ -1,0 +1,28 @@
+package com.dorlatra.internetbar.ui.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+class ShortVideoHistoryPagerAdapter extends FragmentPagerAdapter {
+    final ShortVideoHistoryActivity activity;
+    final List pages;
+
+    ShortVideoHistoryPagerAdapter(ShortVideoHistoryActivity shortvideohistoryactivity, FragmentManager fragmentmanager, List list) {
+        super(fragmentmanager);
+        activity = shortvideohistoryactivity;
+        pages = list;
+    }
+
+    @Override
+    public int getCount() {
+        return pages.size();
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        return (Fragment) pages.get(i);
+    }
+}

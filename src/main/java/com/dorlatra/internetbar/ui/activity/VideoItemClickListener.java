@@ -1,0 +1,30 @@
+package com.dorlatra.internetbar.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorlatra.internetbar.bean.GameBean;
+
+/**
+ * Starts video playback for the video at a fixed position in the activity's server video list.
+ */
+class VideoItemClickListener implements View.OnClickListener {
+    final GameDetailActivity activity;
+    final int position;
+
+    VideoItemClickListener(GameDetailActivity gameDetailActivity, int i) {
+        this.activity = gameDetailActivity;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(this.activity, VideoPlayActivity.class);
+        intent.putExtra("title", "");
+        // The position must be valid for server.getVideoList() when the click happens, not only
+        // when the listener was created.
+        intent.putExtra("video_thumb", ((GameBean.ServerListBean.VideoListBean) this.activity.server.getVideoList().get(this.position)).getCover());
+        intent.putExtra("video_url", ((GameBean.ServerListBean.VideoListBean) this.activity.server.getVideoList().get(this.position)).getVideoUrl());
+        this.activity.startActivity(intent);
+    }
+}

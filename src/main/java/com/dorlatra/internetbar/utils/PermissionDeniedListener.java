@@ -1,0 +1,19 @@
+package com.dorlatra.internetbar.utils;
+
+import java.util.List;
+
+final class PermissionDeniedListener implements com.yanzhenjie.permission.a_2 {
+    final PermissionUtils.PermissionCallback callback;
+
+    PermissionDeniedListener(PermissionUtils.PermissionCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(List<String> data) {
+        System.out.println("---------没有权限");
+        if (callback != null) {
+            callback.onResult(false);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.gx.dfttsdk.sdk.news.common.refresh_load.contract;
+
+/**
+ * Tracks whether the list sits at its top and reports scroll position events to a listener.
+ */
+public interface ListTopMonitor {
+
+    boolean isAtTop();
+
+    void onScrollTop();
+
+    void onScrollBottom();
+
+    void onScrollStop();
+
+    void setOntTopMonitorListener(TopMonitorListener listener);
+
+    void setSelection(int y);
+
+    interface TopMonitorListener {
+        void onReachTop();
+
+        void onLeaveTop();
+    }
+}

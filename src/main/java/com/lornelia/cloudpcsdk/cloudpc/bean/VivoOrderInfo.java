@@ -1,0 +1,7 @@
+package com.lornelia.cloudpcsdk.cloudpc.bean;
+
+/**
+ * No fields or methods.
+ */
+public class VivoOrderInfo {
+}

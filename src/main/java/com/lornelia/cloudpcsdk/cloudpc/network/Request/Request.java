@@ -1,0 +1,4 @@
+package com.lornelia.cloudpcsdk.cloudpc.network.Request;
+
+public class Request {
+}

@@ -1,0 +1,60 @@
+package com.lornelia.cloudpcsdk.sunmoonlib.view;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.widget.GridView;
+
+/**
+ * GridView that grows to show every row instead of scrolling. It can also report a release that
+ * lands on no item.
+ */
+public class NoScrollGridView extends GridView {
+
+   NoScrollGridView.OnTouchInvalidPositionListener touchInvalidPositionListener;
+
+   protected NoScrollGridView() {
+      super((Context)null);
+   }
+
+   @Override
+   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+      // A very large AT_MOST height lets the grid measure all rows at full height, so a scrolling
+      // parent can size it. Only the width spec from the parent is kept.
+      super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST));
+   }
+
+   @Override
+   public boolean onTouchEvent(MotionEvent event) {
+      // With no listener set, touch handling is the plain GridView behaviour.
+      if (this.touchInvalidPositionListener == null) {
+         return super.onTouchEvent(event);
+      } else {
+         boolean flag;
+         // A disabled view still consumes the touch when it is clickable, as View does, but it
+         // never reaches the listener.
+         if (!this.isEnabled()) {
+            flag = this.isClickable() || this.isLongClickable();
+            return flag;
+         }
+         int i = this.pointToPosition((int)event.getX(), (int)event.getY());
+         // A release outside of any item is reported to the listener
+         if (event.getAction() == 1 && i == -1) {
+            super.onTouchEvent(event);
+            flag = this.touchInvalidPositionListener.onTouchInvalidPosition(i);
+            return flag;
+         } else {
+            return super.onTouchEvent(event);
+         }
+      }
+   }
+
+   public void setOnTouchInvalidPositionListener(
+           NoScrollGridView.OnTouchInvalidPositionListener listener) {
+      this.touchInvalidPositionListener = listener;
+   }
+
+   public static interface OnTouchInvalidPositionListener {
+
+      boolean onTouchInvalidPosition(int position);
+   }
+}

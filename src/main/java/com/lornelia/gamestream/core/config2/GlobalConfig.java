@@ -1,0 +1,13 @@
+package com.lornelia.gamestream.core.config2;
+
+public class GlobalConfig {
+    public static boolean enabled = false;
+    public static boolean logEnabled = false;
+    public static int bufferSize = 128;
+
+    public static String address;
+    public static String tag;
+    public static int timeout;
+    public static int retryCount;
+
+}

@@ -1,0 +1,8 @@
+package com.lornelia.gamestream.core.widget.virtualkeyboardview.callback;
+
+/**
+ * description：简单api接口回调
+ */
+
+public interface SimpleApiListener extends SimpleApiCallback {
+}
