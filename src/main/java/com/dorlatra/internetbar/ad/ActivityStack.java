@@ -1,5 +1,7 @@
 package com.dorlatra.internetbar.ad;
 
+import com.dorlatra.internetbar.BaseApplication;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -11,7 +13,7 @@ public class ActivityStack {
     public static int size = DEFAULT_SIZE;
 
     public static Context getContext() {
-        return AppContext.getTopActivity();
+        return BaseApplication.getTopActivity();
     }
 
     public static void initStatusBar(Activity context){
@@ -32,15 +34,15 @@ public class ActivityStack {
     }
 
     public static Handler getMainHandler() {
-        return AppContext.getHandler();
+        return BaseApplication.getHandler();
     }
 
     public static int getMainThreadId() {
-        return AppContext.getMode();
+        return BaseApplication.getMode();
     }
 
     /**
-     * Compares the id stored by AppContext.getMode() with the calling thread's id.
+     * Compares the id stored by BaseApplication.getMode() with the calling thread's id.
      */
     public static boolean isMainThread() {
         return getMainThreadId() == android.os.Process.myTid();

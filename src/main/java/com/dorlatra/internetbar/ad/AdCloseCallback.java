@@ -1,5 +1,7 @@
 package com.dorlatra.internetbar.ad;
 
+import com.dorlatra.internetbar.BaseApplication;
+
 import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -77,12 +79,12 @@ public class AdCloseCallback {
         }
         String userId = UserInfo.getSPUserName();
         String media_extra = "media_extra";
-        // Reward name and amount 3 are fixed here; image size comes from AppContext.pageIndex and
+        // Reward name and amount 3 are fixed here; image size comes from BaseApplication.pageIndex and
         // retryCount.
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(AppContext.pageIndex, AppContext.retryCount)
+                .setImageAcceptedSize(BaseApplication.pageIndex, BaseApplication.retryCount)
                 .setRewardName("魔币") // 奖励的名称
                 .setRewardAmount(3)  //奖励的数量
                 .setUserID(userId)//用户id

@@ -1,5 +1,7 @@
 package com.dorlatra.internetbar.ad;
 
+import com.dorlatra.internetbar.BaseApplication;
+
 import android.content.Context;
 
 public class AdManager2 {
@@ -10,7 +12,7 @@ public class AdManager2 {
      * Captures whichever activity is on top at first creation and keeps that context afterwards.
      */
     private AdManager2() {
-        context = AppContext.getTopActivity();
+        context = BaseApplication.getTopActivity();
     }
 
     public static AdManager2 getInstance() {

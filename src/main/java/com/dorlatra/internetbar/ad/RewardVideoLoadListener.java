@@ -1,5 +1,7 @@
 package com.dorlatra.internetbar.ad;
 
+import com.dorlatra.internetbar.utils.ToastUtils;
+
 import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;

@@ -262,6 +262,11 @@ public class ApiClient {
         return apiService.inviteReg(UserName, Code, fingerPrint);
     }
 
+    public Observable<Common> setDalongUser(String UserName, String DalongUserName) {
+        String fingerPrint = AppHelper.md5WithSalt(UserName + DalongUserName);
+        return apiService.setDalongUser(UserName, DalongUserName, fingerPrint);
+    }
+
     public Observable<ShortVideoTaskBean> getVideoTask() {
         return apiService.getVideoTask();
     }

@@ -103,6 +103,12 @@ public class UserInfo implements Serializable {
     public static String getSPUserName(){
         return UserInfo.getInstance().getUserName();
     }
+    /**
+     * The name the cloud-PC (Dalong) service knows the user by: the account name.
+     */
+    public static String getSPDalongUserName(){
+        return getSPUserName();
+    }
     public String getAliPay() {
         return AliPay;
     }

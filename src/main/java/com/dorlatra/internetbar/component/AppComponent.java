@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.component;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 import com.dorlatra.internetbar.module.AppModule;
 import com.dorlatra.internetbar.module.BookApiModule;
 
@@ -17,5 +17,5 @@ public interface AppComponent {
     Context getContext();
 
     // Dependent components get the API object through this method; it must not return null.
-    Api getReaderApi();
+    ApiClient getReaderApi();
 }

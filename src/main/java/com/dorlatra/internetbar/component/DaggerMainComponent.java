@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.component;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 import com.dorlatra.internetbar.base.BaseActivity;
 import com.dorlatra.internetbar.base.BaseActivity_MembersInjector;
 import com.dorlatra.internetbar.base.BaseRVActivity;
@@ -166,7 +166,7 @@ public final class DaggerMainComponent implements MainComponent {
 
   private Provider<MainPresenter> mainPresenterProvider;
 
-  private Provider<Api> getReaderApiProvider;
+  private Provider<ApiClient> getReaderApiProvider;
 
   private Provider<Context> getContextProvider;
 
@@ -223,12 +223,12 @@ public final class DaggerMainComponent implements MainComponent {
     // Same bridge for the API object; every presenter factory except the user one takes both this
     // and the context provider.
     this.getReaderApiProvider =
-        new Factory<Api>() {
+        new Factory<ApiClient>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public Api get() {
-            Api provided = appComponent.getReaderApi();
+          public ApiClient get() {
+            ApiClient provided = appComponent.getReaderApi();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

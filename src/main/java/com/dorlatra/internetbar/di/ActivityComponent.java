@@ -3,6 +3,7 @@ package com.dorlatra.internetbar.di;
 import com.dorlatra.internetbar.ui.activity.AccountListActivity;
 import com.dorlatra.internetbar.ui.activity.AddShortVideoActivity;
 import com.dorlatra.internetbar.ui.activity.AdressManagerActivity;
+import com.dorlatra.internetbar.ui.activity.CloudComputerActivity;
 import com.dorlatra.internetbar.ui.activity.CoinsDetailActivity;
 import com.dorlatra.internetbar.ui.activity.CommitGroupActivity;
 import com.dorlatra.internetbar.ui.activity.ExchangeGiftActivity;
@@ -25,6 +26,7 @@ import com.dorlatra.internetbar.ui.activity.ShortVideoActivity;
 import com.dorlatra.internetbar.ui.activity.SmsVerifyActivity;
 import com.dorlatra.internetbar.ui.activity.UserActivity;
 import com.dorlatra.internetbar.ui.activity.VideoPlayActivity;
+import com.dorlatra.internetbar.ui.activity.WelcomeActivity;
 import com.dorlatra.internetbar.ui.activity.Win10Activity;
 import com.dorlatra.internetbar.ui.fragment.CourseFragment;
 import com.dorlatra.internetbar.ui.fragment.GameFragment;
@@ -133,4 +135,8 @@ public interface ActivityComponent {
      * Adding a screen means adding one overload of this form.
      */
     Win10Activity inject(Win10Activity win10Activity);
+
+    CloudComputerActivity inject(CloudComputerActivity cloudComputerActivity);
+
+    WelcomeActivity inject(WelcomeActivity welcomeActivity);
 }

@@ -33,7 +33,7 @@ public final class DaggerAppComponent implements AppComponent {
   public ApiClient getApi() {
     // Retrofit is rebuilt on every call, so callers should hold the returned client rather than
     // call getApi repeatedly.
-    return ApiServiceProvider.provideApiService(netModule,RetrofitProvider.provideRetrofit(netModule));
+    return ApiServiceProvider.provideApiService(netModule,RetrofitProvider.provideOkHttpClient(netModule));
   }
 
   @Override
@@ -51,7 +51,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     public AppComponent build() {
       // AppModule has no default; build fails if appModule was never set.
-      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+      if (appModule == null) throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
       // NetModule is optional and falls back to a fresh default instance.
       if (netModule == null) {
         this.netModule = new NetModule();

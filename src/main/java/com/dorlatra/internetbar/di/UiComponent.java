@@ -3,6 +3,8 @@ package com.dorlatra.internetbar.di;
 import com.dorlatra.internetbar.base.BaseActivityMembersInjector;
 import com.dorlatra.internetbar.base.BaseFragmentMembersInjector;
 import com.dorlatra.internetbar.presenter.AccountPresenter;
+import com.dorlatra.internetbar.presenter.CloudPCActivityPresenter;
+import com.dorlatra.internetbar.presenter.WelcomePresenter;
 import com.dorlatra.internetbar.presenter.ActionPresenter;
 import com.dorlatra.internetbar.presenter.CoinDetailPresenter;
 import com.dorlatra.internetbar.presenter.CommitPresenter;
@@ -15,7 +17,7 @@ import com.dorlatra.internetbar.presenter.FilterPresenter;
 import com.dorlatra.internetbar.presenter.GameDetailPresenter;
 import com.dorlatra.internetbar.presenter.GameListItemPresenter;
 import com.dorlatra.internetbar.presenter.GameListPresenter;
-import com.dorlatra.internetbar.presenter.GroupSaleDetailPresenter;
+import com.dorlatra.internetbar.presenter.GroupSalePresenter2;
 import com.dorlatra.internetbar.presenter.GroupSalePresenter;
 import com.dorlatra.internetbar.presenter.HomePresenter;
 import com.dorlatra.internetbar.presenter.ImagePickPresenter;
@@ -40,6 +42,8 @@ import com.dorlatra.internetbar.presenter.VipOpenPresenter;
 import com.dorlatra.internetbar.ui.activity.AccountListActivity;
 import com.dorlatra.internetbar.ui.activity.AddShortVideoActivity;
 import com.dorlatra.internetbar.ui.activity.AdressManagerActivity;
+import com.dorlatra.internetbar.ui.activity.CloudComputerActivity;
+import com.dorlatra.internetbar.ui.activity.CloudComputerActivity_MembersInjector;
 import com.dorlatra.internetbar.ui.activity.CoinsDetailActivity;
 import com.dorlatra.internetbar.ui.activity.CommitGroupActivity;
 import com.dorlatra.internetbar.ui.activity.ExchangeGiftActivity;
@@ -62,6 +66,7 @@ import com.dorlatra.internetbar.ui.activity.ShortVideoActivity;
 import com.dorlatra.internetbar.ui.activity.SmsVerifyActivity;
 import com.dorlatra.internetbar.ui.activity.UserActivity;
 import com.dorlatra.internetbar.ui.activity.VideoPlayActivity;
+import com.dorlatra.internetbar.ui.activity.WelcomeActivity;
 import com.dorlatra.internetbar.ui.activity.Win10Activity;
 import com.dorlatra.internetbar.ui.fragment.CourseFragment;
 import com.dorlatra.internetbar.ui.fragment.GameFragment;
@@ -361,8 +366,8 @@ public final class UiComponent implements ActivityComponent {
         return instance;
     }
 
-    private GroupSaleDetailPresenter createGroupSaleDetailPresenter() {
-        return new GroupSaleDetailPresenter(Preconditions.checkNotNull(component.getContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getApi(), "Cannot return null from a non-@Nullable component method"));
+    private GroupSalePresenter2 createGroupSaleDetailPresenter() {
+        return new GroupSalePresenter2(Preconditions.checkNotNull(component.getContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getApi(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private MyGroupSaleListFragment injectMembers(MyGroupSaleListFragment instance) {
@@ -692,6 +697,20 @@ public final class UiComponent implements ActivityComponent {
         return activity;
     }
 
+    @Override
+    public CloudComputerActivity inject(CloudComputerActivity activity) {
+        CloudPCActivityPresenter presenter = new CloudPCActivityPresenter(Preconditions.checkNotNull(component.getContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getApi(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityMembersInjector.injectPresenter(activity, presenter);
+        CloudComputerActivity_MembersInjector.injectMPresenter(activity, presenter);
+        return activity;
+    }
+
+    @Override
+    public WelcomeActivity inject(WelcomeActivity activity) {
+        BaseActivityMembersInjector.injectPresenter(activity, new WelcomePresenter(Preconditions.checkNotNull(component.getContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getApi(), "Cannot return null from a non-@Nullable component method")));
+        return activity;
+    }
+
     public static final class Builder {
         private AppComponent component;
 
@@ -709,7 +728,7 @@ public final class UiComponent implements ActivityComponent {
             // Fails with an IllegalStateException naming AppComponent when setComponent was never
             // called. This is the only check that the required dependency was supplied before any
             // inject method can run.
-            Preconditions.checkBuilderRequirement(component, AppComponent.class);
+            if (component == null) throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             // Callers receive only the ActivityComponent interface. The constructor is private, so
             // this builder is the only way to get an instance.
             return new UiComponent(component);

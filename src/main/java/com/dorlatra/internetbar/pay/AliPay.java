@@ -41,7 +41,7 @@ public class AliPay {
         ret= Base64.encode(ret.getBytes());
         return UrlEncoder.encode(ret);
     }
-    public void pay(){
+    public void startPay(){
         //1. 获取params
         Map<String,String> params= AlipayUtils.buildOrderParams("",subject,totalAmount,getToken(),true,notifyUrl);
         //2. 获取请求字符串

@@ -74,7 +74,8 @@ public class AlipayUtils {
         String encodedSign = "";
 
         try {
-            encodedSign = URLEncoder.encode(oriSign, "UTF-8");
+            // RsaSigner answers null when it cannot sign; the order then goes unsigned.
+            encodedSign = oriSign == null ? "" : URLEncoder.encode(oriSign, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

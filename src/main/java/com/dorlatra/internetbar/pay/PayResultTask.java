@@ -9,9 +9,9 @@ import org.greenrobot.eventbus.EventBus;
  * navigation target once.
  */
 class PayResultTask implements Runnable {
-    private final WebPayUtils.PayOwner owner;
+    private final WebPayUtils.PayResultBridge owner;
 
-    PayResultTask(WebPayUtils.PayOwner o) {
+    PayResultTask(WebPayUtils.PayResultBridge o) {
         owner = o;
     }
 

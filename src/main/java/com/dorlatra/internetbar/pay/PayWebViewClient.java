@@ -42,8 +42,8 @@ class PayWebViewClient extends WebViewClient {
                             || url.startsWith("weixin://")
                             || url.startsWith("alipays://") || url.startsWith("alipay://")
                             || url.startsWith("mqqapi://") || url.startsWith("wtloginmqq://") || url.startsWith("mqqwpa://")) {
-                        if (uutils.dialog != null)
-                            uutils.dialog.dismiss();
+                        if (uutils.loadingDialog != null)
+                            uutils.loadingDialog.dismiss();
 
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         // This throws if no app handles the URI. The empty catch then swallows it,

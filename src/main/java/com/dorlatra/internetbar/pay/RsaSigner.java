@@ -15,7 +15,7 @@ public class RsaSigner {
         try {
             // The key text must decode to PKCS#8 DER bytes. A PKCS#1 "BEGIN RSA PRIVATE KEY" body
             // will fail in generatePrivate.
-            PKCS8EncodedKeySpec spec = new PKCS8EncodedKeySpec(KeyCodec.decode(privateKey));
+            PKCS8EncodedKeySpec spec = new PKCS8EncodedKeySpec(Base64.decode(privateKey));
 
             // This asks for the "BC" provider by name, so it throws if that provider is not
             // registered. The catch below then turns that into a null result.
@@ -30,7 +30,7 @@ public class RsaSigner {
             signature.update(content.getBytes("UTF-8"));
 
             byte[] signed = signature.sign();
-            return KeyCodec.encode(signed);
+            return Base64.encode(signed);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -2,11 +2,11 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 import com.dorlatra.internetbar.base.RxPresenter;
 import com.dorlatra.internetbar.bean.Common;
 import com.dorlatra.internetbar.bean.LoginDate;
-import com.dorlatra.internetbar.utils.SharedPreferencesUtil;
+import com.dorlatra.internetbar.utils.SpUtils;
 import com.dorlatra.internetbar.view.AccountListView;
 
 import javax.inject.Inject;
@@ -24,10 +24,10 @@ import rx.schedulers.Schedulers;
  */
 public class AccountListPresenter extends RxPresenter<AccountListView> {
     private Context mContext;
-    private Api api;
+    private ApiClient api;
 
     @Inject
-    public AccountListPresenter(Context context, Api api) {
+    public AccountListPresenter(Context context, ApiClient api) {
         this.mContext = context;
         this.api = api;
     }
@@ -38,7 +38,7 @@ public class AccountListPresenter extends RxPresenter<AccountListView> {
      * touched.
      */
     public void getSSOLoginList() {
-        String userName = SharedPreferencesUtil.getInstance().getString("mUserName");
+        String userName = SpUtils.getInstance().getString("mUserName");
         Observable<LoginDate> fromNetWork = api.getSSOLoginList(userName);
 
         Observable<LoginDate> info = fromNetWork
@@ -90,7 +90,7 @@ public class AccountListPresenter extends RxPresenter<AccountListView> {
      * passed as an empty string.
      */
     public void bindSSoLogin(String openId, int SSOType){
-        String userName = SharedPreferencesUtil.getInstance().getString("mUserName");
+        String userName = SpUtils.getInstance().getString("mUserName");
         Observable<Common> fromNetWork = api.bindSSoLogin(userName, openId,"", SSOType);
 
         Observable<Common> info = fromNetWork

@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -15,12 +15,12 @@ import javax.inject.Provider;
 public final class AccountListPresenter_Factory implements Factory<AccountListPresenter> {
   private final MembersInjector<AccountListPresenter> membersInjector;
   private final Provider<Context> mContextProvider;
-  private final Provider<Api> apiProvider;
+  private final Provider<ApiClient> apiProvider;
 
   public AccountListPresenter_Factory(
       MembersInjector<AccountListPresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     // Java assert only runs when assertions are enabled, so with them off a null provider is
     // stored and only fails later, in get().
     assert membersInjector != null;
@@ -43,7 +43,7 @@ public final class AccountListPresenter_Factory implements Factory<AccountListPr
   public static Factory<AccountListPresenter> create(
       MembersInjector<AccountListPresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     return new AccountListPresenter_Factory(membersInjector, mContextProvider, apiProvider);
   }
 }

@@ -35,7 +35,7 @@ class AvatarUploadCallback implements Callback {
     public void onResponse(Call arg0, Response response) throws IOException {
         String json = response.body().string();
         try {
-            String path =  new com.androidquery.util.i(json).b("FilePath").trim();
+            String path =  new com.androidquery.util.XmlDom(json).text("FilePath").trim();
             // An empty path is ignored silently: no error and no refresh.
             if (!TextUtils.isEmpty(path)) {
                 UserInfo.saveSPHeadUrl(path);

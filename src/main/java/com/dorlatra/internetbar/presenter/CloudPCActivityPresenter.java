@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 import com.dorlatra.internetbar.base.RxPresenter;
 import com.dorlatra.internetbar.view.ICloudPCActivityView;
 
@@ -14,10 +14,10 @@ import javax.inject.Inject;
  */
 public class CloudPCActivityPresenter extends RxPresenter<ICloudPCActivityView> {
     private Context mContext;
-    private Api api;
+    private ApiClient api;
 
     @Inject
-    public CloudPCActivityPresenter(Context context, Api api) {
+    public CloudPCActivityPresenter(Context context, ApiClient api) {
         this.mContext = context;
         this.api = api;
     }

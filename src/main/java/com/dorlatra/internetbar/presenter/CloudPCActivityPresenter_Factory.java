@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -15,12 +15,12 @@ import javax.inject.Provider;
 public final class CloudPCActivityPresenter_Factory implements Factory<CloudPCActivityPresenter> {
   private final MembersInjector<CloudPCActivityPresenter> membersInjector;
   private final Provider<Context> mContextProvider;
-  private final Provider<Api> apiProvider;
+  private final Provider<ApiClient> apiProvider;
 
   public CloudPCActivityPresenter_Factory(
       MembersInjector<CloudPCActivityPresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     // These checks only take effect when Java assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -41,7 +41,7 @@ public final class CloudPCActivityPresenter_Factory implements Factory<CloudPCAc
   public static Factory<CloudPCActivityPresenter> create(
       MembersInjector<CloudPCActivityPresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     return new CloudPCActivityPresenter_Factory(membersInjector, mContextProvider, apiProvider);
   }
 }

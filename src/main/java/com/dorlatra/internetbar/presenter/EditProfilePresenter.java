@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.dorlatra.internetbar.R;
-import com.dorlatra.internetbar.ad.AppContext;
+import com.dorlatra.internetbar.BaseApplication;
 import com.dorlatra.internetbar.api.ApiClient;
 import com.dorlatra.internetbar.base.BasePresenter;
 import com.dorlatra.internetbar.bean.UserInfo;
@@ -65,7 +65,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileView> {
         handler = new Handler();
         // Picked and captured images are kept under this cache subfolder; it is created once here
         // so later writes can assume it exists.
-        imageDir = AppContext.getCacheDirPath(context) + "/pcgameimage/";
+        imageDir = BaseApplication.getCacheDirPath(context) + "/pcgameimage/";
         File f = new File(imageDir);
         if (!f.exists())
             new File(imageDir).mkdirs();

@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -15,12 +15,12 @@ import javax.inject.Provider;
 public final class GameListPresenter_Factory implements Factory<GameListPresenter> {
   private final MembersInjector<GameListPresenter> membersInjector;
   private final Provider<Context> mContextProvider;
-  private final Provider<Api> apiProvider;
+  private final Provider<ApiClient> apiProvider;
 
   public GameListPresenter_Factory(
       MembersInjector<GameListPresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     // These null checks run only when Java assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -41,7 +41,7 @@ public final class GameListPresenter_Factory implements Factory<GameListPresente
   public static Factory<GameListPresenter> create(
       MembersInjector<GameListPresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     return new GameListPresenter_Factory(membersInjector, mContextProvider, apiProvider);
   }
 }

@@ -38,7 +38,7 @@ public class HomePresenter extends BasePresenter<GameView> {
     // 选择的配置
     int selectedConfig;
     private int lastIndex = -1;
-    private Handler handler = ActivityStack.getHandler();
+    private Handler handler = ActivityStack.getMainHandler();
     Context context;
     private ApiClient apiService;
 

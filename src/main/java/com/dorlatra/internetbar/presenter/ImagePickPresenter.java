@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.provider.MediaStore;
 
-import com.dorlatra.internetbar.ad.AppContext;
+import com.dorlatra.internetbar.BaseApplication;
 import com.dorlatra.internetbar.api.ApiClient;
 import com.dorlatra.internetbar.base.BasePresenter;
 import com.dorlatra.internetbar.bean.UserInfo;
@@ -49,7 +49,7 @@ public class ImagePickPresenter extends BasePresenter<ShortVideoView2> {
         handler = new Handler();
         // Every picked, captured and upload file lives in this directory, so it is created up
         // front.
-        this.imageDir = AppContext.getCacheDirPath(context) + "/pcgameimage/";
+        this.imageDir = BaseApplication.getCacheDirPath(context) + "/pcgameimage/";
         if (!new File(imageDir).exists()) {
             new File(imageDir).mkdirs();
         }

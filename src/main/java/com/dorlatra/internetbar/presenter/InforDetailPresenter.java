@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 import com.dorlatra.internetbar.base.RxPresenter;
 import com.dorlatra.internetbar.view.IInforDateilView;
 
@@ -13,10 +13,10 @@ import javax.inject.Inject;
  */
 public class InforDetailPresenter extends RxPresenter<IInforDateilView> {
     private Context mContext;
-    private Api api;
+    private ApiClient api;
 
     @Inject
-    public InforDetailPresenter(Context context, Api api) {
+    public InforDetailPresenter(Context context, ApiClient api) {
         this.mContext = context;
         this.api = api;
     }

@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -15,12 +15,12 @@ import javax.inject.Provider;
 public final class InforDetailPresenter_Factory implements Factory<InforDetailPresenter> {
   private final MembersInjector<InforDetailPresenter> membersInjector;
   private final Provider<Context> mContextProvider;
-  private final Provider<Api> apiProvider;
+  private final Provider<ApiClient> apiProvider;
 
   public InforDetailPresenter_Factory(
       MembersInjector<InforDetailPresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     // These checks only run when Java assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -41,7 +41,7 @@ public final class InforDetailPresenter_Factory implements Factory<InforDetailPr
   public static Factory<InforDetailPresenter> create(
       MembersInjector<InforDetailPresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     return new InforDetailPresenter_Factory(membersInjector, mContextProvider, apiProvider);
   }
 }

@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 import com.dorlatra.internetbar.base.RxPresenter;
 import com.dorlatra.internetbar.bean.MainInfo;
 import com.dorlatra.internetbar.utils.Constant;
@@ -19,10 +19,10 @@ import javax.inject.Inject;
  */
 public class InformationFragmentPresenter extends RxPresenter<IInformationFragmentView> {
     private Context mContext;
-    private Api api;
+    private ApiClient api;
 
     @Inject
-    public InformationFragmentPresenter(Context context, Api api) {
+    public InformationFragmentPresenter(Context context, ApiClient api) {
         this.mContext = context;
         this.api = api;
     }

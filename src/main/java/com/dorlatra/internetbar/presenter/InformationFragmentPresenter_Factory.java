@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -15,12 +15,12 @@ import javax.inject.Provider;
 public final class InformationFragmentPresenter_Factory implements Factory<InformationFragmentPresenter> {
   private final MembersInjector<InformationFragmentPresenter> membersInjector;
   private final Provider<Context> mContextProvider;
-  private final Provider<Api> apiProvider;
+  private final Provider<ApiClient> apiProvider;
 
   public InformationFragmentPresenter_Factory(
       MembersInjector<InformationFragmentPresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     // These null checks apply only when Java assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -41,7 +41,7 @@ public final class InformationFragmentPresenter_Factory implements Factory<Infor
   public static Factory<InformationFragmentPresenter> create(
       MembersInjector<InformationFragmentPresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     return new InformationFragmentPresenter_Factory(membersInjector, mContextProvider, apiProvider);
   }
 }

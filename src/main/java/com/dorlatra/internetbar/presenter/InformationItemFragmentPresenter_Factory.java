@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -15,12 +15,12 @@ import javax.inject.Provider;
 public final class InformationItemFragmentPresenter_Factory implements Factory<InformationItemFragmentPresenter> {
   private final MembersInjector<InformationItemFragmentPresenter> membersInjector;
   private final Provider<Context> mContextProvider;
-  private final Provider<Api> apiProvider;
+  private final Provider<ApiClient> apiProvider;
 
   public InformationItemFragmentPresenter_Factory(
       MembersInjector<InformationItemFragmentPresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     // These asserts are skipped unless Java assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -41,7 +41,7 @@ public final class InformationItemFragmentPresenter_Factory implements Factory<I
   public static Factory<InformationItemFragmentPresenter> create(
       MembersInjector<InformationItemFragmentPresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     return new InformationItemFragmentPresenter_Factory(membersInjector, mContextProvider, apiProvider);
   }
 }

@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 import com.dorlatra.internetbar.base.RxPresenter;
 import com.dorlatra.internetbar.bean.DLcommon;
 import com.dorlatra.internetbar.bean.UserInfo;
@@ -23,10 +23,10 @@ import rx.schedulers.Schedulers;
 public class InvitationPresenter extends RxPresenter<IInvitationView> {
     private Context mContext;
     private Context context;
-    private Api api;
+    private ApiClient api;
 
     @Inject
-    public InvitationPresenter(Context context, Api api) {
+    public InvitationPresenter(Context context, ApiClient api) {
         // The injected Context is stored in context, and mContext is never assigned.
         this.context = context;
         this.api = api;

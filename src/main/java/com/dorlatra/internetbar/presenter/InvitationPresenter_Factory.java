@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -15,12 +15,12 @@ import javax.inject.Provider;
 public final class InvitationPresenter_Factory implements Factory<InvitationPresenter> {
   private final MembersInjector<InvitationPresenter> membersInjector;
   private final Provider<Context> mContextProvider;
-  private final Provider<Api> apiProvider;
+  private final Provider<ApiClient> apiProvider;
 
   public InvitationPresenter_Factory(
       MembersInjector<InvitationPresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     // These null checks only run when Java assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -42,7 +42,7 @@ public final class InvitationPresenter_Factory implements Factory<InvitationPres
   public static Factory<InvitationPresenter> create(
       MembersInjector<InvitationPresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     return new InvitationPresenter_Factory(membersInjector, mContextProvider, apiProvider);
   }
 }

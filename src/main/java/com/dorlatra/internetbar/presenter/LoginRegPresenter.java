@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 import com.dorlatra.internetbar.base.RxPresenter;
 import com.dorlatra.internetbar.bean.UserInfo;
 import com.dorlatra.internetbar.view.ILoginRegView;
@@ -19,10 +19,10 @@ public class LoginRegPresenter extends RxPresenter<ILoginRegView> {
 
     private Context mContext;
 
-    private Api api;
+    private ApiClient api;
 
     @Inject
-    public LoginRegPresenter(Context mContext, Api api) {
+    public LoginRegPresenter(Context mContext, ApiClient api) {
         this.mContext = mContext;
         this.api = api;
     }

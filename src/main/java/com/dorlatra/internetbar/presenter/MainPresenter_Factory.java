@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -12,12 +12,12 @@ import javax.inject.Provider;
 public final class MainPresenter_Factory implements Factory<MainPresenter> {
   private final MembersInjector<MainPresenter> membersInjector;
   private final Provider<Context> mContextProvider;
-  private final Provider<Api> apiProvider;
+  private final Provider<ApiClient> apiProvider;
 
   public MainPresenter_Factory(
       MembersInjector<MainPresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert mContextProvider != null;
@@ -37,7 +37,7 @@ public final class MainPresenter_Factory implements Factory<MainPresenter> {
   public static Factory<MainPresenter> create(
       MembersInjector<MainPresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     return new MainPresenter_Factory(membersInjector, mContextProvider, apiProvider);
   }
 }

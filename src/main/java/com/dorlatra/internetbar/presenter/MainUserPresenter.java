@@ -39,7 +39,7 @@ public class MainUserPresenter extends BasePresenter<UserView> {
     public void logoutIfLoggedIn() {
         if (AppHelper.isLoggedIn()) {
             // The toast says the user is already logged out, shown when no login exists.
-            view.logout();
+            view.showExitDialog();
         } else {
             ToastUtils.showLongToast("已退出登录");
         }

@@ -17,21 +17,21 @@ import android.widget.EditText;
 
 import com.androidquery.util.XmlDom;
 import com.dorlatra.internetbar.R;
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 import com.dorlatra.internetbar.base.RxPresenter;
 import com.dorlatra.internetbar.bean.EventBusInfoLogin;
 import com.dorlatra.internetbar.bean.UserInfo;
-import com.dorlatra.internetbar.pay.UrlEncode;
+import com.dorlatra.internetbar.pay.UrlEncoder;
 import com.dorlatra.internetbar.utils.AppUtils;
 import com.dorlatra.internetbar.utils.Constant;
 import com.dorlatra.internetbar.utils.EventPool;
-import com.dorlatra.internetbar.utils.FileUtils;
-import com.dorlatra.internetbar.utils.ImagePathUtils;
+import com.dorlatra.internetbar.utils.FileUtil;
+import com.dorlatra.internetbar.utils.UriUtils;
 import com.dorlatra.internetbar.utils.LogUtils;
-import com.dorlatra.internetbar.utils.SharedPreferencesUtil;
+import com.dorlatra.internetbar.utils.SpUtils;
 import com.dorlatra.internetbar.utils.StringUtils;
 import com.dorlatra.internetbar.utils.ToastUtils;
-import com.dorlatra.internetbar.utils.WebTransfer;
+import com.dorlatra.internetbar.utils.UrlFetcher;
 import com.dorlatra.internetbar.view.IMyUserInfoView;
 
 import java.io.BufferedOutputStream;
@@ -57,9 +57,9 @@ public class MyUserInfoPresenter extends RxPresenter<IMyUserInfoView> {
 
     private Context mContext;
 
-    private Api api;
+    private ApiClient api;
 
-    private WebTransfer wtUpdate;
+    private UrlFetcher wtUpdate;
     private Handler mHandler;
     /* 请求码*/
     public static final int CHOOSE_PICTURE = 1122;
@@ -73,7 +73,7 @@ public class MyUserInfoPresenter extends RxPresenter<IMyUserInfoView> {
     private String fileName;
 
     @Inject
-    public MyUserInfoPresenter(Context mContext, Api api) {
+    public MyUserInfoPresenter(Context mContext, ApiClient api) {
         this.mContext = mContext;
         this.api = api;
         this.mHandler = new Handler();
@@ -278,7 +278,7 @@ public class MyUserInfoPresenter extends RxPresenter<IMyUserInfoView> {
     public void uploadHead(String fileName) {
 
         final String userName = UserInfo.getSPUserName();
-        String nickName = SharedPreferencesUtil.getInstance().getString("mNickName");
+        String nickName = SpUtils.getInstance().getString("mNickName");
         String FingerPrint = AppUtils.getFingerPrint(userName);
 
         File imageFile = new File(basePath + "/" + fileName);
@@ -352,11 +352,11 @@ public class MyUserInfoPresenter extends RxPresenter<IMyUserInfoView> {
     public void updateUserInfo(String NickName, String Gender, String Email, String Signature) {
 
         if (wtUpdate == null) {
-            wtUpdate = new WebTransfer(mContext, mContext.getString(R.string.UpdateInfoTips));
-            wtUpdate.setOnGetTitleListener(new EventPool().new OperateEventListener() {
+            wtUpdate = new UrlFetcher(mContext, mContext.getString(R.string.UpdateInfoTips));
+            wtUpdate.setListener(new EventPool().new EmptyListener() {
 
                 @Override
-                public void Operate(EventPool.OperateEvent event) {
+                public void onOperate(EventPool.OperateEvent event) {
 
                     String title = event.getPara().toString().replace("<title>", "")
                             .replace("</title>", "");
@@ -371,41 +371,41 @@ public class MyUserInfoPresenter extends RxPresenter<IMyUserInfoView> {
             });
         }
 
-        String mBirthday = SharedPreferencesUtil.getInstance().getString("mBirthday");
-        String mWeiXin = SharedPreferencesUtil.getInstance().getString("mWeiXin").trim();
-        String mAliPay = SharedPreferencesUtil.getInstance().getString("mAliPay").trim();
+        String mBirthday = SpUtils.getInstance().getString("mBirthday");
+        String mWeiXin = SpUtils.getInstance().getString("mWeiXin").trim();
+        String mAliPay = SpUtils.getInstance().getString("mAliPay").trim();
         if (TextUtils.isEmpty(NickName)) {
-            NickName = SharedPreferencesUtil.getInstance().getString("mNickName");
+            NickName = SpUtils.getInstance().getString("mNickName");
         } else {
-            SharedPreferencesUtil.getInstance().putString("mNickName", NickName);
+            SpUtils.getInstance().putString("mNickName", NickName);
         }
         if (TextUtils.isEmpty(Gender)) {
-            Gender = SharedPreferencesUtil.getInstance().getString("mSex");
+            Gender = SpUtils.getInstance().getString("mSex");
         } else {
-            SharedPreferencesUtil.getInstance().putString("mSex", Gender);
+            SpUtils.getInstance().putString("mSex", Gender);
         }
         if (TextUtils.isEmpty(Email)) {
-            Email = SharedPreferencesUtil.getInstance().getString("mEmail");
+            Email = SpUtils.getInstance().getString("mEmail");
         } else {
-            SharedPreferencesUtil.getInstance().putString("mEmail", Email);
+            SpUtils.getInstance().putString("mEmail", Email);
         }
         if (TextUtils.isEmpty(Signature)) {
-            Signature = SharedPreferencesUtil.getInstance().getString("mSign");
+            Signature = SpUtils.getInstance().getString("mSign");
         } else {
-            SharedPreferencesUtil.getInstance().putString("mSign", Signature);
+            SpUtils.getInstance().putString("mSign", Signature);
         }
-        String url = Constant.sUpdateInfomation + "?email=" + UrlEncode.encode(Email) + "&" +
-                "user=" + UrlEncode.encode(UserInfo.getSPUserName()) + "&" +
-                "sex=" + UrlEncode.encode(Gender) + "&" +
-                "nick=" + UrlEncode.encode(NickName) + "&" +
-                "birth=" + UrlEncode.encode(mBirthday) + "&" +
-                "intro=" + UrlEncode.encode(Signature) + "&" +
+        String url = Constant.sUpdateInfomation + "?email=" + UrlEncoder.encode(Email) + "&" +
+                "user=" + UrlEncoder.encode(UserInfo.getSPUserName()) + "&" +
+                "sex=" + UrlEncoder.encode(Gender) + "&" +
+                "nick=" + UrlEncoder.encode(NickName) + "&" +
+                "birth=" + UrlEncoder.encode(mBirthday) + "&" +
+                "intro=" + UrlEncoder.encode(Signature) + "&" +
                 "weixin=" + mWeiXin + "&" +
                 "alipay=" + mAliPay;
 
         LogUtils.e("devtag","url = " + url);
 
-        wtUpdate.VisitUrl(url);
+        wtUpdate.fetchUrl(url);
     }
 
     /**
@@ -436,10 +436,10 @@ public class MyUserInfoPresenter extends RxPresenter<IMyUserInfoView> {
         File file = new File(getFilePath());
         if (!file.exists() && data != null && data.getData() != null) {
             android.net.Uri uri = data.getData();
-            String path = ImagePathUtils.getPath(mContext, uri);
+            String path = UriUtils.getPath(mContext, uri);
             try {
                 file.createNewFile();
-                FileUtils.copyFile(new File(path), file);
+                FileUtil.copyFile(new File(path), file);
             } catch (Exception e) {
 
             }

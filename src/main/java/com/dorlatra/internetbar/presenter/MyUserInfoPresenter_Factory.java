@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -12,12 +12,12 @@ import javax.inject.Provider;
 public final class MyUserInfoPresenter_Factory implements Factory<MyUserInfoPresenter> {
   private final MembersInjector<MyUserInfoPresenter> membersInjector;
   private final Provider<Context> mContextProvider;
-  private final Provider<Api> apiProvider;
+  private final Provider<ApiClient> apiProvider;
 
   public MyUserInfoPresenter_Factory(
       MembersInjector<MyUserInfoPresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert mContextProvider != null;
@@ -37,7 +37,7 @@ public final class MyUserInfoPresenter_Factory implements Factory<MyUserInfoPres
   public static Factory<MyUserInfoPresenter> create(
       MembersInjector<MyUserInfoPresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     return new MyUserInfoPresenter_Factory(membersInjector, mContextProvider, apiProvider);
   }
 }

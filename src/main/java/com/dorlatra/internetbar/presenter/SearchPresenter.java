@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 import com.dorlatra.internetbar.base.RxPresenter;
 import com.dorlatra.internetbar.view.ISearchView;
 
@@ -14,10 +14,10 @@ import javax.inject.Inject;
  */
 public class SearchPresenter extends RxPresenter<ISearchView> {
     private Context mContext;
-    private Api api;
+    private ApiClient api;
 
     @Inject
-    public SearchPresenter(Context context, Api api) {
+    public SearchPresenter(Context context, ApiClient api) {
         mContext = context;
         this.api = api;
     }

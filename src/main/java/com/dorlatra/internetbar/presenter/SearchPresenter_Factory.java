@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -12,12 +12,12 @@ import javax.inject.Provider;
 public final class SearchPresenter_Factory implements Factory<SearchPresenter> {
   private final MembersInjector<SearchPresenter> membersInjector;
   private final Provider<Context> mContextProvider;
-  private final Provider<Api> apiProvider;
+  private final Provider<ApiClient> apiProvider;
 
   public SearchPresenter_Factory(
       MembersInjector<SearchPresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     // Asserts only fire when assertions are enabled; otherwise a null provider fails later inside
     // get().
     assert membersInjector != null;
@@ -42,7 +42,7 @@ public final class SearchPresenter_Factory implements Factory<SearchPresenter> {
   public static Factory<SearchPresenter> create(
       MembersInjector<SearchPresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     return new SearchPresenter_Factory(membersInjector, mContextProvider, apiProvider);
   }
 }

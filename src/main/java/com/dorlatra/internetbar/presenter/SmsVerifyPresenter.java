@@ -3,11 +3,11 @@ package com.dorlatra.internetbar.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 import com.dorlatra.internetbar.base.RxPresenter;
 import com.dorlatra.internetbar.bean.Common;
 import com.dorlatra.internetbar.bean.UserInfo;
-import com.dorlatra.internetbar.utils.SharedPreferencesUtil;
+import com.dorlatra.internetbar.utils.SpUtils;
 import com.dorlatra.internetbar.utils.ToastUtils;
 import com.dorlatra.internetbar.view.ISmsVerifyView;
 
@@ -21,10 +21,10 @@ import rx.schedulers.Schedulers;
 
 public class SmsVerifyPresenter extends RxPresenter<ISmsVerifyView> {
     private Context mContext;
-    private Api api;
+    private ApiClient api;
 
     @Inject
-    public SmsVerifyPresenter(Context context, Api api) {
+    public SmsVerifyPresenter(Context context, ApiClient api) {
         mContext = context;
         this.api = api;
     }
@@ -167,7 +167,7 @@ public class SmsVerifyPresenter extends RxPresenter<ISmsVerifyView> {
     public void resetPasswrod(final String phoneNo, String password) {
         // Only phoneNo is marked final; none of the parameters are used inside the observer, so
         // the modifiers change nothing.
-        Observable<UserInfo> observable = api.resetPasswrod(phoneNo, password)
+        Observable<UserInfo> observable = api.resetPassword(phoneNo, password)
                 .subscribeOn(Schedulers.io());
         Subscription rxSubscription = observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserInfo>() {
@@ -247,7 +247,7 @@ public class SmsVerifyPresenter extends RxPresenter<ISmsVerifyView> {
     public void setDalongUser(final String dalongUser) {
         // The account name comes from the shared preferences key "mUserName", not from a
         // parameter; if it was never saved the request goes out without it.
-        String mDLUserName = SharedPreferencesUtil.getInstance().getString("mUserName");
+        String mDLUserName = SpUtils.getInstance().getString("mUserName");
         Observable<Common> observable = api.setDalongUser(mDLUserName, dalongUser)
                 .subscribeOn(Schedulers.io());
         Subscription rxSubscription = observable.observeOn(AndroidSchedulers.mainThread())

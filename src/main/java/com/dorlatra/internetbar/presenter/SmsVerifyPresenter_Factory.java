@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -12,12 +12,12 @@ import javax.inject.Provider;
 public final class SmsVerifyPresenter_Factory implements Factory<SmsVerifyPresenter> {
   private final MembersInjector<SmsVerifyPresenter> membersInjector;
   private final Provider<Context> mContextProvider;
-  private final Provider<Api> apiProvider;
+  private final Provider<ApiClient> apiProvider;
 
   public SmsVerifyPresenter_Factory(
       MembersInjector<SmsVerifyPresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     // These null checks are asserts, so they are skipped unless assertions are enabled at runtime.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -40,7 +40,7 @@ public final class SmsVerifyPresenter_Factory implements Factory<SmsVerifyPresen
   public static Factory<SmsVerifyPresenter> create(
       MembersInjector<SmsVerifyPresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     return new SmsVerifyPresenter_Factory(membersInjector, mContextProvider, apiProvider);
   }
 }

@@ -11,7 +11,7 @@ import com.dorlatra.internetbar.bean.UserInfo;
 import com.dorlatra.internetbar.ui.activity.LoginActivity;
 import com.dorlatra.internetbar.utils.AppUtils;
 import com.dorlatra.internetbar.utils.Constant;
-import com.dorlatra.internetbar.utils.SharedPreferencesUtil;
+import com.dorlatra.internetbar.utils.SpUtils;
 import com.dorlatra.internetbar.utils.ToastUtils;
 import com.dorlatra.internetbar.view.IUserView;
 
@@ -33,17 +33,17 @@ public class UserPresenter extends RxPresenter<IUserView> {
         if (AppUtils.isLogin()) {
             // The flag is saved only after a successful SDK login, so a failed login is tried
             // again on the next load.
-            boolean hasInitCloudComputer = SharedPreferencesUtil.getInstance().getBoolean("hasInitCloudComputer", false);
+            boolean hasInitCloudComputer = SpUtils.getInstance().getBoolean("hasInitCloudComputer", false);
             if (!hasInitCloudComputer) {
                 PartnerUserInfo info = new PartnerUserInfo();
                 //用户登录唯一标识
                 info.setUserName(UserInfo.getSPDalongUserName());
                 //用户昵称
-                info.setNickName(SharedPreferencesUtil.getInstance().getString("mNickName"));
+                info.setNickName(SpUtils.getInstance().getString("mNickName"));
                 //用户头像
-                info.setUserImgUrl(SharedPreferencesUtil.getInstance().getString("mHeadUrl"));
+                info.setUserImgUrl(SpUtils.getInstance().getString("mHeadUrl"));
                 //用户手机号码
-                info.setUserPhoneNum(SharedPreferencesUtil.getInstance().getString("mPhone"));
+                info.setUserPhoneNum(SpUtils.getInstance().getString("mPhone"));
 
                 // The login callback may arrive after getUserInfo below is started, since nothing
                 // here waits for it.
@@ -53,7 +53,7 @@ public class UserPresenter extends RxPresenter<IUserView> {
                             , String msg, UserDetail userDetail) {
                         if (success) {
                             //如果达龙云电脑sdk登录成功则保存该条记录
-                            SharedPreferencesUtil.getInstance().putBoolean("hasInitCloudComputer", success);
+                            SpUtils.getInstance().putBoolean("hasInitCloudComputer", success);
                         }
                     }
                 });

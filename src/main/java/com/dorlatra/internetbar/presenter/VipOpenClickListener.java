@@ -9,7 +9,7 @@ import com.lornelia.cloudpcsdk.cloudpc.api.DLPcProviderApi;
  * Confirm-button handler. It starts the SDK's VIP-open call with the presenter's view as Context.
  */
 class VipOpenClickListener implements DialogInterface.OnClickListener {
-    private final VipOpenPresenter owner;
+    final VipOpenPresenter owner;
 
     VipOpenClickListener(VipOpenPresenter o) {
         owner = o;

@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 import com.dorlatra.internetbar.base.RxPresenter;
 import com.dorlatra.internetbar.view.IWelcomeView;
 
@@ -15,10 +15,10 @@ public class WelcomePresenter extends RxPresenter<IWelcomeView> {
 
 
     private Context mContext;
-    private Api api;
+    private ApiClient api;
 
     @Inject
-    public WelcomePresenter(Context context, Api api) {
+    public WelcomePresenter(Context context, ApiClient api) {
         mContext = context;
         this.api = api;
     }

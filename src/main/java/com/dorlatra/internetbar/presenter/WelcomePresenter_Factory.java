@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -12,12 +12,12 @@ import javax.inject.Provider;
 public final class WelcomePresenter_Factory implements Factory<WelcomePresenter> {
   private final MembersInjector<WelcomePresenter> membersInjector;
   private final Provider<Context> mContextProvider;
-  private final Provider<Api> apiProvider;
+  private final Provider<ApiClient> apiProvider;
 
   public WelcomePresenter_Factory(
       MembersInjector<WelcomePresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     // These asserts are checked only when assertions are enabled; otherwise a null shows up later
     // in get().
     assert membersInjector != null;
@@ -41,7 +41,7 @@ public final class WelcomePresenter_Factory implements Factory<WelcomePresenter>
   public static Factory<WelcomePresenter> create(
       MembersInjector<WelcomePresenter> membersInjector,
       Provider<Context> mContextProvider,
-      Provider<Api> apiProvider) {
+      Provider<ApiClient> apiProvider) {
     return new WelcomePresenter_Factory(membersInjector, mContextProvider, apiProvider);
   }
 }

@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.Context;
 
-import com.dorlatra.internetbar.api.Api;
+import com.dorlatra.internetbar.api.ApiClient;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -14,12 +14,12 @@ public final class Win10Presenter_Factory implements Factory<Win10Presenter> {
 
     private final Provider<Context> mContextProvider;
 
-    private final Provider<Api> apiProvider;
+    private final Provider<ApiClient> apiProvider;
 
     public Win10Presenter_Factory(
             MembersInjector<Win10Presenter> membersInjector,
             Provider<Context> mContextProvider,
-            Provider<Api> apiProvider) {
+            Provider<ApiClient> apiProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert mContextProvider != null;
@@ -39,7 +39,7 @@ public final class Win10Presenter_Factory implements Factory<Win10Presenter> {
     public static Factory<Win10Presenter> create(
             MembersInjector<Win10Presenter> membersInjector,
             Provider<Context> mContextProvider,
-            Provider<Api> apiProvider) {
+            Provider<ApiClient> apiProvider) {
         return new Win10Presenter_Factory(membersInjector, mContextProvider, apiProvider);
     }
 }

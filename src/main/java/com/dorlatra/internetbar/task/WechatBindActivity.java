@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.lornelia.cloudpcsdk.R;
 import com.mob.MobSDK;
 import com.dorlatra.internetbar.ad.ActivityStack;
-import com.dorlatra.internetbar.ad.BitmapUtil;
+import com.dorlatra.internetbar.utils.GlideCircleTransform;
 import com.dorlatra.internetbar.ad.FontedTextView;
 import com.dorlatra.internetbar.ad.WProgressDialog;
 import com.dorlatra.internetbar.ad.WeakHandler;
@@ -102,7 +102,7 @@ public class WechatBindActivity extends BaseXINActivity implements PlatformActio
         if (intent.hasExtra("headPath")) {// 微信头像路径
             headPath = intent.getStringExtra("headPath");
             Glide.with(this).load(headPath).placeholder(userInfo.getUserIcon(defaultIconIndex))
-                    .bitmapTransform(new BitmapUtil.GlideCircleTransform(this)).into(img_user_head);
+                    .bitmapTransform(new GlideCircleTransform(this)).into(img_user_head);
         }
         if (intent.hasExtra("OpenId")) {// 微信绑定 返回的 OpenId
             openId = intent.getStringExtra("OpenId");
@@ -224,7 +224,7 @@ public class WechatBindActivity extends BaseXINActivity implements PlatformActio
             tvWeichatName.setText(nickName);
 
             Glide.with(this).load(headPath).placeholder(userInfo.getUserIcon(defaultIconIndex))
-                    .bitmapTransform(new BitmapUtil.GlideCircleTransform(this))
+                    .bitmapTransform(new GlideCircleTransform(this))
                     .into(img_user_head);
 
         }

@@ -50,6 +50,8 @@ public class AppConfig {
     public static String productId = "PRODUCT66";
 
     public static String helpUrl = "http://games-portal.example/api/Game/help.html";      //帮助向导
+    public static String findUrl;      //发现
+    public static String storeUrl;     //商城
     public static String drawbackUrl = "http://games-portal.example/api/Game/drawback.html"; //退改规则
     public static String aboutUsUrl = "http://games-portal.example/api/Game/aboutus.html";  //关于我们
 

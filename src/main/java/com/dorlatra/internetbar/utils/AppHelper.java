@@ -21,10 +21,10 @@ import com.google.gson.Gson;
 import com.mob.tools.utils.Data;
 import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.ad.AdCloseCallback;
-import com.dorlatra.internetbar.ad.AppContext;
+import com.dorlatra.internetbar.BaseApplication;
 import com.dorlatra.internetbar.bean.UserInfo;
 import com.dorlatra.internetbar.callback.ResultCallback;
-import com.dorlatra.internetbar.pay.ByteEncoder;
+import com.dorlatra.internetbar.pay.Base64;
 import com.dorlatra.internetbar.pay.UrlEncoder;
 import com.dorlatra.internetbar.services.DownloadService;
 import com.dorlatra.internetbar.ui.activity.IntegralActivity;
@@ -85,7 +85,7 @@ public class AppHelper {
                 "" +
                 timeStamp;
         byte[] raw = string.getBytes();
-        string = ByteEncoder.encode(raw);
+        string = Base64.encode(raw);
 
         return UrlEncoder.encode(string);
     }
@@ -368,7 +368,7 @@ public class AppHelper {
 
     public static void openMemberPage(Context context) {
         String urlString="";
-        if (!AppContext.debugEnabled) {
+        if (!BaseApplication.debugEnabled) {
             context = Win10Activity.getInstance();
             urlString = buildUrlWithUser(AppConfig.turntableUrl);
         } else {
@@ -405,7 +405,7 @@ public class AppHelper {
         startBackgroundTask();
     }
 
-    public static void launchGame(Context context, int gameID, String startupFile) {
+    public static void launchGameWithCheck(Context context, int gameID, String startupFile) {
         if (gameID != 2) {
             int gameConsume;
             int netbarConsume;
@@ -429,7 +429,7 @@ public class AppHelper {
                 netbarConsume = 0;
             }
             launchCloudPc(context, gameID, startupFile, false, gameConsume, netbarConsume);
-        } else if (!AppContext.debugEnabled) {
+        } else if (!BaseApplication.debugEnabled) {
             launchCloudPc(context, gameID, startupFile, false, 0, 0);
         } else {
             MobclickAgent.onEvent(context, "Free_experience");

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
 
-import com.dorlatra.internetbar.ad.AppContext;
+import com.dorlatra.internetbar.BaseApplication;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -171,7 +171,7 @@ public class FileUtil {
         String path = "";
         if (isExternalStorageMounted()) {
             //此时为SD卡
-            path = AppContext.getCacheDirPath(context);
+            path = BaseApplication.getCacheDirPath(context);
         } else {
             path = context.getCacheDir().getPath();
         }

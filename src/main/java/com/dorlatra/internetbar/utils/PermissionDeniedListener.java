@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.utils;
 
 import java.util.List;
 
-final class PermissionDeniedListener implements com.yanzhenjie.permission.a_2 {
+final class PermissionDeniedListener implements com.yanzhenjie.permission.Action<List<String>> {
     final PermissionUtils.PermissionCallback callback;
 
     PermissionDeniedListener(PermissionUtils.PermissionCallback callback) {
@@ -10,7 +10,7 @@ final class PermissionDeniedListener implements com.yanzhenjie.permission.a_2 {
     }
 
     @Override
-    public void a(List<String> data) {
+    public void onAction(List<String> data) {
         System.out.println("---------没有权限");
         if (callback != null) {
             callback.onResult(false);

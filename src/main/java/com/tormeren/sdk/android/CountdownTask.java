@@ -20,7 +20,7 @@ class CountdownTask implements Runnable {
                 unusedException.printStackTrace();
             }
 
-            owner.countdownHandler.sendEmptyMessage(0);
+            owner.readyHandler.sendEmptyMessage(0);
         }
     }
 }

@@ -19,7 +19,7 @@ class DeviceFoundHandler extends Handler {
         // queued this message.
         if (msg.obj != null && msg.obj instanceof BluetoothDevice && !owner.connecting && owner.connectionState != BluetoothProfile.STATE_CONNECTING) {
             BluetoothDevice device = (BluetoothDevice) msg.obj;
-            GamepadBluetoothController.access$4500(owner, device.getAddress());
+            owner.connectToAddress(device.getAddress());
         }
 
     }

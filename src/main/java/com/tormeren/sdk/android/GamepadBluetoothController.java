@@ -524,7 +524,7 @@ public class GamepadBluetoothController {
 	 * means charging. If the 1 is the last byte, eventObj[i + 1] is out of bounds. Null or an
 	 * array with no 1 gives false.
 	 */
-	private boolean isCharging(byte[] eventObj) {
+	boolean isCharging(byte[] eventObj) {
 		boolean charging;
 		if (eventObj != null) {
 			for (int i = 0; i < eventObj.length; i++) {
@@ -640,7 +640,7 @@ public class GamepadBluetoothController {
 	 * Packets of 3 bytes or fewer are ignored entirely. Only lengths 20 (with a 0xAC 0xC0 header)
 	 * and 14 are decoded. Any other length still runs the type merge on the last stored values.
 	 */
-	private void parsePacket(byte[] bytes) {
+	void parsePacket(byte[] bytes) {
 		if (bytes.length > 3) {
 			if (bytes.length == 20 && 
 					(bytes[0] & 0xFF) == 0xAC && (bytes[1] & 0xFF) == 0xC0) {
@@ -703,7 +703,7 @@ public class GamepadBluetoothController {
 	 * Name matching is case-insensitive: a prefix of feizhi or tormeren, or a suffix of fdm. A null
 	 * name is unsupported.
 	 */
-	private boolean isSupportedDevice(String name) {
+	boolean isSupportedDevice(String name) {
 		if (name != null && 
 				(name.toLowerCase().startsWith("feizhi")
 						|| name.toLowerCase().startsWith("tormeren") 
@@ -833,7 +833,7 @@ public class GamepadBluetoothController {
 		}
 	}
 
-	private boolean connectToAddress(String address) {
+	boolean connectToAddress(String address) {
 		if (bluetoothAdapter == null || address == null) {
 			return false;
 		}

@@ -20,7 +20,7 @@ class GattCallback extends BluetoothGattCallback {
 
     @Override
     public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        GamepadBluetoothController.access$4400(owner, characteristic.getValue());
+        owner.parsePacket(characteristic.getValue());
     }
 
     @Override

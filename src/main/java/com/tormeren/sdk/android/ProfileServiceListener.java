@@ -19,7 +19,7 @@ class ProfileServiceListener implements BluetoothProfile.ServiceListener {
         // match, the proxy stays open and no connect thread starts.
         if (proxy.getConnectedDevices().size() > 0) {
             for (BluetoothDevice device : proxy.getConnectedDevices()) {
-                if (GamepadBluetoothController.access$4100(owner, device.getName())) {
+                if (owner.isSupportedDevice(device.getName())) {
                     owner.connect(device, device.getAddress());
                     owner.closeProfileProxy();
                     return;

@@ -17,8 +17,8 @@ class ScanCallback implements BluetoothAdapter.LeScanCallback {
     public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
         // Unnamed or non-matching devices are skipped, as are those seen while a connection is in
         // progress.
-        if (device != null && GamepadBluetoothController.access$4100(owner, device.getName()) && !owner.connecting && owner.connectionState != BluetoothProfile.STATE_CONNECTING) {
-            if (GamepadBluetoothController.access$4200(owner, scanRecord)) {
+        if (device != null && owner.isSupportedDevice(device.getName()) && !owner.connecting && owner.connectionState != BluetoothProfile.STATE_CONNECTING) {
+            if (owner.isCharging(scanRecord)) {
                 // Scanning stops before the connect is handed to the handler, so one advertisement
                 // connects only once.
                 owner.stopScan();

@@ -7,17 +7,17 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.lornelia.cloudpcsdk.cloudpc.bean.PartnerUserInfo;
+import com.lornelia.cloudpcsdk.cloudpc.api.utils.DLPartnerUserInfo;
 import com.lornelia.cloudpcsdk.cloudpc.bean.UserDetail;
 import com.lornelia.cloudpcsdk.cloudpc.utils.sdkhelp.CloudpcSdkProvider;
 import com.lornelia.cloudpcsdk.cloudpc.wiget.view.HomeView1;
 import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.base.BaseActivity;
 import com.dorlatra.internetbar.bean.UserInfo;
-import com.dorlatra.internetbar.component.AppComponent;
-import com.dorlatra.internetbar.component.DaggerMainComponent;
+import com.dorlatra.internetbar.di.AppComponent;
+import com.dorlatra.internetbar.di.UiComponent;
 import com.dorlatra.internetbar.presenter.CloudPCActivityPresenter;
-import com.dorlatra.internetbar.utils.SharedPreferencesUtil;
+import com.dorlatra.internetbar.utils.SpUtils;
 import com.dorlatra.internetbar.utils.ToastUtils;
 import com.dorlatra.internetbar.view.ICloudPCActivityView;
 import com.umeng.analytics.MobclickAgent;
@@ -52,8 +52,8 @@ public class CloudComputerActivity extends BaseActivity<CloudPCActivityPresenter
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerMainComponent.builder()
-                .appComponent(appComponent)
+        UiComponent.builder()
+                .setComponent(appComponent)
                 .build()
                 .inject(this);
     }
@@ -101,18 +101,17 @@ public class CloudComputerActivity extends BaseActivity<CloudPCActivityPresenter
 
     @Override
     public void showView() {
-        boolean hasInitCloudComputer = SharedPreferencesUtil.getInstance().getBoolean("hasInitCloudComputer", false);
+        boolean hasInitCloudComputer = SpUtils.getInstance().getBoolean("hasInitCloudComputer", false);
         if (!hasInitCloudComputer) {
-            PartnerUserInfo info = new PartnerUserInfo();
-            info.setUserName(UserInfo.getSPDalongUserName());
-            info.setNickName(SharedPreferencesUtil.getInstance().getString("mNickName"));
-            info.setUserImgUrl(SharedPreferencesUtil.getInstance().getString("mHeadUrl"));
-            info.setUserPhoneNum(SharedPreferencesUtil.getInstance().getString("mPhone"));
+            DLPartnerUserInfo info = new DLPartnerUserInfo.Builder(UserInfo.getSPDalongUserName())
+                    .setNickName(SpUtils.getInstance().getString("mNickName"))
+                    .setUserImgUrl(SpUtils.getInstance().getString("mHeadUrl"))
+                    .setUserPhoneNum(SpUtils.getInstance().getString("mPhone")).build();
             CloudpcSdkProvider.loginSdk(mContext, info, false, new CloudpcSdkProvider.LoginCallBack() {
                 @Override
                 public void onResult(boolean isSuccess, String errorCode, UserDetail userDetail) {
                     if (isSuccess) {
-                        SharedPreferencesUtil.getInstance().putBoolean("hasInitCloudComputer", isSuccess);
+                        SpUtils.getInstance().putBoolean("hasInitCloudComputer", isSuccess);
                         if (homeView == null) {
                             homeView = new HomeView1(CloudComputerActivity.this);
                         }

@@ -123,7 +123,7 @@ public class CoinsDetailActivity extends BaseRVActivity<CoinDetailPresenter, Coi
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131492865, menu);
+        getMenuInflater().inflate(R.menu.money_coin_filter, menu);
         return true;
     }
 

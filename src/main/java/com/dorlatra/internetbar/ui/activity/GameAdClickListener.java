@@ -2,7 +2,7 @@ package com.dorlatra.internetbar.ui.activity;
 
 import android.view.View;
 
-import com.dorlatra.internetbar.ad.AppContext;
+import com.dorlatra.internetbar.BaseApplication;
 import com.dorlatra.internetbar.bean.GameAd;
 import com.dorlatra.internetbar.task.MasterActivity;
 import com.dorlatra.internetbar.utils.AppConfig;
@@ -20,25 +20,25 @@ class GameAdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (holder.holder.activity.gameAds != null && holder.holder.activity.gameAds.size() > 0) {
+        if (holder.holder.activity.bottomAds != null && holder.holder.activity.bottomAds.size() > 0) {
             // Modulo keeps an ever growing adIndex within the list; for example index 7 with 3 ads
             // selects ad 1.
-            int pos = holder.holder.activity.adIndex % holder.holder.activity.gameAds.size();
-            String url = ((GameAd) holder.holder.activity.gameAds.get(pos)).getUrl();
+            int pos = holder.holder.activity.adIndex % holder.holder.activity.bottomAds.size();
+            String url = ((GameAd) holder.holder.activity.bottomAds.get(pos)).getUrl();
             if ("coins_recharge".equals(url)) {
-                holder.holder.activity.openRecharge();
+                holder.holder.activity.openRechargeOrLogin();
             } else if ("h5_playroll".equals(url)) {
                 String turntableUrl = AppHelper.buildUrlWithUser(AppConfig.turntableUrl);
                 AppHelper.openUrl(holder.holder.activity, turntableUrl, true);
             }else if("taskcantre".equals(url)){
                 // networkReady is set before starting MasterActivity.
-                AppContext.networkReady = true;
+                BaseApplication.networkReady = true;
                 AppHelper.startActivity(holder.holder.activity, MasterActivity.class);
             } else {
-                holder.holder.activity.openRecharge();
+                holder.holder.activity.openRechargeOrLogin();
             }
         } else {
-            holder.holder.activity.openRecharge();
+            holder.holder.activity.openRechargeOrLogin();
         }
     }
 

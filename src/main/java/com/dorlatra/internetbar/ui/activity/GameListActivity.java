@@ -43,9 +43,9 @@ public class GameListActivity extends BaseActivity {
         tabs.add(new MainInfo.MainBean("1", "高配"));
         FragmentPagerItems pages = new FragmentPagerItems(context);
         for (MainInfo.MainBean tabBean : tabs) {
-            pages.add(com.ogaclejapan.smarttablayout.utils.v4.a_2.a(tabBean, tabBean.getName(), GameListFragment.class));
+            pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of(tabBean.getName(), GameListFragment.class, new com.ogaclejapan.smarttablayout.utils.v4.Bundler().putSerializable("serializable", tabBean).get()));
         }
-        com.ogaclejapan.smarttablayout.utils.v4.b_2 adapter = new com.ogaclejapan.smarttablayout.utils.v4.b_2(
+        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter adapter = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(
                 getSupportFragmentManager(), pages);
         viewPager.setAdapter(adapter);
         viewPagerTab.setViewPager(viewPager);

@@ -23,13 +23,13 @@ public class GroupSaleDetailActivity$$ViewBinder<T extends com.dorlatra.internet
     target.tvJoinInvite = finder.castView(view, 2131297811, "field 'tvJoinInvite'");
     // Each listener delegates to the target's handler. For most views that is onViewClicked, which
     // switches on the view id, so new ids must also be added there.
-    view.setOnClickListener(new GroupSaleDetailJoinInviteClickListener(this, target));
+    view.setOnClickListener(new GroupSaleDetailClickListener2(this, target));
     view = (View) finder.findRequiredView(source, R.id.tv_collage_first_my_collage, "field 'tvCollageFirstMyCollage' and method 'onViewClicked'");
     target.tvCollageFirstMyCollage = finder.castView(view, R.id.tv_collage_first_my_collage, "field 'tvCollageFirstMyCollage'");
-    view.setOnClickListener(new GroupSaleDetailFirstCollageClickListener(this, target));
+    view.setOnClickListener(new GroupSaleDetailClickListener3(this, target));
     view = (View) finder.findRequiredView(source, R.id.tv_collage_first_my_close, "field 'tvCollageFirstMyClose' and method 'onViewClicked'");
     target.tvCollageFirstMyClose = finder.castView(view, R.id.tv_collage_first_my_close, "field 'tvCollageFirstMyClose'");
-    view.setOnClickListener(new GroupSaleDetailFirstCloseClickListener(this, target));
+    view.setOnClickListener(new GroupSaleDetailClickListener4(this, target));
     target.llColage = finder.castView((View) finder.findRequiredView(source, R.id.ll_colage, "field 'llColage'"), R.id.ll_colage, "field 'llColage'");
     target.tvCoins = finder.castView((View) finder.findRequiredView(source, 2131297734, "field 'tvCoins'"), 2131297734, "field 'tvCoins'");
     target.rlLeft = finder.castView((View) finder.findRequiredView(source, R.id.rl_left, "field 'rlLeft'"), R.id.rl_left, "field 'rlLeft'");
@@ -37,14 +37,14 @@ public class GroupSaleDetailActivity$$ViewBinder<T extends com.dorlatra.internet
     target.tvCoinsDes = finder.castView((View) finder.findRequiredView(source, R.id.tv_coins_des, "field 'tvCoinsDes'"), R.id.tv_coins_des, "field 'tvCoinsDes'");
     view = (View) finder.findRequiredView(source, R.id.tv_share, "field 'tvShare' and method 'onViewClicked'");
     target.tvShare = finder.castView(view, R.id.tv_share, "field 'tvShare'");
-    view.setOnClickListener(new GroupSaleDetailShareClickListener(this, target));
+    view.setOnClickListener(new GroupSaleDetailClickListener5(this, target));
     target.rlRechargeCollage = finder.castView((View) finder.findRequiredView(source, R.id.rl_recharge_collage, "field 'rlRechargeCollage'"), R.id.rl_recharge_collage, "field 'rlRechargeCollage'");
     view = (View) finder.findRequiredView(source, R.id.tv_collage_second_my_collage, "field 'tvCollageSecondMyCollage' and method 'onViewClicked'");
     target.tvCollageSecondMyCollage = finder.castView(view, R.id.tv_collage_second_my_collage, "field 'tvCollageSecondMyCollage'");
-    view.setOnClickListener(new GroupSaleDetailSecondCollageClickListener(this, target));
+    view.setOnClickListener(new GroupSaleDetailClickListenerA(this, target));
     view = (View) finder.findRequiredView(source, R.id.tv_collage_second_my_close, "field 'tvCollageSecondMyClose' and method 'onViewClicked'");
     target.tvCollageSecondMyClose = finder.castView(view, R.id.tv_collage_second_my_close, "field 'tvCollageSecondMyClose'");
-    view.setOnClickListener(new GroupSaleDetailSecondCloseClickListener(this, target));
+    view.setOnClickListener(new GroupSaleDetailClickListenerB(this, target));
     target.llJoin = finder.castView((View) finder.findRequiredView(source, R.id.ll_join, "field 'llJoin'"), R.id.ll_join, "field 'llJoin'");
     target.iv_success = finder.castView((View) finder.findRequiredView(source, R.id.iv_success, "field 'iv_success'"), R.id.iv_success, "field 'iv_success'");
     // The divider is bound as a plain View with no cast.
@@ -53,7 +53,7 @@ public class GroupSaleDetailActivity$$ViewBinder<T extends com.dorlatra.internet
     target.rl_join_collage = finder.castView((View) finder.findRequiredView(source, R.id.rl_join_collage, "field 'rl_join_collage'"), R.id.rl_join_collage, "field 'rl_join_collage'");
     view = (View) finder.findRequiredView(source, R.id.tv_repay, "field 'tv_repay' and method 'onViewClicked'");
     target.tv_repay = finder.castView(view, R.id.tv_repay, "field 'tv_repay'");
-    view.setOnClickListener(new GroupSaleDetailRepayClickListener(this, target));
+    view.setOnClickListener(new GroupSaleDetailClickListenerC(this, target));
     target.ll_pay = finder.castView((View) finder.findRequiredView(source, R.id.ll_pay, "field 'll_pay'"), R.id.ll_pay, "field 'll_pay'");
     target.tv_join_collage_coins_number = finder.castView((View) finder.findRequiredView(source, R.id.tv_join_collage_coins_number, "field 'tv_join_collage_coins_number'"), R.id.tv_join_collage_coins_number, "field 'tv_join_collage_coins_number'");
     target.tv_join_collage_des_one = finder.castView((View) finder.findRequiredView(source, R.id.tv_join_collage_des_one, "field 'tv_join_collage_des_one'"), R.id.tv_join_collage_des_one, "field 'tv_join_collage_des_one'");
@@ -64,14 +64,14 @@ public class GroupSaleDetailActivity$$ViewBinder<T extends com.dorlatra.internet
     target.tv_join_collage_number = finder.castView((View) finder.findRequiredView(source, R.id.tv_join_collage_number, "field 'tv_join_collage_number'"), R.id.tv_join_collage_number, "field 'tv_join_collage_number'");
     view = (View) finder.findRequiredView(source, R.id.tv_join_collage_invite, "field 'tv_join_collage_invite' and method 'onViewClicked'");
     target.tv_join_collage_invite = finder.castView(view, R.id.tv_join_collage_invite, "field 'tv_join_collage_invite'");
-    view.setOnClickListener(new GroupSaleDetailCollageInviteClickListener(this, target));
+    view.setOnClickListener(new GroupSaleDetailClickListenerAlt(this, target));
     target.recyclerview = finder.castView((View) finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'"), R.id.recyclerview, "field 'recyclerview'");
     target.tv_jc_people_number_des = finder.castView((View) finder.findRequiredView(source, R.id.tv_jc_people_number_des, "field 'tv_jc_people_number_des'"), R.id.tv_jc_people_number_des, "field 'tv_jc_people_number_des'");
     target.tv_jv_goods_des = finder.castView((View) finder.findRequiredView(source, R.id.tv_jv_goods_des, "field 'tv_jv_goods_des'"), R.id.tv_jv_goods_des, "field 'tv_jv_goods_des'");
     target.tv_jc_success_des = finder.castView((View) finder.findRequiredView(source, R.id.tv_jc_success_des, "field 'tv_jc_success_des'"), R.id.tv_jc_success_des, "field 'tv_jc_success_des'");
     view = (View) finder.findRequiredView(source, R.id.iv_weixin, "field 'iv_weixin' and method 'onViewClicked'");
     target.iv_weixin = finder.castView(view, R.id.iv_weixin, "field 'iv_weixin'");
-    view.setOnClickListener(new GroupSaleDetailWeixinClickListener(this, target));
+    view.setOnClickListener(new GroupSaleDetailClickListenerSecond(this, target));
     view = (View) finder.findRequiredView(source, R.id.iv_alipay, "field 'iv_alipay' and method 'onViewClicked'");
     target.iv_alipay = finder.castView(view, R.id.iv_alipay, "field 'iv_alipay'");
     view.setOnClickListener(new GroupSaleDetailClickListener(this, target));
@@ -86,7 +86,7 @@ public class GroupSaleDetailActivity$$ViewBinder<T extends com.dorlatra.internet
     // This id is the pay button handled in onViewClicked, where login, end date and channel are
     // checked.
     view = (View) finder.findRequiredView(source, 2131297854, "method 'onViewClicked'");
-    view.setOnClickListener(new GroupSaleDetailPayClickListener(this, target));
+    view.setOnClickListener(new GroupSaleDetailClickListener(this, target));
   }
 
   @Override

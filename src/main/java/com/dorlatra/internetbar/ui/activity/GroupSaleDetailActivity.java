@@ -156,7 +156,7 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
     private boolean openedFromLauncher = false;
 
     @Override
-    public void adjustQrCodeSize() {
+    public void initListener() {
         // Scales the handbook image to full screen width at a fixed 1019:72 ratio. For example, a
         // width of 1080 gives 1080*72/1019 = 76 px after integer division.
         int width = ScreenUtils.getScreenWidth();
@@ -190,11 +190,11 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        UiComponent.builder().appComponent(appComponent).build().inject(this);
+        UiComponent.builder().setComponent(appComponent).build().inject(this);
     }
 
     @Override
-    public void onGroupSaleLoaded(GroupSaleDetail data) {
+    public void showDetail(GroupSaleDetail data) {
         // Every load replaces groupSale, so the empty seats padded into the previous copy are
         // dropped.
         groupSale = data;
@@ -221,7 +221,7 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
 
     @OnClick(2131297182)
     public void clickLinkPayTips() {
-        AppHelper.openUrl(activity, AppHelper.buildUrlWithUser(AppConfig.payTipsUrl), true);
+        AppHelper.openUrl(this, AppHelper.buildUrlWithUser(AppConfig.payTipsUrl), true);
     }
 
     @Override
@@ -309,8 +309,8 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
             tv_join_collage_des_second.setText(Html.fromHtml(getString(2131690537, groupSale.getStillCount() + "")));
             // The countdown targets the sale end date, and its listener is rebuilt on every
             // redraw.
-            remainTime.b(DateUtils2.toMillis(groupSale.getEndDate()));
-            remainTime.a(new GroupSaleDetailCountdownListener(this));
+            remainTime.setEndTime(DateUtils2.toMillis(groupSale.getEndDate()));
+            remainTime.setClockListener(new CountdownFinishListener(this));
         } else if (groupSale.getStatus() == 2) {
             ll_pay.setVisibility(View.GONE);
             tv_join_collage_invite.setVisibility(View.GONE);
@@ -396,7 +396,7 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
     }
 
     @Override
-    public void showLoadFailure() {
+    public void showError() {
         dismissLoading();
         ToastUtils.showLongToast(getString(2131690244));
     }
@@ -420,7 +420,7 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
             case R.id.tv_repay:
                 // Restart and payment both send logged-out users to login first.
                 if (AppHelper.isLoggedIn()) {
-                    presenter.restartGroupSale();
+                    presenter.startCommitDefault();
                 } else {
                     presenter.openLogin();
                 }

@@ -8,7 +8,7 @@ import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.base.BaseActivity;
 import com.dorlatra.internetbar.bean.Information;
 import com.dorlatra.internetbar.di.AppComponent;
-import com.dorlatra.internetbar.component.DaggerUiComponent;
+import com.dorlatra.internetbar.di.UiComponent;
 import com.dorlatra.internetbar.presenter.CommitPresenter;
 import com.dorlatra.internetbar.view.InfoDetailView;
 import com.dorlatra.internetbar.view.widget.ProgressWebView;
@@ -42,7 +42,7 @@ public class InfoDetailActivity extends BaseActivity<CommitPresenter> implements
 
     @Override
     protected void injectDependencies(AppComponent appComponent) {
-        DaggerUiComponent.Builder builder = DaggerUiComponent.builder();
+        UiComponent.Builder builder = UiComponent.builder();
         builder.setComponent(appComponent);
         builder.build().inject(this);
     }

@@ -17,7 +17,7 @@ import butterknife.Bind;
 
 import com.dorlatra.internetbar.base.BaseActivity;
 import com.dorlatra.internetbar.di.AppComponent;
-import com.dorlatra.internetbar.component.DaggerUiComponent;
+import com.dorlatra.internetbar.di.UiComponent;
 import com.dorlatra.internetbar.presenter.ContextApiPresenter;
 import com.dorlatra.internetbar.services.DownloadService;
 import com.dorlatra.internetbar.utils.AppConfig;
@@ -226,7 +226,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
     @Override
     protected void injectDependencies(AppComponent appComponent) {
-        DaggerUiComponent.Builder builder = DaggerUiComponent.builder();
+        UiComponent.Builder builder = UiComponent.builder();
         builder.setComponent(appComponent);
         builder.build().inject(this);
     }

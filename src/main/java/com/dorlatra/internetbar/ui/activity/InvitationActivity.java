@@ -10,7 +10,7 @@ import com.dorlatra.internetbar.base.BaseActivity;
 import com.dorlatra.internetbar.bean.Common;
 import com.dorlatra.internetbar.bean.InviteWndInfo;
 import com.dorlatra.internetbar.di.AppComponent;
-import com.dorlatra.internetbar.component.DaggerUiComponent;
+import com.dorlatra.internetbar.di.UiComponent;
 import com.dorlatra.internetbar.presenter.InviteCodePresenter;
 import com.dorlatra.internetbar.ui.fragment.InvitationFragment1;
 import com.dorlatra.internetbar.ui.fragment.InvitationFragment2;
@@ -61,7 +61,7 @@ public class InvitationActivity extends BaseActivity<InviteCodePresenter> implem
 
     @Override
     protected void injectDependencies(AppComponent appComponent) {
-        DaggerUiComponent.Builder builder = DaggerUiComponent.builder();
+        UiComponent.Builder builder = UiComponent.builder();
         builder.setComponent(appComponent);
         builder.build().inject(this);
     }

@@ -183,20 +183,20 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Log
             return;
         }
 
-        // Loading is shown before submitting; onLoginFailed, complete or a failed onUserInfoLoaded
+        // Loading is shown before submitting; showError, complete or a failed showUserInfo
         // hides it.
         showLoading();
         presenter.submitCredentials(accountName, password);
     }
 
     @Override
-    public void onLoginFailed() {
+    public void showError() {
         hideLoading();
         ToastUtils.showLongToast(getString(R.string.sign_in_error));
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfo userInfo) {
+    public void showUserInfo(UserInfo userInfo) {
         // Any server message is shown, whether the login succeeded or failed.
         if (!TextUtils.isEmpty(userInfo.getMessage())){
             ToastUtils.showLongToast(userInfo.getMessage());
@@ -283,14 +283,14 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Log
     }
 
     public void navigateAfterLogin(UserInfo userInfo) {
-        AppHelper.initCloudComputer(this, new LoginCompleteCallback(this, userInfo));
+        AppHelper.initCloudComputer(this, new LoginResultCallback(this, userInfo));
     }
 
     /**
      * message.obj must be an Object[] whose first element is the platform name. Login type is 2
      * for Wechat, 3 for QQ and 4 for Weibo; any other name falls back to 2.
      */
-    private void handleShareLogin(Message message) {
+    void handleShareLogin(Message message) {
         Object[] objs = (Object[]) message.obj;
         String snsPlatform = (String) objs[0];
         Platform platform = ShareSDK.getPlatform(snsPlatform);
@@ -315,7 +315,7 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Log
             // gives different user names.
             userInfo.setUserName(platform.getDb().getUserId() + "_" + snsPlatform);
 
-            presenter.submitThirdPartyLogin(userInfo, loginType);
+            presenter.submitUserInfo(userInfo, loginType);
         }
     }
 

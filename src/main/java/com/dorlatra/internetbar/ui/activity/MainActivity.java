@@ -87,8 +87,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            // getAction may return null, which would throw here.
-            if (action.equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
+            if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(action)) {
                 String reason = intent.getStringExtra("reason");
                 if (TextUtils.equals(reason, "homekey")) {
                     // 显示通知栏
@@ -96,7 +95,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 }
             }else {
                 if (AppHelper.isLoggedIn())
-                    AppHelper.loginCloudPcSilently(MainActivity.this);
+                    AppHelper.loginCloudPc(MainActivity.this);
                 else
                     AppHelper.startActivity(MainActivity.this, LoginActivity.class);
             }
@@ -135,39 +134,39 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // Swiping is off; pages change only through the bottom bar or selectTab.
         mViewPager.setScrollEnabled(false);
 
-        mIndicator.e(1);
-        mIndicator.c(1);
+        mIndicator.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
+        mIndicator.setMode(BottomNavigationBar.MODE_FIXED);
 
         // Tab titles come from tabArray by index; the array needs at least 4 entries or get
         // throws.
         BottomNavigationItem firstTab = new BottomNavigationItem(R.drawable.icon_tab1, tabTitles.get(0));
-        firstTab.b(R.color.colorAccent);
-        firstTab.a(R.color.colorPrimary);
-        firstTab.c(R.drawable.bg_tab1);
+        firstTab.setInActiveColorResource(R.color.colorAccent);
+        firstTab.setActiveColorResource(R.color.colorPrimary);
+        firstTab.setInactiveIconResource(R.drawable.bg_tab1);
         BottomNavigationItem secondTab = new BottomNavigationItem(R.drawable.icon_tab3, tabTitles.get(1));
-        secondTab.b(R.color.colorAccent);
-        secondTab.a(R.color.colorPrimary);
-        secondTab.c(R.drawable.icon_tab3_bg);
+        secondTab.setInActiveColorResource(R.color.colorAccent);
+        secondTab.setActiveColorResource(R.color.colorPrimary);
+        secondTab.setInactiveIconResource(R.drawable.icon_tab3_bg);
         BottomNavigationItem thirdTab = new BottomNavigationItem(R.drawable.icon_tab2, tabTitles.get(2));
-        thirdTab.b(R.color.colorAccent);
-        thirdTab.a(R.color.colorPrimary);
-        thirdTab.c(R.drawable.icon_tab2_bg);
+        thirdTab.setInActiveColorResource(R.color.colorAccent);
+        thirdTab.setActiveColorResource(R.color.colorPrimary);
+        thirdTab.setInactiveIconResource(R.drawable.icon_tab2_bg);
         BottomNavigationItem fourthTab = new BottomNavigationItem(R.drawable.icon_tab4, tabTitles.get(3));
-        fourthTab.b(R.color.colorAccent);
-        fourthTab.a(R.color.colorPrimary);
-        fourthTab.c(R.drawable.icon_tab4_bg);
+        fourthTab.setInActiveColorResource(R.color.colorAccent);
+        fourthTab.setActiveColorResource(R.color.colorPrimary);
+        fourthTab.setInactiveIconResource(R.drawable.icon_tab4_bg);
 
         mIndicator
-                .a(firstTab)
-                .a(secondTab)
-                .a(thirdTab)
-                .a(fourthTab)
-                .d(0)
-                .e()
+                .addItem(firstTab)
+                .addItem(secondTab)
+                .addItem(thirdTab)
+                .addItem(fourthTab)
+                .setFirstSelectedPosition(0)
+                .initialise()
         ;
 
-        mIndicator.b(true);
-        mIndicator.a(new MainTabListener(this, fragmentProvider));
+        mIndicator.setAutoHideEnabled(true);
+        mIndicator.setTabSelectedListener(new MainTabListener(this, fragmentProvider));
 
         mViewPager.addOnPageChangeListener(new MainPageChangeListener(this));
 
@@ -231,7 +230,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     // 新闻通知栏
     @Override
-    public void onNewsLoaded(List<NewsBean> newsList) {
+    public void showNews(List<NewsBean> newsList) {
         this.newsList = newsList;
 
     }
@@ -260,8 +259,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             if (getIntent() == null) return;
             Uri uri = getIntent().getData();
             if (uri == null) return;
-            // getScheme can be null for relative URIs, which would throw here.
-            if (uri.getScheme().equals("dgpg1348")){
+            if ("dgpg1348".equals(uri.getScheme())){
                 ShareInstall.getInstance().getInfo(getIntent(), installInfoListener);
                 return;
             }else {
@@ -271,7 +269,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         //唤醒即装匹配取回数据
         ShareInstall.getInstance().getInfo(getIntent(), installInfoListener);
     }
-    private AppGetInfoListener installInfoListener = new MainInstallInfoListener(this);
+    private AppGetInfoListener installInfoListener = new MainGroupSaleInfoListener(this);
 
     @Override
     protected void onDestroy() {
@@ -296,7 +294,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         if (getIntent() == null) return;
         Uri uri = getIntent().getData();
         if (uri == null) return;
-        if (uri.getScheme().equals("dgpg1348")){
+        if ("dgpg1348".equals(uri.getScheme())){
             ShareInstall.getInstance().getInfo(getIntent(), installInfoListener);
             return;
         }else {

@@ -106,7 +106,7 @@ public class MyGroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2>
     }
 
     @Override
-    public void showGroupSaleDetail(GroupSaleDetail groupSaleDetail) {
+    public void showDetail(GroupSaleDetail groupSaleDetail) {
         // The detail is kept so that shareGroupSale can fall back to its user name when nobody is
         // logged in.
         this.groupSaleDetail=groupSaleDetail;
@@ -180,7 +180,7 @@ public class MyGroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2>
     }
 
     @Override
-    public void onError() {
+    public void showError() {
         hideLoading();
         ToastUtils.showLongToast(getString(R.string.data_error));
     }

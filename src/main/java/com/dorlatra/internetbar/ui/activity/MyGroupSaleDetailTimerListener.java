@@ -15,7 +15,7 @@ class MyGroupSaleDetailTimerListener implements CustomDigitalClock.CountdownList
   }
 
   @Override
-  public void onTimeout() {
+  public void onFinish() {
     activity.presenter.loadGroupSaleDetail(activity.groupSaleId);
   }
 }

@@ -85,7 +85,7 @@ public class MyUserInfoActivity extends BaseActivity<EditProfilePresenter> imple
     }
 
     @Override
-    public void refreshSettings() {
+    public void onInfoModified() {
         // The list is rebuilt from UserInfo, so it reflects values that were just edited.
         settingBeans.clear();
         buildSettingItems();
@@ -97,7 +97,7 @@ public class MyUserInfoActivity extends BaseActivity<EditProfilePresenter> imple
     }
 
     @Override
-    public void onUpdateSuccess() {
+    public void refreshAvatar() {
         hideLoading();
         settingAdapter.notifyDataSetChanged();
         EventBus.getDefault().post(new MyUserInfoActivity());

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.base.BaseActivity;
 import com.dorlatra.internetbar.di.AppComponent;
-import com.dorlatra.internetbar.di.DaggerUiComponent;
+import com.dorlatra.internetbar.di.UiComponent;
 import com.dorlatra.internetbar.presenter.FilterPresenter;
 import com.dorlatra.internetbar.task.TabScrollViewSimple;
 import com.dorlatra.internetbar.ui.fragment.GroupSaleListFragment;
@@ -47,7 +47,7 @@ public class NewGroupSaleActivity extends BaseActivity<FilterPresenter> implemen
         presenter.attachView(this);
         myGroupSaleFragment = new MyGroupSaleListFragment();
         // Listener is set before titles and adapter so the first tab events are not missed.
-        tabscrollview.setTabListener(new NewGroupSaleTabListener(this));
+        tabscrollview.setOnTabSelectedListener(new NewGroupSaleTabListener(this));
 
         // Title order must match the fragment order below: index 0 is the group-buy list, index 1
         // is the user's own orders.
@@ -83,7 +83,7 @@ public class NewGroupSaleActivity extends BaseActivity<FilterPresenter> implemen
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        DaggerUiComponent.builder()
+        UiComponent.builder()
                 .setComponent(appComponent).build()
                 .inject(this);
     }

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.base.BaseActivity;
 import com.dorlatra.internetbar.di.AppComponent;
-import com.dorlatra.internetbar.di.DaggerUiComponent;
+import com.dorlatra.internetbar.di.UiComponent;
 import com.dorlatra.internetbar.presenter.VipOpenPresenter;
 import com.dorlatra.internetbar.utils.AppConfig;
 import com.dorlatra.internetbar.utils.AppHelper;
@@ -102,7 +102,7 @@ public class PrivilegeUpgradeActivity extends BaseActivity<VipOpenPresenter> imp
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        DaggerUiComponent.builder()
+        UiComponent.builder()
                 .setComponent(appComponent).build()
                 .inject(this);
     }

@@ -28,10 +28,10 @@ public class RechargeActivity$$ViewBinder<T extends com.dorlatra.internetbar.ui.
     target.tvMoney = finder.castView(finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'"), R.id.tv_money, "field 'tvMoney'");
     view = finder.findRequiredView(source, R.id.tv_pay_sure, "field 'tvPaySure' and method 'onViewClicked'");
     target.tvPaySure = finder.castView(view, R.id.tv_pay_sure, "field 'tvPaySure'");
-    view.setOnClickListener(new RechargePaySureClickListener(this, target));
+    view.setOnClickListener(new RechargeViewClickListenerAlt(this, target));
     view = finder.findRequiredView(source, R.id.ll_group_sure, "field 'll_group_sure' and method 'onViewClicked'");
     target.ll_group_sure = finder.castView(view, R.id.ll_group_sure, "field 'll_group_sure'");
-    view.setOnClickListener(new RechargeGroupSureClickListener(this, target));
+    view.setOnClickListener(new RechargeViewClickListenerSecond(this, target));
     view = finder.findRequiredView(source, R.id.tv_pay_tips, "method 'clickLinkPayTips'");
     view.setOnClickListener(new RechargeLinkPayTipsListener(this, target));
   }

@@ -238,7 +238,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                         new CommonDialog(this)
                                 .setContentText(getString(R.string.notice))
                                 .setHtmlContent("最低充值金额不得小于" + item.getOrgPrice() + "元，请重新输入")
-                                .setRightButton(getString(R.string.sure), new RechargeDialogConfirmListener(this))
+                                .setRightButton(getString(R.string.sure), new RechargeDialogClickListener(this))
                                 .setLeftButton(getString(R.string.cancel), new RechargeDialogCancelListener(this))
                                 .show();
                         return;

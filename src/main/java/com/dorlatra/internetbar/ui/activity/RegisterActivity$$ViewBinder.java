@@ -14,7 +14,7 @@ public class RegisterActivity$$ViewBinder<T extends com.dorlatra.internetbar.ui.
     target.edit_accountname = finder.castView(finder.findRequiredView(source, R.id.edit_accountname, "field 'edit_accountname'"), R.id.edit_accountname, "field 'edit_accountname'");
     view = finder.findRequiredView(source, R.id.cb_eye, "field 'cb_eye' and method 'onCheckedChanged'");
     target.cb_eye = finder.castView(view, R.id.cb_eye, "field 'cb_eye'");
-    ((CompoundButton) view).setOnCheckedChangeListener(new RegisterEyeCheckedListener(this, target));
+    ((CompoundButton) view).setOnCheckedChangeListener(new RegisterCheckedListener(this, target));
     target.edit_password = finder.castView(finder.findRequiredView(source, R.id.edit_password, "field 'edit_password'"), R.id.edit_password, "field 'edit_password'");
     target.edit_nickname = finder.castView(finder.findRequiredView(source, R.id.edit_nickname, "field 'edit_nickname'"), R.id.edit_nickname, "field 'edit_nickname'");
     target.edit_email = finder.castView(finder.findRequiredView(source, R.id.edit_email, "field 'edit_email'"), R.id.edit_email, "field 'edit_email'");

@@ -32,7 +32,7 @@ class RegisterResponseCallback implements Callback {
         String s = response.body().string();
         try {
             if (!TextUtils.isEmpty(s)) {
-                int i = StringUtils.toInt((new XmlDom(s)).b("success"));
+                int i = StringUtils.toInt((new XmlDom(s)).text("success"));
                 if (i == 2)
                     EventBus.getDefault().post(new EventBusInfoRegister(2, activity.getString(0x7f0f0338)));
                 else if (i == 1)

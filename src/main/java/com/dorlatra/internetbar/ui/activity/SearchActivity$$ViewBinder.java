@@ -15,7 +15,7 @@ public class SearchActivity$$ViewBinder<T extends com.dorlatra.internetbar.ui.ac
     View view;
     view = finder.findRequiredView(source, R.id.rl_empty_view, "field 'rl_empty_view' and method 'clickEmptyView'");
     target.rl_empty_view = finder.castView(view, R.id.rl_empty_view, "field 'rl_empty_view'");
-    view.setOnClickListener(new SearchEmptyViewClickListener(this, target));
+    view.setOnClickListener(new EmptyViewClickListener(this, target));
   }
 
   @Override

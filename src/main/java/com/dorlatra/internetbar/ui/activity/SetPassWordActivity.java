@@ -80,7 +80,7 @@ public class SetPassWordActivity extends BaseActivity<ActionPresenter> implement
     }
 
     @Override
-    public void onRequestFailed() {
+    public void showError() {
         hideLoading();
         ToastUtils.showLongToast(getString(2131690244));
     }
@@ -112,12 +112,12 @@ public class SetPassWordActivity extends BaseActivity<ActionPresenter> implement
     }
 
     @Override
-    public void onVerifyCodeResult(Common info) {
+    public void showCommon(Common info) {
 
     }
 
     @Override
-    public void onSetPasswordResult(UserInfo info) {
+    public void showUserInfo(UserInfo info) {
         hideLoading();
         if (!TextUtils.isEmpty(info.getMessage())) {
             ToastUtils.showLongToast(info.getMessage());
@@ -139,7 +139,7 @@ public class SetPassWordActivity extends BaseActivity<ActionPresenter> implement
     public void logoutCloudPc() {
         if (SpUtils.getInstance().getBoolean("hasInitCloudComputer", false)) {
             SpUtils.getInstance().putBoolean("hasInitCloudComputer", false);
-            DLPcProviderApi.getInstance().loginOut(SetPassWordActivity.this, new CloudPcLogoutCallback(this));
+            DLPcProviderApi.getInstance().loginOut(SetPassWordActivity.this, new SetPassWordResultCallback(this));
         } else {
             goToLogin();
         }
@@ -147,20 +147,17 @@ public class SetPassWordActivity extends BaseActivity<ActionPresenter> implement
 
     // 跳转云电脑
     public void goToLogin() {
-        AppHelper.initCloudComputer(this, new CloudPcLoginCallback(this));
+        AppHelper.initCloudComputer(this, new SetPassWordCallback(this));
     }
 
     @Override
-    public void onSendCodeResult(Common common) {
+    public void showResult(Common common) {
 
     }
 
-    /**
-     * Unlike onSetPasswordResult, this never calls hideLoading, so the loading indicator stays up
-     * unless other code hides it.
-     */
     @Override
-    public void onResetPasswordResult(UserInfo info) {
+    public void showUser(UserInfo info) {
+        hideLoading();
         if (!TextUtils.isEmpty(info.getMessage())) {
             ToastUtils.showLongToast(info.getMessage());
         }
@@ -178,7 +175,7 @@ public class SetPassWordActivity extends BaseActivity<ActionPresenter> implement
     }
 
     @Override
-    public void onBindPhoneResult(Common common) {
+    public void showDetail(Common common) {
         if (!TextUtils.isEmpty(common.getMessage())) {
             ToastUtils.showLongToast(common.getMessage());
         }

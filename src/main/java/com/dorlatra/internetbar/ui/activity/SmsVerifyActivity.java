@@ -77,7 +77,7 @@ public class SmsVerifyActivity extends BaseActivity<ActionPresenter> implements 
     }
 
     @Override
-    public void onSendCodeResult(Common common) {
+    public void showResult(Common common) {
         hideLoading();
         // On success the send button is disabled for 90 seconds with a 1-second tick. The
         // CodeCountDownTimer re-enables it when it finishes.
@@ -98,17 +98,17 @@ public class SmsVerifyActivity extends BaseActivity<ActionPresenter> implements 
     }
 
     @Override
-    public void onSetPasswordResult(UserInfo info) {
+    public void showUserInfo(UserInfo info) {
 
     }
 
     @Override
-    public void onBindPhoneResult(Common common) {
+    public void showDetail(Common common) {
 
     }
 
     @Override
-    public void onVerifyCodeResult(Common common) {
+    public void showCommon(Common common) {
         if (!TextUtils.isEmpty(common.getMessage())) {
             ToastUtils.showLongToast(common.getMessage());
         }
@@ -131,12 +131,12 @@ public class SmsVerifyActivity extends BaseActivity<ActionPresenter> implements 
     }
 
     @Override
-    public void onResetPasswordResult(UserInfo info) {
+    public void showUser(UserInfo info) {
 
     }
 
     @Override
-    public void onRequestFailed() {
+    public void showError() {
         hideLoading();
         ToastUtils.showLongToast(getString(2131690244));
     }

@@ -18,18 +18,18 @@ public class UserActivity$$ViewBinder<T extends UserActivity> implements ButterK
         target.tv_setting = finder.castView(view, com.dorlatra.internetbar.R.id.tv_setting, "field 'tv_setting'");
         // Clicks go through listener classes that call the matching @OnClick methods on the
         // target.
-        view.setOnClickListener(new UserClickSetting(this, target));
+        view.setOnClickListener(new UserSettingClickListener(this, target));
         View view1 = finder.findRequiredView(source, com.dorlatra.internetbar.R.id.iv_header, "field 'iv_header' and method 'clickHeader'");
         target.iv_header = finder.castView(view1, com.dorlatra.internetbar.R.id.iv_header, "field 'iv_header'");
-        view1.setOnClickListener(new UserClickHeader(this, target));
+        view1.setOnClickListener(new UserHeaderClickListener(this, target));
         target.tv_name = finder.castView(finder.findRequiredView(source, com.dorlatra.internetbar.R.id.tv_name, "field 'tv_name'"), com.dorlatra.internetbar.R.id.tv_name, "field 'tv_name'");
         target.tv_Grade = finder.castView(finder.findRequiredView(source, com.dorlatra.internetbar.R.id.tv_grade, "field 'tv_Grade'"), com.dorlatra.internetbar.R.id.tv_grade, "field 'tv_Grade'");
         target.tv_usetime = finder.castView(finder.findRequiredView(source, com.dorlatra.internetbar.R.id.tv_usetime, "field 'tv_usetime'"), com.dorlatra.internetbar.R.id.tv_usetime, "field 'tv_usetime'");
         target.tv_cloudbeans = finder.castView(finder.findRequiredView(source, com.dorlatra.internetbar.R.id.tv_cloudbeans, "field 'tv_cloudbeans'"), com.dorlatra.internetbar.R.id.tv_cloudbeans, "field 'tv_cloudbeans'");
         View view2 = finder.findRequiredView(source, com.dorlatra.internetbar.R.id.tv_btn1, "field 'tv_btn1' and method 'clickBtn1'");
         target.tv_btn1 = finder.castView(view2, com.dorlatra.internetbar.R.id.tv_btn1, "field 'tv_btn1'");
-        view2.setOnClickListener(new UserClickBtn1(this, target));
-        ((View) finder.findRequiredView(source, R.id.iv_message, "method 'clickMessage'")).setOnClickListener(new UserClickMessage(this, target));
+        view2.setOnClickListener(new UserBtn1ClickListener(this, target));
+        ((View) finder.findRequiredView(source, R.id.iv_message, "method 'clickMessage'")).setOnClickListener(new UserMessageClickListener(this, target));
     }
 
     @Override

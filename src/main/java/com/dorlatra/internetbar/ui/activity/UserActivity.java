@@ -26,7 +26,7 @@ import com.lornelia.cloudpcsdk.cloudpc.bean.UserDetail;
 import com.mob.MobSDK;
 import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.ad.AdManager;
-import com.dorlatra.internetbar.ad.AppContext;
+import com.dorlatra.internetbar.BaseApplication;
 import com.dorlatra.internetbar.base.BaseFragment2;
 import com.dorlatra.internetbar.bean.SettingInfo;
 import com.dorlatra.internetbar.bean.UserInfo;
@@ -115,7 +115,7 @@ public class UserActivity extends BaseFragment2<MainUserPresenter> implements Us
         // The VIP icon is scaled to a fixed square so it lines up with the grade text;
         // setCompoundDrawables draws nothing unless the drawable has bounds.
         int iconSize = getResources().getDimensionPixelSize(R.dimen.watch_video_icon_width);
-        Drawable drawableLeft = AppHelper.createBoundedDrawable(AppContext.getTopActivity(), R.drawable.cs_vip_icon, iconSize, iconSize);
+        Drawable drawableLeft = AppHelper.createBoundedDrawable(BaseApplication.getTopActivity(), R.drawable.cs_vip_icon, iconSize, iconSize);
         tv_Grade.setCompoundDrawables(drawableLeft, null, null, null);
         // Registers for UserInfo and header-refresh events; onDestroy unregisters, so every
         // registration has a matching release.
@@ -190,7 +190,7 @@ public class UserActivity extends BaseFragment2<MainUserPresenter> implements Us
         settingList.add(new SettingInfo.SettingBean("csjAd", "", R.drawable.me_ic_task, R.drawable.ic_arrow_right, "", SettingInfo.SettingLayoutStyle.TaskCenter));
         // The game entry and its divider appear only in debug builds, so positions after it differ
         // between builds.
-        if (AppContext.debugEnabled) {
+        if (BaseApplication.debugEnabled) {
             settingList.add(new SettingInfo.SettingBean("", "", 0, 0, "", SettingInfo.SettingLayoutStyle.Divider));
             settingList.add(new SettingInfo.SettingBean("cpl_game", "玩游戏，赚金币", R.drawable.me_ic_game, R.drawable.ic_arrow_right, "", SettingInfo.SettingLayoutStyle.Normal));
         }
@@ -253,8 +253,8 @@ public class UserActivity extends BaseFragment2<MainUserPresenter> implements Us
             //普通弹框
             new CommonDialog(context).setContentText(context.getString(R.string.confirm_tips))
                     .setHtmlContent("确定要退出吗？")
-                    .setRightButton(context.getString(R.string.submit), view -> logout())
-                    .setLeftButton(context.getString(R.string.cancel), view -> {
+                    .setRightButton(context.getString(R.string.submit), (dialog, which) -> logout())
+                    .setLeftButton(context.getString(R.string.cancel), (dialog, which) -> {
 
                     })
                     .show();

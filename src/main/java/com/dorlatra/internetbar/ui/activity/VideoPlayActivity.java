@@ -8,11 +8,11 @@ import com.dorlatra.internetbar.di.AppComponent;
 import com.dorlatra.internetbar.di.UiComponent;
 import com.dorlatra.internetbar.jcvideoplayer.JCVideoPlayer;
 import com.dorlatra.internetbar.jcvideoplayer.JCVideoPlayerStandard;
-import com.dorlatra.internetbar.presenter.ContextApiPresenterB;
+import com.dorlatra.internetbar.presenter.VideoPlayPresenter;
 import com.dorlatra.internetbar.utils.GlideUtil;
 import com.dorlatra.internetbar.view.VideoView2;
 
-public class VideoPlayActivity extends BaseActivity<ContextApiPresenterB> implements VideoView2 {
+public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implements VideoView2 {
     @Bind(R.id.player)
     JCVideoPlayerStandard player;
 

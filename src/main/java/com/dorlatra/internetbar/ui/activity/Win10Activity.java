@@ -35,7 +35,6 @@ import com.lornelia.cloudpcsdk.cloudpc.api.DLPcProviderApi;
 import com.dorlatra.internetbar.BaseApplication;
 import com.dorlatra.internetbar.ad.AdLauncher;
 import com.dorlatra.internetbar.ad.AdManager2;
-import com.dorlatra.internetbar.ad.AppContext;
 import com.dorlatra.internetbar.base.BaseActivity;
 import com.dorlatra.internetbar.bean.GameAd;
 import com.dorlatra.internetbar.bean.GameApp;
@@ -133,7 +132,7 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
         // Assigned before any other step, so getInstance() sees this activity even if a later step
         // returns early.
         instance = this;
-        PermissionUtils.requestPermissions(this, new PermissionResultListener(this),
+        PermissionUtils.requestPermissions(this, new Win10ResultCallback(this),
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         PermissionUtils.checkPermissions(this);
@@ -165,7 +164,7 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
         }
 
         //获取广告
-        AdManager2.init();
+        AdManager2.getInstance();
     }
 
     @Override
@@ -247,7 +246,7 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
         iv_search.setImageResource(R.drawable.search_img);
         viewpager.setOnPageChangeListener(new DotPageChangeListener(this));
 
-        ed_search.setOnEditorActionListener(new SearchActionListener(this));
+        ed_search.setOnEditorActionListener(new Win10SearchActionListener(this));
 
         loadCachedData();
     }
@@ -301,8 +300,8 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
             List<GameDateList.DeskListBean> deskListBeans = gameDateList.getDeskList();
             // Expects getDeskList() to be non-null here. A null desk list throws before any pages
             // are set.
-            AppContext.debugEnabled = deskListBeans.size() > 0;
-            if (!popupShown && AppContext.debugEnabled) {
+            BaseApplication.debugEnabled = deskListBeans.size() > 0;
+            if (!popupShown && BaseApplication.debugEnabled) {
                 AdLauncher alauncher = new AdLauncher();
                 alauncher.load("YOUR_AD_CODE_ID", "WebView", this);
             }
@@ -336,7 +335,7 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
             firstLoad = false;
             // The fade is scheduled only on the first game-list refresh, 2 seconds later. Later
             // refreshes, such as cloud-mode switches, skip it.
-            handler.postDelayed(new FadeRunnable(this), 2000);
+            handler.postDelayed(new Win10FadeRunnable(this), 2000);
         }
         // An empty or null list leaves the previous senior games in the adapter.
         if (null != seniorGame && seniorGame.size() > 0)
@@ -399,6 +398,7 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
     }
 
     List<GameAd> bottomAds;
+    int adIndex;
 
     private String contactUrl = "";
     private View createHomeView() {
@@ -533,8 +533,8 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
         if (!TextUtils.isEmpty(searchKeyword) && !TextUtils.isEmpty(searchUrl)) {
             AppHelper.openBrowserNews(mContext, searchUrl + UrlEncoder.encode(searchKeyword));
             //校验键盘是否弹出
-            if (KeyboardUtil.isSoftInputShown(Win10Activity.this)) {
-                KeyboardUtil.hideSoftInput(ed_search, Win10Activity.this);
+            if (KeyboardUtil.isKeyboardShowing(Win10Activity.this)) {
+                KeyboardUtil.hideKeyboard(ed_search, Win10Activity.this);
             }
         }
     }
@@ -546,8 +546,8 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
             iv_search.setImageResource(R.drawable.search_over_img);
             AppHelper.openUrl(mContext, searchUrl + UrlEncoder.encode(searchKeyword), true);
             //校验键盘是否弹出
-            if (KeyboardUtil.isSoftInputShown(Win10Activity.this)) {
-                KeyboardUtil.hideSoftInput(ed_search, Win10Activity.this);
+            if (KeyboardUtil.isKeyboardShowing(Win10Activity.this)) {
+                KeyboardUtil.hideKeyboard(ed_search, Win10Activity.this);
             }
             BaseApplication.trackEvent(Win10Activity.this, "day_search");
         }
@@ -744,7 +744,7 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
         if (newsList != null && newsList.size() > 0) {
             NewsBean newsBean = newsList.get(0);
             newsList.remove(newsBean);
-            NotificationHelper.showNews(this, newsBean);
+            NotificationHelper.showNewsNotification(this, newsBean);
             CacheManager.getInstance(mContext).put("NewsList", (Serializable) newsList);
         }
     }
@@ -782,7 +782,7 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
                 }
             } else {
                 if (AppHelper.isLoggedIn()) {
-                    AppHelper.loginCloudPcSilently(Win10Activity.this);
+                    AppHelper.loginCloudPc(Win10Activity.this);
                 } else
                     AppHelper.startActivity(Win10Activity.this, LoginActivity.class);
             }

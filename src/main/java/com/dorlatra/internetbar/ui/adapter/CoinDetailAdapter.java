@@ -81,7 +81,7 @@ public class CoinDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.tv_des.setText(item.getDescribe());
         }
         // A new listener is created on every bind; it receives the adapter but not the position.
-        holder.itemView.setOnClickListener(new CoinDetailItemClickListener(this));
+        holder.itemView.setOnClickListener(new CoinDetailClickListener(this));
     }
 
     @Override

@@ -62,7 +62,7 @@ public class CollagePeopleAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             GlideUtil.loadCircleImage(this.context, ((GroupSaleDetail.AttendUserInfoListBean) this.detail.getAttendUserInfoList().get(i)).getHeadUrl(), 2131231209, holder.avatar);
         }
-        holder.itemView.setOnClickListener(new CollagePeopleItemClickListener(this));
+        holder.itemView.setOnClickListener(new CollagePeopleClickListener(this));
     }
 
     @Override

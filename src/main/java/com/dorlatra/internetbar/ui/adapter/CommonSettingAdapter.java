@@ -160,14 +160,14 @@ public class CommonSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((ViewGroup) headViewHolder.itemView).addView(view);
             // This inner view handles its own click, so that click does not go through the
             // adapter's onClick.
-            view.setOnClickListener(new SettingAdClickListener(this));
+            view.setOnClickListener(new CommonSettingWatchAdListener(this));
         } else if (bean.getSettingLayoutStyle() == SettingInfo.SettingLayoutStyle.TaskCenter) {
             HeaderViewHolder headViewHolder = (HeaderViewHolder) holder;
             RelativeLayout view = (RelativeLayout) LayoutInflater.from(this.context).inflate(2131427557, null);
             ((ImageView) view.findViewById(2131297036)).setImageResource(2131231174);
             ((FontedTextView) view.findViewById(2131297934)).setText(Html.fromHtml("<font color= 'gray'><strong><size>海量任务，金币拿到手软</size></strong></font><font color= '#FF0000'><strong><size><br>金币可提现</size></strong></font>", null, new SizeTagHandler(20)));
             ((ViewGroup) headViewHolder.itemView).addView(view);
-            view.setOnClickListener(new SettingTaskCenterClickListener(this));
+            view.setOnClickListener(new CommonSettingExitListener(this));
         }
         // onClick reads this tag, so every row must be bound before it can be clicked.
         holder.itemView.setTag(Integer.valueOf(position));

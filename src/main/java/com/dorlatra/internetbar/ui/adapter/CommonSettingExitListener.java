@@ -3,7 +3,7 @@ package com.dorlatra.internetbar.ui.adapter;
 import android.app.Activity;
 import android.view.View;
 
-import com.dorlatra.internetbar.ad.AppContext;
+import com.dorlatra.internetbar.BaseApplication;
 import com.dorlatra.internetbar.task.MasterActivity;
 import com.dorlatra.internetbar.ui.activity.Win10Activity;
 import com.dorlatra.internetbar.utils.AppHelper;
@@ -20,7 +20,7 @@ class CommonSettingExitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ((Activity) adapter.context).finish();
-        AppContext.networkReady = true;
+        BaseApplication.networkReady = true;
         AppHelper.startActivity(Win10Activity.getInstance(), MasterActivity.class);
     }
 }

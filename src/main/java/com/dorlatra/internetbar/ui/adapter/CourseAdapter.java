@@ -89,7 +89,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         Glide.with(this.context).load(this.videos.get(i).getCover()).placeholder(2131099734).into(courseHolder.ivPicture);
         // The index is captured when the row is bound, so it can be wrong if items move without a
         // rebind.
-        courseHolder.rl_all.setOnClickListener(new CourseItemClickListener(this, i));
+        courseHolder.rl_all.setOnClickListener(new CourseVideoClickListener(this, i));
     }
 
     @Override

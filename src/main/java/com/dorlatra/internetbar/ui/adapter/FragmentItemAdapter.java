@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.dorlatra.internetbar.bean.Information;
 import com.dorlatra.internetbar.jcvideoplayer.JCVideoPlayerStandard;
 import com.dorlatra.internetbar.utils.AppConfig;
-import com.dorlatra.internetbar.utils.GlideRoundTransform;
+import com.dorlatra.internetbar.utils.GlideUtil.GlideRoundTransform;
 import com.dorlatra.internetbar.utils.ScreenUtils;
 import com.dorlatra.internetbar.view.widget.BannerView;
 
@@ -44,6 +44,12 @@ public class FragmentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void setOnItemClickListener(ItemClickListener listener) {
         this.itemClickListener = listener;
+    }
+
+    public void setItems(List<Information> items) {
+        this.items.clear();
+        this.items.addAll(items);
+        notifyDataSetChanged();
     }
 
     public void setShowHeader(boolean showHeader) {
@@ -98,11 +104,11 @@ public class FragmentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Glide.with(this.context).load(data3.getImgUrl()).placeholder(2131099734).transform(new GlideRoundTransform(this.context)).into(((VideoNewsHolder) viewHolder).videoPlayer.thumbImage);
             bindTitle(((VideoNewsHolder) viewHolder).title, data3);
             ((VideoNewsHolder) viewHolder).videoPlayer.setUp(data3.getVideoUrl(), "");
-            ((VideoNewsHolder) viewHolder).videoPlayer.setVideoStateListener(new VideoNewsPlayListener(this, i));
+            ((VideoNewsHolder) viewHolder).videoPlayer.setVideoStateListener(new FragmentItemPlayerCallback(this, i));
         } else if (viewHolder instanceof VideoHolder) {
             Glide.with(this.context).load(AppConfig.videoCoverUrl).placeholder(2131099734).into(((VideoHolder) viewHolder).videoPlayer.thumbImage);
             ((VideoHolder) viewHolder).videoPlayer.setUp(AppConfig.videoUrl, "");
-            ((VideoHolder) viewHolder).videoPlayer.setVideoStateListener(new TopVideoPlayListener(this, i));
+            ((VideoHolder) viewHolder).videoPlayer.setVideoStateListener(new FragmentItemPlayerCallbackAlt(this, i));
         }
         // The position is stored on the row view so the shared click handler can report which row
         // was tapped.
@@ -110,6 +116,7 @@ public class FragmentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void bindTitle(TextView view, Information data) {
+        view.setText(data.getDes());
     }
 
     public void onClick(View view) {

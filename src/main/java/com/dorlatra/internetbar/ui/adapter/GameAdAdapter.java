@@ -14,7 +14,7 @@ import com.dorlatra.internetbar.bean.GameAd;
 import com.dorlatra.internetbar.bean.UserInfo;
 import com.dorlatra.internetbar.presenter.HomePresenter;
 import com.dorlatra.internetbar.utils.AppHelper;
-import com.dorlatra.internetbar.utils.GlideRoundTransform;
+import com.dorlatra.internetbar.utils.GlideUtil.GlideRoundTransform;
 import com.dorlatra.internetbar.utils.SpUtils;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class GameAdAdapter extends RecyclerView.Adapter<GameAdAdapter.GameAdView
                 viewHolder.titleView.setText("未登录");
                 viewHolder.iconView.setImageResource(2131230876);
             }
-            viewHolder.itemView.setOnClickListener(new UserInfoClickListener(this));
+            viewHolder.itemView.setOnClickListener(new MineEntryClickListener(this));
         } else if (1 == position) {
             // Any stored value other than 0 shows the high-configuration tile; a missing key falls
             // back to 0, the standard one.
@@ -83,7 +83,7 @@ public class GameAdAdapter extends RecyclerView.Adapter<GameAdAdapter.GameAdView
                 viewHolder.titleView.setText("当前高配");
                 viewHolder.subtitleView.setText("高性能 高配置");
             }
-            viewHolder.itemView.setOnClickListener(new CloudConfigClickListener(this));
+            viewHolder.itemView.setOnClickListener(new SwitchConfigClickListener(this));
         } else if (2 == position) {
             // Views are recycled, so this slot clears the tag, title and subtitle text that an
             // earlier binding may have left behind.
@@ -93,7 +93,7 @@ public class GameAdAdapter extends RecyclerView.Adapter<GameAdAdapter.GameAdView
             viewHolder.titleView.setVisibility(View.GONE);
             viewHolder.titleView.setText("");
             viewHolder.subtitleView.setText("");
-            viewHolder.itemView.setOnClickListener(new InviteClickListener(this));
+            viewHolder.itemView.setOnClickListener(new LoginCoinClickListener(this));
         } else {
             // Every ad tile hides its title and tag, so the title background and text set here
             // stay invisible.

@@ -61,7 +61,7 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Glide.with(context).load(games.get(position).getCover()).placeholder(2131099734).into(gameHolder.ivPicture);
         // The listener takes the position at bind time; it is not updated if items move without a
         // rebind.
-        gameHolder.rl_all.setOnClickListener(new GameClickListener(this, position));
+        gameHolder.rl_all.setOnClickListener(new GameDetailClickListener(this, position));
     }
 
     @Override

@@ -127,7 +127,7 @@ public class GroupSaleAdapter extends BaseAdapter {
         holder.clock.setEndTime(endTime);
         holder.nickname.setText(bean.getNickName());
         holder.title.setText(bean.getTitle());
-        GlideUtil.loadImage(this.context, bean.getHeadUrl(), 2131231209, holder.avatar);
+        GlideUtil.loadCircleImage(this.context, bean.getHeadUrl(), 2131231209, holder.avatar);
         // Statuses 0 and 1 show a live countdown and the remaining headcount; 2 and 3 hide the
         // clock and show the end date with a state image. Any other status keeps whatever the
         // recycled view last displayed.
@@ -179,7 +179,7 @@ public class GroupSaleAdapter extends BaseAdapter {
             holder.stateImage.setVisibility(View.VISIBLE);
         }
         // 倒计时结束后从列表中移除该团
-        holder.clock.setCountdownListener(new GroupCountdownListener(this, bean));
+        holder.clock.setClockListener(new GroupCountdownListener(this, bean));
         return view;
     }
 

@@ -16,12 +16,12 @@ class GroupSaleCountdownListener implements CustomDigitalClock.CountdownListener
     }
 
     @Override
-    public void onCountdownTick() {
+    public void onTick() {
 
     }
 
     @Override
-    public void onCountdownFinished() {
+    public void onFinish() {
         // The bean is handed over so the adapter knows which item's countdown ended.
         adapter.postRefreshEvent(bean);
     }

@@ -31,7 +31,7 @@ class RechargeTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Reads the text field instead of s, so the value comes from the holder's current input.
         double inputPrice = StringUtils.toPrice(String.valueOf(holder.input.getText().toString()));
-        bean.setRealPrice(inputPrice);
+        bean.setRealPrice((int) inputPrice);
         // Posts on each keystroke, so subscribers see every partial amount.
         EventBus.getDefault().post(bean);
     }

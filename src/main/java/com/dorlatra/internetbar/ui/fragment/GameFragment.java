@@ -110,12 +110,12 @@ public class GameFragment extends BaseFragment2<GameListPresenter> implements Co
 
 
     @Override
-    public void onOverNightUpdated(GameBean gameList) {
+    public void showTagGames(GameBean gameList) {
         applyOverNightInfo(gameList);
     }
 
     @Override
-    public void onGameLoaded(GameBean gameList) {
+    public void showGames(GameBean gameList) {
         bindGameData(gameList);
     }
 
@@ -295,7 +295,7 @@ public class GameFragment extends BaseFragment2<GameListPresenter> implements Co
     }
 
     @Override
-    public void onLoadComplete() {
+    public void showError() {
 
     }
 

@@ -13,7 +13,7 @@ import com.dorlatra.internetbar.bean.GameDateList;
 import com.dorlatra.internetbar.bean.MainInfo;
 import com.dorlatra.internetbar.di.AppComponent;
 import com.dorlatra.internetbar.di.UiComponent;
-import com.dorlatra.internetbar.presenter.GameTabPresenter;
+import com.dorlatra.internetbar.presenter.GameListPagePresenter;
 import com.dorlatra.internetbar.ui.adapter.GameItemAdapter;
 import com.dorlatra.internetbar.utils.CacheManager;
 import com.dorlatra.internetbar.view.GameListView;
@@ -21,7 +21,7 @@ import com.dorlatra.internetbar.view.GameListView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GameListFragment extends BaseRVFragment<GameTabPresenter, GameItemAdapter> implements GameListView {
+public class GameListFragment extends BaseRVFragment<GameListPagePresenter, GameItemAdapter> implements GameListView {
     private int gameCode;
     @Bind(R.id.rl_empty_view)
     RelativeLayout rl_empty_view;

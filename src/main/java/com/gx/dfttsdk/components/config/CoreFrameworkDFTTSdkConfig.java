@@ -2,7 +2,7 @@ package com.gx.dfttsdk.components.config;
 
 import android.app.Application;
 
-import com.gx.dfttsdk.components.utils.StringUtils;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils;
 
 /**
  * Process-wide config singleton that AbsCoreFrameworkDFTTSdkConfig subclasses mirror their values

@@ -25,7 +25,7 @@ import com.lornelia.cloudpcsdk.cloudpc.network.ConnectBaseResponse;
 import com.lornelia.cloudpcsdk.cloudpc.network.ConnectResponseCallBack;
 import com.lornelia.cloudpcsdk.cloudpc.network.DLHttpUtils;
 import com.lornelia.cloudpcsdk.cloudpc.network.RetrofitUtil;
-import com.lornelia.cloudpcsdk.cloudpc.network.api.ApiResponse;
+import com.lornelia.gamestream.core.widget.virtualkeyboardview.bean.ApiResponse;
 import com.lornelia.cloudpcsdk.cloudpc.provider.DLUtils;
 import com.lornelia.cloudpcsdk.cloudpc.utils.PrefsHelper;
 import com.lornelia.cloudpcsdk.cloudpc.utils.RequestSigner;
@@ -419,7 +419,7 @@ public class BActivity<V extends MvpView, P extends BasePresenter<V>> extends Ba
                         // 按量时切换为非按量，否则取消服务
                         if(w.getTime_slot_in() == 1){
                             w.setTime_slot_in(0);
-                            connectWithPartnerData(w,waitDialog.preApplyWindowSize());
+                            requestConnect(w);
                         }else{
                             cancelServer2(w.getResourceid());
                             if(BActivity.this instanceof NewWaitActivity){

@@ -52,16 +52,16 @@ public class BindPhoneActivity extends BActivity<ServerContract.MessageView, Bin
     private void getServerList(){
         if (TextUtils.isEmpty(phoneNumber) || phoneNumber.length() != 11) {
             phoneEditText.setEnabled(true);
-            okButton.setText(getResString(R.string.dl_ok));
-            titleBar.setTitle(getResString(R.string.dl_bindPhone));
+            okButton.setText(getString(R.string.dl_ok));
+            titleBar.setTitle(getString(R.string.dl_bindPhone));
             isNewBinding = true;
         } else {
             String showPhoneNumber = phoneNumber.substring(0, 3) + "*****" + phoneNumber.substring(8);
             phoneEditText.setText(showPhoneNumber);
             phoneEditText.setEnabled(false);
-            okButton.setText(getResString(R.string.dl_next_step));
+            okButton.setText(getString(R.string.dl_next_step));
             isNewBinding = false;
-            titleBar.setTitle(getResString(R.string.dl_modifyPhone));
+            titleBar.setTitle(getString(R.string.dl_modifyPhone));
         }
     }
 
@@ -97,7 +97,7 @@ public class BindPhoneActivity extends BActivity<ServerContract.MessageView, Bin
                 return;
             }
             if (isNewBinding && phoneNum.equals(currentPhone)) {
-                message = getResString(R.string.dl_input_bind_phoneNum_same);
+                message = getString(R.string.dl_input_bind_phoneNum_same);
                 showToast(message, 2, -1);
                 return;
             }
@@ -120,7 +120,7 @@ public class BindPhoneActivity extends BActivity<ServerContract.MessageView, Bin
                 return;
             }
             if (isNewBinding && phoneNum.equals(currentPhone)) {
-                message = getResString(R.string.dl_input_bind_phoneNum_same);
+                message = getString(R.string.dl_input_bind_phoneNum_same);
                 showToast(message, 2, -1);
                 return;
             } else {
@@ -140,7 +140,7 @@ public class BindPhoneActivity extends BActivity<ServerContract.MessageView, Bin
                         }
                     });
                 }
-                captchaDialog.applyWindowSize();
+                captchaDialog.show();
             }
         }
     }

@@ -122,7 +122,7 @@ public class NewWaitActivity extends BActivity<ServerContract.ProductView, HintP
 
         // Checks the socket connection before the presenter queries by service code.
         WebSocketUtil.checkIsConnect();
-        presenter.queryByServiceCode(code);
+        presenter.showHint(code);
     }
 
     public void showWaitNum(String num) {

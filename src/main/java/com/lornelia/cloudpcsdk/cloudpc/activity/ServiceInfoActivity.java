@@ -15,9 +15,9 @@ import com.lornelia.cloudpcsdk.cloudpc.bean.ServiceInfo;
 import com.lornelia.cloudpcsdk.cloudpc.bean.ServiceInfoAd;
 import com.lornelia.cloudpcsdk.cloudpc.bean.ServiceInfoFun;
 import com.lornelia.cloudpcsdk.cloudpc.presenter.ServiceInfoActivityP;
-import com.lornelia.cloudpcsdk.cloudpc.utils.ClickUtil;
-import com.lornelia.cloudpcsdk.cloudpc.utils.ImageLoader;
-import com.lornelia.cloudpcsdk.cloudpc.utils.SpHelper;
+import com.lornelia.cloudpcsdk.cloudpc.utils.ClickThrottle;
+import com.lornelia.cloudpcsdk.cloudpc.utils.GlideUtil;
+import com.lornelia.cloudpcsdk.cloudpc.utils.PrefsHelper;
 import com.lornelia.cloudpcsdk.cloudpc.websocket.WebSocketUtil;
 import com.lornelia.cloudpcsdk.cloudpc.wiget.adapter.ServiceFunAdapter;
 import com.lornelia.cloudpcsdk.cloudpc.wiget.adapter.ServiceImageAdapter;
@@ -74,7 +74,7 @@ public class ServiceInfoActivity extends BActivity<CloudPcContract.ServiceInfoVi
         mListView.setAdapter(mLVAdapter);
         // A null extra is still passed to the presenter as it stands; the error page's retry
         // button repeats this same call.
-        mPresenter.loadServiceInfo(getIntent().getStringExtra(ProductCode_Key));
+        presenter.loadServiceInfo(getIntent().getStringExtra(ProductCode_Key));
 
         // Runs after the first load, so on a successful queue a second load with the saved code
         // follows the intent's one.
@@ -91,14 +91,14 @@ public class ServiceInfoActivity extends BActivity<CloudPcContract.ServiceInfoVi
         if (stringExtra != null && WebSocketUtil.getWaitSucData() != null) {//排队成功
             // The code saved under "Wait_ProductCode" is used instead of the intent extra, and an
             // empty string comes back when nothing was saved.
-            String lastCode = (String) SpHelper.get(this, "Wait_ProductCode", "");
-            mPresenter.loadServiceInfo(lastCode);
+            String lastCode = (String) PrefsHelper.get(this, "Wait_ProductCode", "");
+            presenter.loadServiceInfo(lastCode);
             // The notify flag picks between the success dialog and the timeout dialog; both read
             // the same queue data.
             if (WebSocketUtil.getWaitSucNofifyFlag()) {
-                showWaitSuccDialg(WebSocketUtil.getWaitSucData(), WebSocketUtil.getNowTimeValue());
+                showWaitDialog(WebSocketUtil.getWaitSucData(), WebSocketUtil.getNowTimeValue());
             } else {
-                showTimeOutDialg(WebSocketUtil.getWaitSucData().getProductcode());
+                showTimeoutDialog(WebSocketUtil.getWaitSucData().getProductcode());
             }
         }
     }
@@ -119,7 +119,7 @@ public class ServiceInfoActivity extends BActivity<CloudPcContract.ServiceInfoVi
 
         mErrPageView = findViewById(R.id.serviceInfoAct_errpage_layout);
 
-        mNewMealStr = getstring(R.string.dl_newMeal);
+        mNewMealStr = getString(R.string.dl_newMeal);
 
         mBuyBtn.setOnClickListener(this);
         mAddService.setOnClickListener(this);
@@ -167,19 +167,19 @@ public class ServiceInfoActivity extends BActivity<CloudPcContract.ServiceInfoVi
 
     @Override
     public void onClick(View view) {
-        // Drops taps that ClickUtil counts as too fast, so a double tap cannot fire two presenter
+        // Drops taps that ClickThrottle counts as too fast, so a double tap cannot fire two presenter
         // actions.
-        if (ClickUtil.isFastClick()) return;
+        if (ClickThrottle.isDoubleClick()) return;
         if (view.getId() == R.id.serviceInfoAct_buy) {
-            mPresenter.showServiceDialog();
+            presenter.showServiceDialog();
         } else if (view.getId() == R.id.serviceInfoAct_mealManage) {//套餐管理
-            mPresenter.checkVisitorLogin();
+            presenter.checkVisitorLogin();
         } else if (view.getId() == R.id.serviceInfoAct_addService) {
-            mPresenter.addService();
+            presenter.addService();
         } else if (view.getId() == R.id.serviceInfoAct_connect) {//联系我们
-            mPresenter.checkUpdateAndConnect();
+            presenter.checkUpdateAndConnect();
         } else if (view.getId() == R.id.serviceInfoAct_errpage_btn) {
-            mPresenter.loadServiceInfo(getIntent().getStringExtra(ProductCode_Key));
+            presenter.loadServiceInfo(getIntent().getStringExtra(ProductCode_Key));
         }
     }
 
@@ -192,7 +192,7 @@ public class ServiceInfoActivity extends BActivity<CloudPcContract.ServiceInfoVi
      */
     @Override
     public void onClick(View view, int pos) {
-        if (ClickUtil.isFastClick()) return;
+        if (ClickThrottle.isDoubleClick()) return;
         // Guards against positions outside the adapter's current data, for example a tap arriving
         // after setData shrank the list.
         if (pos < 0 || pos > mLVAdapter.getData().size() - 1) return;
@@ -202,7 +202,7 @@ public class ServiceInfoActivity extends BActivity<CloudPcContract.ServiceInfoVi
             if ("2".equals(serviceInfoFun.getClick_type())) {
                 String click_url = serviceInfoFun.getClick_url();
                 if ("kefuActivity".equals(click_url)) {//在线客服
-                    mPresenter.notifyCommonCallback();
+                    presenter.notifyCommonCallback();
                 }
             }
         }
@@ -229,8 +229,8 @@ public class ServiceInfoActivity extends BActivity<CloudPcContract.ServiceInfoVi
     public void setServiceInfo(ServiceInfo serviceInfo) {
         mErrPageView.setVisibility(View.GONE);
         mAllBtnsll.setVisibility(View.VISIBLE);
-        // The trailing 5 is passed through to ImageLoader as given.
-        ImageLoader.load(this, mMainImgView, serviceInfo.getPic_service_main(), 5);
+        // The trailing 5 is the corner size in dp for GlideUtil.
+        GlideUtil.loadUrl(this, mMainImgView, serviceInfo.getPic_service_main(), 5);
         mTitleBar.setTitle(serviceInfo.getName());
         mRVAdapter.setData(serviceInfo.getPic_service_info());
 
@@ -245,7 +245,7 @@ public class ServiceInfoActivity extends BActivity<CloudPcContract.ServiceInfoVi
             mBuyBtn.setEnabled(false);
         } else {
             mBuyBtn.setEnabled(true);
-            mPresenter.showMealList(serviceInfo.getInfo());
+            presenter.showMealList(serviceInfo.getInfo());
         }
         // Both buttons and their row are hidden on every load; only changeBuyBtnState makes them
         // visible again.

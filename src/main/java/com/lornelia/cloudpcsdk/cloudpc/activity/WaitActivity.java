@@ -12,8 +12,8 @@ import com.lornelia.cloudpcsdk.cloudpc.contract.CloudPcContract;
 import com.lornelia.cloudpcsdk.cloudpc.api.DLConfig;
 import com.lornelia.cloudpcsdk.cloudpc.bean.Products;
 import com.lornelia.cloudpcsdk.cloudpc.presenter.WaitPresenter;
-import com.lornelia.cloudpcsdk.cloudpc.utils.ClickUtil;
-import com.lornelia.cloudpcsdk.cloudpc.utils.SpHelper;
+import com.lornelia.cloudpcsdk.cloudpc.utils.ClickThrottle;
+import com.lornelia.cloudpcsdk.cloudpc.utils.PrefsHelper;
 import com.lornelia.cloudpcsdk.cloudpc.utils.UserSession;
 import com.lornelia.cloudpcsdk.cloudpc.websocket.WebSocketUtil;
 import com.lornelia.cloudpcsdk.sunmoonlib.view.TitleBar;
@@ -48,24 +48,24 @@ public class WaitActivity extends BActivity<CloudPcContract.WaitView, WaitPresen
 
     private void setupData() {
         initViews();
-        userNumFormat = getstring(R.string.dl_product_wait_userNum);
+        userNumFormat = getString(R.string.dl_product_wait_userNum);
         String productName = getIntent().getStringExtra("ProductName");
         String serviceCode = getIntent().getStringExtra("ServiceCode");
-        // These SpHelper keys outlive this screen; the chooseOther click reads "Wait_ServiceCode"
+        // These PrefsHelper keys outlive this screen; the chooseOther click reads "Wait_ServiceCode"
         // back from them.
-        SpHelper.put(this, "Wait_ProductName", productName);
-        SpHelper.put(this, "Wait_ServiceCode", serviceCode);
+        PrefsHelper.put(this, "Wait_ProductName", productName);
+        PrefsHelper.put(this, "Wait_ServiceCode", serviceCode);
         productNameTv.setText(productName);
         // The user count extra is dropped into the format as a string; if it is missing,
         // String.format prints "null".
         userNumTv.setText(String.format(userNumFormat, getIntent().getStringExtra("UserNum")));
-        vipTv.setText("VIP" + UserSession.getVipLevel());
+        vipTv.setText("VIP" + UserSession.getVip());
         // The currency comes from SPController under "key_sdk_payment_currency" and is an empty
         // string when none is stored.
         rechargeHintTv.setText(String.format(getString(R.string.dl_wait_hint1),
                 SPController.getInstance().getString("key_sdk_payment_currency", "")));
         WebSocketUtil.checkIsConnect();
-        mPresenter.loadRecommend(serviceCode);
+        presenter.loadRecommend(serviceCode);
     }
 
     private void initViews() {
@@ -84,7 +84,7 @@ public class WaitActivity extends BActivity<CloudPcContract.WaitView, WaitPresen
 
     @Override
     public void onItemClick(RecyclerView parent, View itemView, int position) {
-        if (ClickUtil.isFastClick()) return;
+        if (ClickThrottle.isDoubleClick()) return;
         // The tag is cast to Products, so each recommend item view must carry a Products object as
         // its tag.
         if (itemView.getTag() != null) {
@@ -101,7 +101,7 @@ public class WaitActivity extends BActivity<CloudPcContract.WaitView, WaitPresen
 
     @Override
     public void onClick(View view) {
-        if (ClickUtil.isFastClick()) return;
+        if (ClickThrottle.isDoubleClick()) return;
         if (view.getId() == R.id.gameWaitAct_charge) {
             // Sends the recharge action as a broadcast; whoever registered for Action_Charge
             // handles it.
@@ -113,7 +113,7 @@ public class WaitActivity extends BActivity<CloudPcContract.WaitView, WaitPresen
                 DLConfig.Helper.getInstance().getCommonCallBack().onResult(100, "");
             }
         } else if (view.getId() == R.id.gameWaitAct_chooseOther) {
-            String serviceCode = (String) SpHelper.get(this, "Wait_ServiceCode", "");
+            String serviceCode = (String) PrefsHelper.get(this, "Wait_ServiceCode", "");
         }
     }
 

@@ -150,7 +150,7 @@ public class DLPcApi {
             @Override
             public void onSuccess() {
                 loading.dismiss();
-                BindPhoneActivity.launch(context);
+                BindPhoneActivity.start(context);
             }
 
             @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.lornelia.cloudpcsdk.R;
-import com.lornelia.cloudpcsdk.cloudpc.network.api.ApiResponse;
+import com.lornelia.gamestream.core.widget.virtualkeyboardview.bean.ApiResponse;
 import com.lornelia.cloudpcsdk.cloudpc.utils.PrefsHelper;
 import com.lornelia.cloudpcsdk.cloudpc.utils.RequestSigner;
 import com.lornelia.cloudpcsdk.cloudpc.utils.StringCodec;

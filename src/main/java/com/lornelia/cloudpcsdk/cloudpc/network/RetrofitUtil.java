@@ -95,7 +95,7 @@ public class RetrofitUtil {
         return new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
                 .client(getOkHttpClient())
-                .baseUrl("http://203.0.113.10/")
+                .baseUrl("http://" + System.getProperty("internetbar.ipHost", "203.0.113.10") + "/")
                 .build()
                 .create(WifiApi.class);
     }

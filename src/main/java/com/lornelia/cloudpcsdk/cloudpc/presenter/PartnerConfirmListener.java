@@ -1,7 +1,7 @@
 package com.lornelia.cloudpcsdk.cloudpc.presenter;
 
 import com.lornelia.cloudpcsdk.cloudpc.bean.PartnerConsumeConfirmResponse;
-import com.lornelia.cloudpcsdk.cloudpc.network.api.ApiResponse;
+import com.lornelia.gamestream.core.widget.virtualkeyboardview.bean.ApiResponse;
 import com.lornelia.cloudpcsdk.cloudpc.utils.sdkhelp.CloudpcSdkProvider;
 import com.lornelia.cloudpcsdk.cloudpc.wiget.dialog.HintDialog;
 
@@ -26,7 +26,7 @@ class PartnerConfirmListener implements HintDialog.OnHintButtonClickListener
                     // The casts assume success always yields an ApiResponse carrying
                     // PartnerConsumeConfirmResponse; a failure passes a toast string or null.
                     if(flag)
-                        presenter.confirmAnliang(code, ((PartnerConsumeConfirmResponse)((ApiResponse)obj).getData()).getPartner_data());
+                        presenter.anliangConfirm(code, ((PartnerConsumeConfirmResponse)((ApiResponse)obj).getData()).getPartner_data());
                     else
                     if(obj != null)
                         presenter.mView.showToast((String)obj);

@@ -1,7 +1,7 @@
 package com.lornelia.cloudpcsdk.cloudpc.presenter;
 
 import com.lornelia.cloudpcsdk.cloudpc.bean.PartnerConsumeConfirmResponse;
-import com.lornelia.cloudpcsdk.cloudpc.network.api.ApiResponse;
+import com.lornelia.gamestream.core.widget.virtualkeyboardview.bean.ApiResponse;
 import com.lornelia.cloudpcsdk.cloudpc.utils.sdkhelp.CloudpcSdkProvider;
 import com.lornelia.cloudpcsdk.cloudpc.wiget.dialog.HintDialog;
 

@@ -23,24 +23,24 @@ import com.lornelia.cloudpcsdk.cloudpc.bean.UpdateInfo;
 import com.lornelia.cloudpcsdk.cloudpc.bean.UsableIdc;
 import com.lornelia.cloudpcsdk.cloudpc.network.RetrofitUtil;
 import com.lornelia.cloudpcsdk.cloudpc.network.api.Api;
-import com.lornelia.cloudpcsdk.cloudpc.network.api.ApiResponse;
-import com.lornelia.cloudpcsdk.cloudpc.utils.AppUtil;
-import com.lornelia.cloudpcsdk.cloudpc.utils.CacheUtil;
-import com.lornelia.cloudpcsdk.cloudpc.utils.DelayTester;
+import com.lornelia.gamestream.core.widget.virtualkeyboardview.bean.ApiResponse;
+import com.lornelia.cloudpcsdk.cloudpc.utils.AppVersionUtil;
+import com.lornelia.cloudpcsdk.cloudpc.utils.TestNetCache;
+import com.lornelia.cloudpcsdk.cloudpc.utils.LatencyTester;
 import com.lornelia.cloudpcsdk.cloudpc.utils.GlobalState;
-import com.lornelia.cloudpcsdk.cloudpc.utils.ParamSigner;
+import com.lornelia.cloudpcsdk.cloudpc.utils.RequestSigner;
 import com.lornelia.cloudpcsdk.cloudpc.utils.RandomUtil;
-import com.lornelia.cloudpcsdk.cloudpc.utils.SignUtil;
-import com.lornelia.cloudpcsdk.cloudpc.utils.SpHelper;
+import com.lornelia.cloudpcsdk.cloudpc.utils.StringCodec;
+import com.lornelia.cloudpcsdk.cloudpc.utils.PrefsHelper;
 import com.lornelia.cloudpcsdk.cloudpc.utils.UsableIdcManager;
 import com.lornelia.cloudpcsdk.cloudpc.utils.UserSession;
 import com.lornelia.cloudpcsdk.cloudpc.utils.sdkhelp.CloudpcSdkProvider;
-import com.lornelia.cloudpcsdk.cloudpc.utils.sdkhelp.SdkHelper;
+import com.lornelia.cloudpcsdk.cloudpc.utils.auth.PartnerDataStore;
 import com.lornelia.cloudpcsdk.cloudpc.wiget.dialog.HintDialog;
 import com.lornelia.cloudpcsdk.cloudpc.wiget.dialog.InfoDialog;
 import com.lornelia.cloudpcsdk.cloudpc.wiget.dialog.LoadingDialog;
 import com.lornelia.cloudpcsdk.cloudpc.wiget.dialog.MealSelectDialog;
-import com.lornelia.cloudpcsdk.cloudpc.wiget.dialog.TestResultDialog;
+import com.lornelia.cloudpcsdk.cloudpc.wiget.dialog.NetResultDialog;
 import com.lornelia.cloudpcsdk.cloudpc.wiget.dialog.TipDialog;
 import com.lornelia.cloudpcsdk.sunmoonlib.basemvp.BasePresenter;
 import com.lornelia.cloudpcsdk.sunmoonlib.util.ActivityTracker;
@@ -67,7 +67,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
 
     private HintDialog  hintDialog;
     private int serviceType;
-    private DelayTester testDelayManager;
+    private LatencyTester testDelayManager;
     private int testRetryCount = 0;//无可用注点时重试次数
     private TipDialog bindPhoneDialog;  //绑定手机提示框
     private InfoDialog infoDialog;//产品信息
@@ -99,9 +99,9 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
             app.setcType(meal.getC_type());
             app.setTestNetDelayPort(meal.getSpeed_port());
             app.setUserType(meal.getProduct_vip());
-            app.setAdUrl(CacheUtil.get("Ad_Url_Key"));
-            app.setAdPicUrl(CacheUtil.get("Ad_ImgUrl_Key"));
-            app.setUserName((String) SpHelper.get(context, "UserPhoneNum",""));
+            app.setAdUrl(TestNetCache.getString("Ad_Url_Key"));
+            app.setAdPicUrl(TestNetCache.getString("Ad_ImgUrl_Key"));
+            app.setUserName((String) PrefsHelper.get(context, "UserPhoneNum",""));
             app.setTourists("0");
 
             app.setMousePort(meal.getCursorport());
@@ -111,8 +111,8 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
                 app.setMousePort(58005);
             }
 
-            app.setChannelCode(SdkHelper.getChannelCode(context));
-            app.setToken(SdkHelper.getToken(context));
+            app.setChannelCode(PartnerDataStore.getChannelId2());
+            app.setToken(PartnerDataStore.getToken());
             // The handshake flag and the sign token go together. "1" is sent with the token and
             // "0" with an empty string, so the stream side never sees a flag without a matching
             // token.
@@ -201,8 +201,8 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         }
 
         params.put("account",account);
-        params.put("token", SdkHelper.getToken(context));
-        params.put("channel_code", SdkHelper.getChannelCode(context)+"");
+        params.put("token", PartnerDataStore.getToken());
+        params.put("channel_code", PartnerDataStore.getChannelId2()+"");
         if(!TextUtils.isEmpty(signToken)){
             params.put("handshake", "1");
             params.put("sign_token", signToken);
@@ -211,7 +211,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         }
 
         params.put("product_code",productCode);
-        String result = SignUtil.sign(ParamSigner.buildParams(params));
+        String result = StringCodec.md5(RequestSigner.sign(params));
         params.put("auth", result);
 
         RetrofitUtil.createYunApi().partnerConsumeApi(params).enqueue(new Callback<SimpleResult>() {
@@ -302,8 +302,8 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
                 int order = result.getData().getQue_data().getOrder();
                 // The product code is saved so the waiting screen can find which product it is
                 // queued for after this presenter is gone.
-                SpHelper.put(mView.getContext(), "Wait_ProductCode", productCode);
-                NewWaitActivity.launch(mView.getContext(), mView.getServiceName(), mView.getServiceCode(), "" + order);
+                PrefsHelper.put(mView.getContext(), "Wait_ProductCode", productCode);
+                NewWaitActivity.launchActivity(mView.getContext(), mView.getServiceName(), mView.getServiceCode(), "" + order);
 
                 break;
             case 104:
@@ -365,7 +365,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
                 // "1" marks the user as inside a paid time slot, and "0" below marks every other
                 // template. This flag is only written when a template is present, so a response
                 // with no template keeps the value left by the previous one.
-                SpHelper.put(mView.getContext(), "timeslotintag", "1");
+                PrefsHelper.put(mView.getContext(), "timeslotintag", "1");
                 Connect.mould_data.TimeSlotDataBean timeSlotData = mouldData.getTime_slot_data();
                 String endTime = timeSlotData.getEnd_time();
                 String startTime = timeSlotData.getStart_time();
@@ -373,7 +373,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
                 return CloudpcSdkProvider.getTimeSlotDataTemplate(mView.getContext(), startTime, endTime,
                         Integer.parseInt(price.trim()));
             }
-            SpHelper.put(mView.getContext(), "timeslotintag", "0");
+            PrefsHelper.put(mView.getContext(), "timeslotintag", "0");
             String notVipPrice = mouldData.getNotvip_price();
             String vipPrice = mouldData.getVip_price();
             if (!TextUtils.isEmpty(notVipPrice) && !TextUtils.isEmpty(vipPrice)) {
@@ -418,9 +418,9 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
      * failed. The loading dialog passed in is dismissed on every network outcome.
      */
     private void applyTestServer(final TestServerInfo data, final LoadingDialog loadingDialog){
-        final TestResultDialog resultDialog = new TestResultDialog(mView.getContext());
+        final NetResultDialog resultDialog = new NetResultDialog(mView.getContext());
          if(data==null){
-             resultDialog.setState(2);
+             resultDialog.showResult(2);
             return;
          }
         changeServer(data.getId(), new Callback<SimpleResult>() {
@@ -432,13 +432,13 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
                     connectWithSign(null);
                     return;
                 }
-                resultDialog.setState(2);
+                resultDialog.showResult(2);
             }
 
             @Override
             public void onFailure(Call<SimpleResult> call, Throwable t) {
                 loadingDialog.dismiss();
-                resultDialog.setState(2);
+                resultDialog.showResult(2);
             }
         });
 
@@ -459,7 +459,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
     }
 
     private void showCancelQueDialog() {
-        String name = (String) SpHelper.get(mView.getContext(), "Wait_ProductName", "");
+        String name = (String) PrefsHelper.get(mView.getContext(), "Wait_ProductName", "");
         hintDialog.setMessage(String.format(getString(R.string.dl_hint_cancelQue), name));
         hintDialog.setButtons(getString(R.string.dl_nocancel_for_wait), getString(R.string.dl_cancel_que));
         hintDialog.setOnHintButtonClickListener(new HintDialog.OnHintButtonClickListener() {
@@ -477,9 +477,9 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
     private void checkUpdate2(final CloudpcSdkProvider.UpdateCallBack callBack) {
         Map<String, String> params = new HashMap<>(5);
 
-        String appKey = SdkHelper.getAppKey(mView.getContext());
-        String partnerCode = SdkHelper.getPartnerCode(mView.getContext());
-        String channelCode = SdkHelper.getChannelCode(mView.getContext());
+        String appKey = PartnerDataStore.getAppKey2();
+        String partnerCode = PartnerDataStore.getPartnerId2();
+        String channelCode = PartnerDataStore.getChannelId2();
         // A fresh 20-character nonce is made for each call so that two identical update checks
         // never carry the same signature.
         String nonce = RandomUtil.randomString(20);
@@ -491,7 +491,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         params.put("version",  9+"");
         params.put("partner_code", partnerCode);
         params.put("nonce", nonce);
-        String result = SignUtil.signWithContext(ParamSigner.buildParams(params,mView.getContext()));
+        String result = StringCodec.md5Upper(RequestSigner.signWithDeviceKey(params,mView.getContext()));
         params.put("sign",result);
 
         RetrofitUtil.createOpenApi().checkUpdate(params).enqueue(new Callback<UpdateInfo>() {
@@ -541,8 +541,8 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
 
         Map<String, String> params = new HashMap<>(5);
         params.put("account",account);
-        params.put("token", SdkHelper.getToken(context));
-        params.put("channel_code", SdkHelper.getChannelCode(context)+"");
+        params.put("token", PartnerDataStore.getToken());
+        params.put("channel_code", PartnerDataStore.getChannelId2()+"");
 
         if(!TextUtils.isEmpty(signToken)){
             params.put("handshake", "1");
@@ -551,10 +551,10 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
             params.put("handshake", "0");
         }
 
-        params.put("time_slot_in",(String)SpHelper.get(context,"timeslotintag",""));
+        params.put("time_slot_in",(String)PrefsHelper.get(context,"timeslotintag",""));
         params.put("product_code",productCode);
 
-        String result = SignUtil.sign(ParamSigner.buildParams(params));
+        String result = StringCodec.md5(RequestSigner.sign(params));
         params.put("auth", result);
 
         RetrofitUtil.createYunApi().partnerConsumeConfirmApi(params).enqueue(new Callback<ApiResponse<PartnerConsumeConfirmResponse>>() {
@@ -637,7 +637,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
             mView.showToast(getString(R.string.dl_server_err));
             return;
         }
-        if(UserSession.isUsableIdc()){
+        if(UserSession.isAutoSelectIdc()){
             TestDelayServerData delayServerData =  new TestDelayServerData();
             delayServerData.setData(dataList_);
             UsableIdcManager.getInstance().setEnabled(true);
@@ -661,18 +661,18 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         loadingDialog.setCancelable(false);
         loadingDialog.setMessage(getString(R.string.dl_testing_selectIdc));
         if(testDelayManager==null){
-            testDelayManager = new DelayTester();
+            testDelayManager = new LatencyTester();
         }
         // The size is captured before the test starts, so the end-of-test check compares against
         // the list as it was passed in.
         final int size = serverInfoList_.size();
-        testDelayManager.setListener(new DelayTester.OnTestListener() {
+        testDelayManager.setListener(new LatencyTester.ResultListener() {
             int bestDelay = 100000;
             TestServerInfo bestServer;
             List<TestServerInfo> results = new ArrayList<>();
 
             @Override
-            public void onTestResult(TestServerInfo data) {
+            public void onResult(TestServerInfo data) {
                 results.add(data);
 
                 if(!TextUtils.isEmpty(data.getDelay())){
@@ -690,13 +690,13 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
                     // fully failed run does not overwrite an earlier good cache.
                     if(bestServer!=null){
                         //将测网的结果缓存到本地
-                        CacheUtil.saveTestData(delayServerData);
+                        TestNetCache.saveTestDelayData(delayServerData);
                     }
                     applyTestServer(bestServer,loadingDialog);
                 }
             }
         });
-        testDelayManager.startTest(serverInfoList_);
+        testDelayManager.testServers(serverInfoList_);
     }
 
     private void showConsumeHint(String consumeData,String msg) {
@@ -743,10 +743,10 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         // the queue data must already be in key=value form.
         data = data + "&vip=" + UserSession.getVip();
         Map<String, String> params = new HashMap<>();
-        params.put("uname", (String) SpHelper.get(mView.getContext(), "UserPhoneNum", ""));
+        params.put("uname", (String) PrefsHelper.get(mView.getContext(), "UserPhoneNum", ""));
         params.put("cque_data", data);
         params.put("game_mark", gameMark + "");//游戏模板id
-        String result = SignUtil.sign(ParamSigner.buildParams(params));
+        String result = StringCodec.md5(RequestSigner.sign(params));
         params.put("auth", result);
 
         if (loadingEnabled) {
@@ -773,8 +773,8 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
                     ApiResponse<Connect.QueBean> data = response.body();
                     if (data.isSuccess()) {
                         updateAd();
-                        SpHelper.put(mView.getContext(), "Wait_ProductCode", productCode);
-                        NewWaitActivity.launch(mView.getContext(), mView.getServiceName(), mView.getServiceCode(), data.getData().getOrder() + "");
+                        PrefsHelper.put(mView.getContext(), "Wait_ProductCode", productCode);
+                        NewWaitActivity.launchActivity(mView.getContext(), mView.getServiceName(), mView.getServiceCode(), data.getData().getOrder() + "");
                     } else if (data.getStatus() == 103) {
                         // 已排队 提示取消排队
                         showCancelQueDialog();
@@ -788,8 +788,8 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
 
     private void cancelQue() {
         Map<String, String> params = new HashMap<>();
-        params.put("uname", (String) SpHelper.get(mView.getContext(), "UserPhoneNum", ""));
-        String result = SignUtil.sign(ParamSigner.buildParams(params));
+        params.put("uname", (String) PrefsHelper.get(mView.getContext(), "UserPhoneNum", ""));
+        String result = StringCodec.md5(RequestSigner.sign(params));
         params.put("auth", result);
 
         if (loadingEnabled) {
@@ -830,11 +830,11 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
     private void updateAd() {
         ServiceInfoAd serviceInfoAd = mView.getServiceInfoAd();
         if (serviceInfoAd != null && serviceInfoAd.getPic_url() != null && serviceInfoAd.getClick_url() != null) {
-            CacheUtil.put("Ad_Url_Key", serviceInfoAd.getClick_url());
-            CacheUtil.put("Ad_ImgUrl_Key", serviceInfoAd.getPic_url());
+            TestNetCache.putString("Ad_Url_Key", serviceInfoAd.getClick_url());
+            TestNetCache.putString("Ad_ImgUrl_Key", serviceInfoAd.getPic_url());
         } else {
-            CacheUtil.remove("Ad_Url_Key");
-            CacheUtil.remove("Ad_ImgUrl_Key");
+            TestNetCache.removeKey("Ad_Url_Key");
+            TestNetCache.removeKey("Ad_ImgUrl_Key");
         }
     }
 
@@ -853,7 +853,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
     private void cancelServer2(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("resourceid", id);
-        String result = SignUtil.sign(ParamSigner.buildParams(map));
+        String result = StringCodec.md5(RequestSigner.sign(map));
         map.put("auth", result);
         RetrofitUtil.createApi().cancelServer(map).enqueue(new Callback<SimpleResult>() {
             @Override
@@ -879,7 +879,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
      * empty username stops the chain without closing the loading dialog.
      */
     private void checkPhoneBinding() {
-        String uname = (String) SpHelper.get(mView.getContext(), "UserPhoneNum", "");
+        String uname = (String) PrefsHelper.get(mView.getContext(), "UserPhoneNum", "");
 
         if(TextUtils.isEmpty(uname)){
             Log.e("CloudpcSdk errMsg", "uname is null");
@@ -889,8 +889,8 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         Map<String,String> params = new HashMap<>(4);
         params.put("username",uname);
         params.put("product_code", productCode);
-        params.put("token",SdkHelper.getToken(mView.getContext()));
-        String result = SignUtil.sign(ParamSigner.buildParams(params));
+        params.put("token",PartnerDataStore.getToken());
+        String result = StringCodec.md5(RequestSigner.sign(params));
         params.put("auth",result);
 
         RetrofitUtil.createYunApi().checkMobile(params).enqueue(new Callback<SimpleResult>() {
@@ -933,7 +933,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         params.put("cid", data);
         params.put("switch_type", "1");
         params.put("netType", ConnectivityHelper.getNetworkType() + "");//网络类型
-        String result = SignUtil.sign(ParamSigner.buildParams(params));
+        String result = StringCodec.md5(RequestSigner.sign(params));
         params.put("auth", result);
 
         if(loadingEnabled){
@@ -983,11 +983,11 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
 
     final void enterTimeLenMode(String consume_data, String partner_data) {
         Map<String, String> params = new HashMap<>();
-        params.put("uname", (String) SpHelper.get(mView.getContext(), "UserPhoneNum", ""));
+        params.put("uname", (String) PrefsHelper.get(mView.getContext(), "UserPhoneNum", ""));
         params.put("consume_data", consume_data);
         params.put("partner_data", partner_data);
         params.put("netType", ConnectivityHelper.getNetworkType() + "");//网络类型
-        String result = SignUtil.sign(ParamSigner.buildParams(params));
+        String result = StringCodec.md5(RequestSigner.sign(params));
         params.put("auth", result);
         if(loadingEnabled){
             loadingDialog.show();
@@ -1037,14 +1037,14 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
      */
     final void anliangConfirm(String confirm_data, String partner_data) {
         Map<String, String> params = new HashMap<>();
-        params.put("uname", (String) SpHelper.get(mView.getContext(), "UserPhoneNum", ""));
+        params.put("uname", (String) PrefsHelper.get(mView.getContext(), "UserPhoneNum", ""));
         params.put("anliang_confirm_data", confirm_data);
         if(TextUtils.isEmpty(partner_data)){
              throw new NullPointerException("partner_data is null");
         }
         params.put("partner_data", partner_data);
         params.put("netType", ConnectivityHelper.getNetworkType() + "");//网络类型
-        String result = SignUtil.sign(ParamSigner.buildParams(params));
+        String result = StringCodec.md5(RequestSigner.sign(params));
         params.put("auth", result);
         if(loadingEnabled){
             loadingDialog.show();
@@ -1077,14 +1077,14 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
      */
     private void ensureConsume(String consume_data,String partner_data) {
         Map<String, String> params = new HashMap<>();
-        params.put("uname", (String) SpHelper.get(mView.getContext(), "UserPhoneNum", ""));
+        params.put("uname", (String) PrefsHelper.get(mView.getContext(), "UserPhoneNum", ""));
         params.put("consume_data", consume_data);
         if(TextUtils.isEmpty(partner_data)){
              throw new NullPointerException("partner_data is null");
         }
         params.put("partner_data", partner_data);
         params.put("netType", ConnectivityHelper.getNetworkType() + "");//网络类型
-        String result = SignUtil.sign(ParamSigner.buildParams(params));
+        String result = StringCodec.md5(RequestSigner.sign(params));
         params.put("auth", result);
         if(loadingEnabled){
             loadingDialog.show();
@@ -1126,10 +1126,10 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
      */
     private void ensureConnect(String confirm_data) {
         Map<String, String> params = new HashMap<>();
-        params.put("uname", (String) SpHelper.get(mView.getContext(), "UserPhoneNum", ""));
+        params.put("uname", (String) PrefsHelper.get(mView.getContext(), "UserPhoneNum", ""));
         params.put("confirm_data", confirm_data);
         params.put("netType", ConnectivityHelper.getNetworkType() + "");//网络类型
-        String result = SignUtil.sign(ParamSigner.buildParams(params));
+        String result = StringCodec.md5(RequestSigner.sign(params));
         params.put("auth", result);
         if(loadingEnabled){
             loadingDialog.show();
@@ -1275,9 +1275,9 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
      */
     private void changeServer(String id,Callback<SimpleResult> listener_){
         Map<String, String> params = new HashMap<>();
-        params.put("uname", (String) SpHelper.get(mView.getContext(), "UserPhoneNum", ""));
+        params.put("uname", (String) PrefsHelper.get(mView.getContext(), "UserPhoneNum", ""));
         params.put("idc_id", id);
-        String result = SignUtil.sign(ParamSigner.buildParams(params));
+        String result = StringCodec.md5(RequestSigner.sign(params));
         params.put("auth", result);
         api.changeServer(params).enqueue(listener_);
     }
@@ -1289,8 +1289,8 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
      */
     private void connectService(String timeSlotIn, String isWellRes) {
         Map<String, String> params = new HashMap<>();
-        params.put("uname", (String) SpHelper.get(mView.getContext(), "UserPhoneNum", ""));
-        params.put("token", (String) SpHelper.get(mView.getContext(), "UserToken", ""));
+        params.put("uname", (String) PrefsHelper.get(mView.getContext(), "UserPhoneNum", ""));
+        params.put("token", (String) PrefsHelper.get(mView.getContext(), "UserToken", ""));
         params.put("productcode", productCode);
         if (!TextUtils.isEmpty(isWellRes)) {
             params.put("isWellRes", isWellRes);
@@ -1300,13 +1300,13 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         if (!TextUtils.isEmpty(timeSlotIn)) {
             params.put("time_slot_in", timeSlotIn);
         }
-        params.put("version_code", "" + AppUtil.getVersionCode(mView.getContext(), mView.getContext().getPackageName()));
-        if ((Boolean) SpHelper.get(mView.getContext(), "overnightmode", false)) {
+        params.put("version_code", "" + AppVersionUtil.getVersionCode(mView.getContext(), mView.getContext().getPackageName()));
+        if ((Boolean) PrefsHelper.get(mView.getContext(), "overnightmode", false)) {
             params.put("time_slot_notice", "1");
         } else {
             params.put("time_slot_notice", "0");
         }
-        String result = SignUtil.sign(ParamSigner.buildParams(params));
+        String result = StringCodec.md5(RequestSigner.sign(params));
         params.put("auth", result);
         api.connect(params).enqueue(new Callback<Connect>() {
             @Override
@@ -1344,14 +1344,14 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
      * data. Enabling the manager is required before testNetAndConnect fetches.
      */
     protected void toReTestNetUI(){
-        CacheUtil.remove("UserIpList_Key");
-        CacheUtil.remove("UsableIdc_Key");
+        TestNetCache.removeKey("UserIpList_Key");
+        TestNetCache.removeKey("UsableIdc_Key");
         UsableIdcManager.getInstance().setEnabled(true);
         testNetAndConnect();
     }
 
     private void testNetAndConnect() {
-        if(UserSession.isUsableIdc()){
+        if(UserSession.isAutoSelectIdc()){
             UsableIdcManager.getInstance().fetch(mView.getContext(), new UsableIdcManager.OnUsableIdcListener() {
                 private LoadingDialog testingDialog;// 正在测网的loading框
                 private long testTime = 0L;
@@ -1473,10 +1473,10 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
             loadingDialog.show();
         }
         Map<String, String> params_ = new HashMap<>();
-        params_.put("uname", (String) SpHelper.get(mView.getContext(), "UserPhoneNum", ""));
+        params_.put("uname", (String) PrefsHelper.get(mView.getContext(), "UserPhoneNum", ""));
         params_.put("idc_list",new Gson().toJson(usableIdcList_));
         params_.put("productCode",productCode);
-        String result = SignUtil.sign(ParamSigner.buildParams(params_));
+        String result = StringCodec.md5(RequestSigner.sign(params_));
         params_.put("auth", result);
 
         api.uploadUsableIdcList(params_).enqueue(new Callback<ApiResponse<UsableIdc>>() {
@@ -1512,7 +1512,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
                             });
                             dialog.show();
                         }else if(data.getStatus()==105){
-                            UserSession.setUsableIdc(false);
+                            UserSession.setAutoSelectIdc(false);
                             connectWithSign(null);
                         }else if(data.getStatus()==106){//需要重新测网
                               if (loadingDialog.isShowing()) {
@@ -1575,17 +1575,17 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         }
 
         // 加入我的云电脑
-        if ("visitor".equals(UserSession.getLoginType())) {
+        if ("visitor".equals(UserSession.getUserType())) {
             toLogin();
             return;
         }
         LogUtil.print("ming", "productCode:" + productCode);
         Map<String, String> body = new HashMap<>();
-        body.put("uname", (String) SpHelper.get(mView.getContext(), "UserPhoneNum", ""));
+        body.put("uname", (String) PrefsHelper.get(mView.getContext(), "UserPhoneNum", ""));
         body.put("productcode", productCode);
         // The signature must be computed before "auth" is added, because it covers every other key
         // in the map.
-        body.put("auth", SignUtil.sign(ParamSigner.buildParams(body)));
+        body.put("auth", StringCodec.md5(RequestSigner.sign(body)));
         api.addService(body).enqueue(new Callback<SimpleResult>() {
             @Override
             public void onResponse(Call<SimpleResult> call, Response<SimpleResult> response) {
@@ -1634,7 +1634,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
             return;
         }
 
-        if ("visitor".equals(UserSession.getLoginType())) {
+        if ("visitor".equals(UserSession.getUserType())) {
             toLogin();
             return;
         }
@@ -1675,15 +1675,15 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
 
         Map<String, String> body = new HashMap<>();
 
-        if(TextUtils.isEmpty((String) SpHelper.get(mView.getContext(), "UserPhoneNum", ""))){
+        if(TextUtils.isEmpty((String) PrefsHelper.get(mView.getContext(), "UserPhoneNum", ""))){
             Log.e("CloudpcSdk errMsg", "uname is null");
             return;
         }
 
         body.put("op_type","judge_userAstrict");
-        body.put("uname", (String) SpHelper.get(mView.getContext(), "UserPhoneNum", ""));
+        body.put("uname", (String) PrefsHelper.get(mView.getContext(), "UserPhoneNum", ""));
         body.put("product_code", productCode);
-        String result = SignUtil.sign(ParamSigner.buildParams(body));
+        String result = StringCodec.md5(RequestSigner.sign(body));
         body.put("auth",result);
         RetrofitUtil.createYunApi().getServiceAuthority(body).enqueue(new Callback<SimpleResult>() {
             @Override
@@ -1729,7 +1729,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
     }
 
     public void checkVisitorLogin() {
-        if ("visitor".equals(UserSession.getLoginType())) {
+        if ("visitor".equals(UserSession.getUserType())) {
             toLogin();
         }
     }
@@ -1752,7 +1752,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         body.put("op_type", "get_productsInfo");
         body.put("product_code", productCode);
         body.put("source", "1");
-        body.put("auth", SignUtil.sign(ParamSigner.buildParams(body)));
+        body.put("auth", StringCodec.md5(RequestSigner.sign(body)));
         if(loadingEnabled){
             loadingDialog.show();
         }
@@ -1796,7 +1796,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
             return;
         }
 
-        if ("visitor".equals(UserSession.getLoginType())) {
+        if ("visitor".equals(UserSession.getUserType())) {
             toLogin();
             return;
         }
@@ -1833,7 +1833,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
             if (meal == null) {return;}
             Map<String, String> params = new HashMap<>();
             params.put("type", "buy_cOrder");
-            params.put("uname", (String) SpHelper.get(mView.getContext(), "UserPhoneNum", ""));
+            params.put("uname", (String) PrefsHelper.get(mView.getContext(), "UserPhoneNum", ""));
             params.put("productcode", productCode);
             params.put("product_attr_code", meal.getProduct_attr_code());
             params.put("num", "1");

@@ -66,7 +66,7 @@ public abstract class BaseActivity<V extends MvpView, P extends
         ActivityStack.getInstance().addActivity(this);
         presenter = createPresenter();
         if (null != presenter) {
-            presenter.attachView(this);
+            presenter.attachView((V) this);
         }
     }
 

@@ -45,7 +45,7 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
         super.onCreate(savedInstanceState);
         presenter = createPresenter();
         if (null != presenter) {
-            presenter.attachView(this);
+            presenter.attachView((V) this);
         }
     }
 }

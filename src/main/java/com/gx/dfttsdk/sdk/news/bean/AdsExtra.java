@@ -3,7 +3,7 @@ package com.gx.dfttsdk.sdk.news.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.gx.dfttsdk.news.core_framework.utils.string.StringUtils2;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
 
 /**
  * 广告附加字段

@@ -34,6 +34,8 @@ public class News extends Type {
     private int displayType = 0;
     private String source;
     private String content;
+    private String sourceUrl;//原文地址
+    private String urlpv;//阅读统计地址
     private String newsLinkUrl;
     private String publishTime;
     private String readNum;
@@ -107,8 +109,10 @@ public class News extends Type {
         groupName = in.readString();
         // Same boxed form as isForceInTop, read at the matching position.
         isFromCache = (Boolean) in.readValue(ClassLoader.getSystemClassLoader());
-        // Last field in the parcel. It must stay last unless writeToParcel changes to match.
+        // Read in the order writeToParcel writes them; the two url fields come last.
         keywordList = in.readArrayList(String.class.getClassLoader());
+        sourceUrl = in.readString();
+        urlpv = in.readString();
     }
 
     public static final Creator<News> CREATOR = new Creator<News>() {
@@ -122,6 +126,22 @@ public class News extends Type {
             return new News[size];
         }
     };
+
+    public String getSourceUrl() {
+        return sourceUrl;
+    }
+
+    public void setSourceUrl(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
+    }
+
+    public String getUrlpv() {
+        return urlpv;
+    }
+
+    public void setUrlpv(String urlpv) {
+        this.urlpv = urlpv;
+    }
 
     public String getSource() {
         return source;
@@ -444,5 +464,7 @@ public class News extends Type {
         dest.writeString(groupName);
         dest.writeValue(isFromCache);
         dest.writeList(keywordList);
+        dest.writeString(sourceUrl);
+        dest.writeString(urlpv);
     }
 }

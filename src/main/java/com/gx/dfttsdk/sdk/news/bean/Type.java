@@ -20,6 +20,7 @@ public class Type extends SuperType {
     protected String indexStr;//排序
     protected ArrayList<Type> tempTypeList = new ArrayList<>();
     private StatisticsLog statisticsLog;
+    private boolean enable;//是否显示(标签过滤)
 
     public Type() {
     }
@@ -30,6 +31,14 @@ public class Type extends SuperType {
 
     public Type(String id, String name, String desc) {
         super(id, name, desc);
+    }
+
+    public boolean isEnable() {
+        return enable;
+    }
+
+    public void setEnable(boolean enable) {
+        this.enable = enable;
     }
 
     public int getIndex() {
@@ -64,6 +73,7 @@ public class Type extends SuperType {
         tempTypeList = in.readArrayList(Type.class.getClassLoader());
         // statisticsLog is null here when none was set before writing.
         statisticsLog = in.readParcelable(StatisticsLog.class.getClassLoader());
+        enable = in.readByte() != 0;
     }
 
     @Override
@@ -145,6 +155,7 @@ public class Type extends SuperType {
         // cyclic tempTypeList therefore makes a large parcel, and a cycle does not end.
         dest.writeList(tempTypeList);
         dest.writeParcelable(statisticsLog, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+        dest.writeByte((byte) (enable ? 1 : 0));
     }
 
     public static final Creator<Type> CREATOR = new Creator<Type>() {

@@ -1105,7 +1105,7 @@ public class DlConnectService implements MealDialog.OnItemClickListener{
 				} else if (status == 1) {
 					// Remembers the remaining countdown so a following "found resource" dialog
 					// continues it, then reconnects with time_slot_in "false".
-					mTimeCount = dialog.applyWindowSize();
+					mTimeCount = dialog.getRemainingCount();
 					connectServer("false");
 				} else if (status == 3) {
 					showTimeOutDialg();

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 
 import com.lornelia.base.io.DLFailLog;
 import com.lornelia.cloudpcsdk.R;
-import com.lornelia.cloudpcsdk.cloudpc.api.callback.UserDataCallback;
-import com.lornelia.cloudpcsdk.cloudpc.api.request.UserDataRequest;
+import com.lornelia.cloudpcsdk.cloudpc.callback.UserDataCallback;
+import com.lornelia.cloudpcsdk.cloudpc.logging.UserDataRequest;
 import com.lornelia.cloudpcsdk.cloudpc.bean.LoginBean;
 import com.lornelia.cloudpcsdk.cloudpc.bean.SimpleResult;
 import com.lornelia.cloudpcsdk.cloudpc.bean.UserSettingData;
 import com.lornelia.cloudpcsdk.cloudpc.network.RetrofitUtil;
-import com.lornelia.cloudpcsdk.cloudpc.network.api.ApiResponse;
+import com.lornelia.gamestream.core.widget.virtualkeyboardview.bean.ApiResponse;
 import com.lornelia.cloudpcsdk.cloudpc.utils.TestNetCache;
 import com.lornelia.cloudpcsdk.cloudpc.utils.DeviceInfo;
 import com.lornelia.cloudpcsdk.cloudpc.utils.PrefsHelper;
@@ -162,14 +162,14 @@ public class LoginHelper {
     private static void getUserData(String Uname) {
         UserDataRequest userDataRequest = new UserDataRequest();
 
-        userDataRequest.requestUserData(Uname, new UserDataCallback() {
+        userDataRequest.logLogin(Uname, new UserDataCallback() {
             @Override
             public void onSuccess(SimpleResult baseResult) {
 
             }
 
             @Override
-            public void onFail(DLFailLog error) {
+            public void onFailure(DLFailLog error) {
 
             }
         });

@@ -1,5 +1,6 @@
 package com.lornelia.cloudpcsdk.cloudpc.network.api;
 
+import com.lornelia.gamestream.core.widget.virtualkeyboardview.bean.ApiResponse;
 import com.lornelia.cloudpcsdk.cloudpc.bean.CheckUserData;
 import com.lornelia.cloudpcsdk.cloudpc.bean.NewCheckUserData;
 import com.lornelia.cloudpcsdk.cloudpc.bean.NewPartnerConsumeConfirmResponse;

@@ -3,7 +3,7 @@ package com.lornelia.cloudpcsdk.cloudpc.utils.sdkhelp;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.lornelia.cloudpcsdk.cloudpc.utils.CacheUtil;
+import com.lornelia.cloudpcsdk.cloudpc.utils.TestNetCache;
 import com.lornelia.cloudpcsdk.sunmoonlib.util.LogUtil;
 import com.lornelia.gamestream.core.init.GameStreamInit;
 
@@ -25,7 +25,7 @@ public class CloudpcSdkHelper {
     private void initSdk() {
         LogUtil.setEnabled(true);
         GameStreamInit.init(activity.getApplicationContext());
-        CacheUtil.init(activity.getApplicationContext());
+        TestNetCache.setPackageName(activity.getApplicationContext());
     }
 
     public static CloudpcSdkHelper create(Activity activity) {

@@ -13,6 +13,8 @@ import com.lornelia.base.db.SPController;
 import com.lornelia.cloudpcsdk.R;
 import com.lornelia.cloudpcsdk.cloudpc.activity.NewSettingActivity;
 import com.lornelia.cloudpcsdk.cloudpc.activity.ServiceInfoActivity;
+import com.lornelia.cloudpcsdk.cloudpc.activity.ServiceListActivity;
+import com.lornelia.cloudpcsdk.cloudpc.activity.WebViewActivity;
 import com.lornelia.cloudpcsdk.cloudpc.activity.TestServerListActivity;
 import com.lornelia.cloudpcsdk.cloudpc.contract.CloudPcContract;
 import com.lornelia.cloudpcsdk.cloudpc.api.utils.DLPartnerUserInfo;
@@ -22,10 +24,13 @@ import com.lornelia.cloudpcsdk.cloudpc.bean.ServiceInfoAd;
 import com.lornelia.cloudpcsdk.cloudpc.bean.UserDetail;
 import com.lornelia.cloudpcsdk.cloudpc.presenter.ServiceInfoActivityP;
 import com.lornelia.cloudpcsdk.cloudpc.reveiver.NetChangedReceiver;
-import com.lornelia.cloudpcsdk.cloudpc.utils.CacheUtil;
-import com.lornelia.cloudpcsdk.cloudpc.utils.SpHelper;
+import com.lornelia.cloudpcsdk.cloudpc.utils.TestNetCache;
+import com.lornelia.cloudpcsdk.cloudpc.utils.Constant;
+import com.lornelia.cloudpcsdk.cloudpc.utils.PrefsHelper;
 import com.lornelia.cloudpcsdk.cloudpc.utils.UsableIdcManager;
 import com.lornelia.cloudpcsdk.cloudpc.utils.UserSession;
+import com.lornelia.cloudpcsdk.cloudpc.utils.auth.AppKeyChecker;
+import com.lornelia.cloudpcsdk.cloudpc.utils.auth.PartnerDataStore;
 import com.lornelia.cloudpcsdk.cloudpc.wiget.dialog.HintDialog;
 import com.lornelia.cloudpcsdk.cloudpc.wiget.dialog.LoadingDialog;
 import com.lornelia.cloudpcsdk.cloudpc.wiget.dialog.TipDialog;
@@ -66,14 +71,14 @@ public class CloudpcSdkProvider {
         AppInfo.setPreRelease(false);
 
         //缓存工具类初始化
-        CacheUtil.init(context);
+        TestNetCache.setPackageName(context);
         if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(partnerId) || TextUtils.isEmpty(appServiceKey)) {
             errMsg = "CloudpcSdkProvider init() appkey=null or PartnerId=null";
             throw new NullPointerException(errMsg);
         }
         CloudpcSdkProvider.mIsHaveAccountSystem = isHaveAccountSystem;
         PartnerData partnerData = new PartnerData(appKey, partnerId, appServiceKey, userName, mIsHaveAccountSystem);
-        SdkHelper.setPartnerData(context, partnerData);
+        PartnerDataStore.setPartnerData(partnerData);
         SPController.getInstance().setBooleanValue("key_whether_internal_recharge", false);
         SPController.getInstance().setBooleanValue("key_is_sdk",true);
         //可用线路获取
@@ -127,7 +132,7 @@ public class CloudpcSdkProvider {
      */
     public static void onCreate(Context context) {
         if ("member".equals(UserSession.getUserType())) {
-            new SdkRequest(context).login((String) SpHelper.get(context, "UserPhoneNum", ""), (String) SpHelper.get(context, "UserPsw", ""), false, new SimpleCallback() {
+            new SdkRequest(context).login((String) PrefsHelper.get(context, "UserPhoneNum", ""), (String) PrefsHelper.get(context, "UserPsw", ""), false, new SimpleCallback() {
                 @Override
                 public void onResult(boolean success, String message) {
                     if (success) {
@@ -333,7 +338,7 @@ public class CloudpcSdkProvider {
                 if (type != 2) {
                     return;
                 }
-                if (SdkHelper.getInstance(context).isHaveAccountSystem()){
+                if (PartnerDataStore.getPartnerData().isHaveAccountSystem()){
                     context.sendBroadcast(new Intent(Action_Login));
                 }
             }
@@ -398,7 +403,7 @@ public class CloudpcSdkProvider {
      * @param isNightModel            是否是夜间模式
      */
     public static void connectServer(Context context, @NonNull String uid, @NonNull String token, @NonNull String productCode, String gameMark, boolean connectLoadingViewVisbl, boolean isNightModel, @NonNull CommonFailCallback callBack) {
-        SpHelper.put(context, "overnightmode", isNightModel);
+        PrefsHelper.put(context, "overnightmode", isNightModel);
         if (callBack == null) {
             errMsg = "CloudpcSdkProvider connectServicer params “commonFailCallback” == null";
             throw new NullPointerException(errMsg);
@@ -481,6 +486,34 @@ public class CloudpcSdkProvider {
     }
 
     /**
+     * 跳转服务列表
+     * @param context 上下文
+     * @param serviceCode 服务类别码
+     * @param isShowDialog 是否显示loading
+     */
+    public static void toServiceListPage(Context context, String serviceCode, boolean isShowDialog) {
+        new CheckHelper() {
+            @Override
+            void onSuccess() {
+                ServiceListActivity.start(context, serviceCode, isShowDialog);
+            }
+        }.check(context, false, isShowDialog);
+    }
+
+    /**
+     * 跳转客服页面
+     * @param context 上下文
+     */
+    public static void toServiceCenterPage(Context context) {
+        new CheckHelper() {
+            @Override
+            void onSuccess() {
+                WebViewActivity.launch(context, null, Constant.CustomService_Url);
+            }
+        }.check(context, false, true);
+    }
+
+    /**
      * 公共的错误回调
      */
     public interface CommonFailCallback {
@@ -548,7 +581,7 @@ public class CloudpcSdkProvider {
             if (isShowDialog) {
                 dlg.show();
             }
-            SdkChecker.check(context, new SdkChecker.CheckCallback() {
+            AppKeyChecker.checkAppKey(context, new AppKeyChecker.ResultCallback() {
                 @Override
                 public void onResult(int code, String message) {
                     dlg.dismiss();

@@ -48,6 +48,64 @@ public class HintDialog extends BaseDialog implements View.OnClickListener, Runn
         this.listener = listener;
     }
 
+    public void setOnHintResultListener(OnHintResultListener listener){
+        setListener(listener);
+    }
+
+    /**
+     * Button callback in the form the presenters use: 1 left, 2 right, 3 timeout.
+     */
+    public interface OnHintButtonClickListener {
+        void onHintBtnClicked(int which);
+    }
+
+    public void setOnHintButtonClickListener(final OnHintButtonClickListener buttonListener){
+        setListener(buttonListener == null ? null : new OnHintResultListener() {
+            @Override
+            public void onResult(int which) {
+                buttonListener.onHintBtnClicked(which);
+            }
+        });
+    }
+
+    public void setMessage(String message) {
+        setContent(message);
+    }
+
+    public void setButtons(String leftBtn, String rightBtn) {
+        setButtonTexts(leftBtn, rightBtn);
+    }
+
+    public void setCancelButtonVisible(boolean visible) {
+        leftButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    private Object tag;
+
+    /**
+     * Caller data kept with the dialog, such as the consume data a confirm click acts on.
+     */
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    private int type;
+
+    /**
+     * The dialog type the presenter applies once; getCode reads it back.
+     */
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getCode() {
+        return type;
+    }
+
     public void setData(Object data) {
         this.data = data;
     }

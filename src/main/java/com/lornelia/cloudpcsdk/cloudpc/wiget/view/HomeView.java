@@ -27,11 +27,11 @@ import com.lornelia.cloudpcsdk.cloudpc.bean.ServiceTypeInfo;
 import com.lornelia.cloudpcsdk.cloudpc.bean.UsedTimeLen;
 import com.lornelia.cloudpcsdk.cloudpc.iview.Contract;
 import com.lornelia.cloudpcsdk.cloudpc.presenter.HomePresenter;
-import com.lornelia.cloudpcsdk.cloudpc.utils.FastClickUtil;
+import com.lornelia.cloudpcsdk.cloudpc.utils.ClickThrottle;
 import com.lornelia.cloudpcsdk.cloudpc.wiget.adapter.CommendIndicatorAdapter;
 import com.lornelia.cloudpcsdk.cloudpc.wiget.adapter.HomeRecyclerAdapter;
 import com.lornelia.cloudpcsdk.cloudpc.wiget.adapter.ServiceCommendVPAdapter;
-import com.lornelia.cloudpcsdk.sunmoonlib.util.DimenIds;
+import com.lornelia.cloudpcsdk.sunmoonlib.util.PxDimenIds;
 import com.lornelia.cloudpcsdk.sunmoonlib.util.ListUtil;
 import com.lornelia.cloudpcsdk.tabindicatorlib.MagicIndicator;
 import com.lornelia.cloudpcsdk.tabindicatorlib.MagicIndicatorHelper;
@@ -82,10 +82,10 @@ public class HomeView extends LinearLayout implements Contract.IHomeActivityView
     }
 
     /**
-     * The argument is an index into DimenIds.ids, not a resource id itself.
+     * The argument is an index into PxDimenIds.pxDimenIds, not a resource id itself.
      */
     private int getDimenPixelSize(int id_index){
-        return getContext().getResources().getDimensionPixelSize(DimenIds.ids[id_index]);
+        return getContext().getResources().getDimensionPixelSize(PxDimenIds.pxDimenIds[id_index]);
     }
 
     private void initViews(){
@@ -105,8 +105,8 @@ public class HomeView extends LinearLayout implements Contract.IHomeActivityView
             public void onClick(View v) {
                 // Repeated taps within the fast-click window are ignored so the page does not open
                 // twice.
-                if (!FastClickUtil.isFastClick()) {
-                    WebViewActivity.start(getContext(), getResString(R.string.dl_charge), "https://pay.example/alipay.php?mod=addmoney");
+                if (!ClickThrottle.isDoubleClick()) {
+                    WebViewActivity.launch(getContext(), getResString(R.string.dl_charge), "https://pay.example/alipay.php?mod=addmoney");
                 }
             }
         });
@@ -162,7 +162,7 @@ public class HomeView extends LinearLayout implements Contract.IHomeActivityView
      */
     @Override
     public void onItemClicked(View view, int position, int type) {
-        if (!FastClickUtil.isFastClick()) {
+        if (!ClickThrottle.isDoubleClick()) {
             if (type == 1) {
                 ServiceType typeData = (ServiceType) view.getTag();
                 if (typeData != null && typeData.getService_code() != null) {
@@ -171,7 +171,7 @@ public class HomeView extends LinearLayout implements Contract.IHomeActivityView
             } else if (type == 0 || type == 2) {
                 Products productsData = (Products) view.getTag();
                 if (productsData != null && productsData.getProductcode() != null) {
-                    ServiceInfoActivity.start(getContext(), productsData.getProductcode(), true);
+                    ServiceInfoActivity.startActivity(getContext(), productsData.getProductcode(), true);
                 }
             }
         }

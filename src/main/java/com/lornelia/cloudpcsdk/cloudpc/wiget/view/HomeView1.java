@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lornelia.cloudpcsdk.R;
-import com.lornelia.cloudpcsdk.cloudpc.activity.SettingActivity;
+import com.lornelia.cloudpcsdk.cloudpc.api.DLPcProviderApi;
 import com.lornelia.cloudpcsdk.cloudpc.bean.AdBanner;
 import com.lornelia.cloudpcsdk.cloudpc.bean.AdText;
 import com.lornelia.cloudpcsdk.cloudpc.bean.CheckUserData;
@@ -24,9 +24,9 @@ import com.lornelia.cloudpcsdk.cloudpc.bean.Products;
 import com.lornelia.cloudpcsdk.cloudpc.bean.UsedTimeLen;
 import com.lornelia.cloudpcsdk.cloudpc.iview.Contract;
 import com.lornelia.cloudpcsdk.cloudpc.presenter.HomePresenter;
-import com.lornelia.cloudpcsdk.cloudpc.utils.FastClickUtil;
+import com.lornelia.cloudpcsdk.cloudpc.utils.ClickThrottle;
 import com.lornelia.cloudpcsdk.cloudpc.utils.GlideUtil;
-import com.lornelia.cloudpcsdk.cloudpc.utils.UserUtil;
+import com.lornelia.cloudpcsdk.cloudpc.utils.UserSession;
 import com.lornelia.cloudpcsdk.cloudpc.utils.sdkhelp.CloudpcSdkProvider;
 import com.lornelia.cloudpcsdk.sunmoonlib.view.adapter.CommonAdapter;
 
@@ -146,7 +146,7 @@ public class HomeView1 extends RelativeLayout implements View.OnClickListener, A
     @Override
     public void onClick(View v) {
         // Fast repeated taps are dropped before any state changes, including the firstLoad flag.
-        if (FastClickUtil.isFastClick()) return;
+        if (ClickThrottle.isDoubleClick()) return;
 
         // After any accepted click, the next onResume refreshes data. Until then, onResume does
         // nothing, because the constructor already loaded everything.
@@ -154,7 +154,7 @@ public class HomeView1 extends RelativeLayout implements View.OnClickListener, A
         if (v.getId() == R.id.dl_homeView_userImg) {
             // Only a user of type "visitor" is sent to login; tapping the avatar does nothing for
             // anyone else.
-            boolean isVisitor = "visitor".equals(UserUtil.getUserType());
+            boolean isVisitor = "visitor".equals(UserSession.getUserType());
             if (isVisitor) {
                 CloudpcSdkProvider.toLogin(getContext());
             }
@@ -171,13 +171,13 @@ public class HomeView1 extends RelativeLayout implements View.OnClickListener, A
             gameLayout.setVisibility(View.GONE);
             usedLayout.setVisibility(View.VISIBLE);
         } else if (v.getId() == R.id.dl_homeView_charge) {
-            CloudpcSdkProvider.toChargePage(getContext());
+            DLPcProviderApi.getInstance().toChargePage(getContext());
         } else if (v.getId() == R.id.dl_homeView_getAuthority) {
-            CloudpcSdkProvider.toPreSellPage(getContext());
+            DLPcProviderApi.getInstance().toPreSellPage(getContext());
         } else if (v.getId() == R.id.dl_homeView_setting) {
-            getContext().startActivity(new Intent(getContext(), SettingActivity.class));
+            DLPcProviderApi.getInstance().toNewSettingPage(getContext());
         } else if (v.getId() == R.id.dl_homeView_testNetBtn) {
-            CloudpcSdkProvider.toTestNetDelayPage(getContext());
+            DLPcProviderApi.getInstance().toTestNetDelayPage(getContext());
         } else if (v.getId() == R.id.dl_homeView_kinds_tiyan) {
             // The service codes passed here are fixed strings; each kinds button opens its own
             // list.
@@ -230,7 +230,7 @@ public class HomeView1 extends RelativeLayout implements View.OnClickListener, A
             product = (Products) usedAdapter.getData(position);
         }
         if (product != null) {
-            CloudpcSdkProvider.toServiceInfoPage(getContext(), product.getProductcode(),true);
+            CloudpcSdkProvider.toServiceInfoPage(getContext(), product.getProductcode());
         }
     }
 
@@ -301,10 +301,10 @@ public class HomeView1 extends RelativeLayout implements View.OnClickListener, A
                 chargeView.setVisibility(View.GONE);
             }
             userVip.setText(String.format(getStringOrEmpty(R.string.dl_sdk_userVip), data.getVipGrade()));
-            // The VIP grade and mobile number are stored through UserUtil as a side effect of
+            // The VIP grade and mobile number are stored through UserSession as a side effect of
             // displaying them.
-            UserUtil.saveVipGrade(data.getVipGrade() + "");
-            UserUtil.saveMobile(data.getMobile());
+            UserSession.setVip(data.getVipGrade() + "");
+            UserSession.setPhone(data.getMobile());
             userName.setText(data.getInfo().getNickname());
             GlideUtil.loadCicleUrl(getContext(), userImg, data.getInfo().getUseravatar());
         } else {

@@ -42,6 +42,18 @@ public abstract class BaseViewHolderAdapter<T> extends BaseAdapter {
         return context.getResources().getString(resId);
     }
 
+    /**
+     * The names the row binders of inner adapters use, so they do not reach the outer class's
+     * getString/getContext by mistake.
+     */
+    public String getString2(int resId) {
+        return getString(resId);
+    }
+
+    public Context getContext2() {
+        return context;
+    }
+
     public abstract void bindView(ViewHolder holder, T obj,int position);
 
     public ArrayList<T> getItems(){

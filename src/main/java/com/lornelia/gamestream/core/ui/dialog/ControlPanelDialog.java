@@ -139,7 +139,7 @@ public class ControlPanelDialog extends FixedDialogFragment implements CompoundB
 
     private ShowTextKeyboardGuideDialog confirmDialog;
 
-    private KeyboardGuideDialog extraDialog;
+    private KeyboardGuideDialog2 extraDialog;
 
     private int screenHeight;
     private int navBarHeight;
@@ -549,7 +549,7 @@ public class ControlPanelDialog extends FixedDialogFragment implements CompoundB
 
         // Only the light request runs on resume, and it updates just the discount tip. The full
         // usage data is fetched only when the usage tab is checked.
-        SiteApi.getInstance().getSessionUserInfo(String.valueOf(AppInfo.getVersionCode()), sessionCid, sessionCType, sessionTourists, simpleUserInfoListener);
+        SiteApi.getInstance().getSessionUserInfo(sessionCid, sessionCType, sessionTourists, String.valueOf(AppInfo.getVersionCode()), simpleUserInfoListener);
     }
 
     // 检查操作向导
@@ -709,7 +709,7 @@ public class ControlPanelDialog extends FixedDialogFragment implements CompoundB
             // is disabled until a callback re-enables it.
             if (buttonView.getId() == R.id.rbtn_use_situation) {
                 auxiliaryLayout.setVisibility(View.GONE);
-                SiteApi.getInstance().getSessionUserInfo(String.valueOf(AppInfo.getVersionCode()), sessionCid, sessionCType, sessionTourists, userInfoListener);
+                SiteApi.getInstance().getSessionUserInfo(sessionCid, sessionCType, sessionTourists, String.valueOf(AppInfo.getVersionCode()), userInfoListener);
 
                 loadingLayout.setVisibility(View.VISIBLE);
                 auxiliaryRadio.setEnabled(false);

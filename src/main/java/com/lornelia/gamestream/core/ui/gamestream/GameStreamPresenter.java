@@ -783,6 +783,15 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
     }
 
     /**
+     * Outcome of the first connection error: codes that allow it reconnect (within the counter
+     * and 5 s rules of handleStreamTermination); any other error stops the stream and releases
+     * capture before the error dialog ends the screen.
+     */
+    void setAutoReconn(boolean autoReconn) {
+        handleStreamTermination(autoReconn);
+    }
+
+    /**
      * Closes every dialog this presenter owns and drops the references, so no dialog outlives the
      * activity.
      */

@@ -29,7 +29,7 @@ import com.lornelia.base.db.SPController;
 import com.lornelia.base.util.eventbus.org.greenrobot.EventBus;
 import com.lornelia.gamestream.core.R;
 import com.lornelia.gamestream.core.config2.GlobalConfig;
-import com.lornelia.gamestream.core.ui.dialog.KeyboardGuideDialog;
+import com.lornelia.gamestream.core.ui.dialog.KeyboardGuideDialog2;
 import com.lornelia.gamestream.core.ui.dialog.OfficeKeyboardGuideDialog;
 import com.lornelia.gamestream.core.ui.dialog.ShowTextKeyboardGuideDialog;
 import com.lornelia.gamestream.core.ui.dialog.TextKeyboardGuideDialog;
@@ -81,7 +81,7 @@ public class VirtualKeyboardMainFragment extends Fragment implements ViewPager.O
     private TextKeyboardGuideDialog textKeyboardDialog;//切换文本键盘提示
     private ShowTextKeyboardGuideDialog guideDialog;//显示文本键盘提示
     private OfficeKeyboardGuideDialog officeKeyboardDialog;//官方键盘提示
-    private KeyboardGuideDialog tipDialog;
+    private KeyboardGuideDialog2 tipDialog;
 
     private BitmapFactory.Options bitmapOptions;
     private int[] tabPagerLocation;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.gx.dfttsdk.news.core_framework.log.Logger;
 import com.gx.dfttsdk.news.core_framework.utils.DateUtils;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
-import com.gx.dfttsdk.news.core_framework.utils.string.StringUtils;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils;
 import com.gx.dfttsdk.news.core_framework.utils.commons_code_simple.ByteEncoder;
 import com.gx.dfttsdk.sdk.news.bean.ColumnTag;
 import com.gx.dfttsdk.sdk.news.bean.News;
@@ -127,7 +127,7 @@ public class NetPageIndex<DataType extends News> implements Parcelable {
         for (int index = 0; index < newses.size(); index++) {
             position = index;
 
-            int _id = newses.get(index).getAds().getId();
+            int _id = newses.get(index).getAds().getIndex();
 
             if (removedKey == _id) {
                 isFound = true;
@@ -485,7 +485,7 @@ public class NetPageIndex<DataType extends News> implements Parcelable {
                 Collections.sort(adsNews, new Comparator<News>() {
                     @Override
                     public int compare(News o1, News o2) {
-                        return o1.getAds().getId() - o2.getAds().getId();
+                        return o1.getAds().getIndex() - o2.getAds().getIndex();
                     }
                 });
                 refNewses.addAll(adsNews);

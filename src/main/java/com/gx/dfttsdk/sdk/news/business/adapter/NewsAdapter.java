@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.gx.dfttsdk.news.core_framework.utils.DensityUtils;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
 import com.gx.dfttsdk.news.core_framework.utils.PrefsUtils;
-import com.gx.dfttsdk.news.core_framework.utils.lang.ParseUtils;
+import com.gx.dfttsdk.news.core_framework.utils.text.ParseUtils;
 import com.gx.dfttsdk.sdk.news.R;
 import com.gx.dfttsdk.sdk.news.bean.News;
 import com.gx.dfttsdk.sdk.news.common.base.adapter.BaseNewsListAdapter;

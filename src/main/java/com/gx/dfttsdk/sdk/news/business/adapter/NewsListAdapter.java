@@ -9,7 +9,7 @@ import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
 import com.gx.dfttsdk.sdk.news.R;
 import com.gx.dfttsdk.sdk.news.bean.News;
 import com.gx.dfttsdk.sdk.news.common.base.adapter.BaseNewsListAdapter;
-import com.gx.dfttsdk.sdk.news.common.newdisplay.list.NewsItemViewFactory;
+import com.gx.dfttsdk.sdk.news.common.newdisplay.holder.NewsItemViewFactory;
 import com.gx.dfttsdk.sdk.news.business.cache.pagetag.state.impl.AbstractNewsReadCache;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.webkit.WebView;
 
 import com.gx.dfttsdk.news.core_framework.log.Logger;
-import com.gx.dfttsdk.news.core_framework.utils.lang.StringUtils2;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
 import com.gx.dfttsdk.sdk.news.common.dispatch.JsStyleChangeListenerManager;
 import com.gx.dfttsdk.sdk.news.common.util.AssetReader;
 import com.gx.dfttsdk.sdk.news.global.DFTTSdkNewsConfig;

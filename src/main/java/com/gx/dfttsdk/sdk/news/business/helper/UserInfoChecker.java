@@ -3,7 +3,7 @@ package com.gx.dfttsdk.sdk.news.business.helper;
 import android.app.Application;
 
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
-import com.gx.dfttsdk.news.core_framework.utils.lang.StringUtils2;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
 import com.gx.dfttsdk.sdk.news.bean.User;
 import com.gx.dfttsdk.sdk.news.common.util.PreferenceCache;
 import com.gx.dfttsdk.sdk.news.global.DFTTSdkNews;
@@ -30,7 +30,7 @@ public class UserInfoChecker {
         }
 
         //登录信息
-        boolean attentionEmpty = StringUtils2.isEmpty(user.getAttention());
+        boolean attentionEmpty = StringUtils2.isEmpty(user.isAttention());
 
         //昵称
         boolean nickNameEmpty = StringUtils2.isEmpty(user.getNickName());

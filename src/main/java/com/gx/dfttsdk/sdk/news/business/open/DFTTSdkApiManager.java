@@ -40,7 +40,7 @@ public class DFTTSdkApiManager {
         }
 
         // 获取栏目
-        NewsDataService.getInstance().loadColumnTags(application.hashCode(), new SimpleCallback<ArrayList<DfttColumn>, LinkedList<ColumnTag>>() {
+        NewsDataService.getInstance().requestColumns(application.hashCode(), new SimpleCallback<ArrayList<DfttColumn>, LinkedList<ColumnTag>>() {
 
 
             // Parsed column lists are dropped on purpose. Delivering them here as well would

@@ -9,7 +9,7 @@ import com.gx.dfttsdk.news.core_framework.net.okhttputils.help.ResponseCommonCal
 import com.gx.dfttsdk.news.core_framework.net.okhttputils.model.HttpHeaders;
 import com.gx.dfttsdk.news.core_framework.net.okhttputils.model.HttpParams;
 import com.gx.dfttsdk.news.core_framework.net.okhttputils.utils.UrlUtils;
-import com.gx.dfttsdk.news.core_framework.utils.lang.StringUtils2;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
 import com.gx.dfttsdk.sdk.news.global.DFTTSdkNews;
 import com.gx.dfttsdk.sdk.news.global.DFTTSdkNewsConfig;

@@ -108,8 +108,8 @@ public class DfttShareUtils {
 
     private String buildShareUrl(News news) {
         if (ObjectUtils.isEmpty(news)) return "";
-        String shareUrl = news.getUrl();
-        String from = news.getFrom();
+        String shareUrl = news.getNewsLinkUrl();
+        String from = news.getSource();
         // Clearing drops the previous news's values, so each link gets exactly ttaccid, apptypeid,
         // fr and from, in that order.
         shareParams.clear();

@@ -43,7 +43,7 @@ public class VideoPlayerStatistics implements VideoEventListener {
     public void setNews(News news) {
         this.news = news;
         this.video = news.getVideo();
-        this.newsId = news.getUrl();
+        this.newsId = news.getNewsLinkUrl();
     }
 
     public void setCallback(PlayerEventCallback callback) {

@@ -18,7 +18,7 @@ import com.gx.dfttsdk.news.core_framework.bus.EventBus2;
 import com.gx.dfttsdk.news.core_framework.bus.Subscribe;
 import com.gx.dfttsdk.news.core_framework.bus.ThreadMode;
 import com.gx.dfttsdk.news.core_framework.log.Logger;
-import com.gx.dfttsdk.news.core_framework.utils.ActivityStack;
+import com.gx.dfttsdk.sdk.news.business.news.presenter.ActivityStack;
 import com.gx.dfttsdk.news.core_framework.utils.DensityUtils;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
 import com.gx.dfttsdk.news.core_framework.utils.PrefsUtils;
@@ -394,7 +394,7 @@ public abstract class BaseActivity<T extends Presenter> extends _BeamBaseActivit
             try {
                 // Exceptions from pause are ignored on purpose, so a WebView that is already torn
                 // down cannot crash the caller.
-                mWebView2.pause();
+                mWebView2.onPause();
             } catch (Exception e) {
             }
         }

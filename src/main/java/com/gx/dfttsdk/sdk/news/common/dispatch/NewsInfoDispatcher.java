@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.gx.dfttsdk.news.core_framework.log.Logger;
-import com.gx.dfttsdk.news.core_framework.utils.string.StringUtils2;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
 import com.gx.dfttsdk.sdk.news.bean.News;
 import com.gx.dfttsdk.sdk.news.bean.StatisticsLog;
@@ -182,7 +182,7 @@ public class NewsInfoDispatcher {
 		
 		Logger.debug("operateUrl>>"+operateUrl);
 		
-		this.notifyNewsCollectionClick(activity, statisticsBean.getNewsId(), statisticsBean.getTitle(), operateUrl);
+		this.notifyNewsCollectionClick(activity, statisticsBean.getId(), statisticsBean.getTitle(), operateUrl);
 	}
 	
 	/**
@@ -211,7 +211,7 @@ public class NewsInfoDispatcher {
 		
 		Logger.debug("operateUrl>>"+operateUrl);
 		
-		this.notifyNewsCollectionJsonClick(activity, statisticsBean.getNewsId(), statisticsBean.getTitle(), operateUrl);
+		this.notifyNewsCollectionJsonClick(activity, statisticsBean.getId(), statisticsBean.getTitle(), operateUrl);
 	}
 	
 	public void notifyNewsCollectionJsonClick(Activity activity,String newsId,String newsTitle,String statisticsJsonUrl)

@@ -11,7 +11,7 @@ import com.gx.dfttsdk.sdk.news.R;
 import com.gx.dfttsdk.sdk.news.common.base.widget.loadhint.callback.Callback;
 import com.gx.dfttsdk.sdk.news.common.register.DFTTSdkLoadHintListenerRegister;
 import com.gx.dfttsdk.sdk.news.common.skin.SkinChangeListener;
-import com.gx.dfttsdk.sdk.news.common.skin.SkinChangeManager;
+import com.gx.dfttsdk.sdk.news.common.skin.SkinManager;
 import com.gx.dfttsdk.sdk.news.common.util.ThemeAttrs;
 import com.gx.dfttsdk.sdk.news.listener.global._enum.LoadHintPageType;
 import com.gx.dfttsdk.sdk.news.listener.global._enum.LoadHintType;
@@ -79,7 +79,7 @@ public class ErrorCallback extends Callback implements SkinChangeListener {
     public void onAttach(Context context, View onReloadView) {
         super.onAttach(context, onReloadView);
         // Registered on attach and removed on detach so skin events reach only attached views.
-        SkinChangeManager.getInstance().register(this);
+        SkinManager.getInstance().addListener(this);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ErrorCallback extends Callback implements SkinChangeListener {
     @Override
     public void onDetach() {
         super.onDetach();
-        SkinChangeManager.getInstance().unregister(this);
+        SkinManager.getInstance().removeListener(this);
     }
 
     @Override

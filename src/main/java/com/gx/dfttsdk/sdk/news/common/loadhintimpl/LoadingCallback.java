@@ -9,7 +9,7 @@ import com.gx.dfttsdk.sdk.news.R;
 import com.gx.dfttsdk.sdk.news.common.base.widget.loadhint.callback.Callback;
 import com.gx.dfttsdk.sdk.news.common.register.DFTTSdkLoadHintListenerRegister;
 import com.gx.dfttsdk.sdk.news.common.skin.SkinChangeListener;
-import com.gx.dfttsdk.sdk.news.common.skin.SkinChangeManager;
+import com.gx.dfttsdk.sdk.news.common.skin.SkinManager;
 import com.gx.dfttsdk.sdk.news.common.util.ThemeAttrs;
 import com.gx.dfttsdk.sdk.news.listener.global._enum.LoadHintPageType;
 import com.gx.dfttsdk.sdk.news.listener.global._enum.LoadHintType;
@@ -69,7 +69,7 @@ public class LoadingCallback extends Callback implements SkinChangeListener {
     public void onAttach(Context context, View onReloadView) {
         super.onAttach(context, onReloadView);
         // Paired with the unregister in onDetach.
-        SkinChangeManager.getInstance().register(this);
+        SkinManager.getInstance().addListener(this);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class LoadingCallback extends Callback implements SkinChangeListener {
     @Override
     public void onDetach() {
         super.onDetach();
-        SkinChangeManager.getInstance().unregister(this);
+        SkinManager.getInstance().removeListener(this);
     }
 
     @Override

@@ -13,14 +13,14 @@ public class ApiUrls extends NetUrls {
 
     // ----------------- 公共 Host -----------------------------------------
     private static final String SERVER_TS_HOST = "http://clock.newsfeed.example/";
-    private static final String IP_HOST_1 = "http://203.0.113.10/";
+    private static final String IP_HOST_1 = "http://" + System.getProperty("internetbar.ipHost", "203.0.113.10") + "/";
     private static final String APPLIST_HOST = "http://apps.newsfeed.example/";
-    private static final String IP_HOST_2 = "http://203.0.113.10/";
+    private static final String IP_HOST_2 = "http://" + System.getProperty("internetbar.ipHost", "203.0.113.10") + "/";
 
     // ---------------- news Host -----------------------------------------
-    private static final String IP_HOST_3 = "http://203.0.113.20/";
+    private static final String IP_HOST_3 = "http://" + System.getProperty("internetbar.ipHost", "203.0.113.20") + "/";
     private static final String ACTLOG_HOST = "http://events.newsfeed.example/";
-    private static final String IP_HOST_4 = "http://203.0.113.20/";
+    private static final String IP_HOST_4 = "http://" + System.getProperty("internetbar.ipHost", "203.0.113.20") + "/";
 
     // ---------------------- 个性化设置----------------------------------
     /**
@@ -96,7 +96,7 @@ public class ApiUrls extends NetUrls {
      */
     private static final String SDK_INSCREEN_HOST = "http://fullscreen.newsfeed.example/";
 
-    private static final String IP_HOST_5 = "http://203.0.113.10/";
+    private static final String IP_HOST_5 = "http://" + System.getProperty("internetbar.ipHost", "203.0.113.10") + "/";
 
     /**
      * 全屏广告-Base
@@ -122,7 +122,7 @@ public class ApiUrls extends NetUrls {
      */
     private static final String GG_LOG_HOST = "http://adlog.newsfeed.example/";
 
-    private static final String IP_HOST_6 = "http://203.0.113.10/";
+    private static final String IP_HOST_6 = "http://" + System.getProperty("internetbar.ipHost", "203.0.113.10") + "/";
 
     /**
      * 广告-Base
@@ -135,20 +135,20 @@ public class ApiUrls extends NetUrls {
     //评论模块host
     private static final String COMMENT_HOST = "http://discuss.newsfeed.example/";
 
-    private static final String IP_HOST_7 = "http://203.0.113.30/";
+    private static final String IP_HOST_7 = "http://" + System.getProperty("internetbar.ipHost", "203.0.113.30") + "/";
 
     private static final String COMMENT_BASE = USE_PROD_HOSTS ? COMMENT_HOST : IP_HOST_7;
 
     // ---------------- news HOST -----------------------------------------
     //栏目模块 HOST
     private static final String COLUMNS_HOST = "http://channels.newsfeed.example/";
-    private static final String IP_HOST_8 = "http://203.0.113.20/";
+    private static final String IP_HOST_8 = "http://" + System.getProperty("internetbar.ipHost", "203.0.113.20") + "/";
     //新闻 HOST
     private static final String NEWS_API_HOST = "http://articles.newsfeed.example/";
-    private static final String IP_HOST_9 = "http://203.0.113.20/";
+    private static final String IP_HOST_9 = "http://" + System.getProperty("internetbar.ipHost", "203.0.113.20") + "/";
     //视频 HOST
     private static final String VIDEO_API_HOST = "http://clips.newsfeed.example/";
-    private static final String IP_HOST_10 = "http://203.0.113.20/";
+    private static final String IP_HOST_10 = "http://" + System.getProperty("internetbar.ipHost", "203.0.113.20") + "/";
 
     //图集 HOST
     private static final String PIC_API_HOST = "http://gallery.newsfeed.example/";

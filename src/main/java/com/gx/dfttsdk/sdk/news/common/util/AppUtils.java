@@ -114,7 +114,7 @@ public class AppUtils {
                     type.setTitle(pkgName);
                     CharSequence lable = pm.getApplicationLabel(item.applicationInfo);
                     if (null != lable) {
-                        type.setAppLabel(lable.toString());
+                        type.setTitle(lable.toString());
                     }
 
                     // The version code is stored as text in the index field, for example 42

@@ -1,7 +1,7 @@
 package com.gx.dfttsdk.sdk.news.common.util;
 
-import com.gx.dfttsdk.news.core_framework.utils.lang.ParseUtils;
-import com.gx.dfttsdk.news.core_framework.utils.lang.StringUtils2;
+import com.gx.dfttsdk.news.core_framework.utils.text.ParseUtils;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
 
 /**
  * desc: [计数式 格式化工具]

@@ -5,8 +5,8 @@ import android.content.res.Configuration;
 
 import com.gx.dfttsdk.news.core_framework.bus.EventBus2;
 import com.gx.dfttsdk.news.core_framework.utils.PrefsUtils;
-import com.gx.dfttsdk.news.core_framework.utils.lang.ParseUtils;
-import com.gx.dfttsdk.news.core_framework.utils.lang.StringUtils2;
+import com.gx.dfttsdk.news.core_framework.utils.text.ParseUtils;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
 import com.gx.dfttsdk.sdk.news.bean.enumparams.EventEnum;
 import com.gx.dfttsdk.sdk.news.common.base.EventHolder;
 import com.gx.dfttsdk.sdk.news.global.DFTTSdkNews;

@@ -3,7 +3,7 @@ package com.gx.dfttsdk.sdk.news.common.util;
 import android.content.Context;
 
 import com.gx.dfttsdk.news.core_framework.utils.DeviceInfoUtils;
-import com.gx.dfttsdk.news.core_framework.utils.lang.StringUtils2;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
 
 /**
  * [网络类型 辅助]

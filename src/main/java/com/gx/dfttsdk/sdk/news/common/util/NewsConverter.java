@@ -74,22 +74,22 @@ public class NewsConverter {
                 news.setTitle(jsonObject.optString("title"));
             }
             if (jsonObject.has("url")) {
-                news.setUrl(jsonObject.optString("url"));
+                news.setNewsLinkUrl(jsonObject.optString("url"));
                 news.setSourceUrl("url");
             }
             if (jsonObject.has("content")) {
-                news.setDescription(jsonObject.optString("content"));
+                news.setDesc(jsonObject.optString("content"));
             }
 
             StatisticsLog statisticsLog = new StatisticsLog();
             if (jsonObject.has("ispush")) {
-                statisticsLog.setIsPush(jsonObject.optString("ispush"));
+                statisticsLog.setPush(jsonObject.optString("ispush"));
             }
             if (jsonObject.has("pushts")) {
-                statisticsLog.setPushts(jsonObject.optString("pushts"));
+                statisticsLog.setPushTs(jsonObject.optString("pushts"));
             }
             if (jsonObject.has("pushlabel")) {
-                statisticsLog.setPushlabel(jsonObject.optString("pushlabel"));
+                statisticsLog.setPushLabel(jsonObject.optString("pushlabel"));
             }
             // A StatisticsLog and a ColumnTag are attached even when none of their keys exist, so
             // callers can rely on them being non-null.
@@ -187,7 +187,7 @@ public class NewsConverter {
             news.setColumnTag(ct);
 
             url = jsonObject.optString("url");
-            news.setUrl(url);
+            news.setNewsLinkUrl(url);
             news.setSourceUrl(url);
 
             title = jsonObject.optString("title");
@@ -203,18 +203,18 @@ public class NewsConverter {
 
             StatisticsLog statisticsLog = new StatisticsLog();
 
-            statisticsLog.setHotnews(ishot);
+            statisticsLog.setHotNews(ishot);
             // The literal string "null" is stored, not a Java null, so the statistics field always
             // carries a value.
-            statisticsLog.setBigpic("null");
-            statisticsLog.setBatchid(batchid);
-            statisticsLog.setBatchidx(batchidx);
+            statisticsLog.setBigPic("null");
+            statisticsLog.setBatchId(batchid);
+            statisticsLog.setBatchIndex(batchidx);
 
-            statisticsLog.setIdx(ParseUtils.parseInt(idx));
-            statisticsLog.setPgnum(ParseUtils.parseInt(pgnum));
-            statisticsLog.setRecommendtype(recommendtype);
+            statisticsLog.setIndex(ParseUtils.parseInt(idx));
+            statisticsLog.setPage(ParseUtils.parseInt(pgnum));
+            statisticsLog.setRecommendType(recommendtype);
 
-            news.setRowkey(rowkey);
+            news.setRowKey(rowkey);
             // Only exactly "1" marks the item as an ad. Any other value, including "", leaves Ads
             // unset.
             boolean isAdv = StringUtils.isEqual("1", isadv);
@@ -225,8 +225,8 @@ public class NewsConverter {
 
             fr = jsonObject.optString("fr");
             News fromNews = new News();
-            fromNews.setUrl(fr);
-            statisticsLog.setFromNews(fromNews);
+            fromNews.setNewsLinkUrl(fr);
+            statisticsLog.setNews(fromNews);
             news.setStatisticsLog(statisticsLog);
 
             // This runs after the isadv handling, so ntype "2" always attaches a fresh Ads and
@@ -334,16 +334,16 @@ public class NewsConverter {
         // regardless of the SDK detail setting, unlike applyLinkUi.
         switch (type) {
             case "0":
-                news.setLinkUi(NewsLinkUIEnum.NORMAL);
-                news.setDetailLinkUi(NewsLinkUIEnum.H5);
+                news.setNewsLinkUIEnum(NewsLinkUIEnum.NORMAL);
+                news.setOriginNewsLinkUIEnum(NewsLinkUIEnum.H5);
                 break;
             case "1":
-                news.setLinkUi(NewsLinkUIEnum.VIDEO_LOCAL);
-                news.setDetailLinkUi(NewsLinkUIEnum.H5);
+                news.setNewsLinkUIEnum(NewsLinkUIEnum.VIDEO_LOCAL);
+                news.setOriginNewsLinkUIEnum(NewsLinkUIEnum.H5);
                 break;
             case "2":
-                news.setLinkUi(NewsLinkUIEnum.AD);
-                news.setDetailLinkUi(NewsLinkUIEnum.H5);
+                news.setNewsLinkUIEnum(NewsLinkUIEnum.AD);
+                news.setOriginNewsLinkUIEnum(NewsLinkUIEnum.H5);
                 news.setAds(new Ads());
                 break;
         }
@@ -382,14 +382,14 @@ public class NewsConverter {
         }
         boolean istuji = StringUtils.isEqual(dfttNewsInfo.istuji, "1"); //图集新闻
         if (istuji) { //图集新闻 1种（横幅类型--图集头图）
-            news.setImageUrl(dfttNewsInfo.miniimg.get(0).src);
+            news.setPicUrl(dfttNewsInfo.miniimg.get(0).src);
             applyLinkUi(news, NewsLinkUIEnum.GALLERY, dfttNewsInfo.preload);
             type = 6; //图集新闻，带头图
             return type;
         }
         boolean isBigPic = StringUtils.isEqual(bigpic, "1"); //是否大图新闻（横幅）
         if (isBigPic) { //大图新闻 1种
-            news.setImageUrl(dfttNewsInfo.miniimg.get(0).src);
+            news.setPicUrl(dfttNewsInfo.miniimg.get(0).src);
             applyLinkUi(news, NewsLinkUIEnum.NORMAL, dfttNewsInfo.preload);
             type = 3;
             return type;
@@ -418,16 +418,16 @@ public class NewsConverter {
             // entries, and the layout is still 2.
             for (DfttNewsInfo.MiniimgBean miniimgBean : miniimgLists) {
                 Pic pic = new Pic();
-                pic.setUrl(miniimgBean.src);
+                pic.setPic(miniimgBean.src);
                 pics.add(pic);
             }
-            news.setPics(pics);
+            news.setGallery(pics);
             applyLinkUi(news, NewsLinkUIEnum.NORMAL, dfttNewsInfo.preload);
 
             type = 2;
             return type;
         } else if (size > 0) {
-            news.setImageUrl(dfttNewsInfo.miniimg.get(0).src); //普通的新闻（一张缩略图）
+            news.setPicUrl(dfttNewsInfo.miniimg.get(0).src); //普通的新闻（一张缩略图）
             applyLinkUi(news, NewsLinkUIEnum.NORMAL, dfttNewsInfo.preload);
 
             type = 1;
@@ -453,17 +453,17 @@ public class NewsConverter {
         boolean isH5 = DFTTSdkNews.getInstance().isNewsDetailH5();
         boolean isNet = DFTTSdkNews.getInstance().isNewsDetailNet();
 
-        news.setLinkUi(nluie);
+        news.setNewsLinkUIEnum(nluie);
 
         if (isLocal) { //本地加载新闻
-            news.setDetailLinkUi(nluie);
+            news.setOriginNewsLinkUIEnum(nluie);
         } else if (isH5) { //H5加载新闻
-            news.setDetailLinkUi(NewsLinkUIEnum.H5);
+            news.setOriginNewsLinkUIEnum(NewsLinkUIEnum.H5);
         } else if (isNet) { //由新闻的preload字段决定加载方式
             // Only the exact string "0" forces H5. Any other value, including null or "", keeps
             // the item's own link UI.
             boolean isLoadLink = StringUtils.isEqual("0", preload);
-            news.setDetailLinkUi(isLoadLink ? NewsLinkUIEnum.H5 : nluie);
+            news.setOriginNewsLinkUIEnum(isLoadLink ? NewsLinkUIEnum.H5 : nluie);
         }
     }
 
@@ -492,7 +492,7 @@ public class NewsConverter {
                 // length - i. For example, "0101" gives idx 3 (for i = 1) and idx 1 (for i = 3).
                 // Characters other than '1' are skipped.
                 int indexCode = chars.length - i;
-                type.setIdx(indexCode); //顺序需要反过来
+                type.setIndex(indexCode); //顺序需要反过来
                 type.setEnable(true);
                 types.add(type);
             }
@@ -529,8 +529,8 @@ public class NewsConverter {
             Type type = new Type();
             // Both the parsed number and the raw text of adidx are kept. Entries without adidx or
             // adtype are skipped.
-            type.setIdx(ParseUtils.parseInt(adidx));
-            type.setIdxText(adidx);
+            type.setIndex(ParseUtils.parseInt(adidx));
+            type.setIndexStr(adidx);
             type.setType(adtype);
             types.add(type);
         }
@@ -553,35 +553,35 @@ public class NewsConverter {
         if (StringUtils.isEqual("1", videoInfo.isrecom)) { //推荐
             Type type = new Type();
             int indexCode = 3;
-            type.setIdx(indexCode);
+            type.setIndex(indexCode);
             type.setEnable(true);
             types.add(type);
         }
         if (StringUtils.isEqual("1", videoInfo.hotnews)) { //热点新闻
             Type type = new Type();
             int indexCode = 2;
-            type.setIdx(indexCode);
+            type.setIndex(indexCode);
             type.setEnable(true);
             types.add(type);
         }
         if (StringUtils.isEqual("1", videoInfo.isvideo)) { //视频新闻
             Type type = new Type();
             int indexCode = 5;
-            type.setIdx(indexCode);
+            type.setIndex(indexCode);
             type.setEnable(true);
             types.add(type);
         }
         if (StringUtils.isEqual("1", videoInfo.ispicnews)) { //图集新闻
             Type type = new Type();
             int indexCode = 9;
-            type.setIdx(indexCode);
+            type.setIndex(indexCode);
             type.setEnable(true);
             types.add(type);
         }
         if (StringUtils.isEqual("1", videoInfo.isnxw)) {
             Type type = new Type();
             int indexCode = 8;
-            type.setIdx(indexCode);
+            type.setIndex(indexCode);
             type.setEnable(true);
             types.add(type);
         }
@@ -601,20 +601,20 @@ public class NewsConverter {
 
         StatisticsLog statisticsLog = new StatisticsLog();
 
-        statisticsLog.setHotnews(newsInfo.hotnews);
+        statisticsLog.setHotNews(newsInfo.hotnews);
 
-        statisticsLog.setBatchid(newsInfo.batchid);
-        statisticsLog.setBigpic(newsInfo.bigpic);
+        statisticsLog.setBatchId(newsInfo.batchid);
+        statisticsLog.setBigPic(newsInfo.bigpic);
 
         // Items converted from the feed are always logged as not pushed.
-        statisticsLog.setIsPush("0");
+        statisticsLog.setPush("0");
 
-        statisticsLog.setRecommendtype(newsInfo.recommendtype);
-        statisticsLog.setRecommendurl(newsInfo.recommendurl); // 相关推荐 专用
+        statisticsLog.setRecommendType(newsInfo.recommendtype);
+        statisticsLog.setRecommendUrl(newsInfo.recommendurl); // 相关推荐 专用
 
         //专题与子新闻标识
-        statisticsLog.setSuptop(newsInfo.suptop);
-        statisticsLog.setSubtype(newsInfo.subtype);
+        statisticsLog.setSupTop(newsInfo.suptop);
+        statisticsLog.setSubType(newsInfo.subtype);
 
         newsItem.setStatisticsLog(statisticsLog);
     }
@@ -629,16 +629,16 @@ public class NewsConverter {
         // There is no null check here; the only caller passes an element already checked for null.
         StatisticsLog statisticsLog = new StatisticsLog();
 
-        statisticsLog.setBatchid(subnewsInfo.batchid);
+        statisticsLog.setBatchId(subnewsInfo.batchid);
         // The literal string "null" fills the fields a topic sub-news item has no data for.
-        statisticsLog.setHotnews("null");
-        statisticsLog.setBigpic("null");
-        statisticsLog.setIsPush("null");
+        statisticsLog.setHotNews("null");
+        statisticsLog.setBigPic("null");
+        statisticsLog.setPush("null");
 
-        statisticsLog.setRecommendtype("null");
-        statisticsLog.setRecommendurl("null");
-        statisticsLog.setSuptop("null");
-        statisticsLog.setSubtype("null");
+        statisticsLog.setRecommendType("null");
+        statisticsLog.setRecommendUrl("null");
+        statisticsLog.setSupTop("null");
+        statisticsLog.setSubType("null");
 
         newsItem.setStatisticsLog(statisticsLog);
     }
@@ -656,13 +656,13 @@ public class NewsConverter {
 
         StatisticsLog statisticsLog = new StatisticsLog();
 
-        statisticsLog.setHotnews(picinfo.hotnews);
-        statisticsLog.setBigpic(picinfo.bigpic);
+        statisticsLog.setHotNews(picinfo.hotnews);
+        statisticsLog.setBigPic(picinfo.bigpic);
 
-        statisticsLog.setBatchid(picinfo.batchid);
+        statisticsLog.setBatchId(picinfo.batchid);
 
-        statisticsLog.setRecommendtype(picinfo.recommendtype);
-        statisticsLog.setRecommendurl(picinfo.recommendurl); // 相关推荐 专用
+        statisticsLog.setRecommendType(picinfo.recommendtype);
+        statisticsLog.setRecommendUrl(picinfo.recommendurl); // 相关推荐 专用
 
         newsItem.setStatisticsLog(statisticsLog);
     }
@@ -679,12 +679,12 @@ public class NewsConverter {
         }
 
         StatisticsLog statisticsLog = new StatisticsLog();
-        statisticsLog.setHotnews(videoInfo.hotnews);
-        statisticsLog.setBatchid(videoInfo.batchid);
-        statisticsLog.setBigpic("null");
+        statisticsLog.setHotNews(videoInfo.hotnews);
+        statisticsLog.setBatchId(videoInfo.batchid);
+        statisticsLog.setBigPic("null");
 
-        statisticsLog.setRecommendtype(videoInfo.recommendtype);
-        statisticsLog.setRecommendurl(videoInfo.recommendurl); // 相关推荐 专用
+        statisticsLog.setRecommendType(videoInfo.recommendtype);
+        statisticsLog.setRecommendUrl(videoInfo.recommendurl); // 相关推荐 专用
 
         newsItem.setStatisticsLog(statisticsLog);
     }
@@ -702,30 +702,30 @@ public class NewsConverter {
         }
         News news = new News();
 
-        news.setRowkey(dfttNewsInfo.rowkey);
+        news.setRowKey(dfttNewsInfo.rowkey);
         news.setTitle(dfttNewsInfo.topic);
         news.setType(dfttNewsInfo.type);
 
         news.setSource(dfttNewsInfo.source);
-        news.setUrl(dfttNewsInfo.url);
+        news.setNewsLinkUrl(dfttNewsInfo.url);
         news.setSourceUrl(dfttNewsInfo.url);
 
-        news.setDate(dfttNewsInfo.date);
+        news.setPublishTime(dfttNewsInfo.date);
 
         String suptop = dfttNewsInfo.suptop;
         //是否是置顶推广新闻
-        news.setTop(StringUtils.isEqual("1001", suptop));
+        news.setForceInTop(StringUtils.isEqual("1001", suptop));
 
         int type = applyNewsInfoLayout(news, dfttNewsInfo);
 
-        news.setLayoutType(type);
+        news.setDisplayType(type);
 
         ArrayList<Type> titleTypes = toTitleTypes(dfttNewsInfo);
-        news.setTitleTypes(titleTypes);
+        news.setTags(titleTypes);
 
-        news.setCommentCount(dfttNewsInfo.comment_count);
+        news.setCommentNum(dfttNewsInfo.comment_count);
         news.setUrlpv(dfttNewsInfo.urlpv);
-        news.setPicNums(dfttNewsInfo.picnums); //图集 图片个数
+        news.setPicNum(dfttNewsInfo.picnums); //图集 图片个数
 
         addNewsStatistics(news, dfttNewsInfo);
 
@@ -737,7 +737,7 @@ public class NewsConverter {
                 kwdsList.add(kwd);
             }
 
-            news.setKeywords(kwdsList);
+            news.setKeywordList(kwdsList);
         }
 
         // A null columnTag, as passed by search, leaves the item's column tag unset.
@@ -837,7 +837,7 @@ public class NewsConverter {
         List<DfttNewsTopicInfo> mainNewsInfo = topicInfo.main_news_info;
         // Only the first main news entry supplies the topic image.
         if (!ObjectUtils.isEmpty(mainNewsInfo) && (mainNewsInfo.size() > 0)) {
-            topicNews.setImageUrl(mainNewsInfo.get(0).img1);
+            topicNews.setPicUrl(mainNewsInfo.get(0).img1);
         }
 
         return topicNews;
@@ -858,21 +858,21 @@ public class NewsConverter {
         topicToNews.setType("null");
 
         topicToNews.setSource(subTopicInfo.source);
-        topicToNews.setUrl(subTopicInfo.url);
+        topicToNews.setNewsLinkUrl(subTopicInfo.url);
         topicToNews.setSourceUrl(subTopicInfo.url);
 
-        topicToNews.setDate(subTopicInfo.time);
+        topicToNews.setPublishTime(subTopicInfo.time);
 
-        topicToNews.setTop(false); //不是置顶推广新闻
+        topicToNews.setForceInTop(false); //不是置顶推广新闻
 
         int layoutType = applyTopicLayout(topicToNews, subTopicInfo);
-        topicToNews.setLayoutType(layoutType);
+        topicToNews.setDisplayType(layoutType);
 
         addTopicStatistics(topicToNews, subTopicInfo);
 
         //从父新闻那儿继承的两个字段
-        topicToNews.setTopicId(newsItem.id); //专题ID
-        topicToNews.setTopicName(newsItem.name); //名称
+        topicToNews.setGroupId(newsItem.id); //专题ID
+        topicToNews.setGroupName(newsItem.name); //名称
 
         return topicToNews;
     }
@@ -902,7 +902,7 @@ public class NewsConverter {
                 continue;
             }
             // The search keyword is stored in the description field of each result.
-            news.setDescription(keyword); //搜索关键字
+            news.setDesc(keyword); //搜索关键字
 
             searchNewsList.add(news);
         }
@@ -954,7 +954,7 @@ public class NewsConverter {
             columnTag.setId(dfttColumn.type);
             columnTag.setTitle(dfttColumn.name);
             columnTag.setUp(StringUtils.isEqual("1", dfttColumn.isup));
-            columnTag.setLocal(StringUtils.isEqual("1", dfttColumn.islocal));
+            columnTag.setFromLocalCache(StringUtils.isEqual("1", dfttColumn.islocal));
             // Every converted column starts out selected.
             columnTag.setSelected(true);
 
@@ -998,14 +998,14 @@ public class NewsConverter {
 
             adsItem.setTitle(adNews.topic);
             adsItem.setSource(adNews.source);
-            adsItem.setUrl(adNews.url);
+            adsItem.setNewsLinkUrl(adNews.url);
             adsItem.setSourceUrl(adNews.url);
-            adsItem.setDate(adNews.date);
+            adsItem.setPublishTime(adNews.date);
             int type;
 
             //基本广告的布局控制
-            adsItem.setDetailLinkUi(NewsLinkUIEnum.AD);
-            adsItem.setLinkUi(NewsLinkUIEnum.AD);
+            adsItem.setOriginNewsLinkUIEnum(NewsLinkUIEnum.AD);
+            adsItem.setNewsLinkUIEnum(NewsLinkUIEnum.AD);
 
             List<DfttAdvertisment.LbimgBean> lbimgArr = adNews.lbimg; //横幅（大图）
             List<DfttAdvertisment.MiniimgBean> miniimgArr = adNews.miniimg; //缩略图
@@ -1017,49 +1017,49 @@ public class NewsConverter {
             boolean isTuJi = StringUtils.isEqual("1", adNews.bigpic);
             if (isTuJi) { //大图
                 type = 3; //广告新闻（大图类型）
-                adsItem.setLayoutType(type);
+                adsItem.setDisplayType(type);
 
                 if (!ObjectUtils.isEmpty(lbimgArr) && !ObjectUtils.isEmpty(lbimgArr.get(0))) {
-                    adsItem.setImageUrl(lbimgArr.get(0).src);
+                    adsItem.setPicUrl(lbimgArr.get(0).src);
                 }
             } else { //图文广告新闻
                 int picSize = ObjectUtils.isEmpty(miniimgArr) ? -1 : miniimgArr.size();
                 if (picSize >= 3) {
                     type = 2; //广告新闻（三图类型）
-                    adsItem.setLayoutType(type);
+                    adsItem.setDisplayType(type);
 
                     ArrayList<Pic> pics = new ArrayList<>();
                     for (DfttAdvertisment.MiniimgBean miniimg : miniimgArr) {
                         Pic pic = new Pic();
-                        pic.setUrl(miniimg.src);
+                        pic.setPic(miniimg.src);
                         pics.add(pic);
                     }
-                    adsItem.setPics(pics);
+                    adsItem.setGallery(pics);
 
                     if (!ObjectUtils.isEmpty(miniimgArr.get(0))) {
-                        adsItem.setImageUrl(miniimgArr.get(0).src); //取第一张缩略图为默认显示
+                        adsItem.setPicUrl(miniimgArr.get(0).src); //取第一张缩略图为默认显示
                     }
                 } else if (picSize > 0) { //1-2张图文广告新闻按单图处理
                     type = 1;
-                    adsItem.setLayoutType(type);
+                    adsItem.setDisplayType(type);
 
                     if (!ObjectUtils.isEmpty(miniimgArr.get(0))) {
-                        adsItem.setImageUrl(miniimgArr.get(0).src);
+                        adsItem.setPicUrl(miniimgArr.get(0).src);
                     }
                 }
             }
             // The fallback prefers the banner list. If lbimg is non-empty but its first entry is
             // null, the thumbnails are not tried.
-            if (StringUtils.isEmpty(adsItem.getImageUrl())) { //若未设置图片，则取横幅-第一个或缩略图-第一个
+            if (StringUtils.isEmpty(adsItem.getPicUrl())) { //若未设置图片，则取横幅-第一个或缩略图-第一个
                 if (!ObjectUtils.isEmpty(lbimgArr)) {
                     DfttAdvertisment.LbimgBean first = lbimgArr.get(0);
                     if (!ObjectUtils.isEmpty(first)) {
-                        adsItem.setImageUrl(first.src);
+                        adsItem.setPicUrl(first.src);
                     }
                 } else if (!ObjectUtils.isEmpty(miniimgArr)) {
                     DfttAdvertisment.MiniimgBean first = miniimgArr.get(0);
                     if (!ObjectUtils.isEmpty(first)) {
-                        adsItem.setImageUrl(first.src);
+                        adsItem.setPicUrl(first.src);
                     }
                 }
             }
@@ -1069,22 +1069,22 @@ public class NewsConverter {
             ArrayList<Type> titleTypes = new ArrayList<>(); //广告标签
             int adsType = 7;
             Type ads = new Type();
-            ads.setIdx(adsType);
+            ads.setIndex(adsType);
             ads.setEnable(true);
             titleTypes.add(ads);
-            adsItem.setTitleTypes(titleTypes);
+            adsItem.setTags(titleTypes);
 
             Ads adExtra = new Ads(); //详情是广告的详情
-            adExtra.setAdIdx(ParseUtils.parseInt(adNews.adidx));
+            adExtra.setIndex(ParseUtils.parseInt(adNews.adidx));
 
             // Concatenating with "" turns the field into a string whatever its declared type. A
             // null field becomes "null", which matches neither branch, so adsType is left unset.
             String isdsp = "" + adNews.isdsp;
             if (StringUtils.isEqual("1", isdsp)) {
-                adExtra.setAdsType(AdsTypeEnum.DSP);
+                adExtra.setType(AdsTypeEnum.DSP);
             }
             if (StringUtils.isEqual("0", isdsp)) {
-                adExtra.setAdsType(AdsTypeEnum.UNION);
+                adExtra.setType(AdsTypeEnum.UNION);
             }
 
             boolean isDownload = StringUtils.isEqual("1", "" + adNews.isdownload);
@@ -1095,10 +1095,10 @@ public class NewsConverter {
             //格式：毫秒
             long cetLong = expiTime * 60000L;
             adExtra.setCacheTime("" + cetLong);
-            adExtra.setLoadTime("" + System.currentTimeMillis());
+            adExtra.setCreateTime("" + System.currentTimeMillis());
 
             boolean isShowLabel = StringUtils.isEqual("1", adNews.isshowadvlabel);
-            adExtra.setShowAdLabel(isShowLabel);
+            adExtra.setNeedShowAdTag(isShowLabel);
 
             StatisticsLog statisticsLog = new StatisticsLog();
 
@@ -1108,50 +1108,50 @@ public class NewsConverter {
             // The switch below then applies the same "list" branch, so adExtra also gets position
             // "list".
             if (isFromDetail) { //本地优先处理（优先级高于position）
-                statisticsLog.setReportType("list");
+                statisticsLog.setPageType("list");
                 adsPosition = "list";
             }
 
             if (!StringUtils.isEmpty(adsPosition)) {
                 switch (adsPosition) { /*top,middle,list,hotnews,bottom,video*/
                     case "top":
-                        statisticsLog.setReportType("detail");
+                        statisticsLog.setPageType("detail");
                         adExtra.setPosition("top");
                         break;
                     case "middle":
-                        statisticsLog.setReportType("detail");
+                        statisticsLog.setPageType("detail");
                         adExtra.setPosition("middle");
                         break;
                     case "bottom":
-                        statisticsLog.setReportType("detail");
+                        statisticsLog.setPageType("detail");
                         adExtra.setPosition("bottom");
                         break;
                     case "list":
-                        statisticsLog.setReportType("list");
+                        statisticsLog.setPageType("list");
                         adExtra.setPosition("list");
                         break;
                     // hotnews reports as a detail ad but is positioned as a list ad. A position
                     // outside the six cases leaves both reportType and position unset.
                     case "hotnews":
-                        statisticsLog.setReportType("detail");
+                        statisticsLog.setPageType("detail");
                         adExtra.setPosition("list");
                         break;
                     case "video":
-                        statisticsLog.setReportType("detail");
+                        statisticsLog.setPageType("detail");
                         adExtra.setPosition("video");
                         break;
                 }
             }
 
             boolean isFilterClickRep = StringUtils.isEqual("1", adNews.isfilterclickrep);
-            statisticsLog.setFilterClickRep(isFilterClickRep);
+            statisticsLog.setNeedFilterClickStatic(isFilterClickRep);
             String reportUrl = adNews.reporturl; //广告回调地址
             statisticsLog.setReportUrl(reportUrl);
             //gdt_logo
             DfttAdvertisment.GdtLogo logoimg = adNews.logoimg; //广点通标志
             if (logoimg != null) {
                 AdsExtra adsExtra = new AdsExtra();
-                adsExtra.setLogoUrl(logoimg.src);
+                adsExtra.setPicUrl(logoimg.src);
                 adExtra.setAdsExtra(adsExtra);
             }
             boolean isOpenClientReport = StringUtils.isEqual("1", adNews.isclientreport);
@@ -1169,7 +1169,7 @@ public class NewsConverter {
                     }
                     clickrepList.add(cuClickrep);
                 }
-                statisticsLog.setClickReps(clickrepList);
+                statisticsLog.setClickReportUrlList(clickrepList);
             }
 
             List<String> showrepArr = adNews.showrep; //曝光上报
@@ -1181,7 +1181,7 @@ public class NewsConverter {
                     }
                     showrepList.add(cuShowrep);
                 }
-                statisticsLog.setShowReps(showrepList);
+                statisticsLog.setShowReportUrlList(showrepList);
             }
             List<String> inviewrepArr = adNews.inviewrep; //可见上报
             ArrayList<String> inviewrepList = new ArrayList<>();
@@ -1192,9 +1192,9 @@ public class NewsConverter {
                     }
                     inviewrepList.add(cuInviewrep);
                 }
-                statisticsLog.setInviewReps(inviewrepList);
+                statisticsLog.setInviewReportUrlList(inviewrepList);
             } else if (!ObjectUtils.isEmpty(showrepList)) { //可见上报为空，则使用曝光上报
-                statisticsLog.setInviewReps(showrepList);
+                statisticsLog.setInviewReportUrlList(showrepList);
             }
 
             List<String> startdownloadrepArr = adNews.startdownloadrep; //开始下载
@@ -1207,7 +1207,7 @@ public class NewsConverter {
                     startdownloadrepList.add(cuStartdownloadrep);
                 }
 
-                statisticsLog.setStartDownloadReps(startdownloadrepList);
+                statisticsLog.setStartDownloadReportUrlList(startdownloadrepList);
             }
             List<String> finishdownloadrepArr = adNews.finishdownloadrep; //下载完成
             ArrayList<String> finishdownloadrepList = new ArrayList<>();
@@ -1218,7 +1218,7 @@ public class NewsConverter {
                     }
                     finishdownloadrepList.add(cuFnishdownloadrep);
                 }
-                statisticsLog.setFinishDownloadReps(finishdownloadrepList);
+                statisticsLog.setFinishDownloadReportUrlList(finishdownloadrepList);
             }
             List<String> startinstallrepArr = adNews.startinstallrep; //开始安装
             ArrayList<String> startinstallrepList = new ArrayList<>();
@@ -1229,7 +1229,7 @@ public class NewsConverter {
                     }
                     startinstallrepList.add(cuStartinstallrep);
                 }
-                statisticsLog.setStartInstallReps(startinstallrepList);
+                statisticsLog.setStartInstallReportUrlList(startinstallrepList);
             }
             List<String> finishinstallrepArr = adNews.finishinstallrep; //安装完成
             ArrayList<String> finishinstallrepList = new ArrayList<>();
@@ -1240,7 +1240,7 @@ public class NewsConverter {
                     }
                     finishinstallrepList.add(cuFinishinstallrep);
                 }
-                statisticsLog.setFinishInstallReps(finishinstallrepList);
+                statisticsLog.setFinishInstallReportUrlList(finishinstallrepList);
             }
 
             adsItem.setAds(adExtra);
@@ -1346,21 +1346,21 @@ public class NewsConverter {
             }
             News item = new News();
 
-            item.setRowkey(info.rowkey);
+            item.setRowKey(info.rowkey);
             item.setTitle(info.topic);
             item.setType(info.type);
 
             item.setSource(info.source);
-            item.setUrl(info.url);
+            item.setNewsLinkUrl(info.url);
             item.setSourceUrl(info.url);
 
-            item.setDate(info.date);
-            item.setCommentCount(info.comment_count);
+            item.setPublishTime(info.date);
+            item.setCommentNum(info.comment_count);
             item.setUrlpv(info.urlpv);
 
             ArrayList<Type> types = toVideoTypes(info);
 
-            item.setTitleTypes(types);
+            item.setTags(types);
 
             if (!ObjectUtils.isEmpty(columnTag)) {
                 item.setColumnTag(columnTag);
@@ -1381,7 +1381,7 @@ public class NewsConverter {
             addVideoStatistics(item, info);
             // Plain video items use layout 4 and follow the SDK detail setting through
             // applyLinkUi.
-            item.setLayoutType(4);
+            item.setDisplayType(4);
             newsList.add(item);
         }
 
@@ -1406,11 +1406,11 @@ public class NewsConverter {
             item.setType(info.type);
 
             item.setSource(info.source);
-            item.setUrl(info.url);
+            item.setNewsLinkUrl(info.url);
             item.setSourceUrl(info.url);
 
-            item.setDate(info.date);
-            item.setCommentCount(info.comment_count);
+            item.setPublishTime(info.date);
+            item.setCommentNum(info.comment_count);
             item.setUrlpv(info.urlpv);
 
             if (!ObjectUtils.isEmpty(columnTag)) {
@@ -1426,17 +1426,17 @@ public class NewsConverter {
                 DfttVideoInfo.LbimgBean first = lbimgList.get(0);
                 video.setCoverUrl(first.src);
 
-                item.setImageUrl(first.src);
+                item.setPicUrl(first.src);
             }
             item.setVideo(video);
 
             // Banner videos always open VIDEO_LOCAL and ignore the SDK detail setting, and they
             // use layout 5.
-            item.setDetailLinkUi(NewsLinkUIEnum.VIDEO_LOCAL); //视频横幅
-            item.setLinkUi(NewsLinkUIEnum.VIDEO_LOCAL);
+            item.setOriginNewsLinkUIEnum(NewsLinkUIEnum.VIDEO_LOCAL); //视频横幅
+            item.setNewsLinkUIEnum(NewsLinkUIEnum.VIDEO_LOCAL);
 
             addVideoStatistics(item, info);
-            item.setLayoutType(5);
+            item.setDisplayType(5);
             newsList.add(item);
         }
 
@@ -1460,25 +1460,25 @@ public class NewsConverter {
             item.setType(info.type);
 
             item.setSource(info.source);
-            item.setUrl(info.url);
+            item.setNewsLinkUrl(info.url);
             item.setSourceUrl(info.url);
 
-            item.setDate(info.date);
-            item.setCommentCount(info.comment_count);
+            item.setPublishTime(info.date);
+            item.setCommentNum(info.comment_count);
             item.setUrlpv(info.urlpv);
 
             // Gallery items always use layout 6, whatever flags the server sent.
-            item.setLayoutType(6);
+            item.setDisplayType(6);
 
             if (!ObjectUtils.isEmpty(columnTag)) {
                 item.setColumnTag(columnTag);
             }
             List<DfttPictureInfo.LbimgBean> lbimg = info.lbimg;
             if (!ObjectUtils.isEmpty(lbimg)) {
-                item.setImageUrl(lbimg.get(0).src);
+                item.setPicUrl(lbimg.get(0).src);
             }
 
-            item.setPicNums(info.picnums);
+            item.setPicNum(info.picnums);
 
             applyLinkUi(item, NewsLinkUIEnum.GALLERY, info.preload); //图集类的预加载
 
@@ -1519,7 +1519,7 @@ public class NewsConverter {
                         continue;
                     }
                     Type type = new Type();
-                    type.setImageUrl(imgUrl);
+                    type.setPicUrl(imgUrl);
                     types.add(type);
                 }
             }
@@ -1557,35 +1557,35 @@ public class NewsConverter {
             return null;
         }
 
-        commentItem.setCk(commentInfo.ck); //key
-        commentItem.setRowkey(commentInfo.rowkey);
-        commentItem.setContent(commentInfo.content);
-        commentItem.setCts(commentInfo.cts);
-        commentItem.setRev(commentInfo.rev);
-        commentItem.setDing(commentInfo.ding);
+        commentItem.setRowId(commentInfo.ck); //key
+        commentItem.setRowKey(commentInfo.rowkey);
+        commentItem.setTitle(commentInfo.content);
+        commentItem.setTime(commentInfo.cts);
+        commentItem.setReviewNum(commentInfo.rev);
+        commentItem.setZanNum(commentInfo.ding);
         commentItem.setBan(commentInfo.isban);
 
         boolean isBlack = commentInfo.isblack;
         commentItem.setBlack(isBlack);
 
-        commentItem.setRobot(commentInfo.isRoboot);
-        commentItem.setSyncArt(commentInfo.issyncart);
+        commentItem.setRoboot(commentInfo.isRoboot);
+        commentItem.setSyncart(commentInfo.issyncart);
         commentItem.setReviewTo(commentInfo.reviewto);
 
-        commentItem.setIdx(commentInfo.idx);
+        commentItem.setIndex(commentInfo.idx);
 
         News news = new News();
         // The total reply count is stored as a string on a new News that holds only the id.
-        news.setCommentCount("" + commentInfo.totalrev);
+        news.setCommentNum("" + commentInfo.totalrev);
         news.setId(commentInfo.aid);
 
-        commentItem.setNews(news);
+        commentItem.setReceiveNews(news);
 
         User user = new User();
-        user.setUserId(commentInfo.userid);
-        user.setUserPic(commentInfo.userpic);
-        user.setUserName(commentInfo.username);
-        commentItem.setUser(user);
+        user.setId(commentInfo.userid);
+        user.setAvatarUrl(commentInfo.userpic);
+        user.setNickName(commentInfo.username);
+        commentItem.setSendUser(user);
 
         List<DfttComment> at = commentInfo.at;
         ArrayList<CommentAtInfo> atInfos = new ArrayList<>();
@@ -1600,7 +1600,7 @@ public class NewsConverter {
                 atInfos.add(atItem);
             }
 
-            commentItem.setAtInfos(atInfos);
+            commentItem.setAtList(atInfos);
         }
 
         return commentItem;
@@ -1646,31 +1646,31 @@ public class NewsConverter {
             return null;
         }
 
-        basicComment.setCk(commentInfo.ck);
-        basicComment.setRowkey(commentInfo.rowkey);
-        basicComment.setContent(commentInfo.content);
-        basicComment.setCts(commentInfo.cts);
-        basicComment.setRev(commentInfo.rev);
-        basicComment.setDing(commentInfo.ding);
+        basicComment.setRowId(commentInfo.ck);
+        basicComment.setRowKey(commentInfo.rowkey);
+        basicComment.setTitle(commentInfo.content);
+        basicComment.setTime(commentInfo.cts);
+        basicComment.setReviewNum(commentInfo.rev);
+        basicComment.setZanNum(commentInfo.ding);
         basicComment.setBan(commentInfo.isban);
 
         boolean isBlack = commentInfo.isblack;
         basicComment.setBlack(isBlack);
 
-        basicComment.setRobot(commentInfo.isRoboot);
-        basicComment.setSyncArt(commentInfo.issyncart);
+        basicComment.setRoboot(commentInfo.isRoboot);
+        basicComment.setSyncart(commentInfo.issyncart);
         basicComment.setReviewTo(commentInfo.reviewto);
-        basicComment.setIdx(commentInfo.idx);
+        basicComment.setIndex(commentInfo.idx);
         News news = new News();
-        news.setCommentCount("" + commentInfo.totalrev);
+        news.setCommentNum("" + commentInfo.totalrev);
         news.setId(commentInfo.aid);
-        basicComment.setNews(news);
+        basicComment.setReceiveNews(news);
 
         User user = new User();
-        user.setUserId(commentInfo.userid);
-        user.setUserPic(commentInfo.userpic);
-        user.setUserName(commentInfo.username);
-        basicComment.setUser(user);
+        user.setId(commentInfo.userid);
+        user.setAvatarUrl(commentInfo.userpic);
+        user.setNickName(commentInfo.username);
+        basicComment.setSendUser(user);
 
         List<DfttComment> at = commentInfo.at;
         ArrayList<CommentAtInfo> atInfos = new ArrayList<>();
@@ -1688,7 +1688,7 @@ public class NewsConverter {
                 atInfos.add(atItem);
             }
 
-            basicComment.setAtInfos(atInfos);
+            basicComment.setAtList(atInfos);
         }
 
         return basicComment;
@@ -1713,34 +1713,34 @@ public class NewsConverter {
         }
 
         commentItem.setCode(commentInfo.code);
-        commentItem.setCk(commentInfo.ck); //key
-        commentItem.setRowkey(commentInfo.rowkey);
-        commentItem.setContent(commentInfo.content);
-        commentItem.setCts(commentInfo.cts);
+        commentItem.setRowId(commentInfo.ck); //key
+        commentItem.setRowKey(commentInfo.rowkey);
+        commentItem.setTitle(commentInfo.content);
+        commentItem.setTime(commentInfo.cts);
 
-        commentItem.setRev(commentInfo.rev);
-        commentItem.setDing(commentInfo.ding);
+        commentItem.setReviewNum(commentInfo.rev);
+        commentItem.setZanNum(commentInfo.ding);
 
         commentItem.setBan(commentInfo.isban);
 
         boolean isBlack = commentInfo.isblack;
         commentItem.setBlack(isBlack);
 
-        commentItem.setRobot(commentInfo.isRoboot);
-        commentItem.setSyncArt(commentInfo.issyncart);
+        commentItem.setRoboot(commentInfo.isRoboot);
+        commentItem.setSyncart(commentInfo.issyncart);
         commentItem.setReviewTo(commentInfo.reviewto);
 
-        commentItem.setIdx(commentInfo.idx);
+        commentItem.setIndex(commentInfo.idx);
 
         News news = new News();
         news.setId(commentInfo.aid); //newsID
-        commentItem.setNews(news);
+        commentItem.setReceiveNews(news);
 
         User user = new User();
-        user.setUserId(commentInfo.userid);
-        user.setUserPic(commentInfo.userpic);
-        user.setUserName(commentInfo.username);
-        commentItem.setUser(user);
+        user.setId(commentInfo.userid);
+        user.setAvatarUrl(commentInfo.userpic);
+        user.setNickName(commentInfo.username);
+        commentItem.setSendUser(user);
 
         List<DfttComment> at = commentInfo.at;
         ArrayList<CommentAtInfo> atInfos = new ArrayList<>();
@@ -1754,7 +1754,7 @@ public class NewsConverter {
                 atItem.setUserPic(item.userpic);
                 atInfos.add(atItem);
             }
-            commentItem.setAtInfos(atInfos);
+            commentItem.setAtList(atInfos);
         }
 
         return commentItem;
@@ -1794,7 +1794,7 @@ public class NewsConverter {
             }
             // reviews is set only when the server sent replies, so an item without replies keeps
             // its default reviews value.
-            commentItem.setReviews(dailogList);
+            commentItem.setReplies(dailogList);
         }
 
         return commentItem;
@@ -1894,10 +1894,10 @@ public class NewsConverter {
 
         if (0 == is_3type) { //单图
             // A missing img1 is stored as "" so the single-image layout always has a non-null URL.
-            topicNews.setImageUrl(TextUtils.isEmpty(topicInfo.img1) ? "" : topicInfo.img1);
+            topicNews.setPicUrl(TextUtils.isEmpty(topicInfo.img1) ? "" : topicInfo.img1);
             // Topic sub-news always open NORMAL details and do not consult the SDK detail setting.
-            topicNews.setDetailLinkUi(NewsLinkUIEnum.NORMAL);
-            topicNews.setLinkUi(NewsLinkUIEnum.NORMAL);
+            topicNews.setOriginNewsLinkUIEnum(NewsLinkUIEnum.NORMAL);
+            topicNews.setNewsLinkUIEnum(NewsLinkUIEnum.NORMAL);
 
             res = 1; //单图类型
             return res;
@@ -1908,22 +1908,22 @@ public class NewsConverter {
             // 3 pictures.
             if (!TextUtils.isEmpty(topicInfo.img1)) {
                 Pic pic = new Pic();
-                pic.setUrl(topicInfo.img1);
+                pic.setPic(topicInfo.img1);
                 pics.add(pic);
             }
             if (!TextUtils.isEmpty(topicInfo.img2)) {
                 Pic pic = new Pic();
-                pic.setUrl(topicInfo.img2);
+                pic.setPic(topicInfo.img2);
                 pics.add(pic);
             }
             if (!TextUtils.isEmpty(topicInfo.img3)) {
                 Pic pic = new Pic();
-                pic.setUrl(topicInfo.img3);
+                pic.setPic(topicInfo.img3);
                 pics.add(pic);
             }
-            topicNews.setPics(pics);
-            topicNews.setDetailLinkUi(NewsLinkUIEnum.NORMAL);
-            topicNews.setLinkUi(NewsLinkUIEnum.NORMAL);
+            topicNews.setGallery(pics);
+            topicNews.setOriginNewsLinkUIEnum(NewsLinkUIEnum.NORMAL);
+            topicNews.setNewsLinkUIEnum(NewsLinkUIEnum.NORMAL);
 
             res = 2; //三图类型
             return res;

@@ -34,7 +34,7 @@ public class NewsImageHelper {
                 break;
             case 4:
             case 5:
-                imgUrl = news.getVideo().getUrl();
+                imgUrl = news.getVideo().getCoverUrl();
                 break;
             default:
                 break;

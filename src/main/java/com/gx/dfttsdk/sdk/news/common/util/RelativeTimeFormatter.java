@@ -3,8 +3,8 @@ package com.gx.dfttsdk.sdk.news.common.util;
 import android.text.format.DateUtils;
 
 import com.gx.dfttsdk.news.core_framework.log.Logger;
-import com.gx.dfttsdk.news.core_framework.utils.lang.ParseUtils;
-import com.gx.dfttsdk.news.core_framework.utils.lang.StringUtils2;
+import com.gx.dfttsdk.news.core_framework.utils.text.ParseUtils;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

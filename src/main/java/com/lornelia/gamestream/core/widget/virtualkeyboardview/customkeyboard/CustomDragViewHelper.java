@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.lornelia.gamestream.core.R;
-import com.lornelia.gamestream.core.widget.virtualkeyboardview.VirtualKeyCallback;
+import com.lornelia.gamestream.core.widget.virtualkeyboardview.VirtualKeyboardCall;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.keyview.CustomRockerView;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class CustomDragViewHelper extends RelativeLayout implements CustomMoveLa
     private int viewHeight = 0;
     private int identityCounter = 0;
     private CustomMoveLayout.ShowDialogListener showDialogListener = null;
-    public VirtualKeyCallback virtualKeyboardCall;
+    public VirtualKeyboardCall virtualKeyboardCall;
     private int keyMaxLength;
     private int keyPerLength;
     private int rockerMinLength;
@@ -204,14 +204,14 @@ public class CustomDragViewHelper extends RelativeLayout implements CustomMoveLa
      * These chained setters only act when the last added view is of the matching type. Otherwise
      * they do nothing and just return this for chaining.
      */
-    public CustomDragViewHelper setOnCoordinateListener(CustomRockerView.OnCoordinateListener listener) {
+    public CustomDragViewHelper setOnCoordinateListener(CustomRockerView.CoordinateListener listener) {
         if ((this.dragView instanceof CustomRockerView)) {
             ((CustomRockerView) this.dragView).setOnCoordinateListener(listener);
         }
         return this;
     }
 
-    public CustomDragViewHelper setOnShakeListener(CustomRockerView.CallBackMode callBackMode, CustomRockerView.DirectionMode directionMode, CustomRockerView.ShakerDirectionMode shakerDirectionMode, CustomRockerView.OnShakeListener listener) {
+    public CustomDragViewHelper setOnShakeListener(CustomRockerView.CallBackMode callBackMode, CustomRockerView.DirectionMode directionMode, CustomRockerView.ShakerDirectionMode shakerDirectionMode, CustomRockerView.ShakeListener listener) {
         if ((this.dragView instanceof CustomRockerView)) {
             ((CustomRockerView) this.dragView).setCallBackMode(callBackMode).setOnShakeListener(directionMode, shakerDirectionMode, listener);
         }
@@ -243,7 +243,7 @@ public class CustomDragViewHelper extends RelativeLayout implements CustomMoveLa
         return this;
     }
 
-    public CustomDragViewHelper setVirtualKeyboardCall(VirtualKeyCallback virtualKeyboardCall) {
+    public CustomDragViewHelper setVirtualKeyboardCall(VirtualKeyboardCall virtualKeyboardCall) {
         this.virtualKeyboardCall = virtualKeyboardCall;
         if (this.dragView instanceof CustomKeyView){
             ((CustomKeyView) this.dragView).setVirtualKeyboardCall(virtualKeyboardCall);

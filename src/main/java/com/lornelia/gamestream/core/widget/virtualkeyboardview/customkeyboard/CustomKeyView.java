@@ -12,15 +12,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.lornelia.gamestream.core.R;
-import com.lornelia.gamestream.core.config.KeyboardConfig;
-import com.lornelia.gamestream.core.widget.virtualkeyboardview.VirtualKeyCallback;
+import com.lornelia.gamestream.core.config2.GlobalConfig;
+import com.lornelia.gamestream.core.widget.virtualkeyboardview.VirtualKeyboardCall;
 
 public class CustomKeyView extends AppCompatTextView implements View.OnClickListener {
 
     /**
      * This receives every key, mouse and scroll event. While it is null, touches are ignored.
      */
-    public VirtualKeyCallback virtualKeyCallback;
+    public VirtualKeyboardCall virtualKeyCallback;
     private boolean toggled = false;
     /**
      * Only 1 and 2 have behaviour; for any other value presses and releases still consume the
@@ -297,7 +297,7 @@ public class CustomKeyView extends AppCompatTextView implements View.OnClickList
     @Override
     public void onClick(View v) {
         // This only logs; the real input handling happens in onTouchEvent.
-        if (KeyboardConfig.isInputBlocked) {
+        if (GlobalConfig.enabled) {
             Log.d("BY", "[CustomTextView] onClick0");
         } else {
             Log.d("BY", "[CustomTextView] onClick1");
@@ -308,7 +308,7 @@ public class CustomKeyView extends AppCompatTextView implements View.OnClickList
     public boolean onTouchEvent(MotionEvent event) {
         // While input is blocked, touches fall back to default TextView handling and no key or
         // mouse events are sent.
-        if (KeyboardConfig.isInputBlocked) {
+        if (GlobalConfig.enabled) {
             return super.onTouchEvent(event);
         }
 
@@ -331,7 +331,7 @@ public class CustomKeyView extends AppCompatTextView implements View.OnClickList
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // This check repeats the early return above, so here the key is always shown as
             // pressed.
-            if (KeyboardConfig.isInputBlocked) {
+            if (GlobalConfig.enabled) {
                 setPressed(false);
             } else {
                 setPressed(true);
@@ -391,7 +391,7 @@ public class CustomKeyView extends AppCompatTextView implements View.OnClickList
                 // release. The release only goes out on the up that follows the second, untoggling
                 // press.
                 if (toggled) {
-                    if (!KeyboardConfig.isInputBlocked) {
+                    if (!GlobalConfig.enabled) {
                         setPressed(true);
                         return true;
                     }
@@ -435,7 +435,7 @@ public class CustomKeyView extends AppCompatTextView implements View.OnClickList
         applyBackground(text, hint);
     }
 
-    public void setVirtualKeyboardCall(VirtualKeyCallback virtualKeyCallback) {
+    public void setVirtualKeyboardCall(VirtualKeyboardCall virtualKeyCallback) {
         this.virtualKeyCallback = virtualKeyCallback;
     }
 }

@@ -31,7 +31,7 @@ import com.lornelia.gamestream.core.widget.virtualkeyboardview.bean.KeyConfigNew
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.bean.KeyboardConfigNew;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.bean.LineConfig;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.adapter.GuideExitListener;
-import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.contract.KeyboardUploadContract;
+import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.contract.KeyboardContract;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.action.KeyboardUploadPresenter;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.util.CustomDragViewHelper;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard.util.CustomMoveLayout;
@@ -57,7 +57,7 @@ import java.util.concurrent.Executors;
 /**
  * Custom key composite view.
  */
-public class CustomKeyboardView extends RockerKeyListener implements View.OnClickListener, View.OnTouchListener, KeyboardUploadContract.KeyboardEditView, CustomMoveLayout.ShowDialogListener {
+public class CustomKeyboardView extends RockerKeyListener implements View.OnClickListener, View.OnTouchListener, KeyboardContract.KeyboardEditView, CustomMoveLayout.ShowDialogListener {
 
     private View rootView;
     private FragmentManager fragmentManager;

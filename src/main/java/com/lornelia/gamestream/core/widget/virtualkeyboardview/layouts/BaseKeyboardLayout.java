@@ -38,7 +38,7 @@ public class BaseKeyboardLayout extends RockerKeyListener
      * 当前 contentView
      */
     public View contentView;
-    public KeyboardSwitchListener switchListener;
+    public KeyboardViewController.SwitchKeyboardListener switchListener;
     public VirtualKeyboardCall keyboardCallback;
     private Context context2;
     private int contentViewId;
@@ -183,7 +183,7 @@ public class BaseKeyboardLayout extends RockerKeyListener
     }
 
     @Override
-    public void setSwitchListener(KeyboardSwitchListener listener) {
+    public void setSwitchListener(KeyboardViewController.SwitchKeyboardListener listener) {
         switchListener = listener;
     }
 

@@ -13,7 +13,7 @@ public interface VirtualKeyboard {
 
     void removeView();
 
-    void setSwitchListener(KeyboardSwitchListener listener);
+    void setSwitchListener(KeyboardViewController.SwitchKeyboardListener listener);
 
     void setVirtualKeyboardCall(VirtualKeyboardCall call);
 

@@ -11,8 +11,8 @@ import com.gx.dfttsdk.news.core_framework.log.Logger;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
 import com.gx.dfttsdk.news.core_framework.utils.PrefsUtils;
 import com.gx.dfttsdk.news.core_framework.utils.SignUtils;
-import com.gx.dfttsdk.news.core_framework.utils.common.ParseUtils;
-import com.gx.dfttsdk.news.core_framework.utils.common.StringUtils2;
+import com.gx.dfttsdk.news.core_framework.utils.text.ParseUtils;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
 
 import java.util.Comparator;
 import java.util.LinkedHashMap;

@@ -9,7 +9,7 @@ import okhttp3.Response;
  * 获取成功回调
  */
 
-public abstract class SimpleCallback<ServerDataType, DataType> implements SuccessCallback<ServerDataType, DataType> {
+public abstract class SimpleCallback<ServerDataType, DataType> implements com.gx.dfttsdk.news.core_framework.common.net.callback.ResponseCallback<ServerDataType, DataType> {
 
     public void onCallBackJsonData(String json) {
 

@@ -6,8 +6,8 @@ import android.support.annotation.Nullable;
 import com.gx.dfttsdk.news.core_framework.common.net.listener.SimpleCallback;
 import com.gx.dfttsdk.news.core_framework.net.okhttputils.HttpRequest;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
-import com.gx.dfttsdk.news.core_framework.utils.lang.ParseUtils;
-import com.gx.dfttsdk.news.core_framework.utils.lang.StringUtils;
+import com.gx.dfttsdk.news.core_framework.utils.text.ParseUtils;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils;
 import com.gx.dfttsdk.sdk.news.bean.Ads;
 import com.gx.dfttsdk.sdk.news.bean.ColumnTag;
 import com.gx.dfttsdk.sdk.news.bean.News;
@@ -94,7 +94,7 @@ public class AdsRequestManager {
      */
     private void requestDspAds(int count, final DspAdsCallback dspCallback) {
         Application context = DFTTSdkNews.getInstance().getContext();
-        AdsRequestService.getInstance().requestAds(requestTag, context, requestType.getValue(), columnTag, channelId, subChannelId, pageId, count + "", new SimpleCallback() {
+        AdsRequestService.getServiceInstance().requestAds(requestTag, context, requestType.getValue(), columnTag, channelId, subChannelId, pageId, count + "", new SimpleCallback() {
 
             public void handleSuccess(ArrayList<News> newsArrayList, DfttAdvertisment dfttAdvertisment, @Nullable Response response) {
 
@@ -188,7 +188,7 @@ public class AdsRequestManager {
      */
     private void requestUnionAds(int count, final AdsCallback callback) {
         Application context = DFTTSdkNews.getInstance().getContext();
-        AdsRequestService.getInstance().requestCachedAds(requestTag,
+        AdsRequestService.getServiceInstance().requestCachedAds(requestTag,
                 context, requestType.getValue(),
                 columnTag, channelId, subChannelId, pageId, count + "", new SimpleCallback() {
 

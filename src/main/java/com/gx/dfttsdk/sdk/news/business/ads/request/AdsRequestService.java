@@ -14,8 +14,8 @@ import com.gx.dfttsdk.news.core_framework.net.okhttputils.model.HttpParams;
 import com.gx.dfttsdk.news.core_framework.utils.DensityUtils;
 import com.gx.dfttsdk.news.core_framework.utils.DeviceInfoUtils;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
-import com.gx.dfttsdk.news.core_framework.utils.lang.ParseUtils;
-import com.gx.dfttsdk.news.core_framework.utils.lang.StringUtils2;
+import com.gx.dfttsdk.news.core_framework.utils.text.ParseUtils;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
 import com.gx.dfttsdk.sdk.news.bean.ColumnTag;
 import com.gx.dfttsdk.sdk.news.bean.News;
 import com.gx.dfttsdk.sdk.news.bean.StatisticsLog;
@@ -291,7 +291,7 @@ public class AdsRequestService extends NewsListHelper {
         this.params.put("province", AdsRequestService.getCurrentProvince(), new boolean[0]);
         this.params.put("city ", AdsRequestService.getCurrentCity(), new boolean[0]);
 
-        a_2.b(ApiUrls.URL_ADS)
+        a_2.b(ApiUrls.APP_AD_URL)
                 .a(tag)
                 .a(this.params)
                 .a(globalConfig.getPageSize())
@@ -338,7 +338,7 @@ public class AdsRequestService extends NewsListHelper {
         this.params.clear();
         this.params.put("paramjson", buildParamJson(this.params, url, pageType, currentCache), new boolean[0]);
 
-        a_2.b(ApiUrls.URL_ADS_CACHE)
+        a_2.b(ApiUrls.APP_AD_URL)
                 .a(tag)
                 .a(this.params)
                 .a(globalConfig.getPageSize())

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.gx.dfttsdk.news.core_framework.log.Logger;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
-import com.gx.dfttsdk.news.core_framework.utils.lang.StringUtils2;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
 import com.gx.dfttsdk.sdk.news.bean.News;
 import com.gx.dfttsdk.sdk.news.business.statics.presenter.AdsStatisticsHelp;
 

@@ -1,6 +1,6 @@
 package com.gx.dfttsdk.sdk.news.business.cache.pagetag;
 
-import com.gx.dfttsdk.components.gson.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.gx.dfttsdk.components.gson.listener.IJsonParse;
 import com.gx.dfttsdk.sdk.news.bean.ColumnTag;
 import com.gx.dfttsdk.sdk.news.bean.News;

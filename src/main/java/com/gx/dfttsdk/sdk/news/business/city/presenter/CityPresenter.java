@@ -2,7 +2,7 @@ package com.gx.dfttsdk.sdk.news.business.city.presenter;
 
 import android.support.annotation.Nullable;
 
-import com.gx.dfttsdk.news.core.common.infrastructure.expansion.presenter.BeamActivityPresenter;
+import com.gx.dfttsdk.news.core.common.infrastructure.expansion.activity.BeamActivityPresenter;
 import com.gx.dfttsdk.news.core_framework.common.net.listener.SimpleCallback;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
 import com.gx.dfttsdk.news.core_framework.utils.PrefsUtils;
@@ -13,7 +13,7 @@ import com.gx.dfttsdk.sdk.news.bean.enumparams.EventEnum;
 import com.gx.dfttsdk.sdk.news.bean.enumparams.RequestViewExpansionEnum;
 import com.gx.dfttsdk.sdk.news.business.city.model.CityListRepository;
 import com.gx.dfttsdk.sdk.news.business.city.ui.CityActivity;
-import com.gx.dfttsdk.sdk.news.business.localcache.help.ColumnTagCacheHelper;
+import com.gx.dfttsdk.sdk.news.business.localcache.help.ColumnTagCache2;
 import com.gx.dfttsdk.sdk.news.common.base.BaseEventPresenter;
 import com.gx.dfttsdk.sdk.news.listener.global._enum.LoadHintPageType;
 import com.gx.dfttsdk.sdk.news.serverbean.DfttCity;
@@ -36,7 +36,7 @@ public class CityPresenter extends BaseEventPresenter<CityActivity> implements B
         if (ObjectUtils.isEmpty(city) || StringUtils.isEmpty(StringUtils.trim(city.getTitle())) ||
                 StringUtils.isEmpty(StringUtils.trim(city.getType())))
             return;
-        ColumnTagCacheHelper columnTagCache = ColumnTagCacheHelper.getInstance();
+        ColumnTagCache2 columnTagCache = ColumnTagCache2.getInstance();
         List<ColumnTag> tagList = columnTagCache.loadCurrentTags();
         ColumnTag tag = null;
         int i = 0;

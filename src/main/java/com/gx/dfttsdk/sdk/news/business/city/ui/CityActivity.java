@@ -14,9 +14,9 @@ import com.gx.dfttsdk.sdk.news.R;
 import com.gx.dfttsdk.sdk.news.bean.City;
 import com.gx.dfttsdk.sdk.news.bean.ColumnTag;
 import com.gx.dfttsdk.sdk.news.business.adapter.CityAdapter;
-import com.gx.dfttsdk.sdk.news.business.city.logic.CityDataHelper;
+import com.gx.dfttsdk.sdk.news.business.city.presenter.LocalCityPicker;
 import com.gx.dfttsdk.sdk.news.business.city.presenter.CityPresenter;
-import com.gx.dfttsdk.sdk.news.business.storage.prefs.SharedPrefsModel;
+import com.gx.dfttsdk.sdk.news.business.helper.location.LocationHelper;
 import com.gx.dfttsdk.sdk.news.common.base.BaseActivity;
 import com.gx.dfttsdk.sdk.news.common.widget.stickylistheaders.StickyListHeadersListView;
 import com.gx.dfttsdk.sdk.news.common.widget.stickylistheaders.help.SideBar;
@@ -57,9 +57,9 @@ public class CityActivity extends BaseActivity<CityPresenter> {
     /** 意图 */
     private Intent intent;
     /** SP存储模型 */
-    private SharedPrefsModel prefsModel;
+    private LocationHelper prefsModel;
     /** 城市数据操作类 */
-    private CityDataHelper cityDataHelper;
+    private LocalCityPicker cityDataHelper;
 
     /** 当前定位城市在城市列表中位置 */
     private int currentCityPosition;
@@ -96,7 +96,7 @@ public class CityActivity extends BaseActivity<CityPresenter> {
         markSelectedCity();
         adapter.notifyDataSetChanged();
 
-        String currentCity = prefsModel.getCurrentCity();
+        String currentCity = prefsModel.getCity();
         currentCityText.setText(currentCity);
         // With no cities the whole container is hidden, and the list's empty view set in initViews
         // is not reached while the container is gone.
@@ -128,7 +128,7 @@ public class CityActivity extends BaseActivity<CityPresenter> {
             city.setSelected(false);
             // Only the first city whose name matches the tag is selected. Later cities with the
             // same name stay cleared.
-            if (StringHelper.isSameText(selectedTag.getName(), city.getName()) && !isSelectedCity) {
+            if (StringHelper.isSameText(selectedTag.getTitle(), city.getTitle()) && !isSelectedCity) {
                 isSelectedCity = true;
                 city.setSelected(true);
                 selectedCity = city;
@@ -154,8 +154,8 @@ public class CityActivity extends BaseActivity<CityPresenter> {
         selectedTag = intent.getParcelableExtra(SELECTED_CITY);
 
         // 处理对象
-        prefsModel = SharedPrefsModel.getInstance();
-        cityDataHelper = CityDataHelper.getInstance();
+        prefsModel = LocationHelper.getInstance();
+        cityDataHelper = LocalCityPicker.create();
 
         // 适配器
         adapter = new CityAdapter(context, cities);

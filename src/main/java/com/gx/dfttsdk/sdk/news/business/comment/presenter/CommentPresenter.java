@@ -5,8 +5,8 @@ import android.view.WindowManager;
 
 import com.gx.dfttsdk.news.core_framework.common.net.listener.SimpleCallback;
 import com.gx.dfttsdk.news.core_framework.utils.CommonUtils;
-import com.gx.dfttsdk.news.core_framework.utils.lang.ParseUtils;
-import com.gx.dfttsdk.news.core_framework.utils.lang.StringUtils;
+import com.gx.dfttsdk.news.core_framework.utils.text.ParseUtils;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils;
 import com.gx.dfttsdk.sdk.news.R;
 import com.gx.dfttsdk.sdk.news.bean.Comment;
 import com.gx.dfttsdk.sdk.news.bean.News;
@@ -158,7 +158,7 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
         // Both the source and the target URL are taken from newsUrl, the file-name part of the
         // news content, just before each request.
         targetUrl = sourceUrl = newsUrl;
-        CommentApi.getInstance().requestCommentReplies(
+        CommentApi.getInstance6().requestCommentReplies(
                 hashCode(), pageIndex, newsTypeCode, newsChannel, newsId,
                 statsReadCount, statsCommentCount, statsSource, statsChannel, statsType,
                 statsExtra, sourceUrl, targetUrl, userId, userName, userAvatar,
@@ -283,9 +283,9 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
         if (getActivity() == null) {
             return;
         }
-        User user = PreferenceCache.getUser(getActivity());  // 用户信息
+        User user = PreferenceCache.loadUser(getActivity());  // 用户信息
         if (!CommonUtils.isEmpty(user)) {
-            userId = user.getUserId();  // 用户ID
+            userId = user.getId();  // 用户ID
             userName = user.getNickName();  // 用户名
             userAvatar = user.getAvatarUrl();   // 头像URL
             userSex = user.getSex();    // 性别码
@@ -306,7 +306,7 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
         }
         // type 1 is the value sent for a new top-level comment.
         int type = 1;
-        CommentApi.getInstance().submitCommentWithType(
+        CommentApi.getInstance6().submitCommentWithType(
                 hashCode(), newsTypeCode, newsChannel, newsId,
                 statsReadCount, statsCommentCount, statsSource, statsChannel, statsType,
                 statsExtra, sourceUrl, targetUrl, userId, userName,
@@ -568,7 +568,7 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
             NewsClickHandler.reportStatistics(StaticsDetailsType.LIKE_ADD, getView().getNews(), newsChannel);
         }
 
-        CommentApi.getInstance().submitStateAndMsg(
+        CommentApi.getInstance6().submitStateAndMsg(
                 hashCode(), newsTypeCode, newsChannel, newsId, statsReadCount, statsCommentCount,
                 statsSource, statsChannel, statsType, statsExtra, sourceUrl,
                 itemId, userId, userName, userAvatar, itemType, toPid, articleType,

@@ -106,7 +106,7 @@ public class CommentApi extends NewsListHelper {
         params.put("limitnum", limitnum, true);
 
         final String timeSign = buildTimeSign();
-        ((HttpRequestBuilder) ((HttpRequestBuilder) HttpRequest.createRequest(ApiUrls.COMMENT_LIST_URL)
+        ((HttpRequestBuilder) ((HttpRequestBuilder) HttpRequest.createRequest(ApiUrls.COMMENT_URL)
                 .tag(tag))
                 .params(params))
                 .execute(new JsonCallbackCtx<DfttComment>() {
@@ -204,7 +204,7 @@ public class CommentApi extends NewsListHelper {
         params.put("", selfuid);
         params.put("limitnum", limitnum, true);
 
-        String url = ApiUrls.COMMENT_REPLY_URL_PREFIX + newsId + "/commentreply";
+        String url = ApiUrls.COMMENT_REPLY_URL + newsId + "/commentreply";
 
         final String timeSign = buildTimeSign();
         ((HttpRequestBuilder) ((HttpRequestBuilder) HttpRequest.createRequest(url)
@@ -315,7 +315,7 @@ public class CommentApi extends NewsListHelper {
         }
 
         final String timeSign = buildTimeSign();
-        ((HttpRequestBuilder) ((HttpRequestBuilder) HttpRequest.createRequest(ApiUrls.SUBMIT_COMMENT_URL).tag(tag))
+        ((HttpRequestBuilder) ((HttpRequestBuilder) HttpRequest.createRequest(ApiUrls.COMMENT_TO_URL).tag(tag))
                 .params(params))
                 .execute(new JsonCallbackCtx<DfttComment>() {
                     @Override
@@ -402,7 +402,7 @@ public class CommentApi extends NewsListHelper {
         params.put("", levelnum);
 
         final String timeSign = buildTimeSign();
-        ((HttpRequestBuilder) ((HttpRequestBuilder) HttpRequest.createRequest(ApiUrls.SUBMIT_DING_URL).tag(tag))
+        ((HttpRequestBuilder) ((HttpRequestBuilder) HttpRequest.createRequest(ApiUrls.COMMENT_DING_URL).tag(tag))
                 .params(params))
                 .execute(new JsonCallbackCtx<DfttStateAndMsg>() {
                     @Override
@@ -490,7 +490,7 @@ public class CommentApi extends NewsListHelper {
         params.put("news_type", newsType);
 
         final String timeSign = buildTimeSign();
-        ((HttpRequestBuilder) ((HttpRequestBuilder) HttpRequest.createRequest(ApiUrls.SUBMIT_TYPED_COMMENT_URL).tag(tag))
+        ((HttpRequestBuilder) ((HttpRequestBuilder) HttpRequest.createRequest(ApiUrls.COMMENT_API_URL).tag(tag))
                 .params(params))
                 .execute(new JsonCallbackCtx<DfttComment>() {
                     @Override

@@ -3,7 +3,7 @@ package com.gx.dfttsdk.sdk.news.business.dfttmanager.statics;
 import android.app.Application;
 
 import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
-import com.gx.dfttsdk.sdk.news.manager.NewsSdkReleaser;
+import com.gx.dfttsdk.sdk.news.release.NewsSdkReleaser;
 import com.gx.dfttsdk.sdk.news.business.statics.presenter.StatisticsReporter;
 import com.gx.dfttsdk.sdk.news.global.DFTTSdkNews;
 import com.gx.dfttsdk.sdk.news.listener.statics.StaticsListener;

@@ -49,8 +49,8 @@ public class GalleryRepository extends NewsListHelper {
 
         params.clear();
 
-        HttpRequest.request(ApiUrls.PICTURE_COLUMNS_URL)
-                .cacheKey(ApiUrls.PICTURE_COLUMNS_URL)
+        HttpRequest.request(ApiUrls.COLUMNS_PIC_URL)
+                .cacheKey(ApiUrls.COLUMNS_PIC_URL)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .tag(tag)
                 .execute(new JsonCallbackCtx<ArrayList<DfttColumn>>() {
@@ -89,7 +89,7 @@ public class GalleryRepository extends NewsListHelper {
         params.clear();
 
         if (ObjectUtils.isEmpty(columnTag)
-                || StringUtils2.isEmpty(columnTag.getColumnType())) {
+                || StringUtils2.isEmpty(columnTag.getType())) {
             callback.onError(null, null, null, null);
             return;
         }
@@ -112,7 +112,7 @@ public class GalleryRepository extends NewsListHelper {
         params.put("", page + "", new boolean[0]);
         params.put("idx", idx + "", new boolean[0]);
 
-        HttpRequestBuilder builder = HttpRequest.request(ApiUrls.PICTURE_LIST_URL);
+        HttpRequestBuilder builder = HttpRequest.request(ApiUrls.PIC_NEWS_POOL_URL);
         builder.tag(tag);
         builder.params(params);
         builder.execute(new JsonCallbackCtx<ArrayList<DfttPictureInfo>>() {
@@ -169,7 +169,7 @@ public class GalleryRepository extends NewsListHelper {
         params.put("url", url, new boolean[0]);
         params.put("num", num + "", new boolean[0]);
 
-        HttpRequestBuilder builder = HttpRequest.request(ApiUrls.PICTURE_INFO_URL);
+        HttpRequestBuilder builder = HttpRequest.request(ApiUrls.PIC_MORE_URL);
         builder.tag(tag);
         builder.params(params);
         builder.execute(new JsonCallbackCtx<ArrayList<DfttPictureInfo>>() {

@@ -6,7 +6,7 @@ import com.gx.dfttsdk.news.core_framework.log.Logger;
 import com.gx.dfttsdk.news.core_framework.utils.CoreUtils;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
 import com.gx.dfttsdk.news.core_framework.utils.PrefsUtils;
-import com.gx.dfttsdk.news.core_framework.utils.lang.StringUtils2;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
 import com.gx.dfttsdk.sdk.news.business.open.location.LatLng;
 import com.gx.dfttsdk.sdk.news.common.util.NewsUtils;
 import com.gx.dfttsdk.sdk.news.global.DFTTSdkNews;

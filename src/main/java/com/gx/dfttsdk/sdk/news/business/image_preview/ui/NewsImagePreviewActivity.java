@@ -163,7 +163,7 @@ public class NewsImagePreviewActivity extends BaseActivity {
 
         // 图片组集合无效，取新闻本身图片组
         if (ObjectUtils.isEmpty(imageList)) {
-            ArrayList<Type> newsPicList = news.getPicList();
+            ArrayList<Type> newsPicList = news.getGallery();
             if (!ObjectUtils.isEmpty(newsPicList)) {
                 imageList.addAll(newsPicList);
             }

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
 
-import com.gx.dfttsdk.components.gson.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.gx.dfttsdk.components.gson.listener.IJsonParse;
 import com.gx.dfttsdk.news.core_framework.log.Logger;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;

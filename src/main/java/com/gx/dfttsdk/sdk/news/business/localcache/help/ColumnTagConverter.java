@@ -1,6 +1,6 @@
 package com.gx.dfttsdk.sdk.news.business.localcache.help;
 
-import com.gx.dfttsdk.components.gson.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.gx.dfttsdk.components.gson.listener.IJsonParse;
 import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;

@@ -6,7 +6,7 @@ import com.gx.dfttsdk.news.core_framework.utils.IdUtils;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
 import com.gx.dfttsdk.sdk.news.bean.News;
 import com.gx.dfttsdk.sdk.news.business.localcache.bean.DfttFavorite;
-import com.gx.dfttsdk.sdk.news.business.localcache.convert.FavoriteConverter;
+import com.gx.dfttsdk.sdk.news.business.localcache.util.FavoriteUtils;
 import com.gx.dfttsdk.sdk.news.global.DFTTSdkNews;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class FavoriteCacheManager {
             return;
         }
 
-        if (StringUtils2.isEmpty(news.getUrl())) {
+        if (StringUtils2.isEmpty(news.getNewsLinkUrl())) {
             return;
         }
 
@@ -82,13 +82,13 @@ public class FavoriteCacheManager {
 
         DfttFavorite dbObject;
 
-        dbObject = FavoriteConverter.fromNews(sdk.getContext(), news);
+        dbObject = FavoriteUtils.createFavorite(sdk.getContext(), news);
 
         if (favoriteDao != null) {
 
             // The row id is derived from cacheKey plus URL, so the same URL favorited by two users
             // gives two different ids.
-            Long cacheID = IdUtils.fromString(cacheKey + news.getUrl());
+            Long cacheID = IdUtils.fromString(cacheKey + news.getNewsLinkUrl());
 
             if (favoriteDao.exists(cacheID)) {
 

@@ -53,7 +53,7 @@ public class FavoriteUtils {
         // 新闻链接ID
         String newsUrlId = UrlUtils.getUrlId(newsUrl);
         // 新闻类型
-        String newsType = info.getNewsType();
+        String newsType = info.getType();
 
         // 缓存主键 = ime + userId
         String cacheId = ime + userId;

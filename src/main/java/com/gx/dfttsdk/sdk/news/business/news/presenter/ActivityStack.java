@@ -73,4 +73,11 @@ public class ActivityStack {
             activities.remove(activity);
         }
     }
+
+    /**
+     * Takes an activity that is being finished off the stack.
+     */
+    public void finishActivity(Activity activity) {
+        remove(activity);
+    }
 }

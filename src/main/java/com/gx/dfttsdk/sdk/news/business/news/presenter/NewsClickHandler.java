@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.gx.dfttsdk.news.core_framework.log.Logger;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
-import com.gx.dfttsdk.news.core_framework.utils.lang.StringUtils2;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
 import com.gx.dfttsdk.sdk.news.bean.Ads;
 import com.gx.dfttsdk.sdk.news.bean.AdsLocationPoint;
 import com.gx.dfttsdk.sdk.news.bean.News;
@@ -21,7 +21,7 @@ import com.gx.dfttsdk.sdk.news.business.dfttmanager.statics._enum.StaticsType;
 import com.gx.dfttsdk.sdk.news.business.news.ui.NewsDetailsH5Activity;
 import com.gx.dfttsdk.sdk.news.business.statics.presenter.AdsStatisticsHelp;
 import com.gx.dfttsdk.sdk.news.global.NewsMemoryConfig;
-import com.gx.dfttsdk.sdk.news.stats.NewsSdkReleaser;
+import com.gx.dfttsdk.sdk.news.release.NewsSdkReleaser;
 
 import java.util.ArrayList;
 
@@ -188,7 +188,7 @@ public class NewsClickHandler {
                 if(ObjectUtils.isEmpty(ads))
                     return null;
 
-                AdsTypeEnum adsTypeEnum = ads.getAdsTypeEnum();
+                AdsTypeEnum adsTypeEnum = ads.getType();
                 if (AdsTypeEnum.GDT_QQ == adsTypeEnum) {
                     AdsController adsController = AdsCache.getInstance().getUnionAdsManager();
                     if(!ObjectUtils.isEmpty(adsController))
@@ -201,7 +201,7 @@ public class NewsClickHandler {
                 // 广告点击监测
                 AdsStatisticsHelp.reportAdOperate(newsBean, AdsStatisticsHelp.AdsOperateEnum.CLICK);
 
-                if (ads.isDownloadAd()) {//如果是下载类广告，则开始下载
+                if (ads.isDownload()) {//如果是下载类广告，则开始下载
                     DownloadRegistry.getInstance().startApkDownload(content, newsBean);
                     return null;
                 }

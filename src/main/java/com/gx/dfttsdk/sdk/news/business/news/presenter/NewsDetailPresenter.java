@@ -22,7 +22,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.gx.dfttsdk.news.core.common.infrastructure.expansion.beam.BeamActivityPresenter;
+import com.gx.dfttsdk.news.core.common.infrastructure.expansion.activity.BeamActivityPresenter;
 import com.gx.dfttsdk.news.core_framework.log.Logger;
 import com.gx.dfttsdk.news.core_framework.utils.DensityUtils;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
@@ -246,7 +246,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
             public void onViewClick() {
                 News news = getView().getNews();
                 News newsImagePreview = new News();
-                newsImagePreview.setImgUrl(imgUrl);
+                newsImagePreview.setPicUrl(imgUrl);
                 // The gallery list is attached only when the pressed image is among the page's
                 // image types; otherwise the preview opens with the single image.
                 int index = NewsUtils.findTypeIndex(imgUrl, types);
@@ -537,7 +537,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
                 final VideoEnabledWebView webView = activity.getWebView();
                 // When the activity is finishing, pause is skipped; teardown is left to onDestroy.
                 if (!ObjectUtils.isNull(webView) && !activity1.isFinishing()) {
-                    webView.pausePlayback();
+                    webView.pauseVideos();
                     webView.onPause();
                 }
             }
@@ -660,7 +660,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
             @Override
             public void toggledFullscreen(boolean isFullScreen) {
                 getView().setFullScreen(isFullScreen);
-                webView.setFullScreen((FragmentActivity) getView(), isFullScreen);
+                webView.setFullscreen((FragmentActivity) getView(), isFullScreen);
                 if (commentManager != null) {
                     commentManager.setFullScreen(isFullScreen);
                 }
@@ -801,10 +801,10 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
                 if (type == WebView.HitTestResult.SRC_ANCHOR_TYPE || type == WebView.HitTestResult.IMAGE_TYPE ||
                         type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                     News news = new News();
-                    news.setUrl(url);
+                    news.setNewsLinkUrl(url);
                     news.setAds(new Ads());
                     news.setNewsLinkUrl(url);
-                    news.setLinkUIEnum(NewsLinkUIEnum.AD);
+                    news.setNewsLinkUIEnum(NewsLinkUIEnum.AD);
                     openNews(NewsDetailPresenter.TYPE_ADS, news);
                     return true;
                 }
@@ -943,7 +943,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
         pauseVideo();
         VideoEnabledWebView webView = getView().getWebView();
         if (webView != null) {
-            webView.stopPlayback();
+            webView.releaseVideo();
         }
     }
 

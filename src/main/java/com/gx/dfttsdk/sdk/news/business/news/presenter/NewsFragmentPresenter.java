@@ -12,7 +12,7 @@ import com.gx.dfttsdk.news.core_framework.log.Logger;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
 import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
 import com.gx.dfttsdk.sdk.news.R;
-import com.gx.dfttsdk.sdk.news.report.NewsSdkReleaser;
+import com.gx.dfttsdk.sdk.news.release.NewsSdkReleaser;
 import com.gx.dfttsdk.sdk.news.bean.ColumnTag;
 import com.gx.dfttsdk.sdk.news.bean.News;
 import com.gx.dfttsdk.sdk.news.bean.enumparams.NewsLinkUIEnum;

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import com.gx.dfttsdk.news.core_framework.common.net.DefaultParameter;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
-import com.gx.dfttsdk.news.core_framework.utils.lang.StringUtils2;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
 import com.gx.dfttsdk.sdk.news.bean.News;
 import com.gx.dfttsdk.sdk.news.bean.StatisticsLog;
 import com.gx.dfttsdk.sdk.news.bean.enumparams.NewsLinkUIEnum;

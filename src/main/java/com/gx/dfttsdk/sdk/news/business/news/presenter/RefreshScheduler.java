@@ -9,8 +9,8 @@ import android.support.annotation.Nullable;
 import com.gx.dfttsdk.news.core_framework.common.net.listener.SimpleCallback;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
 import com.gx.dfttsdk.news.core_framework.utils.PrefsUtils;
-import com.gx.dfttsdk.news.core_framework.utils.lang.ParseUtils;
-import com.gx.dfttsdk.news.core_framework.utils.lang.StringUtils2;
+import com.gx.dfttsdk.news.core_framework.utils.text.ParseUtils;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
 import com.gx.dfttsdk.sdk.news.business.cloudctrl.CloudCtrlLoader;
 import com.gx.dfttsdk.sdk.news.global.DFTTSdkNews;
 import com.gx.dfttsdk.sdk.news.global.NewsMemoryConfig;
@@ -60,7 +60,7 @@ public class RefreshScheduler{
             return;
         }
 
-        CloudCtrlLoader.getInstance().fetchCtrl(hashCode(), new SimpleCallback<String, DfttCloudCtrl>(){
+        CloudCtrlLoader.getInstance2().fetchCtrl(hashCode(), new SimpleCallback<String, DfttCloudCtrl>(){
 
             @Override
             public void onSuccess(String tag, DfttCloudCtrl data, @Nullable Response response) {

@@ -19,7 +19,7 @@ import com.gx.dfttsdk.sdk.news.bean.StatisticsLog;
 import com.gx.dfttsdk.sdk.news.business.cache.pagetag.api.NewsListCacheApi;
 import com.gx.dfttsdk.sdk.news.business.cache.pagetag.bean.NewsListCache;
 import com.gx.dfttsdk.sdk.news.business.city.presenter.LocalCityPicker;
-import com.gx.dfttsdk.sdk.news.business.localcache.column.LocalColumnCache;
+import com.gx.dfttsdk.sdk.news.business.localcache.util.LocalColumnCache;
 import com.gx.dfttsdk.sdk.news.business.localcache.help.ColumnTagCache2;
 import com.gx.dfttsdk.sdk.news.common.base.NewsListHelper;
 import com.gx.dfttsdk.sdk.news.common.util.NewsConverter;
@@ -92,7 +92,7 @@ public class NewsDataService extends NewsListHelper {
         // params is shared instance state, so it is cleared at the start of every request to avoid
         // leaking values from an earlier one.
         params.clear();
-        HttpRequest.post(ApiUrls.COLUMN_URL)
+        HttpRequest.post(ApiUrls.COLUMNS_NEWS_URL)
                 .tag(requestTag)
                 .execute(new JsonCallbackCtx<ArrayList<DfttColumn>>() {
                     @Override
@@ -142,7 +142,7 @@ public class NewsDataService extends NewsListHelper {
         params.put("pgnum", page + "");
         params.put("idx", requestSize + "");
         params.put("sclog", "1");
-        HttpRequest.post(ApiUrls.NEWS_LIST_URL)
+        HttpRequest.post(ApiUrls.NEWS_POOL_URL)
                 .tag(requestTag)
                 .params(params)
                 .execute(new JsonCallbackCtx<ArrayList<DfttNewsInfo>>() {
@@ -209,7 +209,7 @@ public class NewsDataService extends NewsListHelper {
         params.put("idx", requestSize + "");
         params.put("sclog", "1");
         final NewsListCacheApi tempService = cacheDBService;
-        HttpRequest.post(ApiUrls.NEWS_LIST_URL)
+        HttpRequest.post(ApiUrls.NEWS_POOL_URL)
                 .tag(requestTag)
                 .params(params)
                 .execute(new JsonCallbackCtx<ArrayList<DfttNewsInfo>>() {
@@ -304,7 +304,7 @@ public class NewsDataService extends NewsListHelper {
         }
         params.put("type", dataType);
         params.put("url", url);
-        HttpRequest.post(ApiUrls.NEWS_BY_URL)
+        HttpRequest.post(ApiUrls.GET_NEWS_URL)
                 .tag(requestTag)
                 .params(params)
                 .execute(new JsonCallbackCtx<ArrayList<DfttNewsInfo>>() {
@@ -413,7 +413,7 @@ public class NewsDataService extends NewsListHelper {
         params.put("type", type);
         params.put("num", size + "");
         params.put("reqnum", reqnum);
-        HttpRequest.post(ApiUrls.VIDEO_NEWS_URL)
+        HttpRequest.post(ApiUrls.GET_VIDEOS_URL)
                 .tag(requestTag)
                 .params(params)
                 .execute(new JsonCallbackCtx<ArrayList<DfttNewsInfo>>() {
@@ -451,7 +451,7 @@ public class NewsDataService extends NewsListHelper {
         // The cache is preferred only when columns were loaded before and the user has not changed
         // them locally. In every other case the network is tried first and the cache is used only
         // on failure.
-        boolean localChanged = LocalColumnCache.isLocalChanged();
+        boolean localChanged = PreferenceCache.isChannelUpdated();
         boolean channelListLoaded = !ObjectUtils.isEmpty(context) &&
                 !PrefsUtils.getBoolean(context, PREF_KEY_CHANNEL_LIST_STATUS, true);
         //频道列表此前已加载且本地未改动时优先读取缓存
@@ -459,8 +459,8 @@ public class NewsDataService extends NewsListHelper {
                 CacheMode.IF_NONE_CACHE_REQUEST : CacheMode.REQUEST_FAILED_READ_CACHE;
         params.clear();
         // 从缓存读取
-        HttpRequest.post(ApiUrls.COLUMN_URL)
-                .cacheKey(CacheKeyUtils.fromUrl(ApiUrls.COLUMN_URL))
+        HttpRequest.post(ApiUrls.COLUMNS_NEWS_URL)
+                .cacheKey(CacheKeyUtils.fromUrl(ApiUrls.COLUMNS_NEWS_URL))
                 .cacheTime(86400000L)
                 .cacheMode(cacheMode)
                 .tag(requestTag)
@@ -486,7 +486,7 @@ public class NewsDataService extends NewsListHelper {
                         columnTags = NewsConverter.toColumnTags(result);
                         // Network results are saved locally before city resolution, and the caller
                         // receives the merged tags asynchronously once the city list has loaded.
-                        LocalColumnCache.save(columnTags);
+                        LocalColumnCache.saveOriginColumns(columnTags);
                         resolveCities(columnTags, new Callback<LinkedList<ColumnTag>>() {
                             @Override
                             public void onResult(LinkedList<ColumnTag> mergeTags) {
@@ -547,11 +547,11 @@ public class NewsDataService extends NewsListHelper {
             // GALLERY takes precedence over VIDEO, and VIDEO over CITY. Both type and name are
             // checked for the markers. Any other tag becomes MIDDLE.
             columnTag.setShowType(StringUtils2.contains(columnTag.getType(), "tupian") ||
-                    StringUtils2.contains(columnTag.getName(), "tupian") ?
+                    StringUtils2.contains(columnTag.getTitle(), "tupian") ?
                     "GALLERY" :
 
                     StringUtils2.contains(columnTag.getType(), "shiping") ||
-                            StringUtils2.contains(columnTag.getName(), "shiping") ?
+                            StringUtils2.contains(columnTag.getTitle(), "shiping") ?
                             "VIDEO" :
 
                             columnTag.isCity() ? "CITY" : "MIDDLE"
@@ -561,7 +561,7 @@ public class NewsDataService extends NewsListHelper {
         ColumnTagCache2 ColumnTagCache2 = com.gx.dfttsdk.sdk.news.business.localcache.help.ColumnTagCache2.getInstance();
         //最新的标签如果计算到了频道变化，就以用户配置的为准
         List<ColumnTag> localTags = ColumnTagCache2.load();
-        boolean localColumnChanged = PreferenceCache.isLocalColumnChanged();
+        boolean localColumnChanged = PreferenceCache.isChannelUpdated();
         Logger.debug(localTags);
         Logger.debug("localColumnChanged>>" + localColumnChanged);
         // The user's saved list wins only when it exists and a local column change is recorded.
@@ -632,9 +632,9 @@ public class NewsDataService extends NewsListHelper {
                     StringUtils2.isEqual(tag.getShowType(), "GALLERY") &&
                     (StringUtils2.contains(tag.getType(), "tupian") ||
 
-                            StringUtils2.contains(tag.getName(), "tupian") ||
+                            StringUtils2.contains(tag.getTitle(), "tupian") ||
                             StringUtils2.contains(tag.getType(), "图片") ||
-                            StringUtils2.contains(tag.getName(), "图片"))) ? true
+                            StringUtils2.contains(tag.getTitle(), "图片"))) ? true
                     : ObjectUtils.isEmpty(findMatchingTag(tag, serverTags)));
         }
         // Only unchanged user tags are kept, in their stored order. This loop relies on the
@@ -686,7 +686,7 @@ public class NewsDataService extends NewsListHelper {
      */
     private ColumnTag findExactTag(ColumnTag tag, List<ColumnTag> tags) {
         for (ColumnTag tag1 : tags) {
-            if (StringUtils2.isEqual(tag.getName(), tag1.getName())
+            if (StringUtils2.isEqual(tag.getTitle(), tag1.getTitle())
                     && StringUtils2.isEqual(tag.getType(), tag1.getType())) {
                 return tag1;
             }
@@ -702,7 +702,7 @@ public class NewsDataService extends NewsListHelper {
      */
     private ColumnTag findMatchingTag(ColumnTag tag, List<ColumnTag> tags) {
         for (ColumnTag tag1 : tags) {
-            if ((StringUtils2.isEqual(tag.getName(), tag1.getName())
+            if ((StringUtils2.isEqual(tag.getTitle(), tag1.getTitle())
                     && StringUtils2.isEqual(tag.getType(), tag1.getType()))
                     || (tag.isDefault() && tag.isFixed())
                     ) {

@@ -229,7 +229,7 @@ public class NewsListPage extends BasePage {
             }
         });
 
-        listView.setOnXScrollingAvailableListener(new MonitorListView.OnXScrollingAvailableListener() {
+        listView.setOnXScrollingAvailableListener(new MonitorListView.XScrollingAvailableListener() {
 
             @Override
             public void onScrollingChanged(View view, int l, int t, int oldL, int oldT, int i, int i1, int i2, int i3) {
@@ -256,7 +256,7 @@ public class NewsListPage extends BasePage {
             }
         });
 
-        listView.setOnItemClickRelativePointListener(new MonitorListView.OnItemClickRelativePointListener() {
+        listView.setOnItemClickRelativePointListener(new MonitorListView.RelativePointListener() {
             @Override
             public void onRelativePoint(float downX, float downY, float upX, float upY) {
                 // The point is cleared on every touch so that an older point is never reused. A

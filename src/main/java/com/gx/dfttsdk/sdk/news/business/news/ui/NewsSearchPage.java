@@ -241,7 +241,7 @@ public class NewsSearchPage extends BasePage {
         });
 
         listView.setOnXScrollingAvailableListener(
-                new MonitorListView.OnXScrollingAvailableListener() {
+                new MonitorListView.XScrollingAvailableListener() {
                     @Override
                     public void onScrollingAvailable(View partialShowCellView, int lastTopItem, int count
                             , int lastPos, int lastButtomItem, int attachedCount, int firstPos
@@ -267,7 +267,7 @@ public class NewsSearchPage extends BasePage {
                     }
                 });
 
-        listView.setOnItemClickRelativePointListener(new MonitorListView.OnItemClickRelativePointListener() {
+        listView.setOnItemClickRelativePointListener(new MonitorListView.RelativePointListener() {
 
             @Override
             public void onItemClickRelativePoint(float onDownX, float onDownY, float onUpX, float onUpY) {

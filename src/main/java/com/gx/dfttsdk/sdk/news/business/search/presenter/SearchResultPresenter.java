@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.gx.dfttsdk.news.core.common.infrastructure.expansion.presenter.BeamActivityPresenter;
+import com.gx.dfttsdk.news.core.common.infrastructure.expansion.activity.BeamActivityPresenter;
 import com.gx.dfttsdk.news.core_framework.common.net.listener.SimpleCallback;
 import com.gx.dfttsdk.news.core_framework.log.Logger;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;

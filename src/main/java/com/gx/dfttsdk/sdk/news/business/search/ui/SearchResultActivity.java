@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gx.dfttsdk.news.core.common.infrastructure.bijection.RequiresPresenter;
-import com.gx.dfttsdk.news.core.common.infrastructure.expansion.base.BeamActivityPresenter;
+import com.gx.dfttsdk.news.core.common.infrastructure.expansion.activity.BeamActivityPresenter;
 import com.gx.dfttsdk.news.core_framework.log.Logger;
 import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;

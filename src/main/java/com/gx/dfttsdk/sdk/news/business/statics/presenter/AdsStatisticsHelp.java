@@ -204,7 +204,7 @@ public class AdsStatisticsHelp {
                     + "\nreportUrl---after>>" + report;
             Logger.d(reportUrlFormat);
 
-            ReportApi.getInstance().reportUrl(report, new SimpleCallback<String, DfttStateAndMsg>() {
+            ReportApi.getInstance9().reportUrl(report, new SimpleCallback<String, DfttStateAndMsg>() {
                 @Override
                 public void onSuccess(String url, DfttStateAndMsg dfttStateAndMsg, @Nullable Response response) {
 
@@ -249,14 +249,14 @@ public class AdsStatisticsHelp {
                 /**
                  * 如果之前已经上报展示了，直接返回
                  */
-                if(statisticsLog.isShowReported()) {
+                if(statisticsLog.isHaveShow()) {
                     return;
                 }
 
                 /**
                  * 标记已上报展示
                  */
-                statisticsLog.setShowReported(true);
+                statisticsLog.setHaveShow(true);
 
                 /**
                  * NONE或GDT广告不走此上报
@@ -266,7 +266,7 @@ public class AdsStatisticsHelp {
                 }
 
                 // "99", "1" and "2" are the request types passed for show, exposure and click.
-                dispatchReport(news, "99", null, statisticsLog.getShowUrls());
+                dispatchReport(news, "99", null, statisticsLog.getShowReportUrlList());
                 break;
             }
 
@@ -277,14 +277,14 @@ public class AdsStatisticsHelp {
                 /**
                  * 如果之前已经上报曝光了，直接返回
                  */
-                if(statisticsLog.isInViewReported()) {
+                if(statisticsLog.isHaveInview()) {
                     return;
                 }
 
                 /**
                  * 标记已上报曝光
                  */
-                statisticsLog.setInViewReported(true);
+                statisticsLog.setHaveInview(true);
 
                 /**
                  * NONE或GDT广告不走此上报
@@ -293,8 +293,8 @@ public class AdsStatisticsHelp {
                     return;
                 }
 
-                dispatchReport(news, "1", null, statisticsLog.getInViewUrls());
-                reportUnionExpand(news, null, statisticsLog.getInViewUrls());
+                dispatchReport(news, "1", null, statisticsLog.getInviewReportUrlList());
+                reportUnionExpand(news, null, statisticsLog.getInviewReportUrlList());
                 break;
             }
 
@@ -305,14 +305,14 @@ public class AdsStatisticsHelp {
                 /**
                  * 如果之前已经上报点击了，直接返回
                  */
-                if(statisticsLog.isClickReported()) {
+                if(statisticsLog.isHaveClick()) {
                     return;
                 }
 
                 /**
                  * 标记已上报点击
                  */
-                statisticsLog.setClickReported(true);
+                statisticsLog.setHaveClick(true);
 
                 /**
                  * NONE或GDT广告不走此上报
@@ -324,14 +324,14 @@ public class AdsStatisticsHelp {
                 /**
                  * 跳过点击上报
                  */
-                if(statisticsLog.isSkipClickReport()) {
+                if(statisticsLog.isNeedFilterClickStatic()) {
                     // The click is already marked as reported at this point, so a later call will
                     // not report it even if skipping is turned off.
                     return;
                 }
 
-                dispatchReport(news, "2", ads.getLocationPoint(), statisticsLog.getClickUrls());
-                reportUnionExpand(news, ads.getLocationPoint(), statisticsLog.getClickUrls());
+                dispatchReport(news, "2", ads.getLocationPoint(), statisticsLog.getClickReportUrlList());
+                reportUnionExpand(news, ads.getLocationPoint(), statisticsLog.getClickReportUrlList());
                 break;
             }
 
@@ -345,8 +345,8 @@ public class AdsStatisticsHelp {
                     return;
                 }
 
-                reportUnionEvent(news, "3", ads.getLocationPoint(), statisticsLog.getDownloadStartUrls());
-                reportUnionExpand(news, ads.getLocationPoint(), statisticsLog.getDownloadStartUrls());
+                reportUnionEvent(news, "3", ads.getLocationPoint(), statisticsLog.getStartDownloadReportUrlList());
+                reportUnionExpand(news, ads.getLocationPoint(), statisticsLog.getStartDownloadReportUrlList());
                 break;
             }
 
@@ -360,8 +360,8 @@ public class AdsStatisticsHelp {
 
                 // Install start sends "6" and install finish sends "5", so the codes do not follow
                 // the order of the events.
-                reportUnionEvent(news, "4", ads.getLocationPoint(), statisticsLog.getDownloadFinishUrls());
-                reportUnionExpand(news, ads.getLocationPoint(), statisticsLog.getDownloadFinishUrls());
+                reportUnionEvent(news, "4", ads.getLocationPoint(), statisticsLog.getFinishDownloadReportUrlList());
+                reportUnionExpand(news, ads.getLocationPoint(), statisticsLog.getFinishDownloadReportUrlList());
                 break;
             }
 
@@ -373,8 +373,8 @@ public class AdsStatisticsHelp {
                     return;
                 }
 
-                reportUnionEvent(news, "6", ads.getLocationPoint(), statisticsLog.getInstallStartUrls());
-                reportUnionExpand(news, ads.getLocationPoint(), statisticsLog.getInstallStartUrls());
+                reportUnionEvent(news, "6", ads.getLocationPoint(), statisticsLog.getStartInstallReportUrlList());
+                reportUnionExpand(news, ads.getLocationPoint(), statisticsLog.getStartInstallReportUrlList());
                 break;
             }
 
@@ -386,8 +386,8 @@ public class AdsStatisticsHelp {
                     return;
                 }
 
-                reportUnionEvent(news, "5", ads.getLocationPoint(), statisticsLog.getInstallFinishUrls());
-                reportUnionExpand(news, ads.getLocationPoint(), statisticsLog.getInstallFinishUrls());
+                reportUnionEvent(news, "5", ads.getLocationPoint(), statisticsLog.getFinishInstallReportUrlList());
+                reportUnionExpand(news, ads.getLocationPoint(), statisticsLog.getFinishInstallReportUrlList());
                 break;
             }
             default:{
@@ -453,12 +453,12 @@ public class AdsStatisticsHelp {
             // "null" fallback only applies to the id and source.
             String effectiveChannelID = log.getEffectiveChannelId() + "";
             effectiveChannelID = StringUtils2.isEmpty(effectiveChannelID) ? "null" : effectiveChannelID;
-            String posIndex = log.getPosIndex() + "";
+            String posIndex = log.getIndex() + "";
             posIndex = StringUtils2.isEmpty(posIndex) ? "null" : posIndex;
             String from = news.getSource();
             from = StringUtils2.isEmpty(from) ? "null" : from;
 
-            ReportApi.getInstance().reportAdEvent(newsReqScene, objectId,effectiveChannelID,posIndex,page,from,new SimpleCallback<String, DfttStateAndMsg>() {
+            ReportApi.getInstance9().reportAdEvent(newsReqScene, objectId,effectiveChannelID,posIndex,page,from,new SimpleCallback<String, DfttStateAndMsg>() {
                 @Override
                 public void onSuccess(String url, DfttStateAndMsg dfttStateAndMsg, @Nullable Response response) {
 
@@ -478,7 +478,7 @@ public class AdsStatisticsHelp {
                                        String effectiveChannelID,
                                        String posIndex,
                                        String currentActionType) {
-        ReportApi.getInstance().reportStatistics(reportUrl, fromContent, to, objectId, toType, effectiveChannelID, posIndex, currentActionType, new
+        ReportApi.getInstance9().reportStatistics(reportUrl, fromContent, to, objectId, toType, effectiveChannelID, posIndex, currentActionType, new
                 SimpleCallback<String, DfttStateAndMsg>() {
                     @Override
                     public void onSuccess(String url, DfttStateAndMsg dfttStateAndMsg, @Nullable Response response) {
@@ -491,7 +491,7 @@ public class AdsStatisticsHelp {
      * 带上报标记和上报类型的上报
      */
     private static void sendStatisticsWithFlag(String objectId, String reportParam, String fromType, String fromContent, String to, String posIndex, String effectiveChannelID, String currentActionType, String showReportUrls, boolean usePoint, String newsReqScene) {
-        ReportApi.getInstance().reportStatisticsWithFlag(objectId, reportParam, fromType, fromContent, to, posIndex, effectiveChannelID, currentActionType, showReportUrls, usePoint, newsReqScene, new
+        ReportApi.getInstance9().reportStatisticsWithFlag(objectId, reportParam, fromType, fromContent, to, posIndex, effectiveChannelID, currentActionType, showReportUrls, usePoint, newsReqScene, new
                 SimpleCallback<String, DfttStateAndMsg>() {
                     @Override
                     public void onSuccess(String url, DfttStateAndMsg dfttStateAndMsg, @Nullable Response response) {
@@ -543,7 +543,7 @@ public class AdsStatisticsHelp {
         // "null" is the text sent when a value is missing, matching the other fields.
         String fromContent = "null";
 
-        News from = log.getFromNews();
+        News from = log.getNews();
         if(!ObjectUtils.isEmpty(from)) {
             fromContent = from.getContent();
             // An empty source content falls back to the source's column type, and to "null" if it
@@ -560,7 +560,7 @@ public class AdsStatisticsHelp {
         String toType = StringUtils2.isEmpty(log.getToType()) ? "null" : log.getToType();
         String effectiveChannelID = log.getEffectiveChannelId() + "";
         effectiveChannelID = StringUtils2.isEmpty(effectiveChannelID) ? "null" : effectiveChannelID;
-        String posIndex = log.getPosIndex() + "";
+        String posIndex = log.getIndex() + "";
         posIndex = StringUtils2.isEmpty(posIndex) ? "null" : posIndex;
         String currentActionType = (StringUtils2.isEmpty(log.getCurrentActionType())) ? "null" : log.getCurrentActionType();
 
@@ -613,7 +613,7 @@ public class AdsStatisticsHelp {
         String fromType = "null";
         String fromContent = "null";
 
-        News from = log.getFromNews();
+        News from = log.getNews();
         if(!ObjectUtils.isEmpty(from)) {
             fromContent = from.getContent();
             SuperType columnTag = from.getColumnTag();
@@ -627,7 +627,7 @@ public class AdsStatisticsHelp {
         to = StringUtils2.isEmpty(to) ? "null" : to;
         String effectiveChannelID = log.getEffectiveChannelId() + "";
         effectiveChannelID = StringUtils2.isEmpty(effectiveChannelID) ? "null" : effectiveChannelID;
-        String posIndex = log.getPosIndex() + "";
+        String posIndex = log.getIndex() + "";
         posIndex = StringUtils2.isEmpty(posIndex) ? "null" : posIndex;
         String showReportUrls = joinTrackingUrls(urls);
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 
-import com.gx.dfttsdk.components.gson.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.gx.dfttsdk.components.gson.listener.IJsonParse;
 import com.gx.dfttsdk.news.core_framework.common.net.listener.SimpleCallback;
 import com.gx.dfttsdk.news.core_framework.log.Logger;
@@ -93,7 +93,7 @@ public class NewsStatisticsReporter {
       return;
     }
     // 只缓存页码小于 0 或等于 1 的数据
-    if (!(statistics.getPageNum() < 0 || statistics.getPageNum() == 1)) {
+    if (!(statistics.getPage() < 0 || statistics.getPage() == 1)) {
       return;
     }
     if (StringUtils2.isEmpty(statistics.getKey())) {
@@ -141,7 +141,7 @@ public class NewsStatisticsReporter {
       @Override public int compare(NewsStatistics o1, NewsStatistics o2) {
         // Subtraction comparator; page numbers are expected to be small, so the difference cannot
         // overflow int.
-        return o1.getPageNum() - o2.getPageNum();
+        return o1.getPage() - o2.getPage();
       }
     });
 
@@ -151,12 +151,12 @@ public class NewsStatisticsReporter {
     // Despite the name this is the smallest page number, because the list was just sorted
     // ascending; only entries matching it survive. Example: pages -1, 1, 1 leave only the -1
     // entry.
-    int maxPageNum = cacheList.get(0).getPageNum();
+    int maxPageNum = cacheList.get(0).getPage();
 
     // Iterating a CopyOnWriteArrayList walks a snapshot, so removing during the loop does not
     // throw and every element is still visited.
     for (NewsStatistics itemData : cacheList) {
-      if (maxPageNum != itemData.getPageNum()) {
+      if (maxPageNum != itemData.getPage()) {
         cacheList.remove(itemData);
       }
     }
@@ -176,7 +176,7 @@ public class NewsStatisticsReporter {
     // A success persists the map and the remaining queue before sending the next batch; success or
     // error both reopen the flush gate and chain the next batch, so one scheduled flush drains the
     // whole queue 50 at a time.
-    ReportApi.getInstance().report(hashCode(), keyList, new SimpleCallback() {
+    ReportApi.getInstance9().report(hashCode(), keyList, new SimpleCallback() {
       public void handleSuccess(String flag, DfttStateAndMsg data, @Nullable Response response) {
         persistAll();
         resetAndFlush();
@@ -251,7 +251,7 @@ public class NewsStatisticsReporter {
       return;
     }
 
-    NewsLinkUIEnum newsLinkUIEnum = news.getLinkUIType();
+    NewsLinkUIEnum newsLinkUIEnum = news.getNewsLinkUIEnum();
 
     if (NewsLinkUIEnum.AD == newsLinkUIEnum || NewsLinkUIEnum.NONE == newsLinkUIEnum) {
       return;
@@ -292,7 +292,7 @@ public class NewsStatisticsReporter {
     }
 
     // 除广告、NONE 类型外，其他都需要上报
-    NewsLinkUIEnum newsLinkUIEnum = news.getLinkUIType();
+    NewsLinkUIEnum newsLinkUIEnum = news.getNewsLinkUIEnum();
 
     if (NewsLinkUIEnum.AD == newsLinkUIEnum || NewsLinkUIEnum.NONE == newsLinkUIEnum) {
       return null;
@@ -367,12 +367,12 @@ public class NewsStatisticsReporter {
         .append(textOrNull(log.getSourceChannel())).append("\t")
 
         .append(textOrNull("" + log.getIndex())).append("\t")
-        .append(textOrNull("" + log.getPageNum())).append("\t")
+        .append(textOrNull("" + log.getPage())).append("\t")
         .append(textOrNull(docid)).append("\t")
 
-        .append(textOrNull(log.getReportType())).append("\t")
+        .append(textOrNull(log.getPageType())).append("\t")
         .append(textOrNull(news.getSource())).append("\t")
-        .append(textOrNull(log.getSuggestType())).append("\t")
+        .append(textOrNull(log.getRecommendType())).append("\t")
         .append(textOrNull(log.getRequestId())).append("\t")
         .append(textOrNull(log.getUserId())).append("\t")
 
@@ -386,12 +386,12 @@ public class NewsStatisticsReporter {
     }
 
     NewsStatistics statistics = new NewsStatistics();
-    statistics.setPageNum(log.getPageNum());
+    statistics.setPage(log.getPage());
     statistics.setNewsType(targetId);
     statistics.setReportType(reportType);
     statistics.setPageType(pageType);
     statistics.setKey(reportedKey);
-    statistics.setContent(builder.toString());
+    statistics.setValue(builder.toString());
     return statistics;
   }
 
@@ -435,7 +435,7 @@ public class NewsStatisticsReporter {
         continue;
       }
       // The record content, not the dedup key, is what gets sent.
-      String reportedKey = statistics.getContent();
+      String reportedKey = statistics.getValue();
       if (StringUtils2.isEmpty(reportedKey)) {
         continue;
       }

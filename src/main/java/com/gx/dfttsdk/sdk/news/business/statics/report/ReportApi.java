@@ -14,7 +14,7 @@ import com.gx.dfttsdk.news.core_framework.utils.DeviceInfoUtils;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
 import com.gx.dfttsdk.news.core_framework.utils.PrefsUtils;
 import com.gx.dfttsdk.news.core_framework.utils.commons_code_simple.a_2;
-import com.gx.dfttsdk.news.core_framework.utils.string.StringUtils2;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
 import com.gx.dfttsdk.sdk.news.bean.Type;
 import com.gx.dfttsdk.sdk.news.bean.User;
 import com.gx.dfttsdk.sdk.news.business.ads.request.AdsRequestService;
@@ -81,7 +81,7 @@ public class ReportApi extends NewsListHelper {
         // The literal "null" marks an absent user, uid or account name. The field is never empty
         // and never Java null, so the tab positions stay stable.
         if (!ObjectUtils.isEmpty(user)) {
-            userId = StringUtils2.isEmpty(user.getUid()) ? "null" : user.getUid();
+            userId = StringUtils2.isEmpty(user.getId()) ? "null" : user.getId();
             accountName = StringUtils2.isEmpty(user.getAccountName()) ? "null" : user.getAccountName();
         }
 
@@ -560,7 +560,7 @@ public class ReportApi extends NewsListHelper {
 
         Application c = DFTTSdkNews.getInstance().getContext();
 
-        OkHttpUtils.b(ApiUrls.AD_SLOT_URL)
+        OkHttpUtils.b(ApiUrls.UNION_API_URL)
                 .a(c.hashCode())
                 .a(this.params)
                 .b(new JsonCallbackCtx<DfttStateAndMsg>() {
@@ -772,7 +772,7 @@ public class ReportApi extends NewsListHelper {
         // itself is given no params map.
         String payload = buildReportPayload(c, types);
 
-        OkHttpUtils.b(ApiUrls.TYPE_REPORT_URL)
+        OkHttpUtils.b(ApiUrls.APP_INFOS_START_OVER_URL)
                 .a(c.hashCode())
                 .b(new JsonCallbackCtx<DfttStateAndMsg>() {
                     @Override

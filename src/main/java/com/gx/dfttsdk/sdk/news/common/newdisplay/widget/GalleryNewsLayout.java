@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
-import com.gx.dfttsdk.news.core_framework.utils.parse.ParseUtils;
-import com.gx.dfttsdk.news.core_framework.utils.StringUtils;
+import com.gx.dfttsdk.news.core_framework.utils.text.ParseUtils;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils;
 import com.gx.dfttsdk.sdk.news.R;
 import com.gx.dfttsdk.sdk.news.bean.News;
 import com.gx.dfttsdk.sdk.news.business.open.glide.DisplayImageOptions;
@@ -113,7 +113,7 @@ public class GalleryNewsLayout extends LinearLayoutWrapper {
         if (ObjectUtils.isEmpty(thumbView)) {
             return;
         }
-        loadImage(context, news.getThumbUrl(), thumbView, imageOptions);
+        loadImage(context, news.getPicUrl(), thumbView, imageOptions);
     }
 
     @Override

@@ -140,7 +140,7 @@ public class ImageBigLayout extends LinearLayoutWrapper {
         if (ObjectUtils.isEmpty(thumbView)) {
             return;
         }
-        loadImage(context, news.getThumbUrl(), thumbView, imageOptions);
+        loadImage(context, news.getPicUrl(), thumbView, imageOptions);
     }
 
     @Override

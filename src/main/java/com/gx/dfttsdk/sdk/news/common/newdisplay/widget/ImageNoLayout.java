@@ -93,7 +93,7 @@ public class ImageNoLayout extends LinearLayoutWrapper {
 
             // The time view and title size are only set when a config is present; without
             // setItemConfig they keep whatever the layout or a previous item left.
-            bindSource(itemConfig.getShowTime(), timeView, news);
+            bindSource(itemConfig.getShowTag(), timeView, news);
         }
 
         //评论、阅读

@@ -93,7 +93,7 @@ public class ImageOneLayout extends RelativeLayoutWrapper {
         // Also called from refreshSkin; the guards let it run safely before setData has supplied
         // an item.
         if(!ObjectUtils.isEmpty((Object) context) && !ObjectUtils.isEmpty(news) && !ObjectUtils.isEmpty(thumbView)) {
-            loadImage(context, news.getThumbUrl(), thumbView, displayOptions);
+            loadImage(context, news.getPicUrl(), thumbView, displayOptions);
         }
     }
 
@@ -117,7 +117,7 @@ public class ImageOneLayout extends RelativeLayoutWrapper {
             //定义标题字体大小
             setTitleSize(titleView, itemConfig.getShowCover(), itemConfig.getRatio(), itemConfig.getMargin());
 
-            bindSource(itemConfig.getShowTime(), timeView, news);
+            bindSource(itemConfig.getShowTag(), timeView, news);
         }
 
         driverLine.setVisibility(driverLineShow ? VISIBLE : GONE);

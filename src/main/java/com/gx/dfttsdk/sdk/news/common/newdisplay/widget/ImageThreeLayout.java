@@ -147,7 +147,7 @@ public class ImageThreeLayout extends LinearLayoutWrapper {
 
         // The time binding is kept after the counts, but still depends on a config being set.
         if(!ObjectUtils.isEmpty(itemConfig)) {
-            bindSource(itemConfig.getShowTime(), timeView, news);
+            bindSource(itemConfig.getShowTag(), timeView, news);
         }
 
         //设置标题

@@ -88,7 +88,7 @@ public class NewsGalleryLayout extends LinearLayoutWrapper {
     protected void onThemeUpdated() {
         // Guards allow a call before setData; the image URL comes from getThumbUrl.
         if (!ObjectUtils.isEmpty((Object) context) && !ObjectUtils.isEmpty(news) && !ObjectUtils.isEmpty(thumbView)) {
-            loadImage(context, news.getThumbUrl(), thumbView, displayOptions);
+            loadImage(context, news.getPicUrl(), thumbView, displayOptions);
         }
     }
 
@@ -109,7 +109,7 @@ public class NewsGalleryLayout extends LinearLayoutWrapper {
             setTitleSize(titleView, itemConfig.getShowCover(), itemConfig.getRatio(), itemConfig.getMargin());
 
             // Time binding and title size apply only when setItemConfig has supplied a config.
-            bindSource(itemConfig.getShowTime(), timeView, news);
+            bindSource(itemConfig.getShowTag(), timeView, news);
         }
 
         //阅读

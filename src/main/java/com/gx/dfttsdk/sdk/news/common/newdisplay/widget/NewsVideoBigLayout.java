@@ -126,7 +126,7 @@ public class NewsVideoBigLayout extends LinearLayoutWrapper {
             //定义标题字体大小
             setTitleSize(titleView, itemConfig.getShowCover(), itemConfig.getRatio(), itemConfig.getMargin());
 
-            bindSource(itemConfig.getShowTime(), timeView, news);
+            bindSource(itemConfig.getShowTag(), timeView, news);
         }
 
         //设置标题

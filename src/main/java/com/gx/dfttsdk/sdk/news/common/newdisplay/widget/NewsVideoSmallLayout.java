@@ -126,8 +126,8 @@ public class NewsVideoSmallLayout extends RelativeLayoutWrapper {
         // With no config, the title size and margins and the source/time binding are left as they
         // were, which on a reused row means the previous item's values.
         if (!ObjectUtils.isEmpty(itemConfig)) {
-            setTitleSize(titleView, itemConfig.isTitleEmphasized(),itemConfig.getTitleMarginStart(),itemConfig.getTitleMarginEnd());
-            bindSource(itemConfig.isShowTime() ,timeView, news);
+            setTitleSize(titleView, itemConfig.getShowCover(),itemConfig.getMargin(),itemConfig.getMargin());
+            bindSource(itemConfig.getShowTag() ,timeView, news);
         }
 
         bindReadCount(readNumView, news);

@@ -5,7 +5,7 @@ import com.gx.dfttsdk.sdk.news.business.dfttmanager.statics._enum.ListRequestTyp
 import com.gx.dfttsdk.sdk.news.business.dfttmanager.statics._enum.StaticsType;
 import com.gx.dfttsdk.sdk.news.common.refresh_load.contract.StaticsReporter;
 import com.gx.dfttsdk.sdk.news.common.refresh_load.contract.TouchRefreshLoadMore;
-import com.gx.dfttsdk.sdk.news.report.NewsSdkReleaser;
+import com.gx.dfttsdk.sdk.news.release.NewsSdkReleaser;
 
 /**
  * 列表页 统计上报

@@ -38,7 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapper>
         extends BaseEventPresenter<VieType>
-        implements ListLoadController, LoadLifecycle, MonitorListView.OnItemClickRelativePointListener,
+        implements ListLoadController, LoadLifecycle, MonitorListView.RelativePointListener,
         com.gx.dfttsdk.sdk.news.common.widget.smartrefresh.layout.c.e {
     protected RefreshLoadBinder controller;
     /**

@@ -78,7 +78,7 @@ public abstract class BasePage extends RefreshListFragment implements
         }
 
         // Targets getEmptyView, which is null by default; subclasses override it to show hints.
-        loadHintHelper.setTargetView(getEmptyView());
+        loadHintHelper.setTarget(getEmptyView());
         loadHintHelper.setOnReloadListener(new Callback.OnReloadListener() {
 
             @Override
@@ -303,7 +303,7 @@ public abstract class BasePage extends RefreshListFragment implements
         if (loadHintHelper == null) {
             return;
         }
-        loadHintHelper.hideHint();
+        loadHintHelper.hideLoadHint();
 
     }
 
@@ -329,7 +329,7 @@ public abstract class BasePage extends RefreshListFragment implements
         if (loadHintHelper == null) {
             return;
         }
-        loadHintHelper.showEmpty();
+        loadHintHelper.showPlaceholder();
     }
 
     @Override

@@ -33,6 +33,12 @@ public abstract class BasePopup2 {
         popupWindow.setTouchable(true);
     }
 
+    /** Looks up the views of the inflated content. */
+    protected abstract void initViews();
+
+    /** Window position {x, y} at which to show the popup for the given anchor. */
+    public abstract int[] calculatePopWindowPos(View anchorView);
+
     public View getContentView() {
         return contentView;
     }

@@ -291,10 +291,10 @@ public class CustomKeyView extends AppCompatTextView implements
                 text.contains(getLocalString(R.string.dl_keylabel_scroll_down_show))||
                 text.contains(getLocalString(R.string.dl_keylabel_scroll_up_show)))
             {
-                setBackground(BackgroundDrawables.getOvalDrawableBg(GlobalConfig.context,"#000000","#22877b","#8000ffd8", 2));
+                setBackground(BackgroundDrawables.getOvalDrawableBg(GlobalConfig.bufferSize,"#000000","#22877b","#8000ffd8", 2));
                 return;
             } else {
-                setBackground(BackgroundDrawables.getOvalDrawableBg(GlobalConfig.context,"#000000","#22877b","#66898989", 5));
+                setBackground(BackgroundDrawables.getOvalDrawableBg(GlobalConfig.bufferSize,"#000000","#22877b","#66898989", 5));
             }
 
         }
@@ -306,10 +306,10 @@ public class CustomKeyView extends AppCompatTextView implements
                 hint.contains(getLocalString(R.string.dl_keylabel_scroll_up))||
                 hint.contains(getLocalString(R.string.dl_keylabel_scroll_down)))
             {
-                setBackground(BackgroundDrawables.getOvalDrawableBg(GlobalConfig.context,"#000000","#22877b","#8000ffd8", 2));
+                setBackground(BackgroundDrawables.getOvalDrawableBg(GlobalConfig.bufferSize,"#000000","#22877b","#8000ffd8", 2));
             }
             else {
-                setBackground(BackgroundDrawables.getOvalDrawableBg(GlobalConfig.context,"#000000","#22877b","#66898989", 5));
+                setBackground(BackgroundDrawables.getOvalDrawableBg(GlobalConfig.bufferSize,"#000000","#22877b","#66898989", 5));
             }
         }
     }
@@ -343,7 +343,7 @@ public class CustomKeyView extends AppCompatTextView implements
 
     @Override
     public void onClick(View v) {
-        Log.d("BY", GlobalConfig.isEditMode ? "[CustomTextView] onClick0" : "[CustomTextView] onClick1");
+        Log.d("BY", GlobalConfig.enabled ? "[CustomTextView] onClick0" : "[CustomTextView] onClick1");
     }
 
     /**
@@ -359,7 +359,7 @@ public class CustomKeyView extends AppCompatTextView implements
     public boolean onTouchEvent(MotionEvent event) {
         // In edit mode the view takes default touch handling so it can be arranged, and no input
         // is sent.
-        if (GlobalConfig.isEditMode) {
+        if (GlobalConfig.enabled) {
             return super.onTouchEvent(event);
         } else {
             // Without a listener or a hint the touch is not consumed, so the views behind receive
@@ -401,7 +401,7 @@ public class CustomKeyView extends AppCompatTextView implements
                 // release below ends the action.
                 if (event.getAction()==MotionEvent.ACTION_DOWN) {
                     //activate button
-                    if (GlobalConfig.isEditMode) {
+                    if (GlobalConfig.enabled) {
                         this.setPressed(false);
                     } else {
                         this.setPressed(true);
@@ -461,7 +461,7 @@ public class CustomKeyView extends AppCompatTextView implements
                     }else if (respondMode==2) {
                         // Release is sent only once the toggle has been switched off; while it is
                         // on, the key keeps its pressed look.
-                        if (!toggled || GlobalConfig.isEditMode) {
+                        if (!toggled || GlobalConfig.enabled) {
                             this.setPressed(false);
                             if (hint.contains("0x")) {
                                 byte keyValue = Byte.valueOf(hint.replace("0x", ""));

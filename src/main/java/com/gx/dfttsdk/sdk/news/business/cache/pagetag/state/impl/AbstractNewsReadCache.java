@@ -2,7 +2,7 @@ package com.gx.dfttsdk.sdk.news.business.cache.pagetag.state.impl;
 
 import android.content.Context;
 
-import com.gx.dfttsdk.components.gson.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.gx.dfttsdk.components.gson.listener.IJsonParse;
 import com.gx.dfttsdk.news.core_framework.utils.HashUtils;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
@@ -40,7 +40,7 @@ public abstract class AbstractNewsReadCache implements NewsReadCacheApi {
             return null;
         }
         String value = news.getTitle()
-                + news.getUrl()
+                + news.getNewsLinkUrl()
                 + news.getSource();
         return HashUtils.hash(value);
     }
@@ -63,7 +63,7 @@ public abstract class AbstractNewsReadCache implements NewsReadCacheApi {
                 || StringUtils2.isEmpty(id)) {
             return readList;
         }
-        String json = PreferenceCache.getReadList(context,
+        String json = PreferenceCache.getPreference(context,
                 getStorageName(),
                 id);
         // A blank stored value yields an empty mutable list.
@@ -105,7 +105,7 @@ public abstract class AbstractNewsReadCache implements NewsReadCacheApi {
         IJsonParse jsonParse = jsonParser;
         if (null != jsonParse) {
             String json = jsonParse.toJson(existRealList);
-            PreferenceCache.putReadList(context,
+            PreferenceCache.putPreference(context,
                     getStorageName(),
                     id,
                     json);
@@ -146,7 +146,7 @@ public abstract class AbstractNewsReadCache implements NewsReadCacheApi {
         IJsonParse jsonParse = jsonParser;
         if (null != jsonParse) {
             String json = jsonParse.toJson(readList);
-            PreferenceCache.putReadList(context,
+            PreferenceCache.putPreference(context,
                     getStorageName(),
                     id,
                     json);
@@ -155,7 +155,7 @@ public abstract class AbstractNewsReadCache implements NewsReadCacheApi {
 
     @Override
     public void clearReadList(Context context, String id) {
-        PreferenceCache.removeReadList(context,
+        PreferenceCache.removePreference(context,
                 getStorageName(),
                 id);
     }

@@ -1,0 +1,23 @@
+package com.dorlatra.internetbar.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the game page's customer service entry; forwards to GameFragment.onViewClicked.
+ */
+class CustomerServiceClickListener extends DebouncingOnClickListener {
+    final GameFragment$$ViewBinder binder;
+    final GameFragment target;
+
+    CustomerServiceClickListener(GameFragment$$ViewBinder binder, GameFragment target) {
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.onViewClicked(view);
+    }
+}

@@ -1,0 +1,133 @@
+package com.dorlatra.internetbar.ui.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorlatra.internetbar.R;
+import com.dorlatra.internetbar.base.BaseRVFragment;
+import com.dorlatra.internetbar.bean.GroupSaleList;
+import com.dorlatra.internetbar.di.AppComponent;
+import com.dorlatra.internetbar.di.UiComponent;
+import com.dorlatra.internetbar.presenter.MyGroupSalePresenter;
+import com.dorlatra.internetbar.ui.adapter.GroupSaleListAdapter;
+import com.dorlatra.internetbar.view.MyGroupSaleView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Second tab of the group-sale screen: the groups the user opened or joined, narrowed by the
+ * filter chosen in the activity (all, coins received, coins not yet received, expired).
+ */
+public class MyGroupSaleListFragment extends BaseRVFragment<MyGroupSalePresenter, GroupSaleListAdapter> implements MyGroupSaleView {
+
+    /**
+     * The screen holding the tabs; the empty list sends the user to the open groups.
+     */
+    public interface TabSwitcher {
+        void selectTab(int current);
+    }
+
+    private TextView emptyView;
+    private int type = 0;
+
+    /**
+     * Sets the filter index and loads the list again.
+     */
+    public void setType(int type) {
+        this.type = type;
+        if (presenter != null && adapter != null)
+            onRefresh();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.money_fragment_group_sale_list;
+    }
+
+    @Override
+    public String getTitle() {
+        return "MyGroupSaleList";
+    }
+
+    @Override
+    protected void setupComponent(AppComponent appComponent) {
+        UiComponent.builder().setComponent(appComponent).build().inject(this);
+    }
+
+    @Override
+    public void initViews() {
+        emptyView = (TextView) rootView.findViewById(R.id.tv_empty_view);
+        setupAdapter(GroupSaleListAdapter.class, true, true, 1);
+    }
+
+    @Override
+    public void initListeners() {
+        emptyView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (activity instanceof TabSwitcher)
+                    ((TabSwitcher) activity).selectTab(0);
+            }
+        });
+        onRefresh();
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        presenter.loadMyGroupSales(0, pageSize, "");
+    }
+
+    @Override
+    public void N() {
+        presenter.loadMyGroupSales(pageIndex, pageSize, "");
+    }
+
+    @Override
+    public void showGroupSales(GroupSaleList groupSaleList, boolean isRefresh) {
+        if (isRefresh) {
+            pageIndex = 0;
+            adapter.clearItems();
+        }
+        if (groupSaleList.getGroupInfoList() != null)
+            adapter.addItems(filter(groupSaleList.getGroupInfoList()));
+        pageIndex++;
+        emptyView.setText(R.string.money_my_group_sale_empty);
+        emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Status 0 is still collecting, 1 free and 3 succeeded (coins received), 2 failed.
+     */
+    private List<GroupSaleList.GroupInfoListBean> filter(List<GroupSaleList.GroupInfoListBean> list) {
+        List<GroupSaleList.GroupInfoListBean> kept = new ArrayList<>();
+        for (GroupSaleList.GroupInfoListBean bean : list) {
+            int status = bean.getStatus();
+            if (type == 0
+                    || type == 1 && (status == 1 || status == 3)
+                    || type == 2 && status == 0
+                    || type == 3 && status == 2)
+                kept.add(bean);
+        }
+        return kept;
+    }
+
+    @Override
+    public void showError() {
+        stopLoadMore();
+        if (adapter.getItemCount() == 0) {
+            emptyView.setText(R.string.net_error);
+            emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void complete() {
+        stopLoadMore();
+    }
+}

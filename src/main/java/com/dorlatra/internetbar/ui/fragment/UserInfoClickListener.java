@@ -1,0 +1,23 @@
+package com.dorlatra.internetbar.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the game page's user name row; forwards to GameFragment.onViewClicked.
+ */
+class UserInfoClickListener extends DebouncingOnClickListener {
+    final GameFragment$$ViewBinder binder;
+    final GameFragment target;
+
+    UserInfoClickListener(GameFragment$$ViewBinder binder, GameFragment target) {
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.onViewClicked(view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dorlatra.internetbar.view;
+
+import com.dorlatra.internetbar.base.LoadingView;
+
+/**
+ * 编辑个人资料。
+ */
+public interface EditProfileView extends LoadingView {
+
+    /** 资料修改成功，重新显示资料 */
+    void onInfoModified();
+
+    /** 头像上传成功 */
+    void refreshAvatar();
+
+    /** 资料页的加载框由修改和上传的结果关闭，presenter 不调用它。 */
+    @Override
+    default void complete() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorlatra.internetbar.view;
+
+import com.dorlatra.internetbar.base.BaseContract;
+
+/**
+ * 资讯搜索。
+ */
+public interface ISearchView extends BaseContract.BaseView {
+}

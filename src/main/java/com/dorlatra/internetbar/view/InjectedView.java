@@ -1,0 +1,6 @@
+package com.dorlatra.internetbar.view;
+
+import com.dorlatra.internetbar.base.LoadingView;
+
+public interface InjectedView extends LoadingView {
+}

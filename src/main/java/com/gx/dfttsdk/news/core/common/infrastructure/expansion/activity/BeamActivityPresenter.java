@@ -1,0 +1,109 @@
+package com.gx.dfttsdk.news.core.common.infrastructure.expansion.activity;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.gx.dfttsdk.news.core.common.infrastructure.bijection.BeamAppCompatActivity;
+import com.gx.dfttsdk.sdk.news.common.base.ReloadCallback;
+
+/**
+ * State helper of an activity: shows and hides its network and data hints, in the container
+ * attached to it, and tells the reload listener when the user asks to reload. The default
+ * helper has no hint views; the SDK registers {@code LoadHintController}, which has them.
+ */
+public class BeamActivityPresenter {
+
+    /** Told when the user asks a hint page to reload. */
+    public interface OnReloadListener {
+        void onReload(Object o);
+    }
+
+    /** Receives request events from the activity. */
+    public interface OnRequestListener {
+        void onRequestEvent(Object object);
+    }
+
+    /** Asked to show the view of a request (an expansion of the page). */
+    public interface RequestViewListener {
+        void onRequestView(Object expansion);
+    }
+
+    /** The presenter the bijection helper hands events to. */
+    public interface Host extends OnRequestListener {
+    }
+
+    private final BeamAppCompatActivity activity;
+    private View container;
+    private OnReloadListener onReloadListener;
+    private int loadHintStyle;
+
+    public BeamActivityPresenter(BeamAppCompatActivity activity) {
+        this.activity = activity;
+    }
+
+    public FragmentActivity getActivity() {
+        return activity;
+    }
+
+    /** The view the hints cover. */
+    public void attachContainer(View container) {
+        this.container = container;
+    }
+
+    public View getContainer() {
+        return container;
+    }
+
+    public void setOnReloadListener(OnReloadListener listener) {
+        this.onReloadListener = listener;
+    }
+
+    /** Tells the reload listener; false when there is none. */
+    public boolean reload(Object o) {
+        if (onReloadListener == null) {
+            return false;
+        }
+        onReloadListener.onReload(o);
+        return true;
+    }
+
+    public void setReloadCallback(ReloadCallback reloadCallback) {
+        setOnReloadListener(reloadCallback == null ? null : new OnReloadListener() {
+            @Override
+            public void onReload(Object o) {
+                reloadCallback.reload(o);
+            }
+        });
+    }
+
+    public void setLoadHintStyle(int style) {
+        this.loadHintStyle = style;
+    }
+
+    public int getLoadHintStyle() {
+        return loadHintStyle;
+    }
+
+    /** Shows the network hint over the container: hides the container's content. */
+    public void showNetworkHint(Object hintType) {
+        if (container != null) {
+            container.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public void showDataHint(Object hintType, Object expansionType) {
+        if (container != null) {
+            container.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public void hideNetworkHint() {
+        if (container != null) {
+            container.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideDataHint() {
+        hideNetworkHint();
+    }
+}

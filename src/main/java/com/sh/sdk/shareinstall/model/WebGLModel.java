@@ -1,0 +1,61 @@
+package com.sh.sdk.shareinstall.model;
+
+/**
+ * The WebGL facts a browser page reported (used to match a page visit with an install).
+ */
+public class WebGLModel {
+    private String context;
+    private String version;
+    private String vendor;
+    private String sl_version;
+    private String max_texture_size;
+    private String renderer;
+
+    public String getContext() {
+        return context;
+    }
+
+    public void setContext(String context) {
+        this.context = context;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public String getVendor() {
+        return vendor;
+    }
+
+    public void setVendor(String vendor) {
+        this.vendor = vendor;
+    }
+
+    public String getSl_version() {
+        return sl_version;
+    }
+
+    public void setSl_version(String sl_version) {
+        this.sl_version = sl_version;
+    }
+
+    public String getMax_texture_size() {
+        return max_texture_size;
+    }
+
+    public void setMax_texture_size(String max_texture_size) {
+        this.max_texture_size = max_texture_size;
+    }
+
+    public String getRenderer() {
+        return renderer;
+    }
+
+    public void setRenderer(String renderer) {
+        this.renderer = renderer;
+    }
+}

@@ -1,0 +1,339 @@
+package com.dorlatra.internetbar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Runs the app as a user does, with Robolectric as the device. It starts the launcher activity (or
+ * the one named by --activity, with --extra key=value pairs), performs the steps given, follows
+ * every activity the app starts, and after each step prints the top activity's view tree and
+ * writes a PNG of its window (into -Dappdriver.out, default target/app-driver).
+ *
+ * <pre>
+ * steps:  click:ID_NAME        click the view with that id (dialogs and pop-ups first)
+ *         type:ID_NAME=TEXT    put TEXT into that text field
+ *         back                 press back
+ *         wait[:MS]            let MS milliseconds pass (default 1000), network answers included
+ * </pre>
+ */
+public class AppDriver {
+
+    static final String ARGS = "appdriver.args";
+
+    public static void main(String[] args) {
+        System.setProperty(ARGS, String.join("\u0001", args));
+        Result result = new JUnitCore().run(Run.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /**
+     * The run itself, inside Robolectric's sandbox.
+     */
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Run {
+
+        private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+        private File outDir;
+        private int shot;
+
+        @Test
+        public void run() throws Exception {
+            String joined = System.getProperty(ARGS, "");
+            List<String> args = new ArrayList<>(joined.isEmpty() ? new ArrayList<String>()
+                    : Arrays.asList(joined.split("\u0001")));
+            outDir = new File(System.getProperty("appdriver.out", "target/app-driver"));
+            outDir.mkdirs();
+            RuntimeEnvironment.setQualifiers(System.getProperty("appdriver.qualifiers", "w640dp-h360dp-land-mdpi"));
+
+            Application app = RuntimeEnvironment.getApplication();
+            Intent intent = null;
+            String activity = null;
+            List<String> steps = new ArrayList<>();
+            for (int i = 0; i < args.size(); i++) {
+                String a = args.get(i);
+                if (a.equals("--activity")) {
+                    activity = args.get(++i);
+                } else if (a.equals("--extra")) {
+                    String kv = args.get(++i);
+                    if (intent == null)
+                        intent = new Intent();
+                    intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                } else {
+                    steps.add(a);
+                }
+            }
+            if (intent == null)
+                intent = new Intent();
+            if (activity == null) {
+                Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+                if (launcher == null)
+                    throw new IllegalStateException("the manifest names no launcher activity");
+                activity = launcher.getComponent().getClassName();
+            } else if (activity.startsWith(".")) {
+                activity = app.getPackageName() + activity;
+            }
+            intent.setComponent(new ComponentName(app, activity));
+            start(intent);
+            report("start");
+            for (String step : steps) {
+                perform(step);
+                report(step);
+            }
+        }
+
+        // ---- activities ----
+
+        @SuppressWarnings("unchecked")
+        private void start(Intent intent) throws ClassNotFoundException {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(
+                    intent.getComponent().getClassName(), true, getClass().getClassLoader());
+            if (!stack.isEmpty()) {
+                ActivityController<? extends Activity> below = top();
+                below.pause().stop();
+            }
+            System.out.println(">> start " + cls.getName());
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            settle();
+        }
+
+        private ActivityController<? extends Activity> top() {
+            return stack.get(stack.size() - 1);
+        }
+
+        /**
+         * Runs what is due on the main thread, starts the activities the app asked for and closes
+         * the finished ones, until nothing changes.
+         */
+        private void settle() throws ClassNotFoundException {
+            boolean changed = true;
+            while (changed) {
+                changed = false;
+                shadowOf(Looper.getMainLooper()).idle();
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null && next.getComponent() != null) {
+                    start(next);
+                    changed = true;
+                    continue;
+                }
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    ActivityController<? extends Activity> c = stack.get(i);
+                    if (c.get().isFinishing()) {
+                        boolean wasTop = i == stack.size() - 1;
+                        System.out.println(">> finish " + c.get().getClass().getName());
+                        if (wasTop)
+                            c.pause();
+                        c.stop().destroy();
+                        stack.remove(i);
+                        if (wasTop && !stack.isEmpty())
+                            top().restart().start().resume();
+                        changed = true;
+                    }
+                }
+            }
+        }
+
+        // ---- steps ----
+
+        private void perform(String step) throws Exception {
+            System.out.println();
+            System.out.println("== " + step);
+            if (stack.isEmpty()) {
+                System.out.println("(no activity left)");
+                return;
+            }
+            if (step.equals("back")) {
+                top().get().onBackPressed();
+            } else if (step.startsWith("click:")) {
+                View v = find(step.substring(6));
+                v.performClick();
+            } else if (step.startsWith("type:")) {
+                String rest = step.substring(5);
+                int eq = rest.indexOf('=');
+                View v = find(rest.substring(0, eq));
+                v.requestFocus();
+                ((EditText) v).setText(rest.substring(eq + 1));
+            } else if (step.equals("wait") || step.startsWith("wait:")) {
+                long ms = step.equals("wait") ? 1000 : Long.parseLong(step.substring(5));
+                for (long t = 0; t < ms; t += 100) {
+                    Thread.sleep(20);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    settle();
+                }
+            } else {
+                throw new IllegalArgumentException("unknown step " + step);
+            }
+            settle();
+        }
+
+        /**
+         * The shown view with that id, looked for in the top window first (a dialog or pop-up).
+         */
+        private View find(String idName) {
+            Resources res = RuntimeEnvironment.getApplication().getResources();
+            int id = res.getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+            if (id == 0)
+                id = res.getIdentifier(idName, "id", "android");
+            if (id == 0)
+                throw new IllegalArgumentException("no id named " + idName);
+            List<View> roots = roots();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = findShown(roots.get(i), id);
+                if (v != null)
+                    return v;
+            }
+            throw new IllegalArgumentException("no shown view " + idName + " in " + top().get().getClass().getSimpleName());
+        }
+
+        private static View findShown(View v, int id) {
+            if (v.getVisibility() != View.VISIBLE)
+                return null;
+            if (v.getId() == id)
+                return v;
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    View found = findShown(g.getChildAt(i), id);
+                    if (found != null)
+                        return found;
+                }
+            }
+            return null;
+        }
+
+        /**
+         * The top activity's window and the windows over it (dialogs, pop-ups), bottom first.
+         */
+        private List<View> roots() {
+            View decor = top().get().getWindow().getDecorView();
+            List<View> out = new ArrayList<>();
+            out.add(decor);
+            try {
+                Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
+                Object global = wmg.getMethod("getInstance").invoke(null);
+                Field f = wmg.getDeclaredField("mViews");
+                f.setAccessible(true);
+                List<?> views = new ArrayList<>((List<?>) f.get(global));
+                boolean above = false;
+                for (Object o : views) {
+                    View v = (View) o;
+                    if (v == decor) {
+                        above = true;
+                    } else if (above && v.isShown()) {
+                        out.add(v);
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                // only the activity's own window then
+            }
+            return out;
+        }
+
+        // ---- output ----
+
+        private void report(String step) throws Exception {
+            if (stack.isEmpty()) {
+                System.out.println("(no activity left)");
+                return;
+            }
+            Activity a = top().get();
+            System.out.println("-- " + a.getClass().getName() + " after '" + step + "'");
+            List<View> roots = roots();
+            for (int i = 0; i < roots.size(); i++) {
+                if (i > 0)
+                    System.out.println("   [window over it]");
+                print(roots.get(i), "   ");
+            }
+            writePng(a, roots);
+        }
+
+        private static void print(View v, String indent) {
+            StringBuilder sb = new StringBuilder(indent).append(v.getClass().getSimpleName());
+            if (v.getId() != View.NO_ID) {
+                try {
+                    sb.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+                } catch (Resources.NotFoundException e) {
+                    sb.append(" #").append(Integer.toHexString(v.getId()));
+                }
+            }
+            if (v instanceof TextView) {
+                CharSequence text = ((TextView) v).getText();
+                if (text != null && text.length() > 0)
+                    sb.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
+                else if (((TextView) v).getHint() != null)
+                    sb.append(" hint=\"").append(((TextView) v).getHint()).append('"');
+            }
+            if (v.getVisibility() != View.VISIBLE) {
+                sb.append(v.getVisibility() == View.GONE ? " [gone]" : " [invisible]");
+                System.out.println(sb);
+                return;
+            }
+            System.out.println(sb);
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++)
+                    print(g.getChildAt(i), indent + "  ");
+            }
+        }
+
+        /**
+         * The activity's window, with the windows over it drawn centred on it.
+         */
+        private void writePng(Activity a, List<View> roots) throws Exception {
+            View decor = roots.get(0);
+            int w = Math.max(1, decor.getWidth()), h = Math.max(1, decor.getHeight());
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.WHITE);
+            decor.draw(canvas);
+            for (int i = 1; i < roots.size(); i++) {
+                View over = roots.get(i);
+                canvas.drawColor(0x66000000);
+                int save = canvas.save();
+                canvas.translate((w - over.getWidth()) / 2f, (h - over.getHeight()) / 2f);
+                over.draw(canvas);
+                canvas.restoreToCount(save);
+            }
+            File png = new File(outDir, String.format("%02d-%s.png", ++shot, a.getClass().getSimpleName()));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("   png: " + png.getPath());
+        }
+    }
+}

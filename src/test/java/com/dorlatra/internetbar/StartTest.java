@@ -1,0 +1,115 @@
+package com.dorlatra.internetbar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.dorlatra.internetbar.ui.activity.FullScreenAdActivity;
+import com.dorlatra.internetbar.ui.activity.WelcomeActivity;
+import com.dorlatra.internetbar.ui.activity.Win10Activity;
+import com.dorlatra.internetbar.utils.SpUtils;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.StandInServer;
+
+/**
+ * J1: the launcher opens the welcome screen; after the user agrees, the splash ad runs and ends on
+ * the desk, which shows the games the server serves.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StandInServer.start(80);
+    }
+
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void launcherWelcomeSplashAdThenDeskWithGames() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.ll_welcome_agreement).getVisibility());
+        welcome.findViewById(R.id.bt_welcome_agree).performClick();
+        assertTrue(welcome.isFinishing());
+        Intent toAd = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(FullScreenAdActivity.class.getName(), toAd.getComponent().getClassName());
+
+        FullScreenAdActivity ad = Robolectric.buildActivity(FullScreenAdActivity.class, toAd).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Intent toDesk = shadowOf(ad).getNextStartedActivity();
+        assertNotNull("the splash ad did not end on the desk", toDesk);
+        assertEquals(Win10Activity.class.getName(), toDesk.getComponent().getClassName());
+        assertTrue(ad.isFinishing());
+
+        Win10Activity desk = Robolectric.buildActivity(Win10Activity.class, toDesk).setup().get();
+        ViewPager pager = (ViewPager) desk.findViewById(R.id.viewpager);
+        for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the desk got no games", pager.getAdapter());
+        // the game grid plus one page per desk of the served list
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void returningUserSkipsTheAgreementAfterTheWelcomePause() {
+        SpUtils.getInstance().putBoolean("welcome_agreed", true);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(View.GONE, welcome.findViewById(R.id.ll_welcome_agreement).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(FullScreenAdActivity.class.getName(),
+                shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void disagreeingClosesTheAppAndIsAskedAgainNextTime() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.bt_welcome_disagree).performClick();
+        assertTrue(welcome.isFinishing());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        assertFalse(SpUtils.getInstance().getBoolean("welcome_agreed", false));
+    }
+
+    @Test
+    public void comingBackFromAnAdClickGoesStraightToTheDesk() {
+        ActivityController<FullScreenAdActivity> ad = Robolectric.buildActivity(FullScreenAdActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the user taps the ad: another app comes up, then the user returns
+        ad.pause().stop();
+        assertNull(shadowOf(ad.get()).getNextStartedActivity());
+        ad.restart().start().resume();
+        assertEquals(Win10Activity.class.getName(),
+                shadowOf(ad.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ad.get().isFinishing());
+    }
+}
