@@ -236,7 +236,8 @@ class AppApi {
         m.put("WeiXin", a.weixin);
         m.put("AliPay", a.alipay);
         m.put("CurrentCoins", a.coins);
-        m.put("GameCoins", a.coins);
+        // coins converted from the old version's cloud beans, which cannot pay for VIP; none here
+        m.put("GameCoins", 0);
         boolean vip = isVip(a);
         m.put("MemberType", vip ? a.memberType : 0);
         m.put("IsGoldenMember", vip ? "1" : "0");
@@ -977,6 +978,11 @@ class AppApi {
         if (!link.startsWith("http")) {
             return common(0, "请填写正确的视频链接");
         }
+        // The app knows two platforms: "0" 抖音, "1" 快手.
+        String host = link.replaceFirst("^https?://([^/]+).*$", "$1");
+        if (!host.contains("douyin") && !host.contains("kuaishou")) {
+            return common(0, "请填写抖音或快手的视频链接");
+        }
         for (Map<String, Object> v : a.videos) {
             if (link.equals(v.get("VideoUrl"))) {
                 return common(0, "该视频已提交过");
@@ -987,7 +993,7 @@ class AppApi {
         v.put("UserName", a.userName);
         v.put("VideoUrl", link);
         v.put("Title", link.replaceFirst("^https?://([^/]+).*$", "$1"));
-        v.put("Platform", link.replaceFirst("^https?://([^/]+).*$", "$1"));
+        v.put("Platform", host.contains("douyin") ? "0" : "1");
         v.put("Screenshot", r.get("image", ""));
         v.put("Status", 0);
         v.put("AddDate", now());
@@ -1020,12 +1026,13 @@ class AppApi {
         return Response.html("领取奖励", b.append("</ul>").toString());
     }
 
+    /** Answers as the app's Common (BindRequestCallback parses it). */
     private Response bindWechatPay(Request r, Account a) {
         if (a == null) {
-            return Response.html("绑定失败", "<p>用户不存在</p>");
+            return Response.json(common(0, "用户不存在"));
         }
         a.weixin = r.get("openid", r.get("OpenId", a.weixin));
-        return Response.html("绑定成功", "<p>提现微信已绑定：" + StandInServer.escape(a.weixin) + "</p>");
+        return Response.json(common(1, "提现微信已绑定：" + a.weixin));
     }
 
     /** Starts an order from "key^amount^orderId..." (PayRequest); no payment provider exists here. */

@@ -10,6 +10,9 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.dorlatra.internetbar.bean.UserInfo;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Loads and shows reward-video ads for one code id, reports results to RewardAdCallback and opens
  * the reward dialog.
@@ -42,14 +45,17 @@ public class AdCloseCallback {
     }
 
     /**
-     * Reuses the single progress dialog, creating it on first need.
+     * Reuses the single progress dialog, creating it on first need, while the server pays the
+     * reward's task to the signed-in user.
      */
     final void receiveAward(RewardItem reward, ReceiveAwardsDialog dialog) {
         if (progressDialog == null)
             progressDialog = WProgressDialog.create(context);
         progressDialog.show();
-        reward.getDetail();
-        throw null;
+        BaseApplication.getInstance().getAppComponent().getApi().addCoins(UserInfo.getSPUserName(), reward.getTaskCode())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReceiveAwardObserver(this, dialog));
     }
 
     /**

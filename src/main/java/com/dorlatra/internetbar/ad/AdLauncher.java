@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.dorlatra.internetbar.R;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -12,17 +13,21 @@ import com.umeng.analytics.MobclickAgent;
 public class AdLauncher {
 
     static final String REWARD_CODE_ID = "YOUR_CSJ_REWARD_CODE_ID";
+    /** The server task that pays a watched video. */
+    static final String WATCH_VIDEO_TASK = "watch_video";
 
     public static TTAdManager getAdManager() {
         return TTAdSdk.getAdManager();
     }
 
     /**
-     * Plays a reward video now; event names the place it was asked from.
+     * Plays a reward video now; once watched, the reward dialog offers its coins. event names the
+     * place it was asked from.
      */
     public static void showAd(Activity activity, String event) {
         MobclickAgent.onEvent(activity, event);
-        new AdCloseCallback(activity, REWARD_CODE_ID, null).loadRewardVideoAd(true, true, null);
+        RewardItem reward = new RewardItem(WATCH_VIDEO_TASK, activity.getString(R.string.engage_reward_detail));
+        new AdCloseCallback(activity, REWARD_CODE_ID, null).loadRewardVideoAd(true, true, reward);
     }
 
     /**

@@ -3,10 +3,21 @@ package com.dorlatra.internetbar.ad;
 import java.io.Serializable;
 
 /**
- * A reward the user can claim after an ad video; detail is the text shown for it.
+ * A reward the user can claim after an ad video: taskCode is the server's task that pays it,
+ * detail is the text shown for it.
  */
 public class RewardItem implements Serializable {
-    private String detail;
+    private final String taskCode;
+    private final String detail;
+
+    public RewardItem(String taskCode, String detail) {
+        this.taskCode = taskCode;
+        this.detail = detail;
+    }
+
+    public String getTaskCode() {
+        return taskCode;
+    }
 
     public String getDetail() {
         return detail;

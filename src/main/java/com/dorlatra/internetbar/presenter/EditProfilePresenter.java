@@ -77,9 +77,9 @@ public class EditProfilePresenter extends BasePresenter<EditProfileView> {
      */
     final void showModifyResult(String s) {
         String str;
-        // The server answers "1" on success; any other string, including an empty one, counts as
-        // failure. A null string throws here.
-        if (s.equals("1")) {
+        // The server answers "1" on success; any other string, including an empty one or none,
+        // counts as failure.
+        if ("1".equals(s)) {
             view.onInfoModified();
             str = "修改成功";
         } else {

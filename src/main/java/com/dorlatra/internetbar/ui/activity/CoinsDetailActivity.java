@@ -57,7 +57,7 @@ public class CoinsDetailActivity extends BaseRVActivity<CoinDetailPresenter, Coi
     }
 
     @Override
-    public void loadData() {
+    public void N() {
         this.presenter.loadCoinDetails(this.pageIndex, this.pageSize);
     }
 

@@ -1,6 +1,7 @@
 package com.dorlatra.internetbar.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -43,6 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @SuppressLint(value = {"JavascriptInterface", "SetJavaScriptEnabled"}) public class IntegralActivity extends BaseActivity<ContextApiPresenter> implements ApiView {
     X5WebView webView;
+    private final Activity activity = this;
     private WebSettings webSettings;
     private boolean pageLoaded;
     private String url;
@@ -133,6 +135,22 @@ import org.greenrobot.eventbus.ThreadMode;
         this.webView.setDownloadListener(new IntegralDownloadListener(this));
         this.webView.requestFocus();
         this.onWebViewReady();
+    }
+
+    /**
+     * A page has started loading: the failure view from an earlier attempt goes.
+     */
+    private void onWebViewReady() {
+        this.ll_fail_loading.setVisibility(View.GONE);
+    }
+
+    /**
+     * Shows the web view while its page is good and hides a failed one.
+     */
+    private void resetWebView() {
+        if(this.webView != null) {
+            this.webView.setVisibility(this.pageLoaded ? View.VISIBLE : View.GONE);
+        }
     }
 
     private void initRetryListener() {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.dorlatra.internetbar.view.widget.TabScrollView;
+import com.dorlatra.internetbar.view.widget.RedTabScrollView;
 
 public class InvitationActivity$$ViewBinder<T extends InvitationActivity> implements ButterKnife.ViewBinder<T> {
     public InvitationActivity$$ViewBinder() {
@@ -13,7 +13,7 @@ public class InvitationActivity$$ViewBinder<T extends InvitationActivity> implem
 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.tabscrollview = (TabScrollView) finder.castView((View) finder.findRequiredView(source, 2131297564, "field \'tabscrollview\'"), 2131297564, "field \'tabscrollview\'");
+        target.tabscrollview = (RedTabScrollView) finder.castView((View) finder.findRequiredView(source, 2131297564, "field \'tabscrollview\'"), 2131297564, "field \'tabscrollview\'");
     }
 
     @Override

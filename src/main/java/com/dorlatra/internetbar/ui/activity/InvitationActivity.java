@@ -16,14 +16,14 @@ import com.dorlatra.internetbar.ui.fragment.InvitationFragment1;
 import com.dorlatra.internetbar.ui.fragment.InvitationFragment2;
 import com.dorlatra.internetbar.utils.ToastUtils;
 import com.dorlatra.internetbar.view.InvitationView;
-import com.dorlatra.internetbar.view.widget.TabScrollView;
+import com.dorlatra.internetbar.view.widget.RedTabScrollView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class InvitationActivity extends BaseActivity<InviteCodePresenter> implements InvitationView {
-    @Bind(value = {2131297564}) TabScrollView tabscrollview;
+    @Bind(value = {2131297564}) RedTabScrollView tabscrollview;
 
     public InvitationActivity() {
         super();
@@ -67,7 +67,7 @@ public class InvitationActivity extends BaseActivity<InviteCodePresenter> implem
     }
 
     @Override
-    public void onInviteInfo(InviteWndInfo info) {
+    public void showInviteInfo(InviteWndInfo info) {
         this.dismissLoading();
     }
 
@@ -77,7 +77,7 @@ public class InvitationActivity extends BaseActivity<InviteCodePresenter> implem
     }
 
     @Override
-    public void onCommonInfo(Common common) {
+    public void onInviteSuccess(Common common) {
     }
 
     @Override

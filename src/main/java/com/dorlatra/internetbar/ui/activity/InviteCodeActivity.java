@@ -106,6 +106,8 @@ public class InviteCodeActivity extends BaseActivity<InviteCodePresenter> implem
     public void onInviteSuccess(Common c) {
         hideLoading();
         ToastUtils.showLongToast(c.getMessage());
+        if (c.getSuccess() != 1)
+            return;
         UserInfo.getInstance().setHasMaster(1);
         UserInfo.saveUserInfo(UserInfo.getInstance());
         EventBus.getDefault().post(UserInfo.getInstance());

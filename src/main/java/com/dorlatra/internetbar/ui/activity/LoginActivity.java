@@ -27,6 +27,7 @@ import com.mob.MobSDK;
 import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.base.BaseActivity;
 import com.dorlatra.internetbar.bean.UserInfo;
+import com.dorlatra.internetbar.di.ActivityComponent;
 import com.dorlatra.internetbar.di.AppComponent;
 import com.dorlatra.internetbar.di.UiComponent;
 import com.dorlatra.internetbar.presenter.AccountPresenter;
@@ -85,7 +86,7 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Log
         // The UI component must be built and injected before the presenter is used in initViews.
         UiComponent.Builder builder = UiComponent.builder();
         builder.setComponent(appComponent);
-        UiComponent uiComponent = builder.build();
+        ActivityComponent uiComponent = builder.build();
         uiComponent.inject(this);
     }
 

@@ -18,6 +18,7 @@ import com.lornelia.cloudpcsdk.cloudpc.api.DLPcProviderApi;
 import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.base.BaseActivity;
 import com.dorlatra.internetbar.bean.NewsBean;
+import com.dorlatra.internetbar.di.ActivityComponent;
 import com.dorlatra.internetbar.di.AppComponent;
 import com.dorlatra.internetbar.di.UiComponent;
 import com.dorlatra.internetbar.presenter.MainPresenter;
@@ -74,7 +75,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     protected void injectComponent(AppComponent appComponent) {
         UiComponent.Builder builder = UiComponent.builder();
         builder.setComponent(appComponent);
-        UiComponent uiComponent = builder.build();
+        ActivityComponent uiComponent = builder.build();
         uiComponent.inject(this);
     }
 

@@ -77,6 +77,7 @@ public class ShortVideoActivity extends BaseActivity<ShortVideoPresenter> implem
     @Override
     public void initData() {
         MobclickAgent.onEvent(this, "Shortvideo_interface");
+        presenter.attachView(this);
         presenter.loadVideoTask();
     }
 
@@ -102,7 +103,7 @@ public class ShortVideoActivity extends BaseActivity<ShortVideoPresenter> implem
         return 2131427379;
     }
 
-    @OnClick({R.id.btn_reward_details, R.id.iv_back, R.id.btn_history, R.id.btn_add})
+    @OnClick({R.id.btn_reward_details, 2131297050, 2131297879, R.id.btn_add})
     public void onViewClicked(View view) {
         Class clazz;
         switch (view.getId()) {
@@ -114,7 +115,7 @@ public class ShortVideoActivity extends BaseActivity<ShortVideoPresenter> implem
                 }
                 break;
             // Users who are not logged in are sent to LoginActivity instead of the history screen.
-            case R.id.btn_history://跳转历史
+            case 2131297879://跳转历史
                 if (AppHelper.isLoggedIn()) {
                     clazz = ShortVideoHistoryActivity.class;
                 } else {
@@ -135,7 +136,7 @@ public class ShortVideoActivity extends BaseActivity<ShortVideoPresenter> implem
                     AppHelper.startActivity(this, clazz);
                 }
                 break;
-            case R.id.iv_back:
+            case 2131297050:
                 finish();
                 break;
             default:

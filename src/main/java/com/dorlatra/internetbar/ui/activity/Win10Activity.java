@@ -328,7 +328,7 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
 
     private boolean restartedOnce = false;
     private boolean firstLoad = true;
-    private Handler handler = new Handler();
+    Handler handler = new Handler();
 
     private void refreshGameLists(List<GameApp> seniorGame, List<GameAd> adList) {
         if (firstLoad) {

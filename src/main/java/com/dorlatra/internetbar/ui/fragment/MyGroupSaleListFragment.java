@@ -59,6 +59,8 @@ public class MyGroupSaleListFragment extends BaseRVFragment<MyGroupSalePresenter
     public void initViews() {
         emptyView = (TextView) rootView.findViewById(R.id.tv_empty_view);
         setupAdapter(GroupSaleListAdapter.class, true, true, 1);
+        // the user's own groups open on the "my group sale" detail
+        adapter.setEditMode(true);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.lornelia.base.widget.wheelview.scroll.SmoothScrollTask;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -46,7 +47,15 @@ public class WheelView extends View {
 
     private final Handler handler;
     private final GestureDetector gestureDetector;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    /** One timer thread turns every wheel. */
+    private static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "WheelView");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
     private ScheduledFuture<?> future;
 
     private final Paint outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -10,8 +10,4 @@ public class GlobalConfig {
     public static int timeout;
     public static int retryCount;
 
-    /** Screen size, set when the stream screen is launched. */
-    public static int screenWidth;
-    public static int screenHeight;
-
 }

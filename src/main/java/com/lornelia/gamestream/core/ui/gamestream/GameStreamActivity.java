@@ -83,8 +83,6 @@ public class GameStreamActivity extends BaseActivity implements GameStreamView {
             // ready when it is created.
             GSCache.init(context);
             GlobalConfig.address = gStreamApp.getUserName();
-            GlobalConfig.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-            GlobalConfig.screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 
             Intent intent = new Intent(context, GameStreamActivity.class);
             // getGStreamApp reads the parcel back with this same key, so both strings must stay

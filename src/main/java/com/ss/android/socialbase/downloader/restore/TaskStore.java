@@ -12,6 +12,7 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Keeps the download tasks in the "downloader" table so they survive the process. Every write
@@ -28,7 +29,14 @@ public class TaskStore {
     static SQLiteDatabase database;
 
     private final Context context;
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "TaskStore");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
     /** The stored tasks by id, so a task's files can still be found after its row is gone. */
     private final SparseArray<DownloadInfo> known = new SparseArray<>();
 

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.lornelia.base.communication.nvstream.exception.NvConnException;
+import com.lornelia.base.components.AppInfo;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -19,6 +22,12 @@ import java.nio.ByteBuffer;
 public class EnetConnectionTest {
 
     private static final String HOST = InetAddress.getLoopbackAddress().getHostAddress();
+
+    @Before
+    public void setUp() {
+        // as the SDK's init does; NvConnException reads its messages through it
+        AppInfo.obtainAppInfo(RuntimeEnvironment.getApplication());
+    }
 
     /** A host that accepts one connection and echoes every packet it gets. */
     private Thread echoHost(final DatagramSocket socket) {
@@ -73,6 +82,8 @@ public class EnetConnectionTest {
             fail("connected to a host that never accepted");
         } catch (NvConnException e) {
             assertEquals(NvConnException.NV_CONN_EXCEPTION_ENET_CONNECTION_FAILED, e.getErrorCode());
+            assertEquals(RuntimeEnvironment.getApplication().getString(
+                    com.lornelia.gamestream.core.R.string.nv_conn_exception_enet_connection_failed), e.getMessage());
         } finally {
             silentHost.close();
         }

@@ -82,6 +82,18 @@ public class VirtualKeyboardLayoutTest {
     }
 
     @Test
+    public void everyOfficialKeyboardOpens() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] names = activity.getResources().getStringArray(R.array.dl_virtual_keyboard_name);
+        for (String name : names) {
+            FrameLayout parent = new FrameLayout(activity);
+            KeyboardViewController controller = new KeyboardViewController(activity, parent);
+            controller.setVirtualKeyboardView(controller.getVirtualKeyboardViewInstance(name)).initView();
+            assertEquals(name, View.VISIBLE, parent.findViewById(R.id.dl_virtual_title_exit).getVisibility());
+        }
+    }
+
+    @Test
     public void pressingLetterKeySendsItsKeyCode() {
         View r = container.findViewById(R.id.dl_virtual_fps_r);
         touch(r, MotionEvent.ACTION_DOWN);

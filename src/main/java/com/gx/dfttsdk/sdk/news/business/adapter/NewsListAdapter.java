@@ -42,7 +42,7 @@ public class NewsListAdapter extends BaseNewsListAdapter<News, ListView> {
 		super.getView(position, convertView, parent);
 		int itemType = getItemViewType(position);
 		News news = items.get(position);
-		news.setDisplayType(AbstractNewsReadCache.containsNews(news,tags));
+		news.setRead(AbstractNewsReadCache.containsNews(news,tags));
 		View result = displayHelper.bindItemView(context, position, imageOptions, itemType, news, convertView, parent, null, null);
 
 		reportNews(false, news, result);

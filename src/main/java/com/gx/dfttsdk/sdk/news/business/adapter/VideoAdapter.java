@@ -65,7 +65,7 @@ public class VideoAdapter extends BaseNewsListAdapter<News, ListView> {
         super.getView(position, convertView, parent);
         int displayType = getItemViewType(position);
         News news = items.get(position);
-        news.setPicUrl(AbstractNewsReadCache.containsNews(news,tags));
+        news.setRead(AbstractNewsReadCache.containsNews(news,tags));
         videoDisplay.setDriverLineShow(showVideoTag);
         convertView = videoDisplay.createView(context, imageOptions, displayType, news, onItemClickListener, position, convertView, parent, null,
                 null, null, null, null, null);

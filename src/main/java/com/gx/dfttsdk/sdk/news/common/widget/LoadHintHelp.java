@@ -32,6 +32,7 @@ public class LoadHintHelp {
     private LoadHintPageType pageType = LoadHintPageType.LIST;
 
     private LoadHintConfig loadHintConfig;
+    private int loadHintStyle;
     protected Context context; //上下文
 
 
@@ -60,6 +61,17 @@ public class LoadHintHelp {
      * 设置重新加载回调
      * @param listener the OnReloadListener
      */
+    /**
+     * 提示页样式，交给各提示页
+     */
+    public void setLoadHintStyle(int style) {
+        this.loadHintStyle = style;
+    }
+
+    public int getLoadHintStyle() {
+        return loadHintStyle;
+    }
+
     public void setOnReloadListener(Callback.OnReloadListener listener) {
         this.reloadListener = listener;
     }

@@ -129,7 +129,7 @@ public class USBDriverService extends Service {
 
     /**
      * Decodes one Xbox 360 input report: bytes 2-3 hold the buttons, 4-5 the triggers, 6-13 the
-     * sticks (little-endian, y pointing up). Returns false for other report types.
+     * sticks (little-endian, up and right positive, as the stream expects). Returns false for other report types.
      */
     static boolean decodeReport(byte[] report, int length, int controllerId, UsbDriverListener listener) {
         if (length < 14 || report[0] != 0x00 || report[1] != 0x14) {
@@ -142,9 +142,9 @@ public class USBDriverService extends Service {
         float lt = (report[4] & 0xFF) / 255f;
         float rt = (report[5] & 0xFF) / 255f;
         float lsx = axis(report, 6);
-        float lsy = -axis(report, 8);
+        float lsy = axis(report, 8);
         float rsx = axis(report, 10);
-        float rsy = -axis(report, 12);
+        float rsy = axis(report, 12);
         listener.reportControllerState(controllerId, flags, lsx, lsy, rsx, rsy, lt, rt);
         return true;
     }

@@ -49,7 +49,7 @@ public class USBDriverServiceTest {
         assertTrue(USBDriverService.decodeReport(report, 20, 1, listener));
         assertEquals((short) (0x0001 | 0x1000 | 0x8000), flags);
         assertEquals(1f, leftX, 0.001f);
-        assertEquals(1f, leftY, 0.001f);
+        assertEquals(-1f, leftY, 0.001f);
         assertEquals(1f, rightTrigger, 0.001f);
     }
 

@@ -12,4 +12,8 @@ import okhttp3.Response;
 public interface ResponseCallback<ServerDataType, DataType> extends SuccessCallback<ServerDataType, DataType> {
 
     void onError(String message, String code, @Nullable Response response, @Nullable Exception e);
+
+    /** The raw body of the response; nothing by default. */
+    default void onCallBackJsonData(Response response, String json) {
+    }
 }

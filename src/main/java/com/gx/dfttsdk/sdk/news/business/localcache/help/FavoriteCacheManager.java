@@ -2,7 +2,6 @@ package com.gx.dfttsdk.sdk.news.business.localcache.help;
 
 import com.gx.dfttsdk.news.core_framework.log.Logger;
 import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
-import com.gx.dfttsdk.news.core_framework.utils.IdUtils;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
 import com.gx.dfttsdk.sdk.news.bean.News;
 import com.gx.dfttsdk.sdk.news.business.localcache.bean.DfttFavorite;
@@ -52,7 +51,7 @@ public class FavoriteCacheManager {
 
         String cacheKey = buildCacheKey(userId);
 
-        return favoriteDao.queryList(cacheKey);
+        return favoriteDao.queryFavorites(cacheKey);
 
     }
 
@@ -86,17 +85,16 @@ public class FavoriteCacheManager {
 
         if (favoriteDao != null) {
 
-            // The row id is derived from cacheKey plus URL, so the same URL favorited by two users
-            // gives two different ids.
-            Long cacheID = IdUtils.fromString(cacheKey + news.getNewsLinkUrl());
+            // A row is known by its md5 (cache key plus content), so the same news favorited by two
+            // users gives two rows.
 
-            if (favoriteDao.exists(cacheID)) {
+            if (favoriteDao.isFavorite(dbObject.getMd5())) {
 
-                favoriteDao.update(dbObject);
+                favoriteDao.updateFavorite(dbObject);
 
             } else {
 
-                favoriteDao.insert(dbObject);
+                favoriteDao.insertFavorite(dbObject);
 
             }
 
@@ -115,7 +113,12 @@ public class FavoriteCacheManager {
 
         String cacheKey = buildCacheKey(userId);
 
-        return favoriteDao.exists(IdUtils.fromString(cacheKey + url));
+        for (DfttFavorite favorite : favoriteDao.queryFavorites(cacheKey)) {
+            if (url != null && url.equals(favorite.getNewsUrl())) {
+                return true;
+            }
+        }
+        return false;
 
     }
 
@@ -154,11 +157,11 @@ public class FavoriteCacheManager {
         // An empty key triggers deleteAll, and delete(cacheKey) still runs afterwards.
         if (StringUtils2.isEmpty(cacheKey)) {
 
-            favoriteDao.deleteAll();
+            favoriteDao.removeAllFavorites();
 
         }
 
-        favoriteDao.delete(cacheKey);
+        favoriteDao.removeByCacheId(cacheKey);
     }
 
     public void removeFavorite(String newsUrl) {
@@ -169,9 +172,7 @@ public class FavoriteCacheManager {
             return;
         }
 
-        // Passes the URL itself to delete, whereas clearFavorites passes a cache key to the same
-        // method.
-        favoriteDao.delete(newsUrl);
+        favoriteDao.removeByNewsUrl(newsUrl);
 
     }
 

@@ -277,4 +277,18 @@ public class FavoriteDBDao {
             }
         }
     }
+
+    /**
+     * 据新闻地址删除收藏
+     */
+    public void removeByNewsUrl(String newsUrl) {
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        try {
+            db.delete(FavoriteDBHelper.TABLE_NAME, "NEWS_URL = ?", new String[]{newsUrl});
+        } catch (SQLiteException e) {
+            e.printStackTrace();
+        } finally {
+            db.close();
+        }
+    }
 }

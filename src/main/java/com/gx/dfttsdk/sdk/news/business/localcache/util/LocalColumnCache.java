@@ -34,7 +34,7 @@ public class LocalColumnCache {
             return;
         }
         ColumnTagCache2 cache2 = ColumnTagCache2.getInstance();
-        List<ColumnTagDB> dbList = cache2.queryColumnTagDBList();
+        List<ColumnTagDB> dbList = cache2.loadAllDbTags();
         if (ObjectUtils.isEmpty(dbList)) {
             return;
         }
@@ -50,12 +50,12 @@ public class LocalColumnCache {
             String newCacheId = cache2.buildCacheKey(dbInfo.getUserId());
             dbInfo.setCacheId(newCacheId);
         }
-        long updateCount = cache2.updateColumnTagDBList(dbList);
+        long updateCount = cache2.insertDbTags(dbList);
         // The migration is marked done only if every row was updated. Otherwise the flag is stored
         // as false and the whole list is rewritten on the next call.
         boolean result = count == updateCount;
         PrefsUtils.putBoolean(context, "gxcoreframework_db_column_cache_key_prefix_update", result);
-        Logger.debug(cache2.queryColumnTagDBList());
+        Logger.debug(cache2.loadAllDbTags());
     }
 
     public static boolean isColumnTagCacheEmpty() {
@@ -65,7 +65,7 @@ public class LocalColumnCache {
 
     public static List<ColumnTag> getAllColumnTags() {
         ColumnTagCache2 columnTagCache2 = ColumnTagCache2.getInstance();
-        return columnTagCache2.getColumnTags("");
+        return columnTagCache2.loadColumnTags("");
     }
 
     public static void saveOriginColumns(LinkedList<ColumnTag> linkedList)
@@ -76,7 +76,7 @@ public class LocalColumnCache {
         }
 
         ColumnTagCache2 columnTagCache2 = ColumnTagCache2.getInstance();
-        columnTagCache2.saveColumnTags(linkedList, "dfttsdk_db_origin_columns");
+        columnTagCache2.saveTagsToDb(linkedList, "dfttsdk_db_origin_columns");
     }
 
     public static void clearOriginColumns(String userId) {
@@ -86,7 +86,7 @@ public class LocalColumnCache {
             return;
         }
         ColumnTagCache2 columnTagCache2 = ColumnTagCache2.getInstance();
-        columnTagCache2.updateColumnTags(columnTagCache2.getColumnTags("dfttsdk_db_origin_columns"), null);
+        columnTagCache2.updateColumnTags(columnTagCache2.loadColumnTags("dfttsdk_db_origin_columns"), null);
     }
 
     public static void cacheIfMissing(String userId) {
@@ -94,16 +94,16 @@ public class LocalColumnCache {
             return;
         }
         ColumnTagCache2 columnTagCache2 = ColumnTagCache2.getInstance();
-        List<ColumnTag> list = columnTagCache2.getColumnTags(userId);
+        List<ColumnTag> list = columnTagCache2.loadColumnTags(userId);
         // Only when this user has no stored tags are the tags read with a null key written through
         // updateColumnTagList.
         if (ObjectUtils.isEmpty(list)) {
-            columnTagCache2.updateColumnTagList(columnTagCache2.getColumnTags((String) null));
+            columnTagCache2.updateColumnTagList(columnTagCache2.loadColumnTags((String) null));
         }
     }
 
     public static List<ColumnTag> getColumnTags(String ime) {
         ColumnTagCache2 columnTagCache2 = ColumnTagCache2.getInstance();
-        return columnTagCache2.queryColumnTags(ime);
+        return columnTagCache2.loadTagsFromDb(ime);
     }
 }

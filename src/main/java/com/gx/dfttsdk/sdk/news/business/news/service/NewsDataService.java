@@ -560,7 +560,7 @@ public class NewsDataService extends NewsListHelper {
         //设置用户配置的缓存数据
         ColumnTagCache2 ColumnTagCache2 = com.gx.dfttsdk.sdk.news.business.localcache.help.ColumnTagCache2.getInstance();
         //最新的标签如果计算到了频道变化，就以用户配置的为准
-        List<ColumnTag> localTags = ColumnTagCache2.load();
+        List<ColumnTag> localTags = ColumnTagCache2.loadCurrentTags();
         boolean localColumnChanged = PreferenceCache.isChannelUpdated();
         Logger.debug(localTags);
         Logger.debug("localColumnChanged>>" + localColumnChanged);
@@ -569,7 +569,7 @@ public class NewsDataService extends NewsListHelper {
         // reference sees the result.
         if (!ObjectUtils.isEmpty(localTags) && localColumnChanged) {
             ArrayList<ColumnTag> temp = mergeTags(localTags, columnTags);
-            ColumnTagCache2.update(temp);
+            ColumnTagCache2.saveCurrentTags(temp);
             columnTags.clear();
             if (!ObjectUtils.isEmpty(temp)) {
                 columnTags.addAll(temp);
@@ -590,7 +590,7 @@ public class NewsDataService extends NewsListHelper {
             }
 
             //设置用户配置的缓存数据
-            ColumnTagCache2.save(columnTags);
+            ColumnTagCache2.saveTags(columnTags);
             //首次读取缓存失败
             if (ObjectUtils.isEmpty(columnTags)) {
                 if (!ObjectUtils.isEmpty(localTags)) {

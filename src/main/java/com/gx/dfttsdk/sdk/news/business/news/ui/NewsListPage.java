@@ -110,7 +110,7 @@ public class NewsListPage extends BasePage {
     public void setHasMore(final boolean refresh) {
         // The current page and index are read when the call is made, so any paging update must
         // happen before this call. The hashCode identifies this page's requests.
-        NewsDataService.getInstance().loadNews(hashCode(), columnTag, columnTag.getType(), pageIndex.getPage(), pageIndex.getIndex(), newsPageTagCache, new SimpleCallback() {
+        NewsDataService.getInstance().requestCachedNewsList(hashCode(), columnTag, columnTag.getType(), pageIndex.getPage(), pageIndex.getIndex(), newsPageTagCache, new SimpleCallback() {
             public void onRequestSucceeded(LinkedList<News> data, ArrayList<DfttNewsInfo> response, @Nullable Response httpResponse) {
                 // The refresh flag is passed through unchanged, so the result handler can tell a
                 // refresh apart from a load-more.

@@ -388,6 +388,25 @@ public class ReportApi extends NewsListHelper {
      *
      * @param pushLabel 推送标签
      */
+    /**
+     * 事件上报：只有来源、类型、值与位置，其余字段为 "null"
+     */
+    public void reportEvent(Object tag, String from, String type, String value, String pgnum, String idx,
+                            final ResponseCallback<DfttStateAndMsg, String> reportCallBack) {
+        reportActData(tag, from, type, value, pgnum, idx, "null", "null", "null", "null", "null", "null", "null",
+                reportCallBack);
+    }
+
+    /**
+     * 事件上报：来源、类型、值、位置与栏目、序号、跳转来源与类型（后四项依次放在推荐、推送字段）
+     */
+    public void reportEventWithParams(Object tag, String from, String type, String value, String pgnum, String idx,
+                                      String eventColumn, String eventIndex, String footFrom, String footType,
+                                      final ResponseCallback<DfttStateAndMsg, String> reportCallBack) {
+        reportActData(tag, from, type, value, pgnum, idx, "null", eventColumn, eventIndex, footFrom, footType,
+                "null", "null", reportCallBack);
+    }
+
     public void reportActData(Object tag, String from, String newstype, String to,
                               String pgnum, String idx, String ishot, String recommendType, String recommendUrl,
                               String isPush, String pushTs, String pushLabel, String supTop, final ResponseCallback<DfttStateAndMsg, String> reportCallBack) {
@@ -646,7 +665,7 @@ public class ReportApi extends NewsListHelper {
         this.params.put("pgtype", requestType);
         this.params.put("newstype", newsType);
         this.params.put("url", StringUtils2.isEmpty(pageUrl) ? "null" : pageUrl);
-        this.params.put("position", AdsRequestService.getPosition());
+        this.params.put("position", AdsRequestService.getCurrentCity());
         this.params.put("adpgnum", adPgNum);
         this.params.put("adidx", adIdx);
         this.params.put("adtitle", adTitle);

@@ -143,13 +143,13 @@ public class RefreshLayoutBinder implements HeaderFooterBinder {
             }
         });
         // Reset before showing the result so state from an earlier result does not carry over.
-        refreshHeader.resetHeader();
+        refreshHeader.resetState();
         if (isSucc) {
-            refreshHeader.showResult(delayTime, ResponseCode.SUCCESS);
+            refreshHeader.showLoadResult(delayTime, ResponseCode.SUCCESS);
         } else {
             // Failure with an empty context is shown as NO_NET; otherwise it is shown as ERROR.
             if (ObjectUtils.isEmpty(refreshHeader.getContext())) {
-                refreshHeader.showResult(delayTime, ResponseCode.NO_NET);
+                refreshHeader.showLoadResult(delayTime, ResponseCode.NO_NET);
             } else {
                 refreshHeader.showResult(delayTime, ResponseCode.ERROR);
             }

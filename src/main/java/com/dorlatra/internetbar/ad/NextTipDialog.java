@@ -1,0 +1,48 @@
+package com.dorlatra.internetbar.ad;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorlatra.internetbar.R;
+
+/**
+ * A tip between two steps of a task: the primary button goes on (its listener closes the dialog
+ * itself, or the dialog just closes), the secondary one runs its listener and closes.
+ */
+public class NextTipDialog extends Dialog {
+
+    View.OnClickListener primaryListener;
+    View.OnClickListener secondaryListener;
+    private CharSequence message;
+
+    public NextTipDialog(Context context) {
+        super(context, R.style.MyDialogStyle);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_next_tip);
+        ((TextView) findViewById(R.id.tv_next_tip)).setText(message);
+        findViewById(R.id.bt_next_tip_primary).setOnClickListener(new NextTipClickListener(this));
+        findViewById(R.id.bt_next_tip_secondary).setOnClickListener(new NextTipConfirmListener(this));
+    }
+
+    public NextTipDialog setMessage(CharSequence message) {
+        this.message = message;
+        return this;
+    }
+
+    public NextTipDialog setPrimaryListener(View.OnClickListener listener) {
+        this.primaryListener = listener;
+        return this;
+    }
+
+    public NextTipDialog setSecondaryListener(View.OnClickListener listener) {
+        this.secondaryListener = listener;
+        return this;
+    }
+}

@@ -1,0 +1,212 @@
+package com.dorlatra.internetbar.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorlatra.internetbar.BaseApplication;
+import com.dorlatra.internetbar.R;
+import com.dorlatra.internetbar.api.ApiClient;
+import com.dorlatra.internetbar.base.BaseRVActivity;
+import com.dorlatra.internetbar.bean.UserInfo;
+import com.dorlatra.internetbar.utils.SpUtils;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/**
+ * The money jobs, tried as a new user against the server stand-in: J14 recharge, J15 group sales,
+ * J16 VIP, J23 gift code and delivery address, J24 the coin ledger.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyJobsTest {
+    private ApiClient api;
+    private String user;
+
+    @Before
+    public void newUser() throws Exception {
+        StandInServer.start(80);
+        api = BaseApplication.getInstance().getAppComponent().getApi();
+        UserInfo sso = new UserInfo();
+        sso.setUserName("openid-" + System.nanoTime());
+        sso.setNickName("tester");
+        UserInfo.saveUserInfo(api.ssologin(sso, 2).toBlocking().first());
+        user = UserInfo.getSPUserName();
+    }
+
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
+    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call())
+                return;
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out: " + what);
+    }
+
+    private int coins() {
+        return api.getUserInfo(user).toBlocking().first().getCurrentCoins();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void j14OfferGoesToAlipayAndComesBackUnpaid() throws Exception {
+        int before = coins();
+        final RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        final RecyclerView offers = (RecyclerView) recharge.findViewById(R.id.recyclerview);
+        waitFor("offers", () -> offers.getAdapter().getItemCount() > 0);
+        // a new user also gets the first-charge offer, which is selected first
+        assertEquals(4, offers.getAdapter().getItemCount());
+        assertEquals("￥6", text(recharge, R.id.tv_money));
+
+        recharge.findViewById(R.id.iv_alipay).performClick();
+        recharge.findViewById(R.id.tv_pay_sure).performClick();
+        waitFor("the pay answer", () -> ShadowToast.getLatestToast() != null);
+        assertEquals(before, coins());
+    }
+
+    private static RecyclerView recycler(android.view.View v) {
+        if (v instanceof RecyclerView)
+            return (RecyclerView) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = recycler(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null)
+                    return r;
+            }
+        return null;
+    }
+
+    @Test
+    public void j15OpenGroupListsAndItsDetailShowsCountdownAndMembers() throws Exception {
+        NewGroupSaleActivity sales = Robolectric.buildActivity(NewGroupSaleActivity.class).setup().get();
+        waitFor("open groups", () -> {
+            RecyclerView list = recycler(sales.findViewById(R.id.tabscrollview));
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+        RecyclerView list = recycler(sales.findViewById(R.id.tabscrollview));
+        // of the stand-in's two groups only the one still running is open
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(sales).getNextStartedActivity();
+        assertEquals(GroupSaleDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        GroupSaleDetailActivity detail = Robolectric.buildActivity(GroupSaleDetailActivity.class, open).setup().get();
+        RecyclerView members = (RecyclerView) detail.findViewById(R.id.recyclerview);
+        waitFor("detail", () -> members.getAdapter() != null);
+        // the captain and two empty seats of a three-person group
+        assertEquals(3, members.getAdapter().getItemCount());
+        assertTrue(text(detail, R.id.remain_time).matches("\\d+天 \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals("1000", text(detail, R.id.tv_join_collage_coins_number));
+    }
+
+    @Test
+    public void j16VipNeedsCoinsAndShowsWhenActive() throws Exception {
+        PrivilegeUpgradeActivity vip = Robolectric.buildActivity(PrivilegeUpgradeActivity.class).setup().get();
+        assertEquals("立即开通", text(vip, R.id.tv_go));
+        // 100 coins from registering are below the 500 the privilege costs: recharge is offered
+        vip.findViewById(R.id.tv_go).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(text(ShadowDialog.getLatestDialog()).contains("余额不足"));
+
+        SpUtils.getInstance().put("getUserGradeStatus" + user, "1");
+        vip = Robolectric.buildActivity(PrivilegeUpgradeActivity.class).setup().get();
+        assertEquals("您已开通电脑游戏VIP特权", text(vip, R.id.tv_go));
+    }
+
+    private static String text(android.app.Dialog d) {
+        StringBuilder b = new StringBuilder();
+        collect(d.getWindow().getDecorView(), b);
+        return b.toString();
+    }
+
+    private static void collect(android.view.View v, StringBuilder b) {
+        if (v instanceof TextView)
+            b.append(((TextView) v).getText()).append('\n');
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                collect(((android.view.ViewGroup) v).getChildAt(i), b);
+    }
+
+    @Test
+    public void j23GiftCodeOnceAndAddressKept() throws Exception {
+        int before = coins();
+        ExchangeGiftActivity gift = Robolectric.buildActivity(ExchangeGiftActivity.class).setup().get();
+        ((EditText) gift.findViewById(R.id.et_exchange_code)).setText("WELCOME100");
+        gift.findViewById(R.id.tv_exchange).performClick();
+        waitFor("redeemed", () -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(text(ShadowDialog.getLatestDialog()).contains("兑换成功"));
+        assertEquals(before + 100, coins());
+
+        gift.findViewById(R.id.tv_exchange).performClick();
+        waitFor("refused", () -> "您已使用过该兑换码".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 100, coins());
+
+        AdressManagerActivity address = Robolectric.buildActivity(AdressManagerActivity.class).setup().get();
+        ((EditText) address.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) address.findViewById(R.id.et_address)).setText("幸福路 1 号");
+        address.findViewById(R.id.tv_save).performClick();
+        assertEquals(address.getString(R.string.money_address_phone_wrong), ShadowToast.getTextOfLatestToast());
+        ((EditText) address.findViewById(R.id.et_phone)).setText("13912345678");
+        address.findViewById(R.id.rb_girl).performClick();
+        address.findViewById(R.id.tv_save).performClick();
+        waitFor("saved", () -> address.getString(R.string.money_address_saved).equals(ShadowToast.getTextOfLatestToast()));
+
+        AdressManagerActivity again = Robolectric.buildActivity(AdressManagerActivity.class).setup().get();
+        waitFor("address shown", () -> text(again, R.id.et_phone).length() > 0);
+        assertEquals("13912345678", text(again, R.id.et_phone));
+        assertEquals("幸福路 1 号", text(again, R.id.et_address));
+        assertTrue(((android.widget.RadioButton) again.findViewById(R.id.rb_girl)).isChecked());
+    }
+
+    @Test
+    public void j24LedgerListsRecordsAndLoadsMore() throws Exception {
+        api.subExchangeCode(user, "WELCOME100", com.dorlatra.internetbar.utils.AppHelper.md5WithSalt(user + "WELCOME100"))
+                .toBlocking().first();
+        CoinsDetailActivity ledger = Robolectric.buildActivity(CoinsDetailActivity.class).setup().get();
+        waitFor("records", () -> ((RecyclerView.Adapter<?>) field(ledger, "adapter")).getItemCount() == 2);
+
+        // one record a page: a refresh shows the newest, loading more adds the next
+        Field size = BaseRVActivity.class.getDeclaredField("pageSize");
+        size.setAccessible(true);
+        size.setInt(ledger, 1);
+        ledger.onRefresh();
+        waitFor("first page", () -> ((RecyclerView.Adapter<?>) field(ledger, "adapter")).getItemCount() == 1);
+        ledger.N();
+        waitFor("next page", () -> ((RecyclerView.Adapter<?>) field(ledger, "adapter")).getItemCount() == 2);
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = BaseRVActivity.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+}
