@@ -603,10 +603,11 @@ class AppApi {
         if (a != null && a.chargedCount == 0) {
             return out;
         }
-        // The first-charge offers (flag -2) are only for accounts that have not paid yet.
+        // The first-charge offers are only for accounts that have not paid yet. (In the app a
+        // flag of -1 is the free-amount row, -2 the group-sale picture and -3 the group strip.)
         JsonArray kept = new JsonArray();
         for (JsonElement e : out.getAsJsonArray("RechargeList")) {
-            if (a == null || e.getAsJsonObject().get("flag").getAsInt() != -2) {
+            if (a == null || !e.getAsJsonObject().has("FirstCharge")) {
                 kept.add(e);
             }
         }

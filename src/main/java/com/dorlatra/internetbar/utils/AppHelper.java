@@ -191,6 +191,21 @@ public class AppHelper {
         }
     }
 
+    /**
+     * The "GoTask" button of a task page: a web task opens as a page, otherwise the named task's
+     * screen (invite friends, short video) opens; other names do nothing.
+     */
+    public static void openTask(Context context, String task) {
+        if (task == null)
+            return;
+        if (task.startsWith("http://") || task.startsWith("https://"))
+            openUrl(context, buildUrlWithUser(task), true);
+        else if ("invite".equals(task))
+            startActivity(context, com.dorlatra.internetbar.ui.activity.InvitationActivity.class);
+        else if ("shortvideo".equals(task))
+            startActivity(context, com.dorlatra.internetbar.ui.activity.ShortVideoActivity.class);
+    }
+
     public static void startActivity(Context context, Class<?> cls) {
         startActivityNewTask(context,cls,true);
     }

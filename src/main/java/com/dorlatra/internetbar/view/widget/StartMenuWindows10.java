@@ -11,14 +11,14 @@ import android.widget.RelativeLayout;
 
 import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.presenter.HomePresenter;
+import com.dorlatra.internetbar.task.MasterActivity;
 import com.dorlatra.internetbar.ui.activity.LoginActivity;
 import com.dorlatra.internetbar.ui.activity.RechargeActivity;
-import com.dorlatra.internetbar.ui.activity.UserActivity;
 import com.dorlatra.internetbar.utils.AppHelper;
 
 /**
- * The desk's start menu: a panel over the task bar with the user centre, recharge, the cloud-PC
- * configuration and exit.
+ * The desk's start menu: a panel over the task bar with the user and task centre, recharge, the
+ * cloud-PC configuration and exit.
  */
 public class StartMenuWindows10 implements View.OnClickListener {
 
@@ -62,7 +62,7 @@ public class StartMenuWindows10 implements View.OnClickListener {
         } else if (!AppHelper.isLoggedIn()) {
             AppHelper.startActivity(activity, LoginActivity.class);
         } else if (id == R.id.tv_menu_user) {
-            AppHelper.startActivity(activity, UserActivity.class);
+            AppHelper.startActivity(activity, MasterActivity.class);
         } else if (id == R.id.tv_menu_recharge) {
             AppHelper.startActivity(activity, RechargeActivity.class);
         }

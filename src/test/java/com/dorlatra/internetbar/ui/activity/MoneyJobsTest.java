@@ -19,6 +19,7 @@ import com.dorlatra.internetbar.bean.UserInfo;
 import com.dorlatra.internetbar.utils.SpUtils;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -45,26 +46,34 @@ public class MoneyJobsTest {
     public void newUser() throws Exception {
         StandInServer.start(80);
         api = BaseApplication.getInstance().getAppComponent().getApi();
-        UserInfo sso = new UserInfo();
-        sso.setUserName("openid-" + System.nanoTime());
-        sso.setNickName("tester");
+        // what a WeChat sign-in hands the app: the open id as user name, and a nick name
+        UserInfo sso = new com.google.gson.Gson().fromJson(
+                "{\"UserName\":\"openid-" + System.nanoTime() + "\",\"NickName\":\"tester\"}", UserInfo.class);
         UserInfo.saveUserInfo(api.ssologin(sso, 2).toBlocking().first());
         user = UserInfo.getSPUserName();
     }
 
     @After
     public void stopServer() {
+        // a pay try leaves its return path for the next screen; it is the app's own static
+        com.dorlatra.internetbar.utils.AppConfig.pendingPath = null;
         StandInServer.stop();
     }
 
     private static void waitFor(String what, Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.call())
                 return;
             Thread.sleep(25);
         }
         throw new AssertionError("timed out: " + what);
+    }
+
+    /** A click, then the main loop runs (Butter Knife takes one click per frame). */
+    private static void click(android.app.Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     private int coins() {
@@ -85,8 +94,8 @@ public class MoneyJobsTest {
         assertEquals(4, offers.getAdapter().getItemCount());
         assertEquals("￥6", text(recharge, R.id.tv_money));
 
-        recharge.findViewById(R.id.iv_alipay).performClick();
-        recharge.findViewById(R.id.tv_pay_sure).performClick();
+        click(recharge, R.id.iv_alipay);
+        click(recharge, R.id.tv_pay_sure);
         waitFor("the pay answer", () -> ShadowToast.getLatestToast() != null);
         assertEquals(before, coins());
     }
@@ -113,7 +122,8 @@ public class MoneyJobsTest {
         RecyclerView list = recycler(sales.findViewById(R.id.tabscrollview));
         // of the stand-in's two groups only the one still running is open
         assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(0, 0);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).performClick();
         Intent open = shadowOf(sales).getNextStartedActivity();
@@ -133,7 +143,7 @@ public class MoneyJobsTest {
         PrivilegeUpgradeActivity vip = Robolectric.buildActivity(PrivilegeUpgradeActivity.class).setup().get();
         assertEquals("立即开通", text(vip, R.id.tv_go));
         // 100 coins from registering are below the 500 the privilege costs: recharge is offered
-        vip.findViewById(R.id.tv_go).performClick();
+        click(vip, R.id.tv_go);
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(text(ShadowDialog.getLatestDialog()).contains("余额不足"));
 
@@ -161,23 +171,23 @@ public class MoneyJobsTest {
         int before = coins();
         ExchangeGiftActivity gift = Robolectric.buildActivity(ExchangeGiftActivity.class).setup().get();
         ((EditText) gift.findViewById(R.id.et_exchange_code)).setText("WELCOME100");
-        gift.findViewById(R.id.tv_exchange).performClick();
+        click(gift, R.id.tv_exchange);
         waitFor("redeemed", () -> ShadowDialog.getLatestDialog() != null);
         assertTrue(text(ShadowDialog.getLatestDialog()).contains("兑换成功"));
         assertEquals(before + 100, coins());
 
-        gift.findViewById(R.id.tv_exchange).performClick();
+        click(gift, R.id.tv_exchange);
         waitFor("refused", () -> "您已使用过该兑换码".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 100, coins());
 
         AdressManagerActivity address = Robolectric.buildActivity(AdressManagerActivity.class).setup().get();
         ((EditText) address.findViewById(R.id.et_name)).setText("张三");
         ((EditText) address.findViewById(R.id.et_address)).setText("幸福路 1 号");
-        address.findViewById(R.id.tv_save).performClick();
+        click(address, R.id.tv_save);
         assertEquals(address.getString(R.string.money_address_phone_wrong), ShadowToast.getTextOfLatestToast());
         ((EditText) address.findViewById(R.id.et_phone)).setText("13912345678");
         address.findViewById(R.id.rb_girl).performClick();
-        address.findViewById(R.id.tv_save).performClick();
+        click(address, R.id.tv_save);
         waitFor("saved", () -> address.getString(R.string.money_address_saved).equals(ShadowToast.getTextOfLatestToast()));
 
         AdressManagerActivity again = Robolectric.buildActivity(AdressManagerActivity.class).setup().get();

@@ -2,13 +2,12 @@ package com.gx.dfttsdk.sdk.news.bean;
 
 import android.os.Parcel;
 
-import com.gx.dfttsdk.sdk.news.common.base.SuperType;
 
 /**
- * A city of the city channel: its name is its title, its type the channel type the news servers
+ * A city of the city channel (a type of news): its name is its title, its type the channel type the news servers
  * know it by, and it is listed under its index letter (kept as the sort letters).
  */
-public class City extends SuperType {
+public class City extends Type {
 
     public City() {
     }

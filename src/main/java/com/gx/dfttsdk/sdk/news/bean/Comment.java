@@ -9,6 +9,8 @@ import java.util.ArrayList;
  * Comment with its sender, receiver, the news it belongs to, nested replies and @-mentions.
  */
 public class Comment extends Type {
+    /** 下一页评论的起始键 */
+    private String endKey;
     private News receiveNews;
     private User sendUser;
     private User receiveUser;
@@ -283,6 +285,7 @@ public class Comment extends Type {
         dest.writeInt(this.code);
         dest.writeInt(this.groupId);
         dest.writeString(this.groupName);
+        dest.writeString(this.endKey);
     }
 
     /**
@@ -315,6 +318,7 @@ public class Comment extends Type {
         this.code = in.readInt();
         this.groupId = in.readInt();
         this.groupName = in.readString();
+        this.endKey = in.readString();
     }
 
     public static final Parcelable.Creator<Comment> CREATOR = new Parcelable.Creator<Comment>() {
@@ -328,4 +332,12 @@ public class Comment extends Type {
             return new Comment[size];
         }
     };
+
+    public String getEndKey() {
+        return endKey;
+    }
+
+    public void setEndKey(String endKey) {
+        this.endKey = endKey;
+    }
 }

@@ -28,6 +28,13 @@ public class StatisticsLog implements Parcelable {
      * 是否需要客户端上报
      */
     private boolean clientReport;
+    // 上报记录中来源页、来源频道、请求、用户、点击位置与附加数据字段，未知时为空
+    private String sourcePage;
+    private String sourceChannel;
+    private String requestId;
+    private String userId;
+    private String clickPositions;
+    private String extraData;
     /**
      * 上报地址
      */
@@ -143,6 +150,12 @@ public class StatisticsLog implements Parcelable {
         batchId = in.readString();
         batchIndex = in.readString();
         bigPic = in.readString();
+        sourcePage = in.readString();
+        sourceChannel = in.readString();
+        requestId = in.readString();
+        userId = in.readString();
+        clickPositions = in.readString();
+        extraData = in.readString();
     }
 
     public String getBatchId() {
@@ -495,6 +508,12 @@ public class StatisticsLog implements Parcelable {
         dest.writeString(batchId);
         dest.writeString(batchIndex);
         dest.writeString(bigPic);
+        dest.writeString(sourcePage);
+        dest.writeString(sourceChannel);
+        dest.writeString(requestId);
+        dest.writeString(userId);
+        dest.writeString(clickPositions);
+        dest.writeString(extraData);
     }
 
     /**
@@ -523,5 +542,53 @@ public class StatisticsLog implements Parcelable {
 
     public ArrayList<String> getShowReportUrlList() {
         return showReportUrlList;
+    }
+
+    public String getSourcePage() {
+        return sourcePage;
+    }
+
+    public void setSourcePage(String sourcePage) {
+        this.sourcePage = sourcePage;
+    }
+
+    public String getSourceChannel() {
+        return sourceChannel;
+    }
+
+    public void setSourceChannel(String sourceChannel) {
+        this.sourceChannel = sourceChannel;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getClickPositions() {
+        return clickPositions;
+    }
+
+    public void setClickPositions(String clickPositions) {
+        this.clickPositions = clickPositions;
+    }
+
+    public String getExtraData() {
+        return extraData;
+    }
+
+    public void setExtraData(String extraData) {
+        this.extraData = extraData;
     }
 }

@@ -88,4 +88,9 @@ public final class ParseUtils {
     public static Uri getDownloadUri(long downloadId) {
         return ContentUris.withAppendedId(DOWNLOADS_URI, downloadId);
     }
+
+    /** The DownloadManager content uri of a download id given as text (0 when it is no number). */
+    public static Uri getDownloadUri(String downloadId) {
+        return getDownloadUri(parseLong(downloadId));
+    }
 }

@@ -30,7 +30,7 @@ public class UserInfoChecker {
         }
 
         //登录信息
-        boolean attentionEmpty = StringUtils2.isEmpty(user.isAttention());
+        boolean attentionEmpty = !user.isAttention();
 
         //昵称
         boolean nickNameEmpty = StringUtils2.isEmpty(user.getNickName());

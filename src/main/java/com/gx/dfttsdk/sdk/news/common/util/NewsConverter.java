@@ -1284,11 +1284,11 @@ public class NewsConverter {
                 continue;
             }
             config.setType("gdtsdk");
-            config.setCacheMinSize(ParseUtils.parseInt(cacheInfo.cacheminsize));
+            config.setCacheSizeMin(ParseUtils.parseInt(cacheInfo.cacheminsize));
             // enable is true only for "y" or "Y"; any other value disables the config.
             config.setEnable(StringUtils.equalsIgnoreCase("y", cacheInfo.enable));
-            config.setSdkInId(cacheInfo.sdkinid);
-            config.setSdkAdId(cacheInfo.sdkadid);
+            config.setAppId(cacheInfo.sdkinid);
+            config.setAdsExtraPosId(cacheInfo.sdkadid);
             configs.add(config);
         }
         return configs;
@@ -1565,7 +1565,7 @@ public class NewsConverter {
         commentItem.setZanNum(commentInfo.ding);
         commentItem.setBan(commentInfo.isban);
 
-        boolean isBlack = commentInfo.isblack;
+        int isBlack = commentInfo.isblack;
         commentItem.setBlack(isBlack);
 
         commentItem.setRoboot(commentInfo.isRoboot);
@@ -1592,7 +1592,7 @@ public class NewsConverter {
         if (!ObjectUtils.isEmpty(at)) {
             for (DfttComment item : at) {
                 CommentAtInfo atItem = new CommentAtInfo();
-                atItem.setRowkey(item.rowkey);
+                atItem.setRowKey(item.rowkey);
                 atItem.setContent(item.content);
                 atItem.setUserId(item.userid);
                 atItem.setUserName(item.username);
@@ -1654,7 +1654,7 @@ public class NewsConverter {
         basicComment.setZanNum(commentInfo.ding);
         basicComment.setBan(commentInfo.isban);
 
-        boolean isBlack = commentInfo.isblack;
+        int isBlack = commentInfo.isblack;
         basicComment.setBlack(isBlack);
 
         basicComment.setRoboot(commentInfo.isRoboot);
@@ -1680,7 +1680,7 @@ public class NewsConverter {
                     continue;
                 }
                 CommentAtInfo atItem = new CommentAtInfo();
-                atItem.setRowkey(item.rowkey);
+                atItem.setRowKey(item.rowkey);
                 atItem.setContent(item.content);
                 atItem.setUserId(item.userid);
                 atItem.setUserName(item.username);
@@ -1723,7 +1723,7 @@ public class NewsConverter {
 
         commentItem.setBan(commentInfo.isban);
 
-        boolean isBlack = commentInfo.isblack;
+        int isBlack = commentInfo.isblack;
         commentItem.setBlack(isBlack);
 
         commentItem.setRoboot(commentInfo.isRoboot);
@@ -1747,7 +1747,7 @@ public class NewsConverter {
         if (!ObjectUtils.isEmpty(at)) {
             for (DfttComment item : at) {
                 CommentAtInfo atItem = new CommentAtInfo();
-                atItem.setRowkey(item.rowkey);
+                atItem.setRowKey(item.rowkey);
                 atItem.setContent(item.content);
                 atItem.setUserId(item.userid);
                 atItem.setUserName(item.username);

@@ -97,6 +97,18 @@ public abstract class ResponseCommonCallback<T> {
         return this;
     }
 
+    /** Sends the signed-in user's token and id with the request (true) or not. */
+    public ResponseCommonCallback<T> setOption(boolean withUser) {
+        this.w = withUser;
+        this.z = withUser;
+        return this;
+    }
+
+    /** Same as {@link #setOption(boolean)}. */
+    public ResponseCommonCallback<T> setEnabled(boolean withUser) {
+        return setOption(withUser);
+    }
+
     public ResponseCommonCallback<T> setSendToken(boolean send) {
         this.w = send;
         return this;

@@ -301,14 +301,14 @@ public class AdsRequestService extends NewsListHelper {
                 .b(new JsonCallbackCtx<DfttAdvertisment>() {
                     @Override
                     public void onSuccess(DfttAdvertisment result, Call call, Response response) {
-                        LinkedList<News> newsList = NewsConverter.parseAdsNews(result, columnTag, false);
-                        ArrayList<Type> headers = NewsConverter.parseTypes(result);
-                        ArrayList<AdsExtraConfigImpl> adsExtraConfigList = NewsConverter.parseExtraConfigs(result);
+                        LinkedList<News> newsList = NewsConverter.toAdNewsList(result, columnTag, false);
+                        ArrayList<Type> headers = NewsConverter.toAdTypes(result);
+                        ArrayList<AdsExtraConfigImpl> adsExtraConfigList = NewsConverter.toAdsExtraConfigs(result);
                         ArrayList<News> adsNewsList = new ArrayList<>();
                         if (!ObjectUtils.isEmpty(newsList)) {
                             for (News news : newsList) {
                                 StatisticsLog statisticsLog = news.getStatisticsLog();
-                                statisticsLog.setRecommendType(ParseUtils.parse(currentCity));
+                                statisticsLog.setRecommendType(currentCity);
                                 news.setStatisticsLog(statisticsLog);
                             }
                             adsNewsList.addAll(newsList);
@@ -349,7 +349,7 @@ public class AdsRequestService extends NewsListHelper {
 
                     @Override
                     public void onSuccess(DfttAdvertisment result, Call call, Response response) {
-                        LinkedList<News> newsList = NewsConverter.parseCachedAdsNews(result, columnTag, false);
+                        LinkedList<News> newsList = NewsConverter.toAdNewsListForTag(result, columnTag, false);
                         ArrayList<News> adsNewsList = new ArrayList<>();
                         if (!ObjectUtils.isEmpty(newsList)) {
                             adsNewsList.addAll(newsList);

@@ -86,7 +86,7 @@ public class LocalColumnCache {
             return;
         }
         ColumnTagCache2 columnTagCache2 = ColumnTagCache2.getInstance();
-        columnTagCache2.updateColumnTags(columnTagCache2.loadColumnTags("dfttsdk_db_origin_columns"), null);
+        columnTagCache2.saveTagsToDb(columnTagCache2.loadColumnTags("dfttsdk_db_origin_columns"), null);
     }
 
     public static void cacheIfMissing(String userId) {
@@ -98,7 +98,7 @@ public class LocalColumnCache {
         // Only when this user has no stored tags are the tags read with a null key written through
         // updateColumnTagList.
         if (ObjectUtils.isEmpty(list)) {
-            columnTagCache2.updateColumnTagList(columnTagCache2.loadColumnTags((String) null));
+            columnTagCache2.saveTags(columnTagCache2.loadColumnTags((String) null));
         }
     }
 

@@ -176,7 +176,7 @@ public class NewsStatisticsReporter {
     // A success persists the map and the remaining queue before sending the next batch; success or
     // error both reopen the flush gate and chain the next batch, so one scheduled flush drains the
     // whole queue 50 at a time.
-    ReportApi.getInstance9().report(hashCode(), keyList, new SimpleCallback() {
+    ReportApi.getInstance9().reportBatchShow(hashCode(), keyList, new SimpleCallback() {
       public void handleSuccess(String flag, DfttStateAndMsg data, @Nullable Response response) {
         persistAll();
         resetAndFlush();
@@ -261,7 +261,7 @@ public class NewsStatisticsReporter {
     if (ObjectUtils.isEmpty(log)) {
       return;
     }
-    if (log.isReported()) {
+    if (log.isClientReport()) {
       return;
     }
 
@@ -277,7 +277,7 @@ public class NewsStatisticsReporter {
 
     if (!isReported) {
       reportedKeys.add(reportedKey);
-      log.setReported(true);
+      log.setClientReport(true);
       pendingStatistics.add(statistics);
       Logger.e(pendingStatistics);
     }
@@ -303,7 +303,7 @@ public class NewsStatisticsReporter {
       return null;
     }
     // 如果已经上报过，就不再上报
-    if (log.isReported()) {
+    if (log.isClientReport()) {
       return null;
     }
 
@@ -315,7 +315,7 @@ public class NewsStatisticsReporter {
     String railid = "";
     String docid = news.getId();
 
-    SuperType channel = news.getType();
+    SuperType channel = news.getColumnTag();
     if (!ObjectUtils.isEmpty(channel)) {
       String tempChannelId = channel.getId();
       String tempDocId = StringUtils2.trim(tempChannelId);
@@ -380,7 +380,7 @@ public class NewsStatisticsReporter {
         .append(textOrNull(log.getExtraData()));
 
     // A news item that yields no key is dropped even though its content was built.
-    String reportedKey = NewsStatistics.buildKey(reportType, pageType, news);
+    String reportedKey = NewsStatistics.buildStatisticsKey(reportType, pageType, news);
     if (StringUtils2.isEmpty(reportedKey)) {
       return null;
     }

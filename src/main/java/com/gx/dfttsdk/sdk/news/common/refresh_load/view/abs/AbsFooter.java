@@ -160,6 +160,21 @@ public abstract class AbsFooter<T extends AbsFooter>
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         isAttached = false;
+        onDetach();
+    }
+
+    /**
+     * Called when the view leaves its window.
+     */
+    protected void onDetach() {
+    }
+
+    /**
+     * The theme changed: the footer is drawn again in it.
+     */
+    @Override
+    protected void onThemeUpdated() {
+        invalidate();
     }
 
     public void setOnHintCallBack(HintCallback hintCallback) {

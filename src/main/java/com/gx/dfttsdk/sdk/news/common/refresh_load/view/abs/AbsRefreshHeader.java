@@ -221,6 +221,21 @@ public abstract class AbsRefreshHeader<T extends AbsRefreshHeader>
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         isAttached = false;
+        onDetach();
+    }
+
+    /**
+     * Called when the view leaves its window.
+     */
+    protected void onDetach() {
+    }
+
+    /**
+     * The theme changed: the themed hint text is read again.
+     */
+    @Override
+    protected void onThemeUpdated() {
+        initHintText();
     }
 
     @Override
