@@ -903,7 +903,7 @@ class AppApi {
             case "updateinfomation.aspx": return updateInfo(r, a);
             case "submitshortvideo.aspx": return Response.json(submitVideo(r, a));
             case "receivevideoaward.aspx": return videoAwardPage(r);
-            case "getvideostudylist.aspx": return Response.json(courses.get("VideoList"));
+            case "getvideostudylist.aspx": return Response.json(videoStudyList());
             case "bindwechatpay.aspx": return bindWechatPay(r, a);
             case "weichatpaystart.aspx": return payStart(r);
             case "weichatchecker.aspx": return payCheck(r);
@@ -1025,6 +1025,33 @@ class AppApi {
             }
         }
         return Response.html("领取奖励", b.append("</ul>").toString());
+    }
+
+    /** The discover page (DiscoverDataCallback): banner adverts and video guides, in its field names. */
+    private Object videoStudyList() {
+        List<Map<String, Object>> ads = new ArrayList<>();
+        for (JsonElement e : courses.getAsJsonArray("BannerList")) {
+            JsonObject b = e.getAsJsonObject();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("Name", b.get("Name").getAsString());
+            m.put("ImgUrl", b.get("Iconurl").getAsString());
+            m.put("DetailUrl", b.get("Url").getAsString());
+            ads.add(m);
+        }
+        List<Map<String, Object>> videos = new ArrayList<>();
+        for (JsonElement e : courses.getAsJsonArray("VideoList")) {
+            JsonObject v = e.getAsJsonObject();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("Title", v.get("Title").getAsString());
+            m.put("ImgUrl", v.get("Cover").getAsString());
+            m.put("VideoUrl", v.get("FilePath").getAsString());
+            m.put("VideoLength", "");
+            videos.add(m);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("AdList", ads);
+        out.put("VideoList", videos);
+        return out;
     }
 
     /** Answers as the app's Common (BindRequestCallback parses it). */

@@ -83,7 +83,14 @@ public class BaseApplication extends Application {
                 .setEncryptioKey("YOUR_DL_ENCRYPTION_KEY")
                 .build();
         DLConfig.getInstance().init(this, partnerInfo, new GlideImageLoader());
-        DFTTSdkNews.getInstance().init(this, DFTTSdkNewsConfig.getInstance());
+        DFTTSdkNewsConfig newsConfig = DFTTSdkNewsConfig.getInstance();
+        newsConfig.setAppId("YOUR_DFTT_APP_ID");
+        newsConfig.setAppKey("YOUR_DFTT_APP_KEY");
+        newsConfig.setAppQid(AppHelper.getChannel(this));
+        newsConfig.setAdsQid(AppHelper.getChannel(this));
+        newsConfig.setSoftType("internetbar");
+        newsConfig.setSoftName(getString(R.string.app_name));
+        DFTTSdkNews.getInstance().init(this, newsConfig);
         MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, "YOUR_UMENG_APP_KEY", AppHelper.getChannel(this)));
         ShareInstall.getInstance().init(this);
         TTAdSdk.init(this, new TTAdConfig.Builder()

@@ -145,8 +145,12 @@ public class AppDriver {
             while (changed) {
                 changed = false;
                 shadowOf(Looper.getMainLooper()).idle();
-                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (next != null && next.getComponent() != null) {
+                Intent next;
+                do {
+                    // the system's permission request is answered by the host, not shown
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                } while (next != null && next.getComponent() == null);
+                if (next != null) {
                     start(next);
                     changed = true;
                     continue;

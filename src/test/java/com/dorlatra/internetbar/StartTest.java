@@ -57,13 +57,14 @@ public class StartTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.ll_welcome_agreement).getVisibility());
         welcome.findViewById(R.id.bt_welcome_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(welcome.isFinishing());
-        Intent toAd = shadowOf(welcome).getNextStartedActivity();
+        Intent toAd = nextScreen(welcome);
         assertEquals(FullScreenAdActivity.class.getName(), toAd.getComponent().getClassName());
 
         FullScreenAdActivity ad = Robolectric.buildActivity(FullScreenAdActivity.class, toAd).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        Intent toDesk = shadowOf(ad).getNextStartedActivity();
+        Intent toDesk = nextScreen(ad);
         assertNotNull("the splash ad did not end on the desk", toDesk);
         assertEquals(Win10Activity.class.getName(), toDesk.getComponent().getClassName());
         assertTrue(ad.isFinishing());
@@ -85,18 +86,18 @@ public class StartTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(View.GONE, welcome.findViewById(R.id.ll_welcome_agreement).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertNull(shadowOf(welcome).getNextStartedActivity());
+        assertNull(nextScreen(welcome));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertEquals(FullScreenAdActivity.class.getName(),
-                shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FullScreenAdActivity.class.getName(), nextScreen(welcome).getComponent().getClassName());
     }
 
     @Test
     public void disagreeingClosesTheAppAndIsAskedAgainNextTime() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.findViewById(R.id.bt_welcome_disagree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(welcome.isFinishing());
-        assertNull(shadowOf(welcome).getNextStartedActivity());
+        assertNull(nextScreen(welcome));
         assertFalse(SpUtils.getInstance().getBoolean("welcome_agreed", false));
     }
 
@@ -106,10 +107,20 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the user taps the ad: another app comes up, then the user returns
         ad.pause().stop();
-        assertNull(shadowOf(ad.get()).getNextStartedActivity());
+        assertNull(nextScreen(ad.get()));
         ad.restart().start().resume();
-        assertEquals(Win10Activity.class.getName(),
-                shadowOf(ad.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Win10Activity.class.getName(), nextScreen(ad.get()).getComponent().getClassName());
         assertTrue(ad.get().isFinishing());
+    }
+
+    /**
+     * The next screen the activity opened; the system's permission request is not one.
+     */
+    private static Intent nextScreen(android.app.Activity activity) {
+        Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 }

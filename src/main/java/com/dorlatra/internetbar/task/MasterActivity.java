@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 任务中心: the money-hall task page and the user's centre, under one tab row. Entries that set
+ * 任务中心: the money-hall task page, the video guides and the user's centre, under one tab row. Entries that set
  * BaseApplication.networkReady open it on the task page.
  */
 public class MasterActivity extends BaseXINActivity {
     static final int TAB_TASK = 0;
-    static final int TAB_USER_CENTER = 1;
+    static final int TAB_USER_CENTER = 2;
 
     int currentTab;
     ViewPager viewPager;
@@ -35,6 +35,7 @@ public class MasterActivity extends BaseXINActivity {
         viewPager = (ViewPager) findViewById(R.id.master_pager);
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(TaskFragment.newInstance());
+        fragments.add(new DiscoverFragment());
         fragments.add(new UserCenterFragment());
         viewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
         TabScrollView tabs = (TabScrollView) findViewById(R.id.master_tabs);

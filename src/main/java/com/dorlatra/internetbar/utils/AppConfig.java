@@ -54,6 +54,7 @@ public class AppConfig {
     public static String storeUrl;     //商城
     public static String drawbackUrl = "http://games-portal.example/api/Game/drawback.html"; //退改规则
     public static String aboutUsUrl = "http://games-portal.example/api/Game/aboutus.html";  //关于我们
+    public static String customerServiceUrl = "http://games-portal.example/help/CustomerService.aspx?id="; //客服（后接用户ID）
 
     public static String pendingPath = null;
 

@@ -94,6 +94,7 @@ public class GroupSaleListFragment extends BaseRVFragment<GroupSalePresenter, Gr
 
     @Override
     public void showLoading() {
+        mRecyclerView.e(true);
     }
 
     @Override

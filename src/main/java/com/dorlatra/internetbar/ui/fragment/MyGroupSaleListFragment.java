@@ -126,6 +126,7 @@ public class MyGroupSaleListFragment extends BaseRVFragment<MyGroupSalePresenter
 
     @Override
     public void showLoading() {
+        mRecyclerView.e(true);
     }
 
     @Override

@@ -37,11 +37,12 @@ public class CustomDigitalClock extends TextView {
     }
 
     /**
-     * Starts counting down to endTime (milliseconds since the epoch).
+     * Starts counting down to endTime (milliseconds since the epoch). A time already past shows
+     * 00:00:00 and tells the listener nothing: only a countdown that runs out ends.
      */
     public void setEndTime(long endTime) {
         this.endTime = endTime;
-        this.finished = false;
+        this.finished = endTime <= System.currentTimeMillis();
         removeCallbacks(ticker);
         tick();
     }

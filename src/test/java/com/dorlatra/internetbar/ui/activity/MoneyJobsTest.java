@@ -139,6 +139,14 @@ public class MoneyJobsTest {
     }
 
     @Test
+    public void anEndedGroupClosesWhenOpened() throws Exception {
+        Intent ended = new Intent(BaseApplication.getInstance(), GroupSaleDetailActivity.class).putExtra("Id", "102");
+        GroupSaleDetailActivity detail = Robolectric.buildActivity(GroupSaleDetailActivity.class, ended).setup().get();
+        waitFor("closed", detail::isFinishing);
+        assertEquals("该拼团已失效", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void j16VipNeedsCoinsAndShowsWhenActive() throws Exception {
         PrivilegeUpgradeActivity vip = Robolectric.buildActivity(PrivilegeUpgradeActivity.class).setup().get();
         assertEquals("立即开通", text(vip, R.id.tv_go));

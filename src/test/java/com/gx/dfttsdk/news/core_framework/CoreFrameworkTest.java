@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ import static org.junit.Assert.assertTrue;
  * event bus's delivery, request parameters and the reading of responses.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class CoreFrameworkTest {
 
     @Test

@@ -2,6 +2,7 @@ package com.gx.dfttsdk.sdk.news.release;
 
 import com.gx.dfttsdk.sdk.news.business.dfttmanager.statics._enum.ContentType;
 import com.gx.dfttsdk.sdk.news.business.dfttmanager.statics._enum.ListRequestType;
+import com.gx.dfttsdk.sdk.news.business.dfttmanager.statics._enum.StaticsDetailsType;
 import com.gx.dfttsdk.sdk.news.business.dfttmanager.statics._enum.StaticsType;
 import com.gx.dfttsdk.sdk.news.listener.statics.StaticsListener;
 
@@ -43,6 +44,14 @@ public final class NewsSdkReleaser {
                        String newsType, List<String> keywords) {
         for (StaticsListener l : listeners) {
             l.reportStatics(type, channel, contentType, title, url, newsType, keywords);
+        }
+    }
+
+    /** An action on a news detail page (share, favorite, ...). */
+    public void report(StaticsDetailsType type, String channel, ContentType contentType, String url, String title,
+                       String newsType, List<String> keywords) {
+        for (StaticsListener l : listeners) {
+            l.reportDetailsStatics(type, channel, contentType, title, url, newsType, keywords);
         }
     }
 

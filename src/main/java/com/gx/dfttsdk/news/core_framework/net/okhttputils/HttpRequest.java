@@ -226,6 +226,9 @@ public class HttpRequest {
 
     private SharedPreferences cachePrefs(HttpRequestBuilder builder) {
         Context c = context != null ? context : builder.getContext();
+        if (c == null && com.gx.dfttsdk.news.core_framework.CoreFrameworkFlags.getSdkConfig() != null) {
+            c = com.gx.dfttsdk.news.core_framework.CoreFrameworkFlags.getSdkConfig().getApplication();
+        }
         return c == null ? null : c.getApplicationContext().getSharedPreferences(CACHE_PREFS, Context.MODE_PRIVATE);
     }
 

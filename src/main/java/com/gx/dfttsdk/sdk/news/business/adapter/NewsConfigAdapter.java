@@ -15,7 +15,7 @@ import com.gx.dfttsdk.sdk.news.business.cache.pagetag.state.impl.AbstractNewsRea
 import com.gx.dfttsdk.sdk.news.common.base.adapter.BaseNewsListAdapter;
 import com.gx.dfttsdk.sdk.news.common.base.callback.TypedCallback;
 import com.gx.dfttsdk.sdk.news.common.newdisplay.news.NewsItemDisplay;
-import com.gx.dfttsdk.sdk.news.common.newdisplay.news.NewsItemRenderer;
+import com.gx.dfttsdk.sdk.news.common.newdisplay.news.NewsItemViewFactory;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class NewsConfigAdapter extends BaseNewsListAdapter<News, ListView> {
 	private boolean showSummary = true;
 
 	private TypedCallback<NewsItemDisplay.NewsItemDisplayEnum> listener;
-	private NewsItemRenderer displayRenderer = new NewsItemRenderer();
+	private NewsItemViewFactory displayRenderer = new NewsItemViewFactory();
 
 	public NewsConfigAdapter(Context context, List<News> items) {
 		this(context, items, null);
@@ -70,9 +70,9 @@ public class NewsConfigAdapter extends BaseNewsListAdapter<News, ListView> {
         this.textScale = ParseUtils.parseNumber("" + this.textScale)==0? 1.0f: this.textScale;
 		int displayType = getItemViewType(position);
 		final News news = items.get(position);
-		displayRenderer.setShowImages(showImages);
-		displayRenderer.setShowSummary(showSummary);
-		news.setDisplayType( AbstractNewsReadCache.containsNews(news,tags));
+		displayRenderer.setDriverLineShow(showImages);
+		displayRenderer.setDividerLineShow(showSummary);
+		news.setRead( AbstractNewsReadCache.containsNews(news,tags));
 		View result = displayRenderer.bindView(this.context, position, titleFontSize, textScale, imageOptions, displayType, news, convertView, parent, listener, null, null, null, null, null, null, null, null, null, null);
 
 		reportNewsShown(news, result);

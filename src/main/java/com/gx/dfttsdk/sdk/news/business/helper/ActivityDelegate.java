@@ -14,7 +14,7 @@ public class ActivityDelegate {
 
     private ActivityDelegate() {}
 
-    public static void onDestroy(final Activity activity) {
+    public static void onCreate(final Activity activity) {
         if (ObjectUtils.isNull(activity)) {
             return;
         }
@@ -50,7 +50,7 @@ public class ActivityDelegate {
         NewsInfoDispatcher.getInstance().notifyNewsInfoPause(activity);
     }
 
-    public static void onStop(final Activity activity) {
+    public static void onDestroy(final Activity activity) {
         if (ObjectUtils.isNull(activity)) {
             return;
         }

@@ -52,7 +52,7 @@ public class DfttShareUtils {
     public void shareNews(News news) {
         if (ObjectUtils.isEmpty(news)) return;
         news.getTitle();
-        String imageUrl = NewsImageHelper.getImageUrl(news);
+        String imageUrl = NewsImageHelper.getNewsImageUrl(news);
         String shareUrl = buildShareUrl(news);
         String summary = news.getTitle();
         if (!ObjectUtils.isEmpty(summary)) {
@@ -155,7 +155,7 @@ public class DfttShareUtils {
     public void shareNewsWithText(News news, String content) {
         if (ObjectUtils.isEmpty(news)) return;
         String title = news.getTitle();
-        String imageUrl = NewsImageHelper.getImageUrl(news);
+        String imageUrl = NewsImageHelper.getNewsImageUrl(news);
         String shareUrl = buildShareUrl(news);
         String summary = news.getTitle();
         // With empty content the summary stays the raw title, neither normalized nor cut to 40.
@@ -183,7 +183,7 @@ public class DfttShareUtils {
         // The topic title is the app name plus the 专题 suffix; it also serves as the summary when
         // content is empty.
         String title = sourceName + "专题";
-        String thumbImageUrl = NewsImageHelper.getImageUrl(news);
+        String thumbImageUrl = NewsImageHelper.getNewsImageUrl(news);
         String shareUrl = buildShareUrl(news);
         if (StringUtils2.isEmpty((CharSequence) content)) {
             content = title;

@@ -506,6 +506,13 @@ public abstract class BaseActivity<T extends Presenter> extends _BeamBaseActivit
 
     protected abstract void setViewListener();
 
+    /**
+     * 关闭页面
+     */
+    public void closePage(boolean finish) {
+        if (finish) finish();
+    }
+
     @Override
     protected void onDestroy() {
         // Unregisters from the SkinManager singleton so the destroyed activity is not kept alive

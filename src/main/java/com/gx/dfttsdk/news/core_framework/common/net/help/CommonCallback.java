@@ -29,6 +29,7 @@ public abstract class CommonCallback<T> extends ResponseCommonCallback<T> {
     private Context context;
     private String extra;
     private String code;
+    private boolean needSign = true;
     private final static String ALPHABET = "0123456789abcdefghijklmnopqrstuvwxyz";
     private final static Random RANDOM = new Random();
 
@@ -133,7 +134,7 @@ public abstract class CommonCallback<T> extends ResponseCommonCallback<T> {
                 if (!StringUtils2.isEmpty((CharSequence) StringUtils2.nullToEmpty(code))) {
                     request.a("code", code, new boolean[]{true});
                 } else {
-                    if (urlFlag || (!urlFlag && !com.gx.dfttsdk.news.core_framework.net.okhttputils.f.b_2.a(lists, "code"))) {
+                    if (needSign && (urlFlag || (!urlFlag && !com.gx.dfttsdk.news.core_framework.net.okhttputils.f.b_2.a(lists, "code")))) {
                         request.a("code", sign, new boolean[]{true});
                     }
                 }
@@ -156,6 +157,12 @@ public abstract class CommonCallback<T> extends ResponseCommonCallback<T> {
 
     public CommonCallback setCode(String code) {
         this.code = code;
+        return this;
+    }
+
+    /** Whether a request without its own code gets the default signature as code. */
+    public CommonCallback setNeedSign(boolean needSign) {
+        this.needSign = needSign;
         return this;
     }
 }

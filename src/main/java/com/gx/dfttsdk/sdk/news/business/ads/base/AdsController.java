@@ -18,7 +18,7 @@ public interface AdsController<T> {
      * @param url         广告url
      * @param adsCallback 回调
      */
-    void requestAdsData(ColumnTag columnTag, String pageType, String adspos, String url, ArrayList<Type> headers, AdsRequestManager.AdsRequestCallback adsCallback);
+    void requestAdsData(ColumnTag columnTag, String pageType, String adspos, String url, ArrayList<Type> headers, AdsRequestManager.AdsCallback adsCallback);
 
     /***
      * 加载广告数据

@@ -106,7 +106,7 @@ public abstract class BaseAdsPresenter implements AdsController<News> {
         // 未传入栏目时按 columnId 新建
         if (ObjectUtils.isEmpty(columnTag)) {
             columnTag = new ColumnTag();
-            columnTag.setColumnId(columnId);
+            columnTag.setType(columnId);
         }
         news.setColumnTag(columnTag);
         exposureLog.setNews(news);

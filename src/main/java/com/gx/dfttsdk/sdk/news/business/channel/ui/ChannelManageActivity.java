@@ -105,17 +105,17 @@ public class ChannelManageActivity extends BaseActivity<ChannelManagePresenter> 
                 .setDragGridListener(new DragGridAdapter.DragGridListener() {
 
                     @Override
-                    public void onItemDelete(int position) {
+                    public void onDelete(int position) {
                         moveToOtherTags(position);
                     }
 
                     @Override
-                    public void onItemLongClick(int position) {
+                    public void onLongPress(int position) {
                         onItemLongPressed(position, true);
                     }
 
                     @Override
-                    public void onItemMove(int startPosition,
+                    public void onMove(int startPosition,
                                         int endPosition) {
                         // Moving one item shifts those between by successive swaps, keeping their
                         // order. For start 1 and end 4, swaps (1,2),(2,3),(3,4) carry the item to

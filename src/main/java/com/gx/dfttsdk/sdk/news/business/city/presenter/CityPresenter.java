@@ -65,7 +65,7 @@ public class CityPresenter extends BaseEventPresenter<CityActivity> implements B
             eventBus.post(config);
         }
         // The view finishes even when no city column exists and nothing was saved.
-        getView().finishSelection(true);
+        getView().closePage(true);
     }
 
     /**
@@ -84,7 +84,7 @@ public class CityPresenter extends BaseEventPresenter<CityActivity> implements B
                 }
             });
         }
-        getView().loadCities(cities);
+        getView().showCities(cities);
     }
 
 
@@ -102,7 +102,7 @@ public class CityPresenter extends BaseEventPresenter<CityActivity> implements B
         if (!StringUtils.isEqual(old.getTitle(), city.getTitle()))
             updateCityTag(city);
         else
-            getView().finishSelection(true);
+            getView().closePage(true);
     }
 
     /**
@@ -127,21 +127,20 @@ public class CityPresenter extends BaseEventPresenter<CityActivity> implements B
     }
 
     public void reloadCities() {
-        getView().getViewExpansion().showLoading();
-        getView().getViewExpansion().setProgress(0F);
+        getView().getStateHelper().showNetworkHint(LoadHintPageType.DETAILS);
         CityListRepository.getInstance().loadCityList(hashCode(), new SimpleCallback<ArrayList<DfttCity>, ArrayList<City>>() {
             @Override
             public void onSuccess(ArrayList<City> cities, ArrayList<DfttCity> dfttCities, @Nullable Response response) {
                 getView().setSideBarVisible(true);
                 sortAndShow(cities);
-                getView().getViewExpansion().showContent();
+                getView().getStateHelper().hideDataHint();
             }
 
             @Override
             public void onError(String errorMessage, String url, @Nullable Response response, @Nullable Exception ex) {
                 // The side bar is hidden on error, since there are no letters to index.
                 getView().setSideBarVisible(false);
-                getView().getViewExpansion().showLoadHint(
+                getView().getStateHelper().showDataHint(
                         LoadHintPageType.DETAILS, RequestViewExpansionEnum.NEWS_DETAILS_NORMAL);
             }
         });

@@ -170,7 +170,7 @@ public class CityActivity extends BaseActivity<CityPresenter> {
     }
 
     @Override
-    protected void initListeners() {
+    protected void setViewListener() {
         titleView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -204,7 +204,7 @@ public class CityActivity extends BaseActivity<CityPresenter> {
                     return;
                 }
 
-                getPresenter().onCitySelected(selectedCity, cities.get(i));
+                getPresenter().onCityChanged(selectedCity, cities.get(i));
             }
         });
         listView.setOnHeaderClickListener(new StickyListHeadersListView.OnHeaderClickListener() {
@@ -231,7 +231,7 @@ public class CityActivity extends BaseActivity<CityPresenter> {
                     return;
                 }
 
-                getPresenter().onCitySelected(selectedCity, cities.get(currentCityPosition));
+                getPresenter().onCityChanged(selectedCity, cities.get(currentCityPosition));
             }
         });
     }
@@ -241,6 +241,6 @@ public class CityActivity extends BaseActivity<CityPresenter> {
         super.onCreate(savedInstanceState);
         // showCities relies on the adapter, prefsModel and cityDataHelper set in initData, so the
         // request is only made after super.onCreate returns.
-        getPresenter().requestCities();
+        getPresenter().reloadCities();
     }
 }

@@ -180,7 +180,7 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
                         // ended, and the current list stays as it is.
                         if (CommonUtils.isEmpty(args)) {
                             if (getView() != null) {
-                                getView().onLoadFinished();
+                                getView().finishRefresh();
                             }
                             return;
                         }
@@ -191,7 +191,7 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
                         if (args.length >= 2) {
                             Comment lastComment = (Comment) args[1];
                             if (!CommonUtils.isEmpty(lastComment)) {
-                                pageIndex = lastComment.getPageIndex();
+                                pageIndex = lastComment.getEndKey();
                                 commentCount = lastComment.getTotalRev();
                             }
                         }
@@ -347,7 +347,7 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
             return;
         }
         if (!CommonUtils.isEmpty(commentDialog) && commentDialog.isShowing()) {
-            commentDialog.setContent("");
+            commentDialog.setDraftText("");
             commentDialog.dismiss();
         }
         ToastHelper.showToast(getActivity(), R.string.shdsn_comment_succ);
@@ -367,8 +367,8 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
             comments.clear();
             updateCommentCount();
             if (getView() != null) {
-                getView().onEmptyData();
-                getView().onLoadFinished();
+                getView().showNoData();
+                getView().finishRefresh();
             }
             return;
         }
@@ -406,8 +406,8 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
             if (comments.size() >= commentCount) {
                 setLoadingFooter(false);
             }
-            getView().onDataLoaded();
-            getView().onLoadFinished();
+            getView().hideNoData();
+            getView().finishRefresh();
         }
     }
 
@@ -441,7 +441,7 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
     private void resetInput() {
         if (commentDialog != null) {
             draftContent = "";  // 评论内容草稿
-            commentDialog.clearInput();  // 清空弹窗输入框的输入内容
+            commentDialog.reset();  // 清空弹窗输入框的输入内容
         }
         if (getView() != null) {
             getView().onInputCleared();
@@ -456,7 +456,7 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
         // adapter, not as a row position.
         CommentAdapter commentAdapter = getView().getAdapter();
         if (!CommonUtils.isEmpty(commentAdapter)) {
-            commentAdapter.updateCount(position);
+            commentAdapter.setTotalCommentNum(position);
         }
     }
 
@@ -470,7 +470,7 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
         BaseListAdapter baseAdapter = getView().getAdapter();
         MonitorListView listView = getView().getListView();
         if (!CommonUtils.isEmpty(baseAdapter) && !CommonUtils.isEmpty(listView)) {
-            baseAdapter.refreshItem(position, data, listView);
+            baseAdapter.bindListItem(position, data, listView);
         }
 
     }
@@ -484,13 +484,13 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
         commentDialog = new CommentInputDialog(getActivity(), R.style.shdn_comment_dialog);
         //缓存上次评论弹窗里的内容
         if (!StringUtils.isEmpty((CharSequence) draftContent)) {
-            commentDialog.setContent(draftContent);
+            commentDialog.setDraftText(draftContent);
         } else {
             String hint = getActivity().getString(R.string.shdsn_comment_content_hint);
             commentDialog.setHint(hint);
         }
 
-        commentDialog.setCommentInputListener(new CommentInputDialog.CommentInputListener() {
+        commentDialog.setListener(new CommentInputDialog.CommentInputListener() {
 
             @Override
             public void onCancel() {

@@ -171,7 +171,7 @@ public class NewsH5CommentManager {
      */
     public void reloadComments() {
         if (ObjectUtils.isEmpty(commentFragment)) return;
-        commentFragment.getPresenter().refresh();
+        commentFragment.getPresenter().loadComments(true);
     }
 
     /**
@@ -188,7 +188,7 @@ public class NewsH5CommentManager {
     public void loadComments() {
         if (ObjectUtils.isEmpty(commentFragment)) return;
         // Page index 0 is the first page.
-        commentFragment.getPresenter().loadPage(0, null);
+        commentFragment.getPresenter().loadComments(true);
     }
 
     /**
@@ -403,7 +403,7 @@ public class NewsH5CommentManager {
 
             @Override
             public void onNoPicClick() {
-                PicModeSwitcher.applyPicMode(hostActivity, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, new PicModeSwitcher.PicModeCallback() {
+                PicModeSwitcher.switchPicMode(hostActivity, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, new PicModeSwitcher.PicModeCallback() {
                     @Override
                     public void onDone() {
                         //通知上层页面改变图片状态

@@ -65,7 +65,7 @@ public class PicModeSwitcher {
 	public static void openNewsDetail(Activity activity, News news) {
 		NewsInfoDispatcher dispatcher = NewsInfoDispatcher.getInstance();
 		if (!CommonUtils.isEmpty(dispatcher)) {
-			dispatcher.dispatchOperate(activity, NewsUrlBuilder.buildUrl(news), NewsUtils.getLayoutMode(news), news);
+			dispatcher.dispatchOperate(activity, NewsUrlBuilder.buildNewsUrl(news), NewsUtils.getNewsLinkType(news), news);
 		}
 	}
 
@@ -180,7 +180,7 @@ public class PicModeSwitcher {
 	public static void showPicModeDialog(Activity activity, int from,
 										 final PicModeCallback callback) {
 		final PicModeDialog dialog = new PicModeDialog(activity);
-		dialog.setCurrentMode(from);
+		dialog.setGravity(from);
 		dialog.setListener(new PicModeDialog.PicModeListener() {
 			@Override
 			public void onPicModeSelected(PicMode picMode) {
@@ -234,8 +234,8 @@ public class PicModeSwitcher {
 		anchor.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				ViewAnimationHelper.animateNight(anchor, night, 0, 700, 0, 400, alphaDayLight);
-				ViewAnimationHelper.animateDayLight(anchor, dayLight, -700, 0, 400, 0, alphaNight);
+				ViewAnimationHelper.animateViewSwap(anchor, night, 0, 700, 0, 400, alphaDayLight);
+				ViewAnimationHelper.animateViewSwapAlt(anchor, dayLight, -700, 0, 400, 0, alphaNight);
 			}
 		}, ANIM_DELAY_MS);
 	}
@@ -259,8 +259,8 @@ public class PicModeSwitcher {
 		anchor.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				ViewAnimationHelper.animateNight(anchor, night, 700, 0, 400, 0, alphaNight);
-				ViewAnimationHelper.animateDayLight(anchor, dayLight, 0, -700, 0, 400, alphaDayLight);
+				ViewAnimationHelper.animateViewSwap(anchor, night, 700, 0, 400, 0, alphaNight);
+				ViewAnimationHelper.animateViewSwapAlt(anchor, dayLight, 0, -700, 0, 400, alphaDayLight);
 			}
 		}, ANIM_DELAY_MS);
 	}

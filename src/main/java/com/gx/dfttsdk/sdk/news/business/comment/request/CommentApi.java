@@ -134,7 +134,7 @@ public class CommentApi extends NewsListHelper {
                         callback.onCallBackJsonData(jsonStr);
                     }
                 }
-                        .setTimeSign(timeSign)
+                        .setExtra(timeSign)
                         .setCode(signEndKeyParams(endKey, timeSign, rowkey))
                         .setNeedSign(true))
                 ;
@@ -215,21 +215,21 @@ public class CommentApi extends NewsListHelper {
                     public void onSuccess(DfttComment dfttComment, Call call, Response response) {
                         LinkedHashMap map = new LinkedHashMap<>();
 
-                        ArrayList<Comment> host = NewsConverter.toComments(dfttComment, true);
+                        ArrayList<Comment> host = NewsConverter.toCommentListWithReviews(dfttComment, true);
                         if (null != host && host.size() > 0) {
                             SuperType type = new Type();
                             type.setTitle("");
                             map.put(type, host);
                         }
 
-                        ArrayList<Comment> list = NewsConverter.toComments(dfttComment, false);
+                        ArrayList<Comment> list = NewsConverter.toCommentListWithReviews(dfttComment, false);
                         if (null != list && list.size() > 0) {
                             SuperType type = new Type();
                             type.setTitle("");
                             map.put(type, list);
                         }
 
-                        com.gx.dfttsdk.sdk.news.bean.Comment comment = NewsConverter.toComment(dfttComment);
+                        com.gx.dfttsdk.sdk.news.bean.Comment comment = NewsConverter.toCommentTotalReviews(dfttComment);
 
                         callback.onPersonalSuccess(map, comment, dfttComment, response);
                     }
@@ -244,7 +244,7 @@ public class CommentApi extends NewsListHelper {
                         callback.onCallBackJsonData(responseStr);
                     }
                 }
-                        .setTimeSign(timeSign)
+                        .setExtra(timeSign)
                         .setCode(signEndKeyParams(endkey, timeSign, rowkey))
                         .setNeedSign(true))
                 ;
@@ -337,7 +337,7 @@ public class CommentApi extends NewsListHelper {
                         callback.onCallBackJsonData(jsonStr);
                     }
                 }
-                        .setTimeSign(timeSign)
+                        .setExtra(timeSign)
                         .setCode(signCommentParams(timeSign, rowkey, content, userId, userName))
                         .setNeedSign(true))
                 ;
@@ -424,7 +424,7 @@ public class CommentApi extends NewsListHelper {
                         callback.onCallBackJsonData(jsonStr);
                     }
                 }
-                        .setTimeSign(timeSign)
+                        .setExtra(timeSign)
                         .setCode(signDingParams(timeSign, rowkey, ding))
                         .setNeedSign(true))
                 ;
@@ -512,7 +512,7 @@ public class CommentApi extends NewsListHelper {
                         callback.onCallBackJsonData(jsonStr);
                     }
                 }
-                        .setTimeSign(timeSign)
+                        .setExtra(timeSign)
                         .setCode(signCommentParams(timeSign, rowkey, content, userId, userName))
                         .setNeedSign(true))
                 ;

@@ -137,6 +137,42 @@ public class NewsH5CommentFragment extends BaseFragment<CommentPresenter> {
     }
 
 
+    public CommentAdapter getAdapter() {
+        return commentAdapter;
+    }
+
+    /**
+     * 新闻所在栏目名称（无栏目时为空串）
+     */
+    public String getChannel() {
+        if (news == null || news.getColumnTag() == null) return "";
+        return news.getColumnTag().getTitle();
+    }
+
+    /**
+     * 评论总数交给详情页底部栏显示
+     */
+    public void setCommentCount(int count) {
+        commentAdapter.setTotalCommentNum(count);
+        if (getActivity() instanceof NewsDetailsH5Activity) {
+            ((NewsDetailsH5Activity) getActivity()).getPresenter().setCommentNum(count);
+        }
+    }
+
+    /**
+     * 评论发出、输入框清空后：已有评论，隐藏无数据提示
+     */
+    public void onInputCleared() {
+        hideNoData();
+    }
+
+    /**
+     * 点赞成功后重绘列表
+     */
+    public void updateZanNum(int zanNum) {
+        commentAdapter.notifyDataSetChanged();
+    }
+
     public ArrayList<Comment> getComments() {
         return comments;
     }
@@ -209,7 +245,7 @@ public class NewsH5CommentFragment extends BaseFragment<CommentPresenter> {
             @Override
             public void run() {
                 if (listView != null)
-                    listView.scrollToTop();
+                    listView.setSelection(0);
             }
         }, 500);
     }

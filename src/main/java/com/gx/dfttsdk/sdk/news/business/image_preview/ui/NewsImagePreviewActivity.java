@@ -163,7 +163,7 @@ public class NewsImagePreviewActivity extends BaseActivity {
 
         // 图片组集合无效，取新闻本身图片组
         if (ObjectUtils.isEmpty(imageList)) {
-            ArrayList<Type> newsPicList = news.getGallery();
+            ArrayList<? extends Type> newsPicList = news.getGallery();
             if (!ObjectUtils.isEmpty(newsPicList)) {
                 imageList.addAll(newsPicList);
             }
@@ -183,7 +183,7 @@ public class NewsImagePreviewActivity extends BaseActivity {
         }
 
         // 当前索引
-        currentIndex = Math.max(0, NewsUtils.indexOfUrl(currentUrl, imageList));
+        currentIndex = Math.max(0, NewsUtils.findTypeIndex(currentUrl, imageList));
         Type type = imageList.get(currentIndex);
         // currentUrl is taken from the selected entry, so sharing sends the URL of the image
         // actually shown.

@@ -54,6 +54,7 @@ import com.gx.dfttsdk.sdk.news.common.dispatch.NewsInfoDispatcher;
 import com.gx.dfttsdk.sdk.news.common.network.NetType;
 import com.gx.dfttsdk.sdk.news.common.skin.SkinManager;
 import com.gx.dfttsdk.sdk.news.common.util.NewsConverter;
+import com.gx.dfttsdk.sdk.news.common.util.FontSizeManager;
 import com.gx.dfttsdk.sdk.news.common.util.NewsUtils;
 import com.gx.dfttsdk.sdk.news.common.widget.GuideHintView;
 import com.gx.dfttsdk.sdk.news.common.widget.customer_webview.DetailWebViewClient;
@@ -158,7 +159,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
 
         intent.putExtra("from_page", fromPage);
         startActivity(intent);
-        NewsClickHandler.reportStatistics(StaticsType.DETAILS, news, getView().getNewsType());
+        NewsClickHandler.reportStatistics(StaticsType.DETAILS, news, getView().getFromType());
     }
 
     /**
@@ -166,7 +167,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
      */
     public void showTitleMoreMenu(View anchorView) {
         TitleMorePop titleMorePop = new TitleMorePop(getActivity());
-        titleMorePop.setOnTitleMoreListener(new TitleMorePop.OnTitleMoreListener() {
+        titleMorePop.setListener(new TitleMorePop.OnTitleMoreListener() {
             @Override
             public void onRefresh() {
                 reloadContent(false);
@@ -178,8 +179,8 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
                 if (ObjectUtils.isNull((Object) activity)) {
                     return;
                 }
-                PicModeSwitcher.switchNightMode(getActivity(), activity.getTitleLayout(), activity.getContentLayout(),
-                        activity.getCommentLayout());
+                PicModeSwitcher.switchNightMode(getActivity(), activity.getNightModeMask(), activity.getNightIcon(),
+                        activity.getDayIcon());
                 notifySkinChanged();
             }
 
@@ -216,13 +217,14 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
     private void showFontSizeDialog() {
         FontSizeDialog fontSizeDialog = new FontSizeDialog(getActivity());
         fontSizeDialog.setGravity(Gravity.CENTER);
-        fontSizeDialog.setOnFontSizeSelectedListener(new FontSizeDialog.OnFontSizeSelectedListener() {
+        fontSizeDialog.setListener(new FontSizeDialog.OnFontSizeSelectedListener() {
             @Override
             public void onFontSizeSelected(String fontSizeType, int fontSizeValue) {
                 if (getActivity() == null || config == null || eventBus == null) {
                     return;
                 }
-                PicModeSwitcher.changeFontSize(getActivity(), fontSizeType, fontSizeValue, config, eventBus);
+                FontSizeManager.setFontSizeMode(fontSizeValue + "");
+                FontSizeManager.setFontSizeAndPost(fontSizeType, config, eventBus);
             }
         });
         fontSizeDialog.show();
@@ -241,7 +243,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
         // reset it.
         lastTouchY -= StatusBarUtils.getStatusBarHeight(getActivity());
         Logger.debug("imgUrl>>" + imgUrl + "\noffsetY>>" + lastTouchY);
-        longClickPop.setOnWebViewLongClickListener(new WebViewLongClickPop.OnWebViewLongClickListener() {
+        longClickPop.setListener(new WebViewLongClickPop.OnWebViewLongClickListener() {
             @Override
             public void onViewClick() {
                 News news = getView().getNews();
@@ -300,7 +302,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
             reloadUrl();
         }
         if (!ObjectUtils.isNull(commentManager)) {
-            commentManager.refresh();
+            commentManager.reloadComments();
         }
     }
 
@@ -321,7 +323,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
         if (!NewsUtils.isPackageInstalled(getActivity(), "com.songheng.eastnews")) {
             if (StringUtils2.startsWith(realUrl, "https://down.newsapp.example/android/qdb/h5/")
                     && StringUtils2.endsWith(realUrl, ".apk")) {
-                DownloadRegistry.getInstance().downloadFile((Context) getView(), "资讯客户端", realUrl);
+                DownloadRegistry.getInstance().downloadFile((Context) getView(), "资讯客户端", realUrl, "DOWNLOAD_TYPE_APK");
                 return true;
             }
         }
@@ -386,9 +388,9 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
      */
     private void hideLoadHint() {
         if (commentManager != null) {
-            commentManager.setLoadError(false);
+            commentManager.setFrozen(false);
         }
-        getView().getExpansionDelegate().hideLoadHint();
+        getView().getStateHelper().hideDataHint();
     }
 
     /**
@@ -396,7 +398,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
      */
     private void showLoadErrorHint() {
         if (commentManager != null) {
-            commentManager.setLoadError(true);
+            commentManager.setFrozen(true);
         }
         // Without a WebView there is nothing to reload, so any hint that is up gets hidden instead
         // of showing a retry page.
@@ -409,7 +411,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
         if (!URLUtil.isValidUrl(failingUrl)) {
             return;
         }
-        getView().getExpansionDelegate().showLoadHint(LoadHintPageType.DETAILS, RequestViewExpansionEnum.NEWS_DETAILS_NORMAL);
+        getView().getStateHelper().showDataHint(LoadHintPageType.DETAILS, RequestViewExpansionEnum.NEWS_DETAILS_NORMAL);
     }
 
     /**
@@ -464,7 +466,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
         commentManager.init((FragmentActivity) getView(), commentBottomLayout, mScrollableLayout, mWebViewFloatViewContainer,
                 flCommentFragment, mIvMoreFirst, mIvMoreSecond);
         commentManager.setCommentType(NewsH5CommentManager.CommentTypeEnum.NEWS);
-        commentManager.setNewsInfo(getView().getNewsType(), getView().getNews(), R.id.fl_comment_fragment);
+        commentManager.bind(getView().getFromType(), getView().getNews(), R.id.fl_comment_fragment);
         bindCommentListener();
         // The WebView clients have to be attached before the first loadUrl, otherwise the first
         // page's progress and error callbacks are lost.
@@ -476,7 +478,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
      * 评论监听 -------------------------------------------------------------------------------------------
      */
     private void bindCommentListener() {
-        commentManager.setCommentBottomMenuListener(new CommentBottomMenuListener() {
+        commentManager.setBottomMenuListener(new CommentBottomMenuListener() {
             @Override
             public void onShare() {
                 share(ShareOperateEnum.SHARE_NEWS_PAGE_BOTTOM_MENU);
@@ -609,7 +611,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
                 guideView.dismiss();
             }
         });
-        guideView.show(getActivity(), (FrameLayout) getView().getGuideContainer());
+        guideView.show(getActivity(), (FrameLayout) getView().getWindow().getDecorView());
     }
 
     /**
@@ -624,7 +626,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
         //基本属性相关
         webView.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_RIGHT);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        webView.addJsBridge(webView, "NewsDetail");
+        webView.setupWebView(webView, "NewsDetail");
         webView.getSettings().setBlockNetworkImage(!config.isLoadPic());
         if (config.getNightMode()) {
             webView.setBackgroundColor(Color.BLACK);
@@ -640,7 +642,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
 
             @Override
             public void onHideCustomView() {
-                videoChromeClient.hideVideoView();
+                videoChromeClient.hideCustomView();
             }
 
             @Override
@@ -652,29 +654,29 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
 
             @Override
             public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
-                videoChromeClient.showVideoView(view, callback);
+                videoChromeClient.showCustomView(view, callback);
             }
         };
 
-        videoChromeClient.setOnToggledFullscreen(new VideoWebChromeClient.ToggledFullscreenCallback() {
+        videoChromeClient.setFullscreenListener(new VideoWebChromeClient.FullscreenListener() {
             @Override
-            public void toggledFullscreen(boolean isFullScreen) {
+            public void onFullscreenChanged(boolean isFullScreen) {
                 getView().setFullScreen(isFullScreen);
                 webView.setFullscreen((FragmentActivity) getView(), isFullScreen);
                 if (commentManager != null) {
-                    commentManager.setFullScreen(isFullScreen);
+                    commentManager.setFrozen(isFullScreen);
                 }
             }
         });
         webView.setWebChromeClient(videoChromeClient);
-        webView.setOnJsMessageListener(new VideoEnabledWebView.OnJsMessageListener() {
+        webView.setOnJsMessageListener(new VideoEnabledWebView.JsMessageListener() {
             @Override
-            public void onPlayVideo() {
+            public void onTryToPlay() {
                 handlePlayVideo();
             }
 
             @Override
-            public void onNewsInfo(String newsInfo) {
+            public void onRelatedNews(String newsInfo) {
                 Logger.verbose("newsInfo >> " + newsInfo);
                 News news = NewsConverter.newsFromLocalJson(newsInfo);
                 if (ObjectUtils.isNull(news)) {
@@ -695,23 +697,23 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
             }
 
             @Override
-            public void onDomParseEnd(String shareInfo) {
+            public void onWebLoaded(String shareInfo) {
                 shareInfoJson = shareInfo;
                 applyNightStyle();
                 Logger.verbose(">>>>> onDomParseEnd");
                 if (commentManager != null) {
-                    commentManager.onPageLoaded();
+                    commentManager.showCommentFragment();
                 }
                 // If a video is still fullscreen when a new DOM finishes parsing, the page script
                 // is told to cancel its control state.
-                if (videoChromeClient != null && webView != null && VideoWebChromeClient.isInFullscreen()) {
+                if (videoChromeClient != null && webView != null && videoChromeClient.isFullscreen()) {
                     webView.loadUrl("javascript: cancelCtl2345()");
                 }
             }
 
             @Override
-            public void onImageTypes(String typesInfo) {
-                List<Type> types = NewsConverter.imgTypesFromJson(typesInfo);
+            public void onLoadFinished(String typesInfo) {
+                List<Type> types = NewsConverter.toImageTypes(typesInfo);
                 // The list is cleared before refilling, so unparseable or null input leaves it
                 // empty instead of stale.
                 NewsDetailPresenter.this.types.clear();
@@ -721,12 +723,12 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
             }
 
             @Override
-            public void onParams(String paramsInfo) {
+            public void onUserPlay(String paramsInfo) {
 
             }
 
             @Override
-            public void onVideoPlayStatus(String playVideoStatusInfo) {
+            public void onVideoPlaying(String playVideoStatusInfo) {
                 // The exact string "1" is what triggers a pause; any other value is ignored.
                 if (!StringUtils2.isEmpty((CharSequence) playVideoStatusInfo) && StringUtils2.isEquals((CharSequence) "1", (CharSequence) playVideoStatusInfo)) {
                     pauseVideo();
@@ -887,7 +889,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
      */
     public void loadNewsContent() {
         // The URL is stored before the WebView check so that reloadUrl can still retry it later.
-        final String url = NewsUrlBuilder.buildNewsUrl(getView().getNews(), getView().getUrlParams());
+        final String url = NewsUrlBuilder.buildNewsUrl(getView().getNews(), getView().isParsedFromString());
         Logger.debug("url>>" + url);
         currentUrl = url;
         VideoEnabledWebView webView = getView().getWebView();
@@ -956,13 +958,20 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
     }
 
     /**
+     * 返回键：全屏视频时先退出全屏并消费返回键
+     */
+    public boolean handleBack() {
+        return videoChromeClient != null && videoChromeClient.onBackPressed();
+    }
+
+    /**
      * 判断当前是否全屏
      */
     public boolean isFullScreenVideo() {
         if (videoChromeClient == null) {
             return false;
         }
-        return videoChromeClient.isVideoFullscreen();
+        return videoChromeClient.isFullscreen();
     }
 
     /**
@@ -1008,7 +1017,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
                 break;
             case RESPONSE_USER_LOGIN_SUCCESS:
                 if (!ObjectUtils.isNull(commentManager)) {
-                    commentManager.onLoginSuccess();
+                    commentManager.reloadComments();
                 }
                 break;
         }
@@ -1056,7 +1065,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
     private void showPlayVideoDialog() {
         playVideoDialog = new PlayVideoDialog(getActivity());
         playVideoDialog.setGravity(Gravity.CENTER);
-        playVideoDialog.setPlayVideoListener(new PlayVideoDialog.PlayVideoListener() {
+        playVideoDialog.setListener(new PlayVideoDialog.PlayVideoListener() {
             @Override
             public void onPauseClick() {
                 playVideoDialog.dismiss();

@@ -162,7 +162,7 @@ public class NewsFragmentPresenter extends BaseEventPresenter<NewsFragment> impl
                     NewsListPage listPage = (NewsListPage) page;
                     // Pages in the middle of a pull-to-refresh are skipped, so the skin redraw
                     // does not disturb the refresh.
-                    if (listPage.getRefreshLayout().isRefreshing()) continue;
+                    if (listPage.getRefreshLayout().getState() == com.gx.dfttsdk.sdk.news.common.widget.smartrefresh.layout.constant.RefreshState.Refreshing) continue;
                     listPage.refreshSkin2();
                 }
                 break;
@@ -265,7 +265,7 @@ public class NewsFragmentPresenter extends BaseEventPresenter<NewsFragment> impl
         BasePage refreshController = views.get(pageIndex);
         if (refreshController == null) return;
         // "Refreshing" here only hides the page at that index. It does not reload it.
-        refreshController.onPageHide();
+        refreshController.onPageRelease();
     }
 
     /**
@@ -297,7 +297,7 @@ public class NewsFragmentPresenter extends BaseEventPresenter<NewsFragment> impl
 
     public void reportColumnClick(ColumnTag columnTag){
         if (ObjectUtils.isEmpty(columnTag)) return;
-        StatisticsReporter.reportClick(getContext(),
+        StatisticsReporter.reportEvent(getContext(),
                 "news",
                 "10004",
                 columnTag.getType());
@@ -346,7 +346,7 @@ public class NewsFragmentPresenter extends BaseEventPresenter<NewsFragment> impl
         // currentIndex is not range-checked, so an index outside columnList throws.
         ColumnTag currentColumn = columnList.get(currentIndex);
         NewsSdkReleaser.getInstance().onColumnSwitch(previousColumn, currentColumn.getType());
-        StatisticsReporter.reportNewsEvent(getContext(),
+        StatisticsReporter.reportEventWithExtras(getContext(),
                 previousColumn,
                 currentColumn.getType(),
                 currentColumn.getType(),
@@ -392,7 +392,7 @@ public class NewsFragmentPresenter extends BaseEventPresenter<NewsFragment> impl
             public void onSuccess() {
                 // Once channels are loaded, a later init callback does not fetch again.
                 if (!ObjectUtils.isEmpty(columnTags)) return;
-                NewsDataService.getInstance().requestColumns(hashCode(), new SimpleCallback<LinkedList<ColumnTag>, ArrayList<DfttColumn>>() {
+                NewsDataService.getInstance().requestColumns(hashCode(), new SimpleCallback<ArrayList<DfttColumn>, LinkedList<ColumnTag>>() {
                     @Override
                     public void onSuccess(LinkedList<ColumnTag> columnList, ArrayList<DfttColumn> dfttColumns, @Nullable Response response) {
                         NewsFragmentPresenter.this.getView().dismissHintPage();
@@ -455,6 +455,10 @@ public class NewsFragmentPresenter extends BaseEventPresenter<NewsFragment> impl
     /**
      * 频道列表初始化
      */
+    private boolean isPagerReady() {
+        return !ObjectUtils.isEmpty(getView().getViews());
+    }
+
     private void initColumns() {
         LinkedList<ColumnTag> newsTypes = ColumnTagCache2.getInstance().loadTagsForLoginUser();
         // The error page is shown, but execution continues. A null result would then fail in
@@ -528,7 +532,7 @@ public class NewsFragmentPresenter extends BaseEventPresenter<NewsFragment> impl
     public void pauseCurrentPage(){
         BasePage baseFragment = getView().getCurrentPage();
         if (ObjectUtils.isEmpty(baseFragment)) return;
-        baseFragment.onPageHide();
+        baseFragment.onPageRelease();
     }
 
     private void resumeCurrentPage(){

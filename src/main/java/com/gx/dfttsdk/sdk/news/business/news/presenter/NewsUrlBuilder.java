@@ -39,7 +39,7 @@ public class NewsUrlBuilder {
         String realUrl = news.getContent();
         if (NewsLinkUIEnum.AD != news.getOriginNewsLinkUIEnum()
                 && ObjectUtils.isEmpty(news.getAds())) {
-            LinkedHashMap<String, String> mapAllParams = NewsUtils.getUrlParams(realUrl);// 拼页面地址
+            LinkedHashMap<String, String> mapAllParams = NewsUtils.parseQueryParams(realUrl);// 拼页面地址
             realUrl = StringUtils2.substringBefore(realUrl, "?");
             String TTLOGINID = DFTTSdkNews.getInstance().getUserId();
             StatisticsLog statisticsLog = news.getStatisticsLog();

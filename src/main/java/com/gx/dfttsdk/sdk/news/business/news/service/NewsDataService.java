@@ -68,12 +68,12 @@ public class NewsDataService extends NewsListHelper {
     private String lastEndKey = "";
 
     @Override
-    protected String getEndKeyName() {
+    protected String getFirstJsonKey() {
         return END_KEY;
     }
 
     @Override
-    protected String getNewKeyName() {
+    protected String getSecondJsonKey() {
         return NEW_KEY;
     }
 
@@ -322,8 +322,8 @@ public class NewsDataService extends NewsListHelper {
                             News news = newsList.get(i);
                             StatisticsLog log = news.getStatisticsLog();
                             if (!ObjectUtils.isEmpty(log)) {
-                                log.setLogType(1);
-                                log.setPosition(i + 1);//列表中的位置
+                                log.setPage(1);
+                                log.setPosition(String.valueOf(i + 1));//列表中的位置
                             }
                         }
                         callback.onSuccess(newsList, result, response);
@@ -371,8 +371,8 @@ public class NewsDataService extends NewsListHelper {
                             News news1 = news.get(i);
                             StatisticsLog log = news1.getStatisticsLog();
                             if (!ObjectUtils.isEmpty(log)) {
-                                log.setLogType(1);
-                                log.setPosition(i + 1);//列表中的位置
+                                log.setPage(1);
+                                log.setPosition(String.valueOf(i + 1));//列表中的位置
                             }
                         }
                         // The topic header item is delivered through onPersonalSuccess before the
@@ -546,7 +546,7 @@ public class NewsDataService extends NewsListHelper {
             ColumnTag columnTag = columnTags.get(i);
             // GALLERY takes precedence over VIDEO, and VIDEO over CITY. Both type and name are
             // checked for the markers. Any other tag becomes MIDDLE.
-            columnTag.setShowType(StringUtils2.contains(columnTag.getType(), "tupian") ||
+            columnTag.setSource(StringUtils2.contains(columnTag.getType(), "tupian") ||
                     StringUtils2.contains(columnTag.getTitle(), "tupian") ?
                     "GALLERY" :
 
@@ -628,8 +628,8 @@ public class NewsDataService extends NewsListHelper {
             // A user tag counts as changed, and is dropped, when it is a default, unselected
             // GALLERY tag whose type or name contains "tupian" or "图片". Otherwise it counts as
             // changed only when findMatchingTag finds no server counterpart.
-            tag.setChanged((tag.isDefault() && !tag.isSelected() &&
-                    StringUtils2.isEqual(tag.getShowType(), "GALLERY") &&
+            tag.setNetData((tag.isUp() && !tag.isSelected() &&
+                    StringUtils2.isEqual(tag.getSource(), "GALLERY") &&
                     (StringUtils2.contains(tag.getType(), "tupian") ||
 
                             StringUtils2.contains(tag.getTitle(), "tupian") ||
@@ -640,7 +640,7 @@ public class NewsDataService extends NewsListHelper {
         // Only unchanged user tags are kept, in their stored order. This loop relies on the
         // changed flag set just above, so the two loops must stay in this order.
         for (ColumnTag tag : tags) {
-            if (!tag.isChanged()) {
+            if (!tag.isNetData()) {
                 resultTags.add(tag);
             }
         }
@@ -658,7 +658,7 @@ public class NewsDataService extends NewsListHelper {
             }
             // This also flags, on the server tag objects themselves, which tags are new to the
             // user.
-            serverTag.setChanged(ObjectUtils.isEmpty(tag));
+            serverTag.setNetData(ObjectUtils.isEmpty(tag));
         }
         Logger.debug(addTags);
         if (ObjectUtils.isEmpty(addTags)) return resultTags;
@@ -704,7 +704,7 @@ public class NewsDataService extends NewsListHelper {
         for (ColumnTag tag1 : tags) {
             if ((StringUtils2.isEqual(tag.getTitle(), tag1.getTitle())
                     && StringUtils2.isEqual(tag.getType(), tag1.getType()))
-                    || (tag.isDefault() && tag.isFixed())
+                    || (tag.isUp() && tag.isCity())
                     ) {
                 return tag1;
             }

@@ -101,8 +101,8 @@ public class NewsDetailsH5Activity extends BaseActivity<NewsDetailPresenter> {
     protected void initViews(Bundle saveInstanceState) {
         // The presenter helper gets the top container before the presenter is attached, so it is
         // already set for that step.
-        getPresenterHelper().setTopContainer(topContainer);
-        getPresenterHelper().attachPresenter(getPresenter());
+        getStateHelper().attachContainer(topContainer);
+        getStateHelper().attachPresenter(getPresenter());
 
         parsedFromString = false;
         SdkConfigCache.loadSdkConfig(this);
@@ -146,7 +146,7 @@ public class NewsDetailsH5Activity extends BaseActivity<NewsDetailPresenter> {
         }
         Logger.debug(news);
         // Views are bound only after news is known to be valid.
-        getPresenter().bindViews(commentBottomLayout, dragScrollLayout, commentFragmentContainer,nightModeMask,dayIcon,nightIcon);
+        getPresenter().init(commentBottomLayout, dragScrollLayout, commentFragmentContainer,nightModeMask,dayIcon,nightIcon);
 
         //判断是否需要添加评论布局
         if(DFTTSdkNews.getInstance().isShowCommentLogic()){
@@ -184,7 +184,7 @@ public class NewsDetailsH5Activity extends BaseActivity<NewsDetailPresenter> {
             @Override
             public void run() {
                 if (PreferenceCache.shouldShowGuideView(context)) {
-                    getPresenter().showGuideView(titleOptionsIcon);
+                    getPresenter().showGuide(titleOptionsIcon);
                     PreferenceCache.markGuideViewShown(context);
                 }
             }
@@ -248,7 +248,7 @@ public class NewsDetailsH5Activity extends BaseActivity<NewsDetailPresenter> {
                     // A completed swipe tears down the same way as back: prepareDestroy, then
                     // handleBack. The return value of handleBack is ignored here.
                     if (getPresenter()!=null) {
-                        getPresenter().prepareDestroy();
+                        getPresenter().stopVideo();
                         getPresenter().handleBack();
                     }
                 }
@@ -273,6 +273,13 @@ public class NewsDetailsH5Activity extends BaseActivity<NewsDetailPresenter> {
     private NumberProgressBar progressBar;
     private FrameLayout nonVideoLayout;
     private FrameLayout videoLayout;
+    /**
+     * 视频全屏时隐藏标题栏
+     */
+    public void setFullScreen(boolean fullScreen) {
+        if (titleBar != null) titleBar.setVisibility(fullScreen ? View.GONE : View.VISIBLE);
+    }
+
     public FrameLayout getNonVideoLayout() {
         return nonVideoLayout;
     }
@@ -319,7 +326,7 @@ public class NewsDetailsH5Activity extends BaseActivity<NewsDetailPresenter> {
     public void onBackPressed() {
         // While the comment fragment exists and the layout is at DOWNSTAIRS, back scrolls the
         // layout instead of leaving. This check calls getPresenter() before the null checks below.
-        if(getPresenter().getCommentFragment()!=null&&dragScrollLayout!=null&&dragScrollLayout.getCurrentViewIndex()==DragScrollDetailsLayout.CurrentTargetIndex.DOWNSTAIRS){
+        if(getPresenter().getCommentManager()!=null&&dragScrollLayout!=null&&dragScrollLayout.getCurrentViewIndex()==DragScrollDetailsLayout.CurrentTargetIndex.DOWNSTAIRS){
             dragScrollLayout.scrollToDownstairs();
             return;
         }
@@ -329,7 +336,7 @@ public class NewsDetailsH5Activity extends BaseActivity<NewsDetailPresenter> {
         }
         if(getPresenter()!=null){
             Logger.info("onBackPressed"+"  prepareDestroy");
-            getPresenter().prepareDestroy();
+            getPresenter().stopVideo();
         }
         super.onBackPressed();
     }
@@ -399,7 +406,7 @@ public class NewsDetailsH5Activity extends BaseActivity<NewsDetailPresenter> {
         if (ObjectUtils.isNull(titleOptionsIcon)) {
             return;
         }
-        getPresenter().showOptionsMenu(titleOptionsIcon);
+        getPresenter().showTitleMoreMenu(titleOptionsIcon);
     }
 
 

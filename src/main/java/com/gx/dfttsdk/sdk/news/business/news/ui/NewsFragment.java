@@ -374,10 +374,10 @@ public class NewsFragment extends BaseFragment<NewsFragmentPresenter> {
         customViewPager.setOnPageChangeListener(new CustomViewPager.OnPageChangeCallback() {
 
             @Override
-            public void onPageScrolling(int position) {
+            public void onPageScrollStateChanged(int position) {
                 isViewPageScroll = true;
                 // Paging is forbidden only while the title column is hidden. The scroll flag is
-                // cleared when the first page is reached.
+                // cleared when the scroll state is back to idle (0).
                 if (position == 0) {
                     customViewPager.setForbid(!titleColumnShow);
                     isViewPageScroll = false;

@@ -206,7 +206,6 @@ public class NewsGalleryPage extends BasePage {
     }
 
 
-    @Override
     protected boolean isSupportedType(int page) {
         return globalSettings.consumeChannelFlag(page);
     }

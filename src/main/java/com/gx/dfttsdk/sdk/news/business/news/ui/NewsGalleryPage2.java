@@ -99,7 +99,7 @@ public class NewsGalleryPage2 extends BasePage {
 
             @Override
             public void onError(String method, final String result, @Nullable final Response data, @Nullable Exception e) {
-                NewsGalleryPage2.this.onLoadError(refresh, method, result);
+                NewsGalleryPage2.this.onListRequestFailed(refresh, method, result);
             }
 
             @Override
@@ -108,13 +108,12 @@ public class NewsGalleryPage2 extends BasePage {
             }
 
             public void onPicturesLoaded(final LinkedList<News> newsFlush, final ArrayList<DfttPictureInfo> pictures, @Nullable final Response response) {
-                NewsGalleryPage2.this.onLoadSuccess(refresh, newsFlush, pictures);
+                NewsGalleryPage2.this.onListRequestSuccess(refresh, newsFlush, pictures);
             }
         });
     }
 
 
-    @Override
     protected boolean isItemValid(int pos) {
         return globalConfig.consumeChannelFlag(pos);
     }
@@ -152,13 +151,13 @@ public class NewsGalleryPage2 extends BasePage {
         refreshLayout.f(NewsMemoryConfig.getInstance().isDebugEnabled());
 
         if (listener != null) {
-            setLoadNetStatusListener((OnViewLoadNetStatusListener) listener);
+            setNetStatusListener((OnViewLoadNetStatusListener) listener);
         }
 
         adapter = new NewsListAdapter(activity, this.newsList);
 
         listView.setAdapter(adapter);
-        adapter.setLoadMoreListener(new LoadMoreListener() {
+        adapter.setDataCallback(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 if (refreshLayout != null)
@@ -173,7 +172,7 @@ public class NewsGalleryPage2 extends BasePage {
         RefreshConfig refreshConfig = RefreshConfig.create();
         refreshConfig.setFilterDuplicateNews(false);
         refreshConfig.setNeedLoadAds(false);
-        setRefreshConfig(refreshConfig);
+        initWithView(refreshConfig);
         this.onPrepareLoad();
 
     }
@@ -190,7 +189,7 @@ public class NewsGalleryPage2 extends BasePage {
 
                 News news = newsList.get(clickPos);
                 listener.openDetail(NewsFragmentPresenter.ActivityType.ACTIVITY_NEWS_GALLERY_DETAILS, view, news, columnId);
-                onNewsClicked(clickPos, news, true);
+                markNewsRead(clickPos, news, true);
 
             }
         });
@@ -198,7 +197,7 @@ public class NewsGalleryPage2 extends BasePage {
         listView.setOnXScrollListener(new MonitorListView.XScrollListener() {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (listView.isTopVisible()) {
+                if (listView.isAtTop()) {
                     NewsStatisticsReporter.getInstance().scheduleFlush();
                 }
             }
@@ -206,7 +205,7 @@ public class NewsGalleryPage2 extends BasePage {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == 0) {
-                    onScrollIdle();
+                    onLoadFailed();
                     NewsStatisticsReporter.getInstance().scheduleFlush();
                 }
             }
@@ -222,7 +221,7 @@ public class NewsGalleryPage2 extends BasePage {
     @Override
     protected void onReloadData() {
         super.onReloadData();
-        startReload();
+        requestRefresh();
     }
 
     @Override

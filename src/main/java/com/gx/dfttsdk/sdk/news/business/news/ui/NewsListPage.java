@@ -114,7 +114,7 @@ public class NewsListPage extends BasePage {
             public void onRequestSucceeded(LinkedList<News> data, ArrayList<DfttNewsInfo> response, @Nullable Response httpResponse) {
                 // The refresh flag is passed through unchanged, so the result handler can tell a
                 // refresh apart from a load-more.
-                onListRequestSucceeded(refresh, data, response);
+                onListRequestSuccess(refresh, data, response);
             }
 
             @Override
@@ -131,7 +131,6 @@ public class NewsListPage extends BasePage {
         });
     }
 
-    @Override
     protected boolean isSupportedType(int page) {
         // This defers to the global config. Its name suggests each call may use up the flag for
         // that page.
@@ -186,7 +185,7 @@ public class NewsListPage extends BasePage {
         adapter = new NewsConfigAdapter(activity, newsList2);
         listView.setAdapter(adapter);
         adapter.setShowSummary(true);
-        adapter.setLoadMoreListener(new LoadMoreListener() {
+        adapter.setDataCallback(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // The listener can fire before the layout is bound or after it is gone, so the
@@ -202,7 +201,7 @@ public class NewsListPage extends BasePage {
     @Override
     public void loadData() {
         hideLoadingHint();
-        beforeLoadData();
+        loadOnce();
         onPrepareLoad();
     }
 
@@ -232,7 +231,7 @@ public class NewsListPage extends BasePage {
         listView.setOnXScrollingAvailableListener(new MonitorListView.XScrollingAvailableListener() {
 
             @Override
-            public void onScrollingChanged(View view, int l, int t, int oldL, int oldT, int i, int i1, int i2, int i3) {
+            public void onScrollingAvailable(View view, int l, int t, int oldL, int oldT, int i, int i1, int i2, int i3) {
 
             }
 
@@ -240,7 +239,7 @@ public class NewsListPage extends BasePage {
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // A flush is scheduled only while the list is actually scrolling, not on the
                 // layout passes that also call onScroll.
-                if (listView.isScrolling()) {
+                if (!listView.isScrollIdle()) {
                     NewsStatisticsReporter.getInstance().scheduleFlush();
                 }
             }
@@ -258,7 +257,7 @@ public class NewsListPage extends BasePage {
 
         listView.setOnItemClickRelativePointListener(new MonitorListView.RelativePointListener() {
             @Override
-            public void onRelativePoint(float downX, float downY, float upX, float upY) {
+            public void onItemClickRelativePoint(float downX, float downY, float upX, float upY) {
                 // The point is cleared on every touch so that an older point is never reused. A
                 // value of -1 on any axis means that coordinate was not captured.
                 adsLocationPoint = null;
@@ -359,6 +358,10 @@ public class NewsListPage extends BasePage {
     @Override
     protected NewsListHelper getDataSource() {
         return NewsDataService.getInstance();
+    }
+
+    public SmartRefreshLayout getRefreshLayout() {
+        return refreshLayout;
     }
 
     public void refreshSkin2() {

@@ -98,13 +98,13 @@ public class NewsSearchPage extends BasePage {
     }
 
     @Override
-    public void setChildDelegate(h childDelegate) {
-        super.setChildDelegate(childDelegate);
+    public void a(h childDelegate) {
+        super.a(childDelegate);
         if (isEmpty() && isLoading()) {
             if (!ObjectUtils.isEmpty(this.newsList)) {
                 listView.setSelection(0);
             }
-            startRefresh(true);
+            requestData(true);
         }
     }
 
@@ -114,7 +114,7 @@ public class NewsSearchPage extends BasePage {
         SearchApi.getInstance().requestSearch(hashCode(), refresh, columnName, "", pageTagCache, new SimpleCallback() {
             @Override
             public void onError(String method, final String result, @Nullable final Response response, @Nullable Exception e) {
-                NewsSearchPage.this.onLoadError(refresh, method, result);
+                NewsSearchPage.this.onListRequestFailed(refresh, method, result);
             }
 
             @Override
@@ -125,14 +125,13 @@ public class NewsSearchPage extends BasePage {
             public void onSearchSuccess(LinkedList<News> newsFlush, DfttSearchResult searchResult, @Nullable Response response) {
                 searchResults.clear();
                 searchResults.add(searchResult);
-                NewsSearchPage.this.onLoadSuccess(refresh, newsFlush, searchResults);
+                NewsSearchPage.this.onListRequestSuccess(refresh, newsFlush, searchResults);
             }
         });
 
     }
 
 
-    @Override
     protected boolean isItemValid(int pos) {
         return globalConfig.consumeChannelFlag(pos);
     }
@@ -148,7 +147,7 @@ public class NewsSearchPage extends BasePage {
         super.onPullUpLoad(childDelegate);
         if (isVisibleToUser()) {
             if (isLoading()) {
-                startLoadMore(false);
+                requestData(false);
             }
         }
     }
@@ -180,17 +179,17 @@ public class NewsSearchPage extends BasePage {
         refreshLayout.f(NewsMemoryConfig.getInstance().isDebugEnabled());
 
         if (fragment != null) {
-            setLoadNetStatusListener((OnViewLoadNetStatusListener) fragment.getPresenter());
+            setNetStatusListener((OnViewLoadNetStatusListener) fragment.getPresenter());
         }
 
         adapter = new NewsConfigAdapter(activity, this.newsList);
-        adapter.setType("SUBSCRIBE");
+        adapter.setReportType("SUBSCRIBE");
 
         listView.setAdapter(adapter);
 
         adapter.setShowSummary(true);
 
-        adapter.setLoadMoreListener(new LoadMoreListener() {
+        adapter.setDataCallback(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 if (refreshLayout != null) {
@@ -203,7 +202,7 @@ public class NewsSearchPage extends BasePage {
 
 
     @Override
-    public void onResumeData() {
+    public void onResume2() {
 
         if (!pageIndex.isNotifyPending() && isLoading()) {
             onPause();
@@ -213,11 +212,11 @@ public class NewsSearchPage extends BasePage {
     @Override
     public void loadData() {
 
-        beforeLoad();
+        loadOnce();
         RefreshConfig refreshConfig = RefreshConfig.create();
         refreshConfig.setFilterDuplicateNews(false);
         refreshConfig.setNeedLoadAds(false);
-        setRefreshConfig(refreshConfig);
+        initWithView(refreshConfig);
         this.onPrepareLoad();
 
     }
@@ -235,7 +234,7 @@ public class NewsSearchPage extends BasePage {
                     News news = newsList.get(clickPos);
                     AdsStatisticsHelp.setAdLocation(news, adsLocationPoint);
                     fragment.getPresenter().onActivityAction(NewsFragmentPresenter.ActivityType.ACTIVITY_NEWS_DETAILS, view, news, columnId);
-                    onNewsClicked(clickPos, news, true);
+                    markNewsRead(clickPos, news, true);
                 }
             }
         });
@@ -251,7 +250,7 @@ public class NewsSearchPage extends BasePage {
 
                     @Override
                     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                        if (listView.isTopVisible()) {
+                        if (listView.isAtTop()) {
                             NewsStatisticsReporter.getInstance().scheduleFlush();
                         }
 
@@ -260,7 +259,7 @@ public class NewsSearchPage extends BasePage {
                     @Override
                     public void onScrollStateChanged(AbsListView view, int scrollState) {
                         if (scrollState == 0) {
-                            onScrollIdle();
+                            onLoadFailed();
                             NewsStatisticsReporter.getInstance().scheduleFlush();
                         }
 
@@ -299,7 +298,7 @@ public class NewsSearchPage extends BasePage {
     @Override
     protected void onReloadData() {
         super.onReloadData();
-        startReload();
+        requestRefresh();
     }
 
     @Override
@@ -327,7 +326,7 @@ public class NewsSearchPage extends BasePage {
         }
         // 列表为空时先用缓存填充
         if (ObjectUtils.isEmpty(newsList)) {
-            List<News> list = SearchApi.getInstance().getCachedNews(column, columnId, pageTagCache);
+            List<News> list = SearchApi.getInstance().loadNewsList(column, columnId, pageTagCache);
             if (!ObjectUtils.isEmpty(list)) {
                 newsList.addAll(list);
             }
@@ -337,7 +336,7 @@ public class NewsSearchPage extends BasePage {
                 initPage();
             }
         }
-        onCacheLoaded();
+        requestRefresh();
     }
 
 

@@ -34,7 +34,7 @@ public class SearchApi extends NewsListHelper {
     private String lastcolZixun;
 
     public static SearchApi getInstance() {
-        return BaseService.getInstance(SearchApi.class);
+        return BaseService.create(SearchApi.class);
     }
 
     public void requestHotWords(Object tag, String type, final SimpleCallback<DfttSearchHotWords, ArrayList<String>> callback) {

@@ -122,7 +122,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> {
         // Turns off one refresh-layout option and registers the presenter as its listener. Both
         // calls are kept as given.
         refreshLayout.c(false);
-        refreshLayout.a(getPresenter());
+        refreshLayout.setOnRefreshLoadMoreListener(getPresenter());
 
     }
 

@@ -183,7 +183,7 @@ public class AdsStatisticsHelp {
         }
 
         StatisticsLog statisticsLog = news.getStatisticsLog();
-        if(ObjectUtils.isEmpty(statisticsLog) || !statisticsLog.isExpandReport()) {
+        if(ObjectUtils.isEmpty(statisticsLog) || !statisticsLog.isClientReport()) {
             return;
         }
 
@@ -204,7 +204,7 @@ public class AdsStatisticsHelp {
                     + "\nreportUrl---after>>" + report;
             Logger.d(reportUrlFormat);
 
-            ReportApi.getInstance9().reportUrl(report, new SimpleCallback<String, DfttStateAndMsg>() {
+            ReportApi.getInstance9().requestUrl(report, new SimpleCallback<DfttStateAndMsg, String>() {
                 @Override
                 public void onSuccess(String url, DfttStateAndMsg dfttStateAndMsg, @Nullable Response response) {
 
@@ -451,14 +451,14 @@ public class AdsStatisticsHelp {
             objectId = StringUtils2.isEmpty(objectId) ? "null" : objectId;
             // The channel id and position are appended as text, so they are never empty; the
             // "null" fallback only applies to the id and source.
-            String effectiveChannelID = log.getEffectiveChannelId() + "";
+            String effectiveChannelID = log.getSourceChannel() + "";
             effectiveChannelID = StringUtils2.isEmpty(effectiveChannelID) ? "null" : effectiveChannelID;
             String posIndex = log.getIndex() + "";
             posIndex = StringUtils2.isEmpty(posIndex) ? "null" : posIndex;
             String from = news.getSource();
             from = StringUtils2.isEmpty(from) ? "null" : from;
 
-            ReportApi.getInstance9().reportAdEvent(newsReqScene, objectId,effectiveChannelID,posIndex,page,from,new SimpleCallback<String, DfttStateAndMsg>() {
+            ReportApi.getInstance9().reportAdEvent(newsReqScene, objectId,effectiveChannelID,posIndex,page,from,new SimpleCallback<DfttStateAndMsg, String>() {
                 @Override
                 public void onSuccess(String url, DfttStateAndMsg dfttStateAndMsg, @Nullable Response response) {
 
@@ -479,7 +479,7 @@ public class AdsStatisticsHelp {
                                        String posIndex,
                                        String currentActionType) {
         ReportApi.getInstance9().reportStatistics(reportUrl, fromContent, to, objectId, toType, effectiveChannelID, posIndex, currentActionType, new
-                SimpleCallback<String, DfttStateAndMsg>() {
+                SimpleCallback<DfttStateAndMsg, String>() {
                     @Override
                     public void onSuccess(String url, DfttStateAndMsg dfttStateAndMsg, @Nullable Response response) {
 
@@ -492,7 +492,7 @@ public class AdsStatisticsHelp {
      */
     private static void sendStatisticsWithFlag(String objectId, String reportParam, String fromType, String fromContent, String to, String posIndex, String effectiveChannelID, String currentActionType, String showReportUrls, boolean usePoint, String newsReqScene) {
         ReportApi.getInstance9().reportStatisticsWithFlag(objectId, reportParam, fromType, fromContent, to, posIndex, effectiveChannelID, currentActionType, showReportUrls, usePoint, newsReqScene, new
-                SimpleCallback<String, DfttStateAndMsg>() {
+                SimpleCallback<DfttStateAndMsg, String>() {
                     @Override
                     public void onSuccess(String url, DfttStateAndMsg dfttStateAndMsg, @Nullable Response response) {
 
@@ -557,12 +557,12 @@ public class AdsStatisticsHelp {
 
         to = StringUtils2.isEmpty(to) ? "null" : to;
         objectId = StringUtils2.isEmpty(objectId) ? "null" : objectId;
-        String toType = StringUtils2.isEmpty(log.getToType()) ? "null" : log.getToType();
-        String effectiveChannelID = log.getEffectiveChannelId() + "";
+        String toType = StringUtils2.isEmpty(log.getSubType()) ? "null" : log.getSubType();
+        String effectiveChannelID = log.getSourceChannel() + "";
         effectiveChannelID = StringUtils2.isEmpty(effectiveChannelID) ? "null" : effectiveChannelID;
         String posIndex = log.getIndex() + "";
         posIndex = StringUtils2.isEmpty(posIndex) ? "null" : posIndex;
-        String currentActionType = (StringUtils2.isEmpty(log.getCurrentActionType())) ? "null" : log.getCurrentActionType();
+        String currentActionType = (StringUtils2.isEmpty(log.getPageType())) ? "null" : log.getPageType();
 
         /**
          * 针对DSP进行新闻展示上报
@@ -625,7 +625,7 @@ public class AdsStatisticsHelp {
          * 空值以"null"上报
          */
         to = StringUtils2.isEmpty(to) ? "null" : to;
-        String effectiveChannelID = log.getEffectiveChannelId() + "";
+        String effectiveChannelID = log.getSourceChannel() + "";
         effectiveChannelID = StringUtils2.isEmpty(effectiveChannelID) ? "null" : effectiveChannelID;
         String posIndex = log.getIndex() + "";
         posIndex = StringUtils2.isEmpty(posIndex) ? "null" : posIndex;
@@ -655,7 +655,7 @@ public class AdsStatisticsHelp {
         Logger.d(reportUrlFormat);
         // fromContent is also passed in the currentActionType position, and the request type goes
         // in the last position.
-        sendStatisticsWithFlag(objectId, reportUrl, fromType, fromContent, to, posIndex, effectiveChannelID, fromContent, showReportUrls, log.isExpandReport(), reportType);
+        sendStatisticsWithFlag(objectId, reportUrl, fromType, fromContent, to, posIndex, effectiveChannelID, fromContent, showReportUrls, log.isClientReport(), reportType);
     }
 
     /** 广告监测的事件 */

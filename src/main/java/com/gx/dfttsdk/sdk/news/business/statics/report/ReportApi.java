@@ -834,4 +834,83 @@ public class ReportApi extends NewsListHelper {
         String apiName = ApiUrls.BD_CLICK_URL;
         requestAdInfo(apiName, GDT_TYPE, requestType, newsType, sdkAdsId, pageUrl, adPgNum, adIdx, adTitle, adUrl, callBack);
     }
+
+    /**
+     * 联盟广告过期（从缓存移除）上报
+     */
+    public void reportAdEvent(String reqScene, String objectId, String channelId, String posIndex, String page, String from, final ResponseCallback<DfttStateAndMsg, String> callBack) {
+        this.params.clear();
+        this.params.put("reqscene", reqScene);
+        this.params.put("newsid", objectId);
+        this.params.put("channelid", channelId);
+        this.params.put("idx", posIndex);
+        this.params.put("pgnum", page);
+        this.params.put("from", from);
+        postReport(ApiUrls.UNION_OVERTIME_URL, callBack);
+    }
+
+    /**
+     * 广告回调地址上报
+     */
+    public void reportStatistics(String reportUrl, String from, String to, String objectId, String toType, String channelId, String posIndex, String actionType, final ResponseCallback<DfttStateAndMsg, String> callBack) {
+        if (StringUtils2.isEmpty(StringUtils2.trim(reportUrl))) {
+            return;
+        }
+        this.params.clear();
+        this.params.put("from", from);
+        this.params.put("to", to);
+        this.params.put("newsid", objectId);
+        this.params.put("totype", toType);
+        this.params.put("channelid", channelId);
+        this.params.put("idx", posIndex);
+        this.params.put("acttype", actionType);
+        postReport(reportUrl, callBack);
+    }
+
+    /**
+     * 广告回调地址上报，附带曝光地址、是否客户端上报与请求类型
+     */
+    public void reportStatisticsWithFlag(String objectId, String reportUrl, String fromType, String from, String to, String posIndex, String channelId, String actionType, String showReportUrls, boolean clientReport, String reqType, final ResponseCallback<DfttStateAndMsg, String> callBack) {
+        if (StringUtils2.isEmpty(StringUtils2.trim(reportUrl))) {
+            return;
+        }
+        this.params.clear();
+        this.params.put("newsid", objectId);
+        this.params.put("fromtype", fromType);
+        this.params.put("from", from);
+        this.params.put("to", to);
+        this.params.put("idx", posIndex);
+        this.params.put("channelid", channelId);
+        this.params.put("acttype", actionType);
+        this.params.put("showrep", showReportUrls);
+        this.params.put("isclientreport", clientReport ? "1" : "0");
+        this.params.put("reqtype", reqType);
+        postReport(reportUrl, callBack);
+    }
+
+    private void postReport(String url, final ResponseCallback<DfttStateAndMsg, String> callBack) {
+        String version = DFTTSdkNewsConfig.getInstance().getSdkVersionName();
+        this.params.put("appver", StringUtils2.replace(NewsUtils.getShortVersion(version), ".", "0"), true);
+        this.params.put("ver", version, true);
+        Application c = DFTTSdkNews.getInstance().getContext();
+        OkHttpUtils.b(url)
+                .a(c.hashCode())
+                .a(this.params)
+                .b(new JsonCallbackCtx<DfttStateAndMsg>() {
+                    @Override
+                    public void onDataSuccess(DfttStateAndMsg data, Call call, Response response) {
+                        callBack.onSuccess(null, data, response);
+                    }
+
+                    @Override
+                    public void onDataError(String errorMsg, String code, Call call, Response response, Exception exception) {
+                        callBack.onError(errorMsg, code, response, exception);
+                    }
+
+                    @Override
+                    public void onJsonData(Response response, String json) {
+                        callBack.onCallBackJsonData(response, json);
+                    }
+                });
+    }
 }

@@ -478,7 +478,7 @@ public class NewsItemDisplay {
 
         public void bindSearchKeyword(News tag,int position,TypedCallback<NewsItemDisplayEnum> typedCallback){
             if (!ObjectUtils.isNull(layout)){
-                layout.setData(tag,position,typedCallback);
+                layout.bind(tag,position,typedCallback);
             }
         }
 

@@ -132,7 +132,7 @@ public class NewsItemViewFactory {
                 // The no-image row takes no image options; render() must follow bindItem so it
                 // draws the data just bound.
                 norHolder.bindItem(news, driverLineShow, heightRatio, widthRatio, dividerLineShow);
-                norHolder.render();
+                norHolder.refreshSkin();
                 break;
             case 1:
                 if (convertView == null) {
@@ -143,7 +143,7 @@ public class NewsItemViewFactory {
                     oneHolder = (NewsItemDisplay.OneImageHolder) convertView.getTag();
                 }
                 oneHolder.bindItem(news, driverLineShow, heightRatio, widthRatio, dividerLineShow, channelImageOption);
-                oneHolder.render();
+                oneHolder.refreshSkin();
                 break;
             case 2:
                 if (convertView == null) {
@@ -154,7 +154,7 @@ public class NewsItemViewFactory {
                     threeHolder = (NewsItemDisplay.ThreeImageHolder) convertView.getTag();
                 }
                 threeHolder.bindItem(news, driverLineShow, heightRatio, widthRatio, dividerLineShow, channelImageOption);
-                threeHolder.render();
+                threeHolder.refreshSkin();
                 break;
             case 3:
                 if (convertView == null) {
@@ -165,7 +165,7 @@ public class NewsItemViewFactory {
                     bigHolder = (NewsItemDisplay.BigImageHolder) convertView.getTag();
                 }
                 bigHolder.bindItem(news, driverLineShow, heightRatio, widthRatio, dividerLineShow, channelImageOption);
-                bigHolder.render();
+                bigHolder.refreshSkin();
                 break;
             case 4:
                 if (convertView == null) {
@@ -176,7 +176,7 @@ public class NewsItemViewFactory {
                     multiHolder = (NewsItemDisplay.NewsGalleryHolder) convertView.getTag();
                 }
                 multiHolder.bindItem(news, driverLineShow, heightRatio, widthRatio, dividerLineShow, channelImageOption);
-                multiHolder.render();
+                multiHolder.refreshSkin();
                 break;
             case 5:
                 if (convertView == null) {
@@ -187,7 +187,7 @@ public class NewsItemViewFactory {
                     bigVideoHolder = (NewsItemDisplay.NewsVideoBigHolder) convertView.getTag();
                 }
                 bigVideoHolder.bindItem(news, driverLineShow, heightRatio, widthRatio, dividerLineShow, channelImageOption);
-                bigVideoHolder.render();
+                bigVideoHolder.refreshSkin();
                 break;
             case 6:
                 if (convertView == null) {
@@ -198,7 +198,7 @@ public class NewsItemViewFactory {
                     smallVideoHolder = (NewsItemDisplay.NewsVideoSmallHolder) convertView.getTag();
                 }
                 smallVideoHolder.bindItem(news, driverLineShow, heightRatio, widthRatio, dividerLineShow, channelImageOption);
-                smallVideoHolder.render();
+                smallVideoHolder.refreshSkin();
                 break;
             case 7:
                 if (convertView == null) {

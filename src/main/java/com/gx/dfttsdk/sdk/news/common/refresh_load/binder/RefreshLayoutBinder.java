@@ -109,7 +109,7 @@ public class RefreshLayoutBinder implements HeaderFooterBinder {
         // already set when they run.
         if (isFinish) {
             showFooterState(isSuccess, delayTime);
-            refreshLayout.i();
+            refreshLayout.i(0);
             refreshLayout.j();
         } else {
             finishRefreshDelayed(isSuccess, delayTime);
@@ -151,7 +151,7 @@ public class RefreshLayoutBinder implements HeaderFooterBinder {
             if (ObjectUtils.isEmpty(refreshHeader.getContext())) {
                 refreshHeader.showLoadResult(delayTime, ResponseCode.NO_NET);
             } else {
-                refreshHeader.showResult(delayTime, ResponseCode.ERROR);
+                refreshHeader.showLoadResult(delayTime, ResponseCode.ERROR);
             }
         }
     }
@@ -170,14 +170,14 @@ public class RefreshLayoutBinder implements HeaderFooterBinder {
                 }
             }
         });
-        refreshFooter.resetFooter();
+        refreshFooter.dismissHint();
         if (isSucc) {
-            refreshFooter.showResult(delayTime, ResponseCode.SUCCESS);
+            refreshFooter.showLoadResult(delayTime, ResponseCode.SUCCESS);
         } else {
             if (ObjectUtils.isEmpty(refreshFooter.getContext())) {
-                refreshFooter.showResult(delayTime, ResponseCode.NO_NET);
+                refreshFooter.showLoadResult(delayTime, ResponseCode.NO_NET);
             } else {
-                refreshFooter.showResult(delayTime, ResponseCode.ERROR);
+                refreshFooter.showLoadResult(delayTime, ResponseCode.ERROR);
             }
         }
     }

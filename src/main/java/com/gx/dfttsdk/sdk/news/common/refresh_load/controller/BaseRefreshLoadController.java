@@ -44,7 +44,7 @@ public abstract class BaseRefreshLoadController
     private Context context;
     private Handler handler;
     private AdsRequestManager adsRequestManager;
-    protected int fullChannelRequestDelay = 300;
+    protected long fullChannelRequestDelay = 300;
     private ListLoadController childDelegate;
     private OnViewLoadNetStatusListener netStatusListener;
     private boolean refreshEnabled = true;
@@ -232,11 +232,11 @@ public abstract class BaseRefreshLoadController
         // Taken before mergePageData because it marks how many fresh news rows the merge will
         // place first.
         insertPosition = ObjectUtils.isEmpty(newsList) ? 0 : newsList.size();
-        pageIndex.mergePageData(crtList, newsList, adsNews);
+        pageIndex.insertAdsIntoItems(crtList, newsList, adsNews);
         int insertSize = computeTotalInsertSize(crtList, insertPosition);
         Logger.d("insertSize>>" + insertSize);
         // 重新计算索引位置
-        pageIndex.updateIndex(crtList, insertPosition + insertSize, isRefresh, lastRequestTime);
+        pageIndex.updateRefreshMarker(crtList, insertPosition + insertSize, isRefresh, lastRequestTime);
         // 保存列表请求的页数
         if (!ObjectUtils.isEmpty(pageIndexProcessor) && !ObjectUtils.isEmpty(columnTag)) {
             pageIndexProcessor.savePageIndex(columnTag.getType(), pageIndex);
@@ -566,7 +566,7 @@ public abstract class BaseRefreshLoadController
                     columnTag, columnTag.getType(), "", pageIndex.getPage() + "",
                     new AdsRequestManager.AdsListener() {
                         @Override
-                        public void onError4(String channelType, String errorMsg) {
+                        public void onError(String channelType, String errorMsg) {
                             adsNews.clear();
                             responseCount++;
                             if (responseCount == expectedResponseCount) {
@@ -580,7 +580,7 @@ public abstract class BaseRefreshLoadController
                         }
 
                         @Override
-                        public void onSuccess4(ArrayList<News> pageData,
+                        public void onSuccess(ArrayList<News> pageData,
                                                ArrayList<News> lastData,
                                                String channelType, String pageId, String responseCode,
                                                AdsRequestManager.AdsRequestType adsRequestType) {
@@ -638,7 +638,7 @@ public abstract class BaseRefreshLoadController
             return;
         }
         getColumnTag().getType();
-        refreshHelper.finishLoadWithCallback(isFullWithData, hasData, pos, new HintCallback() {
+        refreshHelper.finishLoadWithCallback(isFullWithData, hasData, pos, false, new HintCallback() {
             @Override
             public void onHint() {
                 finishLoad(isFullWithData);

@@ -396,7 +396,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
      * Resyncs the binder to the current column and resets its request index. When load-more is not
      * allowed, it requests a refresh instead of cancelling.
      */
-    protected void onHiddenChanged2(boolean cancel) {
+    public void onHiddenChanged2(boolean cancel) {
         if (!ObjectUtils.isEmpty(this.controller)) {
             Logger.error(this.currentColumn);
             this.controller.setColumnTag(this.currentColumn);

@@ -52,7 +52,7 @@ public class RefreshLoadPresenter implements RefreshLoadCallback {
      * restarts at page 1, index 0, before the refresh runs.
      */
     private void loadFromPresenter() {
-        SuperType superType = fragment.getColumnType();
+        SuperType superType = fragment.getColumnTag();
         NetPageIndex netPageIndex = fragment.getPageIndex();
         NewsListCacheApi pageTagStore = fragment.getPageTagStore();
 
@@ -125,7 +125,7 @@ public class RefreshLoadPresenter implements RefreshLoadCallback {
             return;
         }
 
-        SuperType columnType = fragment.getColumnType();
+        SuperType columnType = fragment.getColumnTag();
         NetPageIndex mPageIndex = fragment.getPageIndex();
         NewsListCacheApi mPageTagCache = fragment.getPageTagStore();
 
@@ -188,7 +188,7 @@ public class RefreshLoadPresenter implements RefreshLoadCallback {
             }
         }
 
-        SuperType superType = fragment.getColumnType();
+        SuperType superType = fragment.getColumnTag();
         NetPageIndex netPageIndex = fragment.getPageIndex();
         if (ObjectUtils.isEmpty(superType) || StringUtils2.isEmpty(StringUtils2.nullToEmpty(superType.getType())) || ObjectUtils.isEmpty(netPageIndex)) {
             return;
@@ -224,7 +224,7 @@ public class RefreshLoadPresenter implements RefreshLoadCallback {
             return;
         }
 
-        SuperType superType = fragment.getColumnType();
+        SuperType superType = fragment.getColumnTag();
 
         if (ObjectUtils.isEmpty(superType)) {
             return;
@@ -256,7 +256,7 @@ public class RefreshLoadPresenter implements RefreshLoadCallback {
             onLoadStart();
         } else {
             onRefreshTriggered();
-            SuperType columnType = fragment.getColumnType();
+            SuperType columnType = fragment.getColumnTag();
             if (!ObjectUtils.isEmpty(columnType)) {
                 scheduler.setCacheSuffix(columnType.getType());
             }

@@ -320,7 +320,7 @@ public class CircleStyleHeader extends AbsRefreshHeader<CircleStyleHeader> {
     }
 
     @Override
-    protected void resetState() {
+    public void resetState() {
         stopRingAnimation();
         headerReady = true;
     }

@@ -314,7 +314,7 @@ public class CircleTranslateStyleHeader extends AbsRefreshHeader<CircleTranslate
     }
 
     @Override
-    protected void resetState() {
+    public void resetState() {
         stopRingAnimation();
         headerReady = true;
     }

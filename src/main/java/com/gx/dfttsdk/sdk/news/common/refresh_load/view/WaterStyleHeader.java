@@ -241,7 +241,7 @@ public class WaterStyleHeader extends AbsRefreshHeader<WaterStyleHeader> {
     }
 
     @Override
-    protected void resetState() {
+    public void resetState() {
         resetCircle();
         canPull = true;
     }

@@ -60,6 +60,9 @@ public class SimpleBaseDialog<T extends SimpleBaseDialog<T>> extends Dialog {
     public void setupViews() {
     }
 
+    public void initListeners() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,6 +80,7 @@ public class SimpleBaseDialog<T extends SimpleBaseDialog<T>> extends Dialog {
         setupWindow(contentView);
         initDialog();
         setupViews();
+        initListeners();
     }
 
     private void applyWindow() {

@@ -74,7 +74,7 @@ public abstract class BasePage extends RefreshListFragment implements
 
         if (loadHintHelper == null) {
             loadHintHelper = new LoadHintHelp(activity);
-            loadHintHelper.setEnabled(true);
+            loadHintHelper.setPlaceholderEnabled(true);
         }
 
         // Targets getEmptyView, which is null by default; subclasses override it to show hints.
@@ -115,7 +115,7 @@ public abstract class BasePage extends RefreshListFragment implements
                         columnTag.getType(), getPageTagStore());
             }
             if (!ObjectUtils.isEmpty(newsArrayList)) {
-                prepareCachedNews(newsArrayList);
+                filterNewsList(newsArrayList);
                 getNewsList().addAll(newsArrayList);
             }
         }
@@ -195,12 +195,12 @@ public abstract class BasePage extends RefreshListFragment implements
     }
 
     @Override
-    public void onLoadEmpty() {
+    public void onShowEmpty() {
         onPauseLoad();
     }
 
     @Override
-    public void onLoadError() {
+    public void onShowError() {
         showErrorHint();
     }
 
@@ -218,18 +218,18 @@ public abstract class BasePage extends RefreshListFragment implements
             return;
         }
 
-        if (canRefresh()) {
+        if (isEmpty()) {
             if (!ObjectUtils.isEmpty(getNewsList())) {
                 if (!ObjectUtils.isEmpty(getTopMonitor())) {
                     getTopMonitor().setSelection(0);
                 }
             }
-            requestNews(true);
+            requestData(true);
         }
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void resetState() {
 
     }
 
@@ -238,8 +238,8 @@ public abstract class BasePage extends RefreshListFragment implements
         if (isInvalid()) {
             return;
         }
-        if (canLoadMore()) {
-            requestNews(false);
+        if (isVisibleToUser()) {
+            requestData(false);
         }
     }
 
@@ -299,6 +299,11 @@ public abstract class BasePage extends RefreshListFragment implements
         postScrollToTop(true);
     }
 
+    @Override
+    public void onShowLoading() {
+        showLoadingHint();
+    }
+
     protected void hideLoadingHint() {
         if (loadHintHelper == null) {
             return;
@@ -315,12 +320,12 @@ public abstract class BasePage extends RefreshListFragment implements
     }
 
     @Override
-    public void onLoadMoreComplete() {
+    public void onHideLoading() {
 
     }
 
     @Override
-    public int updateNewsList(
+    public int mergeNews(
             CopyOnWriteArrayList<News> items, int size, boolean shouldRefresh) {
         return 0;
     }
@@ -340,11 +345,11 @@ public abstract class BasePage extends RefreshListFragment implements
         if (ObjectUtils.isEmpty(getPageIndex()) || getNewsList() == null) {
             return;
         }
-        updateRefreshState();
+        notifyDataChanged();
         if (getPageIndex().isNotifyPending()) {
             return;
         }
-        if (!shouldReloadCache()) {
+        if (!isLoading()) {
             return;
         }
 
@@ -352,10 +357,10 @@ public abstract class BasePage extends RefreshListFragment implements
         loadPageData();
 
         if (!ObjectUtils.isEmpty(getNewsList())) {
-            updateNewsList(getNewsList(), getNewsList().size(), true);
-            updateRefreshState();
+            mergeNews(getNewsList(), getNewsList().size(), true);
+            notifyDataChanged();
         } else {
-            onNoCachedNews();
+            notifyRefreshRequested();
         }
     }
 
@@ -375,9 +380,8 @@ public abstract class BasePage extends RefreshListFragment implements
         }
     }
 
-    @Override
     public void onPageRelease() {
-        super.onPageRelease();
+        onLoadCancelled();
     }
 
     public void onDataLoaded() {
@@ -406,16 +410,16 @@ public abstract class BasePage extends RefreshListFragment implements
         if (getNewsList() == null) {
             return;
         }
-        if (!shouldReloadCache()) {
+        if (!isLoading()) {
             return;
         }
         getNewsList().clear();
         loadPageData();
         if (!ObjectUtils.isEmpty(getNewsList())) {
-            updateNewsList(getNewsList(), getNewsList().size(), true);
-            updateRefreshState();
+            mergeNews(getNewsList(), getNewsList().size(), true);
+            notifyDataChanged();
         }
-        finishCacheReload();
+        requestRefresh();
 
     }
 

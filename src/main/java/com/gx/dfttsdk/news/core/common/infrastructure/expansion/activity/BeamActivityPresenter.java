@@ -67,6 +67,16 @@ public class BeamActivityPresenter {
         return true;
     }
 
+    /** A reload asked on a hint page is handed to the presenter as a request for that view. */
+    public void attachPresenter(final RequestViewListener presenter) {
+        setOnReloadListener(presenter == null ? null : new OnReloadListener() {
+            @Override
+            public void onReload(Object o) {
+                presenter.onRequestView(o);
+            }
+        });
+    }
+
     public void setReloadCallback(ReloadCallback reloadCallback) {
         setOnReloadListener(reloadCallback == null ? null : new OnReloadListener() {
             @Override

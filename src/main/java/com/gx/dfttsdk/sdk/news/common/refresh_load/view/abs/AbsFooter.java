@@ -164,6 +164,14 @@ public abstract class AbsFooter<T extends AbsFooter>
     }
 
     /**
+     * The layout has (or again has not) nothing more to load.
+     */
+    @Override
+    public boolean a(boolean isNoMoreData) {
+        return setNoMoreData(isNoMoreData);
+    }
+
+    /**
      * Called when the view leaves its window.
      */
     protected void onDetach() {

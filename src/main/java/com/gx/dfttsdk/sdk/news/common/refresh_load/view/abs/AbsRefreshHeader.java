@@ -154,7 +154,7 @@ public abstract class AbsRefreshHeader<T extends AbsRefreshHeader>
 
     protected abstract void showErrorHint(String errorMsg);
 
-    protected abstract void resetState();
+    public abstract void resetState();
 
     protected void showLoadResult2(int totalSize, ResponseCode code) {
         // Without a context no message can be built.

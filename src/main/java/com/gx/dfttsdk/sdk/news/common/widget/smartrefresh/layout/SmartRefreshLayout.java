@@ -28,7 +28,8 @@ import com.gx.dfttsdk.sdk.news.common.widget.smartrefresh.layout.listener.OnRefr
  * end of a list, with auto load-more) loads more. The listener ends either with finishRefresh or
  * finishLoadMore.
  */
-public class SmartRefreshLayout extends ViewGroup implements h {
+public class SmartRefreshLayout extends ViewGroup implements h,
+        com.gx.dfttsdk.sdk.news.common.refresh_load.contract.TouchRefreshLoadMore {
 
     private static final float DRAG_RATE = 0.5f;
     private static final int ANIM_MS = 250;
@@ -229,10 +230,27 @@ public class SmartRefreshLayout extends ViewGroup implements h {
         }
     }
 
+    private TouchRefreshListener touchRefreshListener;
+
+    @Override
+    public void setOnTouchRefreshLoadMoreListener(TouchRefreshListener listener) {
+        touchRefreshListener = listener;
+    }
+
     private void onRelease() {
         if (state == RefreshState.ReleaseToRefresh) {
+            // A user pull-down: the statistics listener marks a refresh, then reports the request.
+            if (touchRefreshListener != null) {
+                touchRefreshListener.onPullDown();
+                touchRefreshListener.onPullUp();
+            }
             startRefresh();
         } else if (state == RefreshState.ReleaseToLoad) {
+            // A user pull-up: marked as load-more, then reported.
+            if (touchRefreshListener != null) {
+                touchRefreshListener.onRelease();
+                touchRefreshListener.onPullUp();
+            }
             startLoadMore();
         } else {
             setState(spinner > 0 ? RefreshState.PullDownCanceled : RefreshState.PullUpCanceled);

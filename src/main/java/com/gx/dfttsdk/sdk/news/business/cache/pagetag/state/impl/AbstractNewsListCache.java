@@ -46,8 +46,8 @@ public abstract class AbstractNewsListCache implements NewsListCacheApi {
                 pageIndex.getPageLoadmore(),
                 pageIndex.getIndexRefresh(),
                 pageIndex.getIndexLoadmore(),
-                pageIndex.getCurrentRequestRefreshIndex(),
-                pageIndex.getCurrentRequestLoadmoreIndex()
+                pageIndex.getPrependSequence(),
+                pageIndex.getAppendSequence()
                 );
     }
 
