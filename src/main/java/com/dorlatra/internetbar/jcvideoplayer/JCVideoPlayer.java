@@ -120,6 +120,13 @@ public class JCVideoPlayer extends FrameLayout implements TextureView.SurfaceTex
         }
     }
 
+    /** Plays the prepared media if it is not playing already. */
+    public void startPlay() {
+        if (mediaPlayer != null && state == STATE_PLAYING && !mediaPlayer.isPlaying()) {
+            mediaPlayer.start();
+        }
+    }
+
     public void togglePause() {
         if (mediaPlayer == null) {
             return;

@@ -21,7 +21,7 @@ public class AlipayUtils {
      * </p>
      */
     private static String generateOutTradeNo() {
-        SimpleDateFormat df = new SimpleDateFormat("", Locale.getDefault());
+        SimpleDateFormat df = new SimpleDateFormat("MMddHHmmss", Locale.getDefault());
         Date date = new Date();
         return (df.format(date) + new Random().nextInt()).substring(0, 15);
     }

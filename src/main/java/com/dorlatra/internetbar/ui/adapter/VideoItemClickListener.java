@@ -21,7 +21,7 @@ class VideoItemClickListener implements View.OnClickListener {
         if (holder.layout_image.getVisibility() == View.VISIBLE) {
             holder.layout_image.setVisibility(View.GONE);
             holder.videoplayer.setVisibility(View.VISIBLE);
-            holder.videoplayer.s();
+            holder.videoplayer.startVideo();
         }
     }
 }

@@ -69,7 +69,7 @@ public class VideoPlayerStatistics implements VideoEventListener {
                 StatisticsLog slog = news.getStatisticsLog();
                 // A first-start report is sent only when the news has a statistics log whose
                 // shouldReport is true. Case 2 always reports.
-                if (!ObjectUtils.isEmpty(slog) && slog.shouldReport()) {
+                if (!ObjectUtils.isEmpty(slog) && slog.isClientReport()) {
                     StatisticsReporter.reportVideoDetail(context, news, "0", playPosition + "", "play"); //视频播放开始统计
                 }
                 break;

@@ -69,7 +69,7 @@ public class SearchFragmentPresenter extends BaseEventPresenter<SearchFragment> 
     }
 
     @Override
-    public void onItemClick(int position, HistoryItemType itemClick, Object data) {
+    public void onResult(int position, HistoryItemType itemClick, Object data) {
         // data is cast to String, so items must carry the keyword text.
         if (ObjectUtils.isEmpty(data)) return;
         String keyword = (String) data;

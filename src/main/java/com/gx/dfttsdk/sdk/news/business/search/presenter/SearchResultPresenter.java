@@ -76,7 +76,7 @@ public class SearchResultPresenter extends BaseEventPresenter<SearchResultActivi
         }
         //修改成功 发送栏目变更通知
         getView().applyFontSizeFromTheme();
-        LinkedList<ColumnTag> list = ColumnTagCache2.getInstance().loadCurrentTags();
+        java.util.List<ColumnTag> list = ColumnTagCache2.getInstance().loadCurrentTags();
         Logger.info(list);
         config.event = EventEnum.CHANNEL_MODIFY;
         config.payload = list;
@@ -111,7 +111,7 @@ public class SearchResultPresenter extends BaseEventPresenter<SearchResultActivi
     }
 
     @Override
-    public void onItemClick(int position, NewsItemDisplay.NewsItemDisplayEnum itemType, Object item) {
+    public void onResult(int position, NewsItemDisplay.NewsItemDisplayEnum itemType, Object item) {
         if (ObjectUtils.isEmpty(itemType)) return;
         switch (itemType) {
             case NID_ACTIVITY_NEWS_DETAILS:
@@ -174,8 +174,8 @@ public class SearchResultPresenter extends BaseEventPresenter<SearchResultActivi
     }
 
     @Override
-    protected void onAttach(@NonNull SearchResultActivity activity, Bundle savedInstanceState) {
-        super.onAttach(activity, savedInstanceState);
+    protected void onCreate(@NonNull SearchResultActivity activity, Bundle savedInstanceState) {
+        super.onCreate(activity, savedInstanceState);
         newsPresenter = new NewsClickHandler();
         handler = NewsMemoryConfig.getInstance().getMainHandler();
         titleHeight = getView().getResources().getDimension(R.dimen.shdsn_activity_title_height);
@@ -210,7 +210,7 @@ public class SearchResultPresenter extends BaseEventPresenter<SearchResultActivi
     }
 
     public boolean isSubscribed(ColumnTag tag) {
-        LinkedList<ColumnTag> list = ColumnTagCache2.getInstance().loadCurrentTags();
+        java.util.List<ColumnTag> list = ColumnTagCache2.getInstance().loadCurrentTags();
         return ColumnTagCache2.getInstance().containsTag(list, tag);
     }
 
@@ -245,7 +245,7 @@ public class SearchResultPresenter extends BaseEventPresenter<SearchResultActivi
         SearchApi.getInstance().requestSearch(hashCode(), refresh, keyword, EMPTY_STRING, null, new SimpleCallback() {
 
             public void onSearchResult(LinkedList<News> adapter, DfttSearchResult data, @Nullable Response response) {
-                getView().getExpansionHelper().dismissAll();
+                getView().getStateHelper().hideDataHint();
                 // Appends or inserts the new items according to refreshMode set above.
                 pageIndex.addItems(getView().getNewsList(), adapter);
                 pageIndex.setFirstRefresh(false);
@@ -256,7 +256,7 @@ public class SearchResultPresenter extends BaseEventPresenter<SearchResultActivi
                 }
                 //空数据
                 if (ObjectUtils.isEmpty(getView().getNewsList())) {
-                    getView().getExpansionHelper().showExpansion(RequestViewExpansionEnum.SEARCH_RESULT, titleHeight);
+                    getView().getStateHelper().showDataHint(RequestViewExpansionEnum.SEARCH_RESULT, titleHeight);
                 }
                 finishRefresh();
             }
@@ -266,7 +266,7 @@ public class SearchResultPresenter extends BaseEventPresenter<SearchResultActivi
                 pageIndex.setFirstRefresh(false);
                 //空数据
                 if (ObjectUtils.isEmpty(getView().getNewsList())) {
-                    getView().getExpansionHelper().showExpansion(RequestViewExpansionEnum.SEARCH_RESULT, titleHeight);
+                    getView().getStateHelper().showDataHint(RequestViewExpansionEnum.SEARCH_RESULT, titleHeight);
                 }
                 finishRefresh();
             }

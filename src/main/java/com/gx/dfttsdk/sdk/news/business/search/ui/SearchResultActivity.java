@@ -171,7 +171,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> {
                 }
 
                 selectedNews = newsList.get(pos);
-                getPresenter().onItemClick(pos, NewsItemDisplay.NewsItemDisplayEnum.NID_ACTIVITY_NEWS_DETAILS, selectedNews);
+                getPresenter().onResult(pos, NewsItemDisplay.NewsItemDisplayEnum.NID_ACTIVITY_NEWS_DETAILS, selectedNews);
             }
         });
     }

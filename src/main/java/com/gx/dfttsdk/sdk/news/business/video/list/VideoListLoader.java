@@ -122,7 +122,7 @@ public class VideoListLoader extends NewsListHelper {
                 .params(params)
                 .execute(new JsonCallbackCtx<ArrayList<DfttVideoInfo>>() {
                     @Override
-                    public void convertResponse(Response response, String json) {
+                    public void onJsonData(Response response, String json) {
                         // Raw JSON is saved only for the first page.
                         if (page <= 1) {
                             cacheApi.saveJson(categoryId, json);

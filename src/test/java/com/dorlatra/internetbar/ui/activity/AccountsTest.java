@@ -1,0 +1,302 @@
+package com.dorlatra.internetbar.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorlatra.internetbar.R;
+import com.dorlatra.internetbar.bean.UserInfo;
+import com.dorlatra.internetbar.ui.adapter.AccountAdapter;
+import com.dorlatra.internetbar.ui.fragment.UserFragment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/**
+ * Accounts (J2-J7, J27, J28) through the screens, against the server stand-in, which prints the
+ * SMS codes it issues.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest {
+    private final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
+    private PrintStream stdout;
+
+    @Before
+    public void setUp() throws Exception {
+        stdout = System.out;
+        System.setOut(new PrintStream(new TeeStream(stdout, serverLog), true));
+        StandInServer.start(80);
+        UserInfo.exitLogin();
+        resetTapDebounce();
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stop();
+        System.setOut(stdout);
+    }
+
+    static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Waits until the condition holds (network answers arrive on other threads). */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            settle(1);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** A user's tap: the click, then the main thread runs what it posted (ButterKnife's debounce
+     * lets the next tap through only then). */
+    static void click(View view) throws InterruptedException {
+        view.performClick();
+        settle(1);
+    }
+
+    /** ButterKnife's debounce flag is static; a test that ended between a tap and its reset must
+     * not swallow the next test's first tap. */
+    public static void resetTapDebounce() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    private String lastCode(String phone) {
+        Matcher m = Pattern.compile("SMS to " + phone + " \\(type \\d\\): code (\\d{6})").matcher(serverLog.toString());
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static Intent next(Activity a, Class<?> cls) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The code screen of the given mode: phone, code, then the password screen, which it returns. */
+    private SetPassWordActivity verifyPhone(Intent toSms, String phone) throws Exception {
+        SmsVerifyActivity sms = Robolectric.buildActivity(SmsVerifyActivity.class, toSms).setup().get();
+        type(sms, R.id.edit_accountname, phone);
+        click(sms.findViewById(R.id.btn_getIdentifyCode));
+        await(() -> lastCode(phone) != null);
+        await(() -> !sms.findViewById(R.id.btn_getIdentifyCode).isEnabled());
+        type(sms, R.id.edit_identifyCode, lastCode(phone));
+        click(sms.findViewById(R.id.btn_next));
+        await(sms::isFinishing);
+        Intent toPassword = next(sms, SetPassWordActivity.class);
+        assertEquals(phone, toPassword.getStringExtra("phone"));
+        return Robolectric.buildActivity(SetPassWordActivity.class, toPassword).setup().get();
+    }
+
+    private void register(String phone, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.btn_reg));
+        Intent toSms = next(login, SmsVerifyActivity.class);
+        assertEquals(1, toSms.getIntExtra("type", 0));
+        SetPassWordActivity set = verifyPhone(toSms, phone);
+        type(set, R.id.edit_password, password);
+        type(set, R.id.edit_repassword, password);
+        click(set.findViewById(R.id.btn_submit));
+        await(() -> phone.equals(UserInfo.getInstance().getPhone()));
+    }
+
+    /** J4: a phone gets a code; the code and a password register the account. */
+    @Test
+    public void registerWithPhoneAndSmsCode() throws Exception {
+        register("13800000001", "abc12345");
+        assertFalse(UserInfo.getInstance().getUserName().isEmpty());
+        assertTrue(serverLog.toString().contains("RegistByPhone"));
+    }
+
+    /** J4: a wrong code is refused by the server and no password screen opens. */
+    @Test
+    public void wrongSmsCodeIsRefused() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.btn_reg));
+        SmsVerifyActivity sms = Robolectric.buildActivity(SmsVerifyActivity.class, next(login, SmsVerifyActivity.class)).setup().get();
+        type(sms, R.id.edit_accountname, "13800000002");
+        click(sms.findViewById(R.id.btn_getIdentifyCode));
+        await(() -> lastCode("13800000002") != null);
+        String wrong = lastCode("13800000002").equals("000000") ? "111111" : "000000";
+        type(sms, R.id.edit_identifyCode, wrong);
+        click(sms.findViewById(R.id.btn_next));
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(sms.isFinishing());
+        assertNull(shadowOf(sms).getNextStartedActivity());
+    }
+
+    /** J4: an empty password field is refused before anything is sent. */
+    @Test
+    public void emptyPasswordIsRefused() throws Exception {
+        Intent intent = new Intent().putExtra("type", 1).putExtra("phone", "13800000003");
+        SetPassWordActivity set = Robolectric.buildActivity(SetPassWordActivity.class, intent).setup().get();
+        click(set.findViewById(R.id.btn_submit));
+        assertEquals(set.getString(0x7f0f031e), ShadowToast.getTextOfLatestToast());
+        settle(5);
+        assertFalse(serverLog.toString().contains("RegistByPhone"));
+    }
+
+    /** J2: the password form stays hidden by the package check; the login call itself works. */
+    @Test
+    public void passwordLoginAsFarAsTheCheckLets() throws Exception {
+        register("13800000004", "abc12345");
+        String userName = UserInfo.getInstance().getUserName();
+        UserInfo.exitLogin();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(View.INVISIBLE, login.findViewById(R.id.divLogin).getVisibility());
+        // The form is hidden, so the password goes in the way the login button would send it.
+        login.presenter.submitCredentials(userName, "abc12345");
+        await(() -> userName.equals(UserInfo.getInstance().getUserName()));
+        assertTrue(serverLog.toString().contains("login.aspx"));
+    }
+
+    /** A WeChat user signed in the way handleShareLogin submits one (platform user id + name). */
+    private void wechatUser(LoginActivity login, String openId) throws Exception {
+        UserInfo user = UserInfo.getInstance();
+        user.setNickName("微信用户");
+        user.setUserName(openId + "_" + cn.sharesdk.wechat.friends.Wechat.NAME);
+        login.presenter.submitUserInfo(user, 2);
+        await(() -> UserInfo.getInstance().getUserName() != null && UserInfo.getInstance().getUserName().startsWith("wx"));
+    }
+
+    /** J3: the WeChat button asks the ShareSDK stand-in, which has no platform behind it: the
+     * user is told the sign-in failed. The app's own SSO login then works with a signed-in profile. */
+    @Test
+    public void loginWithWechat() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.img_wechat));
+        await(() -> login.getString(R.string.login_third_fail).equals(ShadowToast.getTextOfLatestToast()));
+        wechatUser(login, "o123");
+        assertTrue(serverLog.toString().contains("ssologin.aspx"));
+    }
+
+    /** J6: a WeChat user without a phone is asked to bind one before a game; binding works. */
+    @Test
+    public void bindPhoneBeforeAGame() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        wechatUser(login, "o456");
+        com.dorlatra.internetbar.utils.AppHelper.launchGameWithCheck(login, 2, "2");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.dialog_rightBtn));
+        Intent toSms = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (toSms == null) {
+            toSms = shadowOf(login).getNextStartedActivity();
+        }
+        assertEquals(SmsVerifyActivity.class.getName(), toSms.getComponent().getClassName());
+        assertEquals(4, toSms.getIntExtra("type", 0));
+        SetPassWordActivity set = verifyPhone(toSms, "13800000008");
+        type(set, R.id.edit_password, "abc12345");
+        type(set, R.id.edit_repassword, "abc12345");
+        click(set.findViewById(R.id.btn_submit));
+        await(() -> "13800000008".equals(UserInfo.getInstance().getPhone()));
+    }
+
+    /** J5: a forgotten password is reset through the SMS code. */
+    @Test
+    public void resetForgottenPassword() throws Exception {
+        register("13800000005", "abc12345");
+        UserInfo.exitLogin();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.tv_forgpwd));
+        Intent toSms = next(login, SmsVerifyActivity.class);
+        assertEquals(3, toSms.getIntExtra("type", 0));
+        SetPassWordActivity set = verifyPhone(toSms, "13800000005");
+        type(set, R.id.edit_password, "xyz98765");
+        type(set, R.id.edit_repassword, "xyz98765");
+        click(set.findViewById(R.id.btn_submit));
+        await(() -> "13800000005".equals(UserInfo.getInstance().getPhone()));
+        assertTrue(serverLog.toString().contains("ResetPasswrod"));
+    }
+
+    /** J7: the linked accounts show the phone as bound and WeChat as not bound (the Me page's
+     * entry to this screen stays behind the package check, so the screen is opened here). */
+    @Test
+    public void linkedAccountsList() throws Exception {
+        register("13800000006", "abc12345");
+        AccountListActivity list = Robolectric.buildActivity(AccountListActivity.class).setup().get();
+        AccountAdapter adapter = (AccountAdapter) ((RecyclerView) list.findViewById(R.id.rv_account)).getAdapter();
+        await(() -> adapter.getBound(0) != null);
+        assertEquals("13800000006", adapter.getBound(0).getOpenId());
+        assertNull(adapter.getBound(1));
+    }
+
+    /** J27 and J28: the nickname is changed and shown on the "Me" page; logging out clears it. */
+    @Test
+    public void editNicknameShownOnMePageThenLogOut() throws Exception {
+        register("13800000007", "abc12345");
+        MyUserInfoActivity profile = Robolectric.buildActivity(MyUserInfoActivity.class).setup().get();
+        profile.presenter.updateUserInfo("小明", "", "", "");
+        await(() -> serverLog.toString().contains("UpdateInfomation"));
+        settle(10);
+        assertEquals("小明", UserInfo.getInstance().getNickName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserFragment me = (UserFragment) main.fragments.get(3);
+        main.selectTab(3);
+        settle(10);
+        me.refreshHeader();
+        TextView name = (TextView) me.getView().findViewById(R.id.tv_name);
+        assertEquals("小明", name.getText().toString());
+
+        me.showExitDialog();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        click(dialog.findViewById(R.id.dialog_rightBtn));
+        settle(5);
+        assertTrue(UserInfo.getInstance().getUserName() == null || UserInfo.getInstance().getUserName().isEmpty());
+    }
+
+    /** Copies what is written to one stream into a second one. */
+    public static class TeeStream extends java.io.OutputStream {
+        final java.io.OutputStream a, b;
+
+        public TeeStream(java.io.OutputStream a, java.io.OutputStream b) {
+            this.a = a;
+            this.b = b;
+        }
+
+        @Override
+        public void write(int c) throws java.io.IOException {
+            a.write(c);
+            synchronized (b) {
+                b.write(c);
+            }
+        }
+    }
+}
