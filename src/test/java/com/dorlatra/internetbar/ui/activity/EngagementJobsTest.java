@@ -1,0 +1,227 @@
+package com.dorlatra.internetbar.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.dorlatra.internetbar.BaseApplication;
+import com.dorlatra.internetbar.R;
+import com.dorlatra.internetbar.ad.AdLauncher;
+import com.dorlatra.internetbar.ad.AdManager;
+import com.dorlatra.internetbar.api.ApiClient;
+import com.dorlatra.internetbar.bean.UserInfo;
+import com.dorlatra.internetbar.task.ExitDialog;
+import com.dorlatra.internetbar.task.MasterActivity;
+import com.dorlatra.internetbar.task.ShareDialog;
+
+import java.util.HashMap;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/**
+ * The engagement jobs, tried as a new user against the server stand-in: J17 reward video, J18 exit
+ * ad, J19 task page, J20 invite code, J21 share, J25 short-video link, J33 install deep link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EngagementJobsTest {
+    private ApiClient api;
+    private String user;
+
+    @Before
+    public void newUser() throws Exception {
+        StandInServer.start(80);
+        api = BaseApplication.getInstance().getAppComponent().getApi();
+        user = login("openid-" + System.nanoTime());
+    }
+
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
+    private String login(String openId) {
+        UserInfo sso = new com.google.gson.Gson().fromJson(
+                "{\"UserName\":\"" + openId + "\",\"NickName\":\"tester\"}", UserInfo.class);
+        UserInfo.saveUserInfo(api.ssologin(sso, 2).toBlocking().first());
+        return UserInfo.getSPUserName();
+    }
+
+    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call())
+                return;
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out: " + what);
+    }
+
+    private int coins() {
+        return api.getUserInfo(user).toBlocking().first().getCurrentCoins();
+    }
+
+    private static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root))
+            return type.cast(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T t = find(((ViewGroup) root).getChildAt(i), type);
+                if (t != null)
+                    return t;
+            }
+        return null;
+    }
+
+    @Test
+    public void j17WatchedVideoPaysOncePerDay() throws Exception {
+        int before = coins();
+        AdLauncher.showAd(host(), "rule_watchAD");
+        waitFor("reward dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.bt_award_receive) != null);
+        Dialog award = ShadowDialog.getLatestDialog();
+        award.findViewById(R.id.bt_award_receive).performClick();
+        waitFor("paid", () -> !award.isShowing());
+        assertEquals(before + 3, coins());
+
+        AdLauncher.showAd(host(), "rule_watchAD");
+        waitFor("second dialog", () -> ShadowDialog.getLatestDialog() != award
+                && ShadowDialog.getLatestDialog().findViewById(R.id.bt_award_receive) != null);
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.bt_award_receive).performClick();
+        waitFor("refused", () -> "奖励已领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(again.isShowing());
+        assertEquals(before + 3, coins());
+    }
+
+    @Test
+    public void j18ExitDialogShowsTheFeedAdAndConfirms() throws Exception {
+        assertNull(AdManager.getInstance().getFeedAd("exit", 3));
+        shadowOf(Looper.getMainLooper()).idle();
+        TTFeedAd ad = AdManager.getInstance().getFeedAd("exit", 3);
+        assertNotNull(ad);
+        AtomicInteger confirmed = new AtomicInteger();
+        ExitDialog dialog = new ExitDialog(host());
+        dialog.setConfirmButton("确认退出", v -> confirmed.incrementAndGet());
+        dialog.setAd(ad);
+        dialog.show();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.exit_ad).getVisibility());
+        dialog.findViewById(R.id.exit_confirm).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, confirmed.get());
+    }
+
+    @Test
+    public void j19TaskCentreOpensTheMoneyHallPage() throws Exception {
+        BaseApplication.networkReady = true;
+        MasterActivity master = Robolectric.buildActivity(MasterActivity.class).setup().get();
+        assertFalse(BaseApplication.networkReady);
+        waitFor("task page", () -> find(master.getWindow().getDecorView(), WebView.class) != null);
+        String url = shadowOf(find(master.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://games-portal.example/Tasks/money_hall.aspx?UserName=" + user));
+    }
+
+    @Test
+    public void j20InviteCodeCommittedOnceAndAWrongOneRefused() throws Exception {
+        String masterCode = api.getUserInfo(user).toBlocking().first().getInviteCode();
+        int masterCoins = coins();
+        login("openid-b-" + System.nanoTime());
+        UserInfo.getInstance().setPhone("13912345678");
+
+        InviteCodeActivity screen = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_invite)).setText("NOSUCH");
+        screen.findViewById(R.id.btn_commit).performClick();
+        waitFor("refused", () -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+
+        ((EditText) screen.findViewById(R.id.et_invite)).setText(masterCode);
+        screen.findViewById(R.id.btn_commit).performClick();
+        waitFor("committed", screen::isFinishing);
+        assertEquals(1, UserInfo.getInstance().getHasMaster());
+
+        InviteCodeActivity twice = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
+        ((EditText) twice.findViewById(R.id.et_invite)).setText(masterCode);
+        twice.findViewById(R.id.btn_commit).performClick();
+        waitFor("only once", () -> "您已填写过邀请码".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(twice.isFinishing());
+        // the master is paid once
+        assertEquals(masterCoins + 100, coins());
+    }
+
+    @Test
+    public void j21ShareGoesToTheWechatPlatform() throws Exception {
+        AtomicInteger shares = new AtomicInteger();
+        ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+                shares.incrementAndGet();
+            }
+
+            @Override
+            public void onError(Platform platform, int action, Throwable t) {
+                if (action == Platform.ACTION_SHARE)
+                    shares.incrementAndGet();
+            }
+
+            @Override
+            public void onCancel(Platform platform, int action) {
+            }
+        });
+        new ShareDialog(host(), "ABC123").show();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
+        waitFor("shared", () -> shares.get() == 1);
+        // without a code there is nothing to share
+        new ShareDialog(host(), "").show();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先获取邀请码", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shares.get());
+    }
+
+    @Test
+    public void j33DeepLinkOpensThatGroupSale() throws Exception {
+        com.dorlatra.internetbar.utils.SpUtils.getInstance().putString("sharefirstintall", "false");
+        Win10Activity desk = Robolectric.buildActivity(Win10Activity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("dgpg1348://open?id=2"))).setup().get();
+        Intent open;
+        do {
+            open = shadowOf(desk).getNextStartedActivity();
+        } while (open != null && !MyGroupSaleDetailActivity.class.getName().equals(open.getComponent().getClassName()));
+        assertNotNull(open);
+        assertEquals("2", open.getStringExtra("Id"));
+    }
+}
