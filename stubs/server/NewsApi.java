@@ -20,6 +20,8 @@ import server.StandInServer.Response;
 
 class NewsApi {
 
+    static final int PAGE_SIZE = 4;
+
     private final JsonObject news;
     private final Map<String, List<JsonObject>> comments = new HashMap<>();
     private int nextComment = 1;
@@ -131,7 +133,8 @@ class NewsApi {
                 items.add(e.getAsJsonObject());
             }
         }
-        int size = Math.max(r.getInt("idx", 10), 1);
+        // "idx" is how many items the client already shows, not a size: pages are PAGE_SIZE long.
+        int size = PAGE_SIZE;
         int from = Math.max(r.getInt("pgnum", 1) - 1, 0) * size;
         String after = r.get("newkey", r.get("endkey", ""));
         for (int i = 0; i < items.size() && !after.isEmpty(); i++) {

@@ -13,8 +13,4 @@ public class MobSDK {
     public static synchronized void init(Context ctx, String appKey, String appSecret) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
     }
-
-    public static synchronized Context getContext() {
-        return context;
-    }
 }

@@ -66,13 +66,4 @@ public class MobclickAgent {
     public static synchronized List<String> getPages() {
         return new ArrayList<>(pages);
     }
-
-    /** What startWithConfigure was given; null before. */
-    public static synchronized UMAnalyticsConfig getConfig() {
-        return config;
-    }
-
-    public static synchronized boolean isActivityDurationTrack() {
-        return activityDurationTrack;
-    }
 }

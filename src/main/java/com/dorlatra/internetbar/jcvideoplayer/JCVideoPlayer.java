@@ -52,10 +52,6 @@ public class JCVideoPlayer extends FrameLayout implements TextureView.SurfaceTex
     private Surface surface;
     private VideoStateListener videoStateListener;
 
-    public JCVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public JCVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         textureView = new TextureView(context);

@@ -18,10 +18,6 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
     public ImageView thumbView;
     public TextView titleTextView;
 
-    public JCVideoPlayerStandard(Context context) {
-        this(context, null);
-    }
-
     public JCVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
         thumbImageView = new ImageView(context);

@@ -3,7 +3,8 @@ package com.dorlatra.internetbar.presenter;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lornelia.cloudpcsdk.cloudpc.bean.PartnerUserInfo;
+import com.lornelia.cloudpcsdk.cloudpc.api.DLPcApi;
+import com.lornelia.cloudpcsdk.cloudpc.api.utils.DLPartnerUserInfo;
 import com.lornelia.cloudpcsdk.cloudpc.bean.UserDetail;
 import com.lornelia.cloudpcsdk.cloudpc.utils.sdkhelp.CloudpcSdkProvider;
 import com.dorlatra.internetbar.base.RxPresenter;
@@ -35,15 +36,15 @@ public class UserPresenter extends RxPresenter<IUserView> {
             // again on the next load.
             boolean hasInitCloudComputer = SpUtils.getInstance().getBoolean("hasInitCloudComputer", false);
             if (!hasInitCloudComputer) {
-                PartnerUserInfo info = new PartnerUserInfo();
-                //用户登录唯一标识
-                info.setUserName(UserInfo.getSPDalongUserName());
-                //用户昵称
-                info.setNickName(SpUtils.getInstance().getString("mNickName"));
-                //用户头像
-                info.setUserImgUrl(SpUtils.getInstance().getString("mHeadUrl"));
-                //用户手机号码
-                info.setUserPhoneNum(SpUtils.getInstance().getString("mPhone"));
+                DLPartnerUserInfo info = new DLPartnerUserInfo.Builder(
+                        //用户登录唯一标识
+                        UserInfo.getSPDalongUserName())
+                        //用户昵称
+                        .setNickName(SpUtils.getInstance().getString("mNickName"))
+                        //用户头像
+                        .setUserImgUrl(SpUtils.getInstance().getString("mHeadUrl"))
+                        //用户手机号码
+                        .setUserPhoneNum(SpUtils.getInstance().getString("mPhone")).build();
 
                 // The login callback may arrive after getUserInfo below is started, since nothing
                 // here waits for it.
@@ -97,7 +98,7 @@ public class UserPresenter extends RxPresenter<IUserView> {
 
     public void goChargePage() {
         if (AppUtils.isLogin()) {
-            CloudpcSdkProvider.toChargePage(context);
+            DLPcApi.toChargePage(context);
         } else {
             goLogin();
         }
@@ -105,7 +106,7 @@ public class UserPresenter extends RxPresenter<IUserView> {
 
     public void goPreSellPage() {
         if (AppUtils.isLogin()) {
-            CloudpcSdkProvider.toPreSellPage(context);
+            DLPcApi.toPreSellPage(context);
         } else {
             goLogin();
         }
@@ -121,7 +122,7 @@ public class UserPresenter extends RxPresenter<IUserView> {
 
     public void goNewSettingPage() {
         if (AppUtils.isLogin()) {
-            CloudpcSdkProvider.toNewSettingPage(context);
+            CloudpcSdkProvider.toNewSettingPage(context, true);
         } else {
             goLogin();
         }
@@ -129,7 +130,7 @@ public class UserPresenter extends RxPresenter<IUserView> {
 
     public void goUserPointsPage() {
         if (AppUtils.isLogin()) {
-            CloudpcSdkProvider.toUserPointsPage(context);
+            DLPcApi.toUserPointsPage(context);
         } else {
             goLogin();
         }
@@ -137,7 +138,7 @@ public class UserPresenter extends RxPresenter<IUserView> {
 
     public void goTradeRecodePage() {
         if (AppUtils.isLogin()) {
-            CloudpcSdkProvider.toTradeRecodePage(context);
+            DLPcApi.toTradeRecodePage(context);
         } else {
             goLogin();
         }

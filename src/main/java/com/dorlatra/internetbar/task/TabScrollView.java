@@ -15,10 +15,10 @@ import android.widget.TextView;
  * to, and a tap on a title tells the listener.
  */
 public class TabScrollView extends LinearLayout {
-    int selectedColor = Color.parseColor("#ff8000");
-    int normalColor = Color.parseColor("#666666");
+    protected int selectedColor = Color.parseColor("#ff8000");
+    protected int normalColor = Color.parseColor("#666666");
     private final LinearLayout tabContainer;
-    View indicator;
+    protected View indicator;
     int indicatorWidth;
     private TextView[] tabViews = new TextView[0];
     private OnTabSelectListener listener;

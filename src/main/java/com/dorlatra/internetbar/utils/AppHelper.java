@@ -120,7 +120,7 @@ public class AppHelper {
 
     // 计算输入信息的摘要并转为十六进制字符串
     public static String md5(String text) throws NoSuchAlgorithmException {
-        MessageDigest messageDigest = MessageDigest.getInstance("");
+        MessageDigest messageDigest = MessageDigest.getInstance("MD5");
         messageDigest.update(text.getBytes());
         byte byteBuffer[] = messageDigest.digest();
         return bytesToHex(byteBuffer);

@@ -15,10 +15,6 @@ public class RoundRectImageView extends ImageView {
     private final RectF bounds = new RectF();
     private final float radius;
 
-    public RoundRectImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundRectImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 6 * getResources().getDisplayMetrics().density;

@@ -39,10 +39,6 @@ public class DLFailLog {
         this.className = className;
     }
 
-    public String getFunctionName() {
-        return functionName;
-    }
-
     public void setFunctionName(String functionName) {
         this.functionName = functionName;
     }

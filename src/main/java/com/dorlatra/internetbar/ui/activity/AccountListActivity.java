@@ -151,12 +151,6 @@ public class AccountListActivity extends BaseActivity<LoginPresenter> implements
     }
 
     @Override
-    public void showError() {
-        hideLoading();
-        ToastUtils.showLongToast(getString(R.string.net_error));
-    }
-
-    @Override
     public void complete() {
         hideLoading();
     }

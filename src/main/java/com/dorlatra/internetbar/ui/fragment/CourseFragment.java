@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 
 
 import com.dorlatra.internetbar.R;
-import com.dorlatra.internetbar.base.BaseFragment2;
 import com.dorlatra.internetbar.bean.CourseBean;
 import com.dorlatra.internetbar.di.AppComponent;
 import com.dorlatra.internetbar.di.UiComponent;
@@ -19,7 +18,7 @@ import com.dorlatra.internetbar.view.CourseView;
 /**
  * 发现：视频教程（MainActivity 第三个标签）。点一个教程打开它的视频。
  */
-public class CourseFragment extends BaseFragment2<CoursePresenter> implements CourseView {
+public class CourseFragment extends PlainFragment<CoursePresenter> implements CourseView {
 
     RecyclerView recyclerView;
     RelativeLayout rl_empty_view;
@@ -40,10 +39,6 @@ public class CourseFragment extends BaseFragment2<CoursePresenter> implements Co
     @Override
     protected void setupComponent(AppComponent appComponent) {
         UiComponent.builder().setComponent(appComponent).build().inject(this);
-    }
-
-    @Override
-    public void attachPresenter() {
     }
 
     @Override
@@ -90,13 +85,5 @@ public class CourseFragment extends BaseFragment2<CoursePresenter> implements Co
             rl_empty_view.setVisibility(View.VISIBLE);
         }
         ToastUtils.showLongToast(getString(R.string.net_error));
-    }
-
-    @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void complete() {
     }
 }

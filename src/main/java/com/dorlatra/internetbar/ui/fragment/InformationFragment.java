@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 
 
 import com.dorlatra.internetbar.R;
-import com.dorlatra.internetbar.base.BaseFragment2;
 import com.dorlatra.internetbar.bean.MainInfo;
 import com.dorlatra.internetbar.di.AppComponent;
 import com.dorlatra.internetbar.di.UiComponent;
@@ -21,7 +20,7 @@ import java.util.List;
 /**
  * 游戏资讯：每个标签（新闻、攻略、视频）一页文章列表。
  */
-public class InformationFragment extends BaseFragment2<MainTabPresenter> implements MainTabView {
+public class InformationFragment extends PlainFragment<MainTabPresenter> implements MainTabView {
 
     TabLayout tabLayout;
     ViewPager viewPager;
@@ -42,10 +41,6 @@ public class InformationFragment extends BaseFragment2<MainTabPresenter> impleme
     @Override
     protected void setupComponent(AppComponent appComponent) {
         UiComponent.builder().setComponent(appComponent).build().inject(this);
-    }
-
-    @Override
-    public void attachPresenter() {
     }
 
     @Override
@@ -89,13 +84,5 @@ public class InformationFragment extends BaseFragment2<MainTabPresenter> impleme
             }
         });
         tabLayout.setupWithViewPager(viewPager);
-    }
-
-    @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void complete() {
     }
 }

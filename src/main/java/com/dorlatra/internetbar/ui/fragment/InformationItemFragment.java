@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 
 
 import com.dorlatra.internetbar.R;
-import com.dorlatra.internetbar.base.BaseFragment2;
 import com.dorlatra.internetbar.bean.Information;
 import com.dorlatra.internetbar.bean.MainInfo;
 import com.dorlatra.internetbar.di.AppComponent;
@@ -25,7 +24,7 @@ import java.util.List;
 /**
  * One tab of the game news: the article list; a text or picture article opens its page.
  */
-public class InformationItemFragment extends BaseFragment2<InformationItemPresenter>
+public class InformationItemFragment extends PlainFragment<InformationItemPresenter>
         implements IInformationItemFragmentView, FragmentItemAdapter.ItemClickListener {
 
     RecyclerView recyclerView;
@@ -48,10 +47,6 @@ public class InformationItemFragment extends BaseFragment2<InformationItemPresen
     @Override
     protected void setupComponent(AppComponent appComponent) {
         UiComponent.builder().setComponent(appComponent).build().inject(this);
-    }
-
-    @Override
-    public void attachPresenter() {
     }
 
     @Override
@@ -102,14 +97,6 @@ public class InformationItemFragment extends BaseFragment2<InformationItemPresen
             rl_empty_view.setVisibility(View.VISIBLE);
         }
         ToastUtils.showLongToast(getString(R.string.net_error));
-    }
-
-    @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void complete() {
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorlatra.internetbar.R;
-import com.dorlatra.internetbar.base.BaseFragment2;
 import com.dorlatra.internetbar.bean.Invitation1Bean;
 import com.dorlatra.internetbar.bean.UserInfo;
 import com.dorlatra.internetbar.di.AppComponent;
@@ -22,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
  * 邀请好友: the user's own invite code, the invitation tips, a share of the code, and the way to
  * enter a master's code (only while the user has no master).
  */
-public class InvitationFragment1 extends BaseFragment2<Invitation1Presenter> implements Invitation1View {
+public class InvitationFragment1 extends PlainFragment<Invitation1Presenter> implements Invitation1View {
 
     TextView tvInviteCode;
     TextView tvTips;
@@ -42,10 +41,6 @@ public class InvitationFragment1 extends BaseFragment2<Invitation1Presenter> imp
     @Override
     protected void setupComponent(AppComponent appComponent) {
         UiComponent.builder().setComponent(appComponent).build().inject(this);
-    }
-
-    @Override
-    public void attachPresenter() {
     }
 
     @Override
@@ -94,13 +89,5 @@ public class InvitationFragment1 extends BaseFragment2<Invitation1Presenter> imp
     @Override
     public void showError() {
         ToastUtils.showLongToast(getString(R.string.net_error));
-    }
-
-    @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void complete() {
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorlatra.internetbar.R;
-import com.dorlatra.internetbar.base.BaseFragment2;
 import com.dorlatra.internetbar.bean.Invitation2Bean;
 import com.dorlatra.internetbar.di.AppComponent;
 import com.dorlatra.internetbar.di.UiComponent;
@@ -22,7 +21,7 @@ import java.util.List;
  * 我的师徒: the user's master, the apprentices ranked by the coins they brought, and the totals,
  * all under the chosen day filter (今日 / 昨日 / 全部). Pages of PAGE_SIZE load from page 0 on.
  */
-public class InvitationFragment2 extends BaseFragment2<Invitation2Presenter> implements Invitation2View {
+public class InvitationFragment2 extends PlainFragment<Invitation2Presenter> implements Invitation2View {
     static final int PAGE_SIZE = 20;
     static final String[] FILTERS = {"今日", "昨日", "全部"};
 
@@ -32,9 +31,7 @@ public class InvitationFragment2 extends BaseFragment2<Invitation2Presenter> imp
     TextView tvFilter;
 
     private Invitation2Adapter adapter;
-    private int page = 0;
-    private boolean loading = false;
-    private boolean lastPage = false;
+    private PageLoader pages;
 
     @Override
     public int getLayoutId() {
@@ -52,28 +49,20 @@ public class InvitationFragment2 extends BaseFragment2<Invitation2Presenter> imp
     }
 
     @Override
-    public void attachPresenter() {
-    }
-
-    @Override
     public void initViews() {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         tvSummary = (TextView) rootView.findViewById(R.id.tv_apprentice_summary);
         tvMaster = (TextView) rootView.findViewById(R.id.tv_master);
         tvFilter = (TextView) rootView.findViewById(R.id.tv_filter);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new Invitation2Adapter(context);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        pages = new PageLoader(recyclerView, PAGE_SIZE) {
             @Override
-            public void onScrolled(RecyclerView view, int dx, int dy) {
-                if (!loading && !lastPage && dy > 0
-                        && layoutManager.findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
-                    load(page + 1);
-                }
+            void request(int page, int pageSize) {
+                presenter.loadCoinDetail(page, pageSize);
             }
-        });
+        };
     }
 
     @Override
@@ -84,18 +73,12 @@ public class InvitationFragment2 extends BaseFragment2<Invitation2Presenter> imp
                 presenter.showFilterDialog();
             }
         });
-        load(0);
-    }
-
-    private void load(int page) {
-        this.page = page;
-        loading = true;
-        presenter.loadCoinDetail(page, PAGE_SIZE);
+        pages.load(0);
     }
 
     @Override
     public void refreshFilter() {
-        load(0);
+        pages.load(0);
     }
 
     @Override
@@ -104,7 +87,7 @@ public class InvitationFragment2 extends BaseFragment2<Invitation2Presenter> imp
             adapter.clearItems();
         if (list != null)
             adapter.addItems(list);
-        lastPage = list == null || list.size() < PAGE_SIZE;
+        pages.loaded(list);
     }
 
     @Override
@@ -122,16 +105,12 @@ public class InvitationFragment2 extends BaseFragment2<Invitation2Presenter> imp
 
     @Override
     public void showError() {
-        loading = false;
+        pages.done();
         ToastUtils.showLongToast(getString(R.string.net_error));
     }
 
     @Override
-    public void showLoading() {
-    }
-
-    @Override
     public void complete() {
-        loading = false;
+        pages.done();
     }
 }

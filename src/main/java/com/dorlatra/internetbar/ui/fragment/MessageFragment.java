@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 
 
 import com.dorlatra.internetbar.R;
-import com.dorlatra.internetbar.base.BaseFragment2;
 import com.dorlatra.internetbar.bean.NotifyMessage;
 import com.dorlatra.internetbar.di.AppComponent;
 import com.dorlatra.internetbar.di.UiComponent;
@@ -22,7 +21,7 @@ import java.util.List;
  * One tab of the message centre (argument "serializable": the tab index).
  * Pages of PAGE_SIZE are loaded from page 0 on, the next one when the list is scrolled to its end.
  */
-public class MessageFragment extends BaseFragment2<NotifyPresenter> implements NotifyView {
+public class MessageFragment extends PlainFragment<NotifyPresenter> implements NotifyView {
     static final int PAGE_SIZE = 20;
 
     RecyclerView recyclerView;
@@ -30,9 +29,7 @@ public class MessageFragment extends BaseFragment2<NotifyPresenter> implements N
 
     private MessageAdapter messageAdapter;
     private int type;
-    private int page = 0;
-    private boolean loading = false;
-    private boolean lastPage = false;
+    private PageLoader pages;
 
     @Override
     public int getLayoutId() {
@@ -50,10 +47,6 @@ public class MessageFragment extends BaseFragment2<NotifyPresenter> implements N
     }
 
     @Override
-    public void attachPresenter() {
-    }
-
-    @Override
     public void initViews() {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         rl_empty_view = (RelativeLayout) rootView.findViewById(R.id.rl_empty_view);
@@ -65,35 +58,25 @@ public class MessageFragment extends BaseFragment2<NotifyPresenter> implements N
         });
         // Tab 0 lists the system messages (type 1), tab 1 the activity messages (type 2).
         type = (getArguments() != null ? getArguments().getInt("serializable", 0) : 0) + 1;
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         messageAdapter = new MessageAdapter(context);
         recyclerView.setAdapter(messageAdapter);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        pages = new PageLoader(recyclerView, PAGE_SIZE) {
             @Override
-            public void onScrolled(RecyclerView view, int dx, int dy) {
-                if (!loading && !lastPage && dy > 0
-                        && layoutManager.findLastVisibleItemPosition() >= messageAdapter.getItemCount() - 1) {
-                    load(page + 1);
-                }
+            void request(int page, int pageSize) {
+                presenter.loadNotifyMessages(type, page, pageSize);
             }
-        });
+        };
     }
 
     @Override
     public void initListeners() {
-        load(0);
-    }
-
-    private void load(int page) {
-        this.page = page;
-        loading = true;
-        presenter.loadNotifyMessages(type, page, PAGE_SIZE);
+        pages.load(0);
     }
 
     public void clickEmptyView() {
         rl_empty_view.setVisibility(View.GONE);
-        load(0);
+        pages.load(0);
     }
 
     @Override
@@ -102,13 +85,13 @@ public class MessageFragment extends BaseFragment2<NotifyPresenter> implements N
             messageAdapter.clear();
         }
         messageAdapter.addMessages(messages);
-        lastPage = messages.size() < PAGE_SIZE;
+        pages.loaded(messages);
         rl_empty_view.setVisibility(messageAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void showError() {
-        loading = false;
+        pages.done();
         if (messageAdapter.getItemCount() == 0) {
             rl_empty_view.setVisibility(View.VISIBLE);
         }
@@ -116,11 +99,7 @@ public class MessageFragment extends BaseFragment2<NotifyPresenter> implements N
     }
 
     @Override
-    public void showLoading() {
-    }
-
-    @Override
     public void complete() {
-        loading = false;
+        pages.done();
     }
 }

@@ -1,15 +1,12 @@
 package com.dorlatra.internetbar.ui.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorlatra.internetbar.R;
-import com.dorlatra.internetbar.base.BaseRVFragment;
 import com.dorlatra.internetbar.bean.GroupSaleList;
 import com.dorlatra.internetbar.di.AppComponent;
 import com.dorlatra.internetbar.di.UiComponent;
 import com.dorlatra.internetbar.presenter.MyGroupSalePresenter;
-import com.dorlatra.internetbar.ui.adapter.GroupSaleListAdapter;
 import com.dorlatra.internetbar.view.MyGroupSaleView;
 
 import java.util.ArrayList;
@@ -19,7 +16,7 @@ import java.util.List;
  * Second tab of the group-sale screen: the groups the user opened or joined, narrowed by the
  * filter chosen in the activity (all, coins received, coins not yet received, expired).
  */
-public class MyGroupSaleListFragment extends BaseRVFragment<MyGroupSalePresenter, GroupSaleListAdapter> implements MyGroupSaleView {
+public class MyGroupSaleListFragment extends GroupSaleTabFragment<MyGroupSalePresenter> implements MyGroupSaleView {
 
     /**
      * The screen holding the tabs; the empty list sends the user to the open groups.
@@ -28,7 +25,6 @@ public class MyGroupSaleListFragment extends BaseRVFragment<MyGroupSalePresenter
         void selectTab(int current);
     }
 
-    private TextView emptyView;
     private int type = 0;
 
     /**
@@ -38,11 +34,6 @@ public class MyGroupSaleListFragment extends BaseRVFragment<MyGroupSalePresenter
         this.type = type;
         if (presenter != null && adapter != null)
             onRefresh();
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.money_fragment_group_sale_list;
     }
 
     @Override
@@ -57,8 +48,7 @@ public class MyGroupSaleListFragment extends BaseRVFragment<MyGroupSalePresenter
 
     @Override
     public void initViews() {
-        emptyView = (TextView) rootView.findViewById(R.id.tv_empty_view);
-        setupAdapter(GroupSaleListAdapter.class, true, true, 1);
+        super.initViews();
         // the user's own groups open on the "my group sale" detail
         adapter.setEditMode(true);
     }
@@ -88,21 +78,15 @@ public class MyGroupSaleListFragment extends BaseRVFragment<MyGroupSalePresenter
 
     @Override
     public void showGroupSales(GroupSaleList groupSaleList, boolean isRefresh) {
-        if (isRefresh) {
-            pageIndex = 0;
-            adapter.clearItems();
-        }
-        if (groupSaleList.getGroupInfoList() != null)
-            adapter.addItems(filter(groupSaleList.getGroupInfoList()));
-        pageIndex++;
         emptyView.setText(R.string.money_my_group_sale_empty);
-        emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        super.showGroupSales(groupSaleList, isRefresh);
     }
 
     /**
      * Status 0 is still collecting, 1 free and 3 succeeded (coins received), 2 failed.
      */
-    private List<GroupSaleList.GroupInfoListBean> filter(List<GroupSaleList.GroupInfoListBean> list) {
+    @Override
+    List<GroupSaleList.GroupInfoListBean> filter(List<GroupSaleList.GroupInfoListBean> list) {
         List<GroupSaleList.GroupInfoListBean> kept = new ArrayList<>();
         for (GroupSaleList.GroupInfoListBean bean : list) {
             int status = bean.getStatus();
@@ -113,24 +97,5 @@ public class MyGroupSaleListFragment extends BaseRVFragment<MyGroupSalePresenter
                 kept.add(bean);
         }
         return kept;
-    }
-
-    @Override
-    public void showError() {
-        stopLoadMore();
-        if (adapter.getItemCount() == 0) {
-            emptyView.setText(R.string.net_error);
-            emptyView.setVisibility(View.VISIBLE);
-        }
-    }
-
-    @Override
-    public void showLoading() {
-        mRecyclerView.e(true);
-    }
-
-    @Override
-    public void complete() {
-        stopLoadMore();
     }
 }

@@ -7,7 +7,6 @@ import android.widget.ListView;
 
 import com.dorlatra.internetbar.BaseApplication;
 import com.dorlatra.internetbar.R;
-import com.dorlatra.internetbar.base.BaseFragment2;
 import com.dorlatra.internetbar.base.LoadingView;
 import com.dorlatra.internetbar.bean.NewsBean;
 import com.dorlatra.internetbar.di.AppComponent;
@@ -28,7 +27,7 @@ import rx.schedulers.Schedulers;
 /**
  * 资讯页：平台公告和资讯（/api/GetNews），点开看全文。先显示缓存，再用服务器的新列表替换。
  */
-public class NewsFragment extends BaseFragment2<ContentPresenter> implements LoadingView {
+public class NewsFragment extends PlainFragment<ContentPresenter> implements LoadingView {
 
     private final List<NewsBean> news = new ArrayList<>();
     private ArrayAdapter<String> adapter;
@@ -47,10 +46,6 @@ public class NewsFragment extends BaseFragment2<ContentPresenter> implements Loa
     @Override
     protected void setupComponent(AppComponent appComponent) {
         UiComponent.builder().setComponent(appComponent).build().inject(this);
-    }
-
-    @Override
-    public void attachPresenter() {
     }
 
     @Override
@@ -105,13 +100,5 @@ public class NewsFragment extends BaseFragment2<ContentPresenter> implements Loa
         if (subscription != null)
             subscription.unsubscribe();
         super.onDestroyView();
-    }
-
-    @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void complete() {
     }
 }

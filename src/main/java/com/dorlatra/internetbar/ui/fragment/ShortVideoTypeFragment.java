@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorlatra.internetbar.R;
-import com.dorlatra.internetbar.base.BaseFragment2;
 import com.dorlatra.internetbar.bean.HistoryShortVideoBean;
 import com.dorlatra.internetbar.di.AppComponent;
 import com.dorlatra.internetbar.di.UiComponent;
@@ -22,7 +21,7 @@ import java.util.List;
  * the history type: 0 all, then by review state). Pages of PAGE_SIZE load from page 0 on, the next
  * one when the list is scrolled to its end.
  */
-public class ShortVideoTypeFragment extends BaseFragment2<ShortVideoHistoryPresenter> implements ShortVideoHistoryView {
+public class ShortVideoTypeFragment extends PlainFragment<ShortVideoHistoryPresenter> implements ShortVideoHistoryView {
     static final int PAGE_SIZE = 10;
 
     RecyclerView recyclerView;
@@ -30,9 +29,7 @@ public class ShortVideoTypeFragment extends BaseFragment2<ShortVideoHistoryPrese
 
     private ShortVideoHistoryAdapter adapter;
     private int type;
-    private int page = 0;
-    private boolean loading = false;
-    private boolean lastPage = false;
+    private PageLoader pages;
 
     @Override
     public int getLayoutId() {
@@ -50,38 +47,24 @@ public class ShortVideoTypeFragment extends BaseFragment2<ShortVideoHistoryPrese
     }
 
     @Override
-    public void attachPresenter() {
-    }
-
-    @Override
     public void initViews() {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         emptyView = (TextView) rootView.findViewById(R.id.tv_empty);
         type = getArguments() != null ? getArguments().getInt("serializable", 0) : 0;
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ShortVideoHistoryAdapter(context);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        pages = new PageLoader(recyclerView, PAGE_SIZE) {
             @Override
-            public void onScrolled(RecyclerView view, int dx, int dy) {
-                if (!loading && !lastPage && dy > 0
-                        && layoutManager.findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
-                    load(page + 1);
-                }
+            void request(int page, int pageSize) {
+                presenter.loadHistory(type, page, pageSize);
             }
-        });
+        };
     }
 
     @Override
     public void initListeners() {
-        load(0);
-    }
-
-    private void load(int page) {
-        this.page = page;
-        loading = true;
-        presenter.loadHistory(type, page, PAGE_SIZE);
+        pages.load(0);
     }
 
     @Override
@@ -90,22 +73,18 @@ public class ShortVideoTypeFragment extends BaseFragment2<ShortVideoHistoryPrese
             adapter.clear();
         if (list != null)
             adapter.addVideos(list);
-        lastPage = list == null || list.size() < PAGE_SIZE;
+        pages.loaded(list);
         emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void showError() {
-        loading = false;
+        pages.done();
         ToastUtils.showLongToast(getString(R.string.net_error));
     }
 
     @Override
-    public void showLoading() {
-    }
-
-    @Override
     public void complete() {
-        loading = false;
+        pages.done();
     }
 }

@@ -40,10 +40,6 @@ public class BannerView extends FrameLayout {
         }
     };
 
-    public BannerView(Context context) {
-        this(context, null);
-    }
-
     public BannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);

@@ -14,10 +14,6 @@ public class GradientTextView extends TextView {
     static final int START = Color.parseColor("#FF8000");
     static final int END = Color.parseColor("#FF3B30");
 
-    public GradientTextView(Context context) {
-        super(context);
-    }
-
     public GradientTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class SmoothCheckBox extends AppCompatCheckBox {
 
-    public SmoothCheckBox(Context context) {
-        super(context);
-    }
-
     public SmoothCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -128,32 +128,12 @@ public class StreamConfig {
         return bitrate;
     }
 
-    public boolean getSops() {
-        return sops;
-    }
-
-    public boolean getAdaptiveResolutionEnabled() {
-        return enableAdaptiveResolution;
-    }
-
-    public boolean getPlayLocalAudio() {
-        return playLocalAudio;
-    }
-
     public int getMaxPacketSize() {
         return maxPacketSize;
     }
 
-    public boolean getRemote() {
-        return remote;
-    }
-
     public boolean getHevcSupported() {
         return hevcSupported;
-    }
-
-    public int getAudioConfiguration() {
-        return audioConfiguration;
     }
 
     /** 2 channels for stereo, 6 for 5.1. */

@@ -1,26 +1,7 @@
 package com.lornelia.cloudpcsdk.cloudpc.bean;
 
 /**
- * 首页广告横幅
+ * 首页广告横幅：与服务详情页广告一样，图片地址与点击跳转地址
  */
-public class AdBanner {
-
-    private String pic_url;
-    private String click_url;
-
-    public String getPic_url() {
-        return pic_url;
-    }
-
-    public String getClick_url() {
-        return click_url;
-    }
-
-    public void setPic_url(String pic_url) {
-        this.pic_url = pic_url;
-    }
-
-    public void setClick_url(String click_url) {
-        this.click_url = click_url;
-    }
+public class AdBanner extends ServiceInfoAd {
 }

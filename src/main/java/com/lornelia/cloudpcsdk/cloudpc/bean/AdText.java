@@ -19,8 +19,4 @@ public class AdText {
     public void setTitle(String title) {
         this.title = title;
     }
-
-    public void setClick_url(String click_url) {
-        this.click_url = click_url;
-    }
 }

@@ -31,22 +31,6 @@ public class CheckUserData {
         return mobile;
     }
 
-    public void setInfo(Info info) {
-        this.info = info;
-    }
-
-    public void setVipGrade(int vipGrade) {
-        this.vipGrade = vipGrade;
-    }
-
-    public void setExt2(String ext2) {
-        this.ext2 = ext2;
-    }
-
-    public void setPreSell(int preSell) {
-        this.preSell = preSell;
-    }
-
     public void setMobile(String mobile) {
         this.mobile = mobile;
     }
@@ -66,14 +50,6 @@ public class CheckUserData {
 
         public String getMobile() {
             return mobile;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
-        public void setUseravatar(String useravatar) {
-            this.useravatar = useravatar;
         }
 
         public void setMobile(String mobile) {

@@ -18,10 +18,6 @@ public class KindsData {
         return data;
     }
 
-    public void setTypes(List<ServiceTypeInfo> types) {
-        this.types = types;
-    }
-
     public void setData(List<ServiceType> data) {
         this.data = data;
     }

@@ -34,10 +34,6 @@ public class LoginBean {
         this.token = token;
     }
 
-    public void setPush_tag(String push_tag) {
-        this.push_tag = push_tag;
-    }
-
     public void setType(String type) {
         this.type = type;
     }

@@ -23,10 +23,6 @@ public class NewCheckUserData extends BaseResponse {
         return data;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public void setStatus(int status) {
         this.status = status;
     }

@@ -23,15 +23,7 @@ public class NewSimpleResult extends BaseResponse {
         return txt;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public void setStatus(int status) {
         this.status = status;
-    }
-
-    public void setTxt(String txt) {
-        this.txt = txt;
     }
 }

@@ -23,10 +23,6 @@ public class PartnerRegisterData extends BaseResponse {
         return data;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public void setData(Account data) {
         this.data = data;
     }
@@ -50,10 +46,6 @@ public class PartnerRegisterData extends BaseResponse {
 
         public void setUname(String uname) {
             this.uname = uname;
-        }
-
-        public void setPassword(String password) {
-            this.password = password;
         }
 
         public void setMobile(String mobile) {

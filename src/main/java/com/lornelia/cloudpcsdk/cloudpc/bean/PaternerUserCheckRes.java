@@ -23,10 +23,6 @@ public class PaternerUserCheckRes extends BaseResponse {
         return account;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public void setAccount(String account) {
         this.account = account;
     }

@@ -21,15 +21,7 @@ public class Products {
         return pic_service_list;
     }
 
-    public void setProductcode(String productcode) {
-        this.productcode = productcode;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public void setPic_service_list(String pic_service_list) {
-        this.pic_service_list = pic_service_list;
     }
 }

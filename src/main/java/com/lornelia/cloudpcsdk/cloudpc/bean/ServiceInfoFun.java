@@ -24,12 +24,4 @@ public class ServiceInfoFun {
     public void setName(String name) {
         this.name = name;
     }
-
-    public void setClick_type(String click_type) {
-        this.click_type = click_type;
-    }
-
-    public void setClick_url(String click_url) {
-        this.click_url = click_url;
-    }
 }

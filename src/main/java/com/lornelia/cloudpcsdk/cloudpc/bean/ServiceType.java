@@ -16,10 +16,6 @@ public class ServiceType {
         return name;
     }
 
-    public void setService_code(String service_code) {
-        this.service_code = service_code;
-    }
-
     public void setName(String name) {
         this.name = name;
     }

@@ -16,10 +16,6 @@ public class ServiceTypeInfo {
         return desc;
     }
 
-    public void setType_title(String type_title) {
-        this.type_title = type_title;
-    }
-
     public void setDesc(String desc) {
         this.desc = desc;
     }

@@ -21,10 +21,6 @@ public class SimpleResult {
         return msg;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public void setStatus(int status) {
         this.status = status;
     }

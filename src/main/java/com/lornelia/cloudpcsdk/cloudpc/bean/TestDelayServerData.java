@@ -5,25 +5,10 @@ import java.util.List;
 /**
  * 测速服务器列表；extra 给出延迟与网络波动的分级阈值和最多保留的机房数
  */
-public class TestDelayServerData {
+public class TestDelayServerData extends SimpleResult {
 
-    private boolean success;
-    private int status;
-    private String msg;
     private List<TestServerInfo> data;
     private Extra extra;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<TestServerInfo> getData() {
         return data;

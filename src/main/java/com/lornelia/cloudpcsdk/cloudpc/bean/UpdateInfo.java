@@ -42,9 +42,5 @@ public class UpdateInfo extends BaseResponse {
         public String getUrl() {
             return url;
         }
-
-        public void setIs_force(String is_force) {
-            this.is_force = is_force;
-        }
     }
 }

@@ -1,41 +1,16 @@
 package com.lornelia.cloudpcsdk.cloudpc.network;
 
+import com.lornelia.cloudpcsdk.cloudpc.bean.SimpleResult;
+
 /**
  * 连接类接口的返回：status 为业务状态码，data 为连接数据
  */
-public class ConnectBaseResponse<T> {
+public class ConnectBaseResponse<T> extends SimpleResult {
 
-    private boolean success;
-    private int status;
-    private String msg;
     private T data;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public T getData() {
         return data;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public void setData(T data) {
@@ -44,6 +19,6 @@ public class ConnectBaseResponse<T> {
 
     @Override
     public String toString() {
-        return "ConnectBaseResponse{success=" + success + ", status=" + status + ", msg='" + msg + "', data=" + data + "}";
+        return "ConnectBaseResponse{success=" + isSuccess() + ", status=" + getStatus() + ", msg='" + getMsg() + "', data=" + data + "}";
     }
 }

@@ -47,8 +47,4 @@ public abstract class LoadMoreView {
     protected @IdRes abstract int getLoadFailViewId();
 
     protected @IdRes abstract int getLoadEndViewId();
-
-    public int getFailViewId() {
-        return getLoadFailViewId();
-    }
 }

@@ -27,32 +27,16 @@ public class WebGLModel {
         this.version = version;
     }
 
-    public String getVendor() {
-        return vendor;
-    }
-
     public void setVendor(String vendor) {
         this.vendor = vendor;
-    }
-
-    public String getSl_version() {
-        return sl_version;
     }
 
     public void setSl_version(String sl_version) {
         this.sl_version = sl_version;
     }
 
-    public String getMax_texture_size() {
-        return max_texture_size;
-    }
-
     public void setMax_texture_size(String max_texture_size) {
         this.max_texture_size = max_texture_size;
-    }
-
-    public String getRenderer() {
-        return renderer;
     }
 
     public void setRenderer(String renderer) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +29,8 @@ import com.dorlatra.internetbar.bean.UserInfo;
 import com.dorlatra.internetbar.task.ExitDialog;
 import com.dorlatra.internetbar.task.MasterActivity;
 import com.dorlatra.internetbar.task.ShareDialog;
+import com.dorlatra.internetbar.task.WechatBindActivity;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -44,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +55,8 @@ import server.StandInServer;
 
 /**
  * The engagement jobs, tried as a new user against the server stand-in: J17 reward video, J18 exit
- * ad, J19 task page, J20 invite code, J21 share, J25 short-video link, J33 install deep link.
+ * ad, J19 task page, J20 invite code, J21 share, J22 WeChat binding, J25 short-video link, J33
+ * install deep link, J34 analytics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EngagementJobsTest {
@@ -67,6 +72,9 @@ public class EngagementJobsTest {
 
     @After
     public void stopServer() {
+        // runs ButterKnife's queued re-enable of clicks, which is static: left queued, it would be
+        // dropped with the looper and swallow every later click of the run
+        shadowOf(Looper.getMainLooper()).idle();
         StandInServer.stop();
     }
 
@@ -210,6 +218,66 @@ public class EngagementJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先获取邀请码", ShadowToast.getTextOfLatestToast());
         assertEquals(1, shares.get());
+    }
+
+    @Test
+    public void j22WechatBoundForWithdrawal() throws Exception {
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        WechatBindActivity bind = Robolectric.buildActivity(WechatBindActivity.class, new Intent()
+                .putExtra("OpenId", "wx-open-1").putExtra("NickName", "微信用户")).setup().get();
+        // sign-in goes to the ShareSDK stand-in, which has no WeChat service behind it
+        bind.findViewById(R.id.btn_wechat_auth).performClick();
+        String authError = bind.getString(R.string.engage_wechat_auth_error);
+        waitFor("auth refused", () -> authError.equals(ShadowToast.getTextOfLatestToast()));
+
+        bind.findViewById(R.id.btn_bind_submit).performClick();
+        assertEquals("真实姓名不能为空", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) bind.findViewById(R.id.et_name)).setText("张三");
+        bind.findViewById(R.id.btn_bind_submit).performClick();
+        waitFor("bound", bind::isFinishing);
+        assertEquals("wx-open-1", api.getUserInfo(user).toBlocking().first().getWeiXin());
+    }
+
+    @Test
+    public void j25ShortVideoLinkSubmittedAndInTheHistory() throws Exception {
+        ShortVideoActivity task = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        waitFor("task", () -> ((android.widget.TextView) task.findViewById(R.id.tv_content)).length() > 0);
+        task.findViewById(R.id.btn_add).performClick();
+        Intent toAdd = shadowOf(task).getNextStartedActivity();
+        AddShortVideoActivity add = Robolectric.buildActivity(AddShortVideoActivity.class, toAdd).setup().get();
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请填写视频链接", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) add.findViewById(R.id.et_link_address)).setText("https://v.douyin.com/abc");
+        add.findViewById(R.id.btn_submit).performClick();
+        waitFor("submitted", add::isFinishing);
+        assertEquals("提交成功，等待审核", ShadowToast.getTextOfLatestToast());
+
+        task.findViewById(R.id.tv_receive_address).performClick();
+        ShortVideoHistoryActivity history = Robolectric.buildActivity(ShortVideoHistoryActivity.class,
+                shadowOf(task).getNextStartedActivity()).setup().get();
+        waitFor("history", () -> {
+            RecyclerView list = find(history.findViewById(R.id.tabscrollview), RecyclerView.class);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+    }
+
+    @Test
+    public void j34TaskScreenReportsItsVisitAndClicks() throws Exception {
+        int events = MobclickAgent.getEvents().size();
+        org.robolectric.android.controller.ActivityController<ShortVideoActivity> screen =
+                Robolectric.buildActivity(ShortVideoActivity.class).setup();
+        waitFor("task", () -> ((android.widget.TextView) screen.get().findViewById(R.id.tv_content)).length() > 0);
+        screen.get().findViewById(R.id.btn_reward_details).performClick();
+        screen.pause();
+        assertEquals(java.util.Arrays.asList("Shortvideo_interface", "Reward_details"),
+                MobclickAgent.getEvents().subList(events, MobclickAgent.getEvents().size()));
+        java.util.List<String> pages = MobclickAgent.getPages();
+        assertEquals("pause:" + ShortVideoActivity.class.getName(), pages.get(pages.size() - 1));
+        assertEquals("resume:" + ShortVideoActivity.class.getName(), pages.get(pages.size() - 2));
     }
 
     @Test

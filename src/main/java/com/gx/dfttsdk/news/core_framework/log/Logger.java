@@ -3,29 +3,17 @@ package com.gx.dfttsdk.news.core_framework.log;
 import android.util.Log;
 
 /**
- * The SDK's log: messages go to logcat under the tag "DFTTSdk" (or the given tag) while logging is
- * enabled; objects are written with their toString().
+ * The SDK's log: messages go to logcat under the tag "DFTTSdk" (or the given tag); objects are
+ * written with their toString().
  */
 public final class Logger {
 
     private static final String TAG = "DFTTSdk";
-    private static volatile boolean enabled = true;
 
     private Logger() {
     }
 
-    public static void setEnabled(boolean enable) {
-        enabled = enable;
-    }
-
-    public static boolean isEnabled() {
-        return enabled;
-    }
-
     private static void write(int priority, String tag, Object msg) {
-        if (!enabled) {
-            return;
-        }
         Log.println(priority, tag == null ? TAG : tag, String.valueOf(msg));
     }
 

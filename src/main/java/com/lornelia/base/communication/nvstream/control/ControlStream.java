@@ -1,6 +1,7 @@
 package com.lornelia.base.communication.nvstream.control;
 
 import com.lornelia.base.communication.nvstream.NvConnectionListener;
+import com.lornelia.base.communication.nvstream.SessionStream;
 import com.lornelia.base.communication.nvstream.StreamSession;
 import com.lornelia.base.communication.nvstream.enet.EnetConnection;
 import com.lornelia.base.communication.nvstream.exception.NvConnException;
@@ -16,7 +17,7 @@ import java.nio.charset.Charset;
  * and passes the host's notices to the session's listener. Packets are little-endian: a short
  * type, a short payload length, the payload.
  */
-public class ControlStream {
+public class ControlStream extends SessionStream {
 
     public static final short PTYPE_START = 0x0305;
     public static final short PTYPE_INPUT = 0x0206;
@@ -27,21 +28,16 @@ public class ControlStream {
     public static final short PTYPE_TERMINATION = 0x0100;
 
     private static final int CONTROL_TIMEOUT = 5000;
-    private static final int PING_INTERVAL_MS = 1000;
     private static final int LATENCY_SAMPLES = 10;
 
-    private final StreamSession context;
     private EnetConnection connection;
-    private Thread receiveThread;
-    private Thread pingThread;
-    private volatile boolean aborting;
 
     private final int[] latencies = new int[LATENCY_SAMPLES];
     private int latencyCount;
     private int latencyIndex;
 
     public ControlStream(StreamSession context) {
-        this.context = context;
+        super(context);
     }
 
     /** Connects to the control port and attaches the session's listener to the streams' notices. */
@@ -64,53 +60,26 @@ public class ControlStream {
         payload.put(key);
         sendPacket(PTYPE_START, payload.array());
 
-        receiveThread = new Thread("ControlStream-receive") {
-            @Override
-            public void run() {
-                while (!aborting && !isInterrupted()) {
-                    try {
-                        ByteBuffer packet = connection.readPacket(64 * 1024, CONTROL_TIMEOUT);
-                        handlePacket(packet.order(ByteOrder.LITTLE_ENDIAN));
-                    } catch (NvConnException e) {
-                        if (e.getErrorCode() == NvConnException.NV_CONN_EXCEPTION_FAILED_TO_RECEIVE_ENET_PACKET) {
-                            continue; // quiet host; pings tell whether it is still there
-                        }
-                        terminate(e);
-                        return;
-                    } catch (IOException e) {
-                        terminate(e);
-                        return;
-                    }
-                }
-            }
-        };
-        receiveThread.start();
-
+        startReceive("ControlStream-receive", NvConnException.NV_CONN_EXCEPTION_FAILED_TO_RECEIVE_ENET_PACKET);
         if (context.enableTestNetworkDelay) {
-            pingThread = new Thread("ControlStream-ping") {
-                @Override
-                public void run() {
-                    while (!aborting && !isInterrupted()) {
-                        ByteBuffer ping = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
-                        ping.putLong(System.currentTimeMillis());
-                        try {
-                            sendPacket(PTYPE_PING, ping.array());
-                            Thread.sleep(PING_INTERVAL_MS);
-                        } catch (IOException e) {
-                            terminate(new NvConnException(e.getMessage(),
-                                    NvConnException.NV_CONN_CONTROL_STREAM_TEST_NETWORK_DELAY));
-                            return;
-                        } catch (InterruptedException e) {
-                            return;
-                        }
-                    }
-                }
-            };
-            pingThread.start();
+            startPing("ControlStream-ping", NvConnException.NV_CONN_CONTROL_STREAM_TEST_NETWORK_DELAY);
         }
     }
 
-    private void handlePacket(ByteBuffer packet) {
+    @Override
+    protected ByteBuffer readPacket() throws IOException {
+        return connection.readPacket(64 * 1024, CONTROL_TIMEOUT);
+    }
+
+    @Override
+    protected void sendPing() throws IOException {
+        ByteBuffer ping = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
+        ping.putLong(System.currentTimeMillis());
+        sendPacket(PTYPE_PING, ping.array());
+    }
+
+    @Override
+    protected void handlePacket(ByteBuffer packet) {
         if (packet.remaining() < 4) {
             return;
         }
@@ -142,7 +111,7 @@ public class ControlStream {
             }
         } else if (type == PTYPE_TERMINATION) {
             int code = packet.remaining() >= 4 ? packet.getInt() : NvConnException.NV_CONN_EXCEPTION_VERIFICATION_FAILED;
-            terminate(new NvConnException(code));
+            fail(new NvConnException(code));
         }
     }
 
@@ -181,23 +150,8 @@ public class ControlStream {
         }
     }
 
-    private void terminate(Exception e) {
-        if (!aborting) {
-            context.reportTermination(e);
-        }
-    }
-
-    public void abort() {
-        if (aborting) {
-            return;
-        }
-        aborting = true;
-        if (pingThread != null) {
-            pingThread.interrupt();
-        }
-        if (receiveThread != null) {
-            receiveThread.interrupt();
-        }
+    @Override
+    protected void close() {
         if (connection != null) {
             connection.close();
         }

@@ -3,30 +3,27 @@ package com.lornelia.base.communication.nvstream.mouse;
 import android.graphics.Bitmap;
 
 import com.lornelia.base.communication.nvstream.NvConnectionListener;
+import com.lornelia.base.communication.nvstream.SessionStream;
 import com.lornelia.base.communication.nvstream.StreamSession;
 import com.lornelia.base.communication.nvstream.enet.EnetConnection;
 import com.lornelia.base.communication.nvstream.exception.NvConnException;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 
 /**
  * Receives the host's cursor on its mouse port (none when the session has no mouse port).
  * Packets are little-endian: int event type, int x, int y, int width, int height, then
  * width * height ARGB pixels (none when the shape does not change).
  */
-public class MouseCursorStream {
+public class MouseCursorStream extends SessionStream {
 
     private static final int MOUSE_TIMEOUT = 5000;
 
-    private final StreamSession context;
     private EnetConnection connection;
-    private Thread receiveThread;
-    private volatile boolean aborting;
 
     public MouseCursorStream(StreamSession context) {
-        this.context = context;
+        super(context);
     }
 
     public void initialize() throws IOException {
@@ -45,32 +42,17 @@ public class MouseCursorStream {
         if (connection == null) {
             return true;
         }
-        receiveThread = new Thread("MouseCursorStream") {
-            @Override
-            public void run() {
-                while (!aborting && !isInterrupted()) {
-                    ByteBuffer packet;
-                    try {
-                        packet = connection.readPacket(4 * 1024 * 1024, MOUSE_TIMEOUT);
-                    } catch (NvConnException e) {
-                        if (e.getErrorCode() == NvConnException.NV_CONN_EXCEPTION_FAILED_TO_RECEIVE_ENET_PACKET) {
-                            continue;
-                        }
-                        fail(e);
-                        return;
-                    } catch (IOException e) {
-                        fail(new NvConnException(e.getMessage(), NvConnException.NV_CONN_MOUSE_STREAM_RECEIVE));
-                        return;
-                    }
-                    handleCursor(packet.order(ByteOrder.LITTLE_ENDIAN));
-                }
-            }
-        };
-        receiveThread.start();
+        startReceive("MouseCursorStream", NvConnException.NV_CONN_MOUSE_STREAM_RECEIVE);
         return true;
     }
 
-    private void handleCursor(ByteBuffer packet) {
+    @Override
+    protected ByteBuffer readPacket() throws IOException {
+        return connection.readPacket(4 * 1024 * 1024, MOUSE_TIMEOUT);
+    }
+
+    @Override
+    protected void handlePacket(ByteBuffer packet) {
         if (packet.remaining() < 20) {
             return;
         }
@@ -91,17 +73,8 @@ public class MouseCursorStream {
         }
     }
 
-    private void fail(Exception e) {
-        if (!aborting) {
-            context.reportTermination(e);
-        }
-    }
-
-    public void abort() {
-        aborting = true;
-        if (receiveThread != null) {
-            receiveThread.interrupt();
-        }
+    @Override
+    protected void close() {
         if (connection != null) {
             connection.close();
         }

@@ -3,14 +3,11 @@ package com.sh.sdk.shareinstall.helper.reader;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Map;
 import java.util.zip.ZipFile;
 
 /**
  * Reads the channel packed into an APK as its ZIP comment: a JSON object whose "channel" is the
- * channel and whose other keys are extra parameters.
+ * channel.
  */
 public final class ChannelFileParser {
 
@@ -31,15 +28,7 @@ public final class ChannelFileParser {
             if (channel.length() == 0) {
                 return null;
             }
-            Map<String, String> extras = new HashMap<>();
-            Iterator<String> keys = json.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                if (!"channel".equals(key)) {
-                    extras.put(key, json.optString(key));
-                }
-            }
-            return new ChannelInfo(channel, extras);
+            return new ChannelInfo(channel);
         } catch (Exception e) {
             return null;
         } finally {

@@ -67,7 +67,7 @@ public class VideoAdapter extends BaseNewsListAdapter<News, ListView> {
         News news = items.get(position);
         news.setRead(AbstractNewsReadCache.containsNews(news,tags));
         videoDisplay.setDriverLineShow(showVideoTag);
-        convertView = videoDisplay.createView(context, imageOptions, displayType, news, onItemClickListener, position, convertView, parent, null,
+        convertView = videoDisplay.bindView(context, imageOptions, displayType, news, onItemClickListener, position, convertView, parent, null,
                 null, null, null, null, null);
 
         reportNews(false, news, convertView);

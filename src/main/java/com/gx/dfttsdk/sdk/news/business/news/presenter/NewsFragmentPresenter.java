@@ -392,7 +392,7 @@ public class NewsFragmentPresenter extends BaseEventPresenter<NewsFragment> impl
             public void onSuccess() {
                 // Once channels are loaded, a later init callback does not fetch again.
                 if (!ObjectUtils.isEmpty(columnTags)) return;
-                NewsDataService.getInstance().requestColumns(hashCode(), new SimpleCallback<ArrayList<DfttColumn>, LinkedList<ColumnTag>>() {
+                NewsDataService.getInstance().requestColumnsCached(hashCode(), new SimpleCallback<ArrayList<DfttColumn>, LinkedList<ColumnTag>>() {
                     @Override
                     public void onSuccess(LinkedList<ColumnTag> columnList, ArrayList<DfttColumn> dfttColumns, @Nullable Response response) {
                         NewsFragmentPresenter.this.getView().dismissHintPage();

@@ -49,7 +49,7 @@ public class NewsWithoutChannelFragmentPresenter extends RefreshListFragment2<Ne
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         this.visible = false;
     }
@@ -62,32 +62,32 @@ public class NewsWithoutChannelFragmentPresenter extends RefreshListFragment2<Ne
     }
 
     @Override
-    public void onLoadStarted() {
-        super.onLoadStarted();
+    public void onShowLoading() {
+        super.onShowLoading();
         // Avoids showing the progress page again while it is already on screen.
         if (getView().isProgressPageShow()) return;
         getView().showProgressPage();
     }
 
     @Override
-    public void onLoadFailed() {
-        super.onLoadFailed();
+    public void onHideLoading() {
+        super.onHideLoading();
         getView().showErrorPage(RequestViewExpansionEnum.LIST);
     }
 
     @Override
-    public void onLoadSucceeded() {
-        super.onLoadSucceeded();
+    public void onShowEmpty() {
+        super.onShowEmpty();
         getView().dismissHintPage();
     }
 
     @Override
-    protected NewsListHelper getDataHelper() {
+    protected NewsListHelper getNewsListHelper() {
         return NewsDataService.getInstance();
     }
 
     @Override
-    protected String getPageTag() {
+    protected String getPageType() {
         return "NO_CHANNEL";
     }
 
@@ -144,13 +144,13 @@ public class NewsWithoutChannelFragmentPresenter extends RefreshListFragment2<Ne
        // request entirely.
        String columnName = super.getColumnName();
        if (StringUtils2.isEmpty((CharSequence) columnName)) return;
-       NewsDataService.getInstance().requestNews(
+       NewsDataService.getInstance().requestNewsList(
                Integer.valueOf(hashCode()),
                null,
                columnName,
-               pageParams.getStartKey(),
-               pageParams.getPageNum(),
-               new SimpleCallback<LinkedList<News>, ArrayList<DfttNewsInfo>>() {
+               pageIndex.getPage(),
+               pageIndex.getIndex(),
+               new SimpleCallback<ArrayList<DfttNewsInfo>, LinkedList<News>>() {
                   @Override
                    public void onSuccess(LinkedList<News> newses, ArrayList<DfttNewsInfo> dfttNewsInfos, @Nullable Response response) {
                       onListRequestSucceeded(refresh,newses,dfttNewsInfos);
@@ -170,7 +170,7 @@ public class NewsWithoutChannelFragmentPresenter extends RefreshListFragment2<Ne
             // With no title given, the column type is reported in its place.
             title = columnType;
         }
-        StatisticsReporter.reportNewsEvent(getContext(),
+        StatisticsReporter.reportEventWithExtras(getContext(),
                 title,
                 columnType,
                 columnType,
@@ -185,7 +185,7 @@ public class NewsWithoutChannelFragmentPresenter extends RefreshListFragment2<Ne
 
     public void reportColumnClick(ColumnTag columnTag){
         if (ObjectUtils.isEmpty(columnTag)) return;
-        StatisticsReporter.reportClick(getContext(),
+        StatisticsReporter.reportEvent(getContext(),
                 "news",
                 "10004",
                 columnTag.getType());
@@ -207,7 +207,7 @@ public class NewsWithoutChannelFragmentPresenter extends RefreshListFragment2<Ne
                         loadNextPage();
                         return;
                     }
-                    Intent resultIntent = intentHelper.buildClickIntentWithLocation(getContext(),
+                    Intent resultIntent = intentHelper.buildClickIntent(getContext(),
                             intent,
                             targetView,
                             news,

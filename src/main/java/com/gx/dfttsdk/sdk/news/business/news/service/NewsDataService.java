@@ -174,6 +174,43 @@ public class NewsDataService extends NewsListHelper {
     }
 
     /**
+     * One page of a column for callers that keep the paging keys themselves: lastId and currentId
+     * go out as the start and new keys, and the JSON is handed back as it came.
+     */
+    public void loadNewsByType(
+            Object requestTag,
+            String columnId,
+            String lastId,
+            String currentId,
+            final SimpleCallback<ArrayList<DfttNewsInfo>, LinkedList<News>> callback) {
+        params.clear();
+        params.put("startkey", lastId);
+        params.put("newkey", currentId);
+        params.put("type", columnId);
+        params.put("sclog", "1");
+        HttpRequest.post(ApiUrls.NEWS_POOL_URL)
+                .tag(requestTag)
+                .params(params)
+                .execute(new JsonCallbackCtx<ArrayList<DfttNewsInfo>>() {
+                    @Override
+                    public void onCallBackJsonData(Response response, String json) {
+                        callback.onCallBackJsonData(response, json);
+                        callback.onCallBackJsonData(json);
+                    }
+
+                    @Override
+                    public void onSuccess(ArrayList<DfttNewsInfo> result, Call call, Response response) {
+                        callback.onSuccess(NewsConverter.toNewsList(result, null), result, response);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Call call, @Nullable Response response, @Nullable Exception e) {
+                        callback.onError(code, msg, response, e);
+                    }
+                });
+    }
+
+    /**
      * Same request as requestNewsList, but the paging keys come from and go back to cacheDBService
      * per dataType. Page 1 is also saved as raw JSON, and top items are cached.
      */

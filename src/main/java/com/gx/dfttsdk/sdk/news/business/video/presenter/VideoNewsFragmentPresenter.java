@@ -158,7 +158,7 @@ public class VideoNewsFragmentPresenter extends BaseEventPresenter<VideoNewsFrag
             return;
         }
 
-        basePage.onPageInvisible();
+        basePage.onPageRelease();
     }
 
     /**
@@ -189,14 +189,14 @@ public class VideoNewsFragmentPresenter extends BaseEventPresenter<VideoNewsFrag
         BasePage basePage = views.get(position);
 
         if (basePage != null) {
-            basePage.onPageInvisible();
+            basePage.onPageRelease();
         }
     }
 
     public void refreshCurrentPage() {
         // Assumes the current page is a BaseRefreshLoadController. Any other page type throws
         // ClassCastException.
-        BaseRefreshLoadController<LinkedList<News>> page = (BaseRefreshLoadController<LinkedList<News>>) getView().getCurrentPage();
+        BaseRefreshLoadController page = (BaseRefreshLoadController) getView().getCurrentPage();
         if (page == null) {
             return;
         }
@@ -206,7 +206,7 @@ public class VideoNewsFragmentPresenter extends BaseEventPresenter<VideoNewsFrag
     public void scrollCurrentPageToTop() {
         // Uses the same cast assumption as refreshCurrentPage and delegates to the page's
         // initData.
-        BaseRefreshLoadController<LinkedList<News>> page = (BaseRefreshLoadController<LinkedList<News>>) getView().getCurrentPage();
+        BaseRefreshLoadController page = (BaseRefreshLoadController) getView().getCurrentPage();
         if (page == null) {
             return;
         }
@@ -302,7 +302,7 @@ public class VideoNewsFragmentPresenter extends BaseEventPresenter<VideoNewsFrag
     public void setRefreshLoadEnable(boolean refreshEnable, boolean loadMoreEnable) {
         // Uses the same cast assumption as refreshCurrentPage. It does nothing until a page
         // exists.
-        BaseRefreshLoadController<LinkedList<News>> basePage = (BaseRefreshLoadController<LinkedList<News>>) getView().getCurrentPage();
+        BaseRefreshLoadController basePage = (BaseRefreshLoadController) getView().getCurrentPage();
         if (basePage == null) {
             return;
         }
@@ -313,7 +313,7 @@ public class VideoNewsFragmentPresenter extends BaseEventPresenter<VideoNewsFrag
     //************************************************回调***********************************************
 
     @Override
-    public void handleAction(int action, VideoGenericEnum tag, Object data) {
+    public void onResult(int action, VideoGenericEnum tag, Object data) {
         // Actions with a null tag or null data are ignored.
         if (ObjectUtils.isEmpty(data) || ObjectUtils.isEmpty(tag)) {
             return;
@@ -323,7 +323,7 @@ public class VideoNewsFragmentPresenter extends BaseEventPresenter<VideoNewsFrag
             // 进入视频详情
             case VIDEO_DETAILS:
                 News news = (News) data;
-                BaseRefreshLoadController<LinkedList<News>> currentPage = (BaseRefreshLoadController<LinkedList<News>>) getView().getCurrentPage();
+                BaseRefreshLoadController currentPage = (BaseRefreshLoadController) getView().getCurrentPage();
                 if (ObjectUtils.isEmpty(currentPage)) {
                     return;
                 }
@@ -356,7 +356,7 @@ public class VideoNewsFragmentPresenter extends BaseEventPresenter<VideoNewsFrag
             case VIDEO_TIPS:
                 // A tips action re-runs initView on the current page, but only when it is a
                 // VideoColumnPage.
-                BaseRefreshLoadController<LinkedList<News>> tipsPage = (BaseRefreshLoadController<LinkedList<News>>) getView().getCurrentPage();
+                BaseRefreshLoadController tipsPage = (BaseRefreshLoadController) getView().getCurrentPage();
 
                 if (ObjectUtils.isEmpty(tipsPage)) {
                     return;
@@ -402,7 +402,7 @@ public class VideoNewsFragmentPresenter extends BaseEventPresenter<VideoNewsFrag
                 new SdkInitListenerManager.InitCallback() {
                     @Override
                     public void onSuccess() {
-                        VideoListLoader.getInstance().fetchColumns(hashCode(), new SimpleCallback<LinkedList<ColumnTag>, ArrayList<DfttColumn>>() {
+                        VideoListLoader.getInstance().fetchColumns(hashCode(), new SimpleCallback<ArrayList<DfttColumn>, LinkedList<ColumnTag>>() {
 
                             public void handleColumns(LinkedList<ColumnTag> columnList, ArrayList<DfttColumn> dfttColumnList, @Nullable Response rawResponse) {
 
@@ -451,8 +451,8 @@ public class VideoNewsFragmentPresenter extends BaseEventPresenter<VideoNewsFrag
      * listener and a page exist.
      */
     public void notifyInitFinish() {
-        BaseRefreshLoadController<LinkedList<News>> currentPage =
-                (BaseRefreshLoadController<LinkedList<News>>) getView().getCurrentPage();
+        BaseRefreshLoadController currentPage =
+                (BaseRefreshLoadController) getView().getCurrentPage();
 
         if (viewInitFinishListener != null && currentPage != null) {
             viewInitFinishListener.onInitFinish(currentPage.getContentView());

@@ -19,7 +19,7 @@ import com.gx.dfttsdk.sdk.news.common.widget.smartrefresh.layout.api.RefreshHead
 import com.gx.dfttsdk.sdk.news.global.DFTTSdkNewsConfig;
 
 /**
- * Base list controller that forwards load lifecycle events to a RefreshLoadDelegate and builds the
+ * Base list controller that forwards load lifecycle events to a RefreshLoadPresenter and builds the
  * refresh binder lazily.
  */
 public abstract class RefreshListFragment extends BaseRefreshLoadController implements RefreshLoadCallback {
@@ -32,13 +32,13 @@ public abstract class RefreshListFragment extends BaseRefreshLoadController impl
     private String pageKey;
     private boolean loaded = false;
 
-    private RefreshLoadDelegate touchHandler;
+    private RefreshLoadPresenter touchHandler;
     private HeaderFooterBinder refreshHelper;
     private ListStaticsReporter refreshHolder;
 
     @SuppressWarnings("unchecked")
     public RefreshListFragment() {
-        touchHandler = new RefreshLoadDelegate(this);
+        touchHandler = new RefreshLoadPresenter(this);
         // The delay is read from the global config once, when the instance is constructed.
         fullChannelRequestDelay = DFTTSdkNewsConfig.getInstance().getFullChannelViewListRequestDelay();
     }
@@ -154,7 +154,7 @@ public abstract class RefreshListFragment extends BaseRefreshLoadController impl
 
     public void bindLifecycle(LoadLifecycle touchListener) {
         if (touchHandler != null) {
-            touchHandler.bindLifecycle(touchListener);
+            touchHandler.setLifecycle(touchListener);
         }
     }
 

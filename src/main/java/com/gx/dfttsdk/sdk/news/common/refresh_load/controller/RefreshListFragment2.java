@@ -77,7 +77,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
     /**
      * Always false, so initController turns the binder's request hint off.
      */
-    private boolean isCacheEnabled() {
+    protected boolean isCacheEnabled() {
         return false;
     }
 
@@ -100,7 +100,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
         if (!ObjectUtils.isEmpty(this.adapter)) {
             // Footer load-more from the adapter goes through the layout. The binder then sees it
             // as a normal pull-up through the b callback.
-            this.adapter.setLoadMoreListener(new LoadMoreListener() {
+            this.adapter.setDataCallback(new LoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     if (!ObjectUtils.isEmpty(RefreshListFragment2.this.refreshLayout)) {
@@ -115,7 +115,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
 
     public void resumeLoading() {
         if (!ObjectUtils.isEmpty(this.controller)) {
-            this.controller.resumeLoading();
+            this.controller.onLoadStart();
         }
     }
 
@@ -132,13 +132,13 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
 
     public void pauseLoading() {
         if (!ObjectUtils.isEmpty(this.controller)) {
-            this.controller.pauseLoading();
+            this.controller.onLoadFinished();
         }
     }
 
     public void stopLoading() {
         if (!ObjectUtils.isEmpty(this.controller)) {
-            this.controller.stopLoading();
+            this.controller.onLoadCancelled();
         }
     }
 
@@ -212,7 +212,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
     }
 
     @Override
-    public void onDataReset() {
+    public void resetState() {
         // Not Implement
     }
 
@@ -299,7 +299,6 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
         this.newsList = newsList;
     }
 
-    @Override
     public void setLoading(boolean loading) {
     }
 
@@ -322,7 +321,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
 
     protected void onListRequestSucceeded(boolean isRefresh, LinkedList<News> newsList, List adsLocationPoints) {
         if (!ObjectUtils.isEmpty(this.controller)) {
-            this.controller.onListRequestSucceeded(isRefresh, newsList, adsLocationPoints);
+            this.controller.onListRequestSuccess(isRefresh, newsList, adsLocationPoints);
         }
 
     }
@@ -366,8 +365,8 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
-        super.onVisibilityChanged(visible);
+    protected void onVisibleChanged(boolean visible) {
+        super.onVisibleChanged(visible);
         if (visible) {
             this.onPageVisible();
         } else {
@@ -377,9 +376,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
     }
 
 
-    @Override
     protected void onPageInvisible() {
-        super.onPageInvisible();
         if (!ObjectUtils.isEmpty(this.pageIndex)) {
             // A pending notify is recorded only when items exist. onResume2 then skips reloading
             // from cache.
@@ -400,10 +397,10 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
         if (!ObjectUtils.isEmpty(this.controller)) {
             Logger.error(this.currentColumn);
             this.controller.setColumnTag(this.currentColumn);
-            this.controller.resetRequestIndex();
+            this.controller.resetState();
             if (this.isLoadMoreAllowed()) {
                 if (cancel) {
-                    this.controller.cancelRequests();
+                    this.cancelRequests();
                 }
             } else {
                 this.controller.requestRefresh();
@@ -413,9 +410,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
     }
 
 
-    @Override
     protected void onPageVisible() {
-        super.onPageVisible();
         if (!ObjectUtils.isEmpty(this.controller)) {
             this.controller.onRefreshTriggered();
         }
@@ -493,7 +488,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
             if (!this.isControllerReady()) {
             } else {
                 if (!ObjectUtils.isEmpty(this.refreshLayout)) {
-                    this.refreshLayout.m();
+                    this.refreshLayout.autoRefresh();
                 }
 
             }
@@ -546,14 +541,14 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
         this.controller.setContentView((View) this.refreshLayout);
         this.controller.setRefreshView((TouchRefreshLoadMore) this.refreshLayout);
         this.controller.setColumnTag(this.currentColumn);
-        this.controller.setPageTagCache(this.pageTagCache);
-        this.controller.setPageTagBean(this.pageTagBean);
+        this.controller.setPageIndexCache(this.pageTagCache);
+        this.controller.setPageTagCache(this.pageTagBean);
         this.controller.setAdapter(this.adapter);
         this.controller.setPageType(this.getPageType());
         this.controller.setRequestHintEnabled(this.isCacheEnabled());
 
         this.controller.bindLifecycle(this);
-        this.controller.setListController(this);
+        this.controller.setChildDelegate(this);
         RefreshConfig config = RefreshConfig.create();
         // Full refresh follows isLoadMoreAllowed, so subclasses that disallow load-more also turn
         // off full refresh.
@@ -565,7 +560,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
         // Loading state is set before the config is handed over. Both must be set after
         // bindLifecycle and setListController.
         this.controller.setLoadingState(this.enableRefresh, this.enableLoadMore);
-        this.controller.setRefreshConfig(config);
+        this.controller.initWithView(config);
     }
 
 
@@ -605,7 +600,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
         if (!this.isViewDestroyed()) {
             if (!this.isControllerReady()) {
             } else {
-                if (this.controller.isLoadMoreAllowed()) {
+                if (this.controller.isVisibleToUser()) {
                     this.controller.requestData(false);
                 }
 

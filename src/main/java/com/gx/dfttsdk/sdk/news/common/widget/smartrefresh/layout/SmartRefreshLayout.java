@@ -13,6 +13,7 @@ import android.widget.AbsListView;
 
 import com.gx.dfttsdk.sdk.news.common.widget.smartrefresh.layout.a.d;
 import com.gx.dfttsdk.sdk.news.common.widget.smartrefresh.layout.a.e;
+import com.gx.dfttsdk.sdk.news.common.widget.smartrefresh.layout.a.f;
 import com.gx.dfttsdk.sdk.news.common.widget.smartrefresh.layout.a.g;
 import com.gx.dfttsdk.sdk.news.common.widget.smartrefresh.layout.a.h;
 import com.gx.dfttsdk.sdk.news.common.widget.smartrefresh.layout.api.RefreshFooter;
@@ -385,23 +386,7 @@ public class SmartRefreshLayout extends ViewGroup implements h,
 
     @Override
     public SmartRefreshLayout finishRefresh(int delayed) {
-        postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (state != RefreshState.Refreshing && state != RefreshState.RefreshReleased) {
-                    return;
-                }
-                int keep = header == null ? 0 : header.a(SmartRefreshLayout.this, true);
-                setState(RefreshState.RefreshFinish);
-                postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        animateSpinner(0, RefreshState.None);
-                    }
-                }, Math.max(0, keep));
-            }
-        }, Math.max(0, delayed));
-        return this;
+        return finish(delayed, RefreshState.Refreshing, RefreshState.RefreshReleased, RefreshState.RefreshFinish);
     }
 
     @Override
@@ -411,14 +396,24 @@ public class SmartRefreshLayout extends ViewGroup implements h,
 
     @Override
     public SmartRefreshLayout finishLoadMore(int delayed) {
+        return finish(delayed, RefreshState.Loading, RefreshState.LoadReleased, RefreshState.LoadFinish);
+    }
+
+    /**
+     * After the delay, ends a refresh (header) or load (footer) that is still running: the part
+     * shows its end for as long as it asks, then the content moves back.
+     */
+    private SmartRefreshLayout finish(int delayed, final RefreshState running, final RefreshState released,
+                                      final RefreshState finished) {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (state != RefreshState.Loading && state != RefreshState.LoadReleased) {
+                if (state != running && state != released) {
                     return;
                 }
-                int keep = footer == null ? 0 : footer.a(SmartRefreshLayout.this, true);
-                setState(RefreshState.LoadFinish);
+                f part = running == RefreshState.Refreshing ? header : footer;
+                int keep = part == null ? 0 : part.a(SmartRefreshLayout.this, true);
+                setState(finished);
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -448,11 +443,6 @@ public class SmartRefreshLayout extends ViewGroup implements h,
     @Override
     public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
-        return this;
-    }
-
-    public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
-        enableAutoLoadMore = enabled;
         return this;
     }
 
