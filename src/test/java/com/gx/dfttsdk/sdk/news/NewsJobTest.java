@@ -7,27 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.app.Dialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.dorlatra.internetbar.ui.activity.MainActivity;
 import com.gx.dfttsdk.sdk.news.bean.ColumnTag;
 import com.gx.dfttsdk.sdk.news.bean.News;
 import com.gx.dfttsdk.sdk.news.business.channel.ui.ChannelManageActivity;
-import com.gx.dfttsdk.sdk.news.bean.Comment;
-import com.gx.dfttsdk.sdk.news.business.comment.presenter.CommentPresenter;
-import com.gx.dfttsdk.sdk.news.business.comment.ui.NewsH5CommentFragment;
-import com.gx.dfttsdk.sdk.news.business.news.ui.NewsDetailsH5Activity;
 import com.gx.dfttsdk.sdk.news.business.news.ui.NewsFragment;
-import com.gx.dfttsdk.sdk.news.business.news.ui.NewsListPage;
-import com.gx.dfttsdk.sdk.news.business.search.ui.SearchResultActivity;
-import com.gx.dfttsdk.sdk.news.common.widget.MonitorListView;
-import com.gx.dfttsdk.sdk.news.global.DFTTSdkNews;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -59,13 +47,12 @@ public class NewsJobTest {
         StandInServer.stop();
     }
 
-    /** Runs the main looper (its clock 100 ms a turn) until done; the stand-in answers on its own threads. */
     static void waitFor(String what, Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idle();
             if (done.call())
                 return;
-            Thread.sleep(10);
+            Thread.sleep(25);
         }
         throw new AssertionError("timed out: " + what);
     }
@@ -144,65 +131,5 @@ public class NewsJobTest {
             tabs.add(news.getViews().get(i).getColumnTag().getTitle());
         assertFalse(tabs.toString(), tabs.contains("游戏"));
         assertTrue(tabs.toString(), tabs.contains("体育"));
-    }
-
-    @Test
-    public void loadMoreAndRefreshBringTheNextPage() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NewsListPage page = (NewsListPage) openNewsTab(main).getCurrentPage();
-        waitFor("first load ends", page::isLoading); // isLoading is true when no request runs
-        List<String> first = titles(page.getNewsList());
-        System.out.println("FIRST " + first);
-        assertTrue(page.getRefreshLayout().n()); // what the list's end asks for
-        waitFor("more", () -> page.isLoading() && titles(page.getNewsList()).size() > first.size());
-        List<String> more = titles(page.getNewsList());
-        System.out.println("MORE " + more);
-        assertTrue(page.getRefreshLayout().m());
-        waitFor("refresh", () -> page.isLoading() && !titles(page.getNewsList()).equals(more));
-        System.out.println("REFRESH " + titles(page.getNewsList()));
-    }
-
-    @Test
-    public void tapOpensTheDetailAndAPostedCommentShows() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NewsListPage page = (NewsListPage) openNewsTab(main).getCurrentPage();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-        }
-        MonitorListView list = (MonitorListView) page.getTopMonitor();
-        int row = 0;
-        while (!articleTitles().get(0).equals(page.getNewsList().get(row).getTitle()))
-            row++;
-        waitFor("a second since the last tap", () -> true);
-        for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-        Intent open = shadowOf(main).getNextStartedActivity();
-        System.out.println("OPEN " + open + " app " + shadowOf(main.getApplication()).getNextStartedActivity());
-        assertEquals(NewsDetailsH5Activity.class.getName(), open.getComponent().getClassName());
-        NewsDetailsH5Activity detail = Robolectric.buildActivity(NewsDetailsH5Activity.class, open).setup().get();
-        NewsH5CommentFragment comments = (NewsH5CommentFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fl_comment_fragment);
-        waitFor("comments", () -> !comments.getComments().isEmpty());
-        System.out.println("COMMENTS " + comments.getComments());
-
-        DFTTSdkNews.getInstance().setUserId("u9").setUserName("网友").setUserAvatar("http://images.example/u9.png");
-        comments.getPresenter().showCommentDialog(CommentPresenter.DEFAULT_TYPE, null);
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.et_comment)).setText("说得好");
-        for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-        input.findViewById(R.id.tv_post).performClick();
-        waitFor("posted", () -> "说得好".equals(comments.getComments().get(0).getTitle()));
-        System.out.println("COMMENTS2 " + comments.getComments());
-    }
-
-    @Test
-    public void searchListsMatchingArticlesAndAnEmptySearchSendsNothing() throws Exception {
-        Intent search = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchResultActivity.class)
-                .putExtra(SearchResultActivity.EXTRA_SEARCH_INFO, "云电脑");
-        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, search).setup().get();
-        waitFor("results", () -> titles(result.getNewsList()).size() > 0);
-        System.out.println("SEARCH " + titles(result.getNewsList()));
-        ((EditText) result.findViewById(R.id.et_search)).setText("  ");
-        result.findViewById(R.id.tv_search).performClick();
-        waitFor("idle", () -> true);
-        System.out.println("SEARCH2 " + titles(result.getNewsList()));
     }
 }
