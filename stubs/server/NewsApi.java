@@ -63,8 +63,7 @@ class NewsApi {
         }
         if (p.contains("hotwords_sdk/")) {
             JsonObject out = state("status", "1");
-            out.add("ret", news.get("hotWords"));
-            out.add("data", news.get("hotWords"));
+            out.add("ret", hotWords());
             return Response.json(out);
         }
         if (p.contains("search_sdk/")) {
@@ -190,6 +189,24 @@ class NewsApi {
         words.forEach(split::add);
         out.add("splitword", split);
         out.addProperty("splitwordsarr", String.join(",", words));
+        // the client reads a body's "data" member as the result, whose own "data" holds the hits
+        return envelope(out);
+    }
+
+    /** The data's hot words that articles carry, the most carried first; none carried, none given. */
+    private JsonArray hotWords() {
+        List<String> words = new ArrayList<>();
+        Map<String, Integer> carried = new HashMap<>();
+        for (JsonElement w : news.getAsJsonArray("hotWords")) {
+            int n = matches(news.getAsJsonArray("articles"), java.util.Collections.singletonList(w.getAsString())).size();
+            if (n > 0) {
+                words.add(w.getAsString());
+                carried.put(w.getAsString(), n);
+            }
+        }
+        words.sort((a, b) -> carried.get(b) - carried.get(a));
+        JsonArray out = new JsonArray();
+        words.forEach(out::add);
         return out;
     }
 
@@ -211,9 +228,12 @@ class NewsApi {
         return out;
     }
 
-    /** List (paged by endkey = the count already shown), submit, reply and "ding" (like). */
+    /**
+     * List (paged by endkey = the count already shown), submit, reply and "ding" (like). The
+     * article is named by its page's file name ("n1.html") or rowkey ("n1").
+     */
     private JsonObject comment(Request r) {
-        String rowkey = r.get("rowkey", "");
+        String rowkey = r.get("rowkey", "").replaceAll(".*/", "").replaceAll("\\.[a-z]+$", "");
         List<JsonObject> list = comments.computeIfAbsent(rowkey, k -> new ArrayList<>());
         String p = r.path;
         if (p.endsWith("/ding/to")) {
@@ -231,7 +251,8 @@ class NewsApi {
             out.addProperty("msg", "评论不存在");
             return out;
         }
-        if (p.endsWith("/comment/to") || p.endsWith("/comment/reply")) {
+        // The v5 SDK posts to the bare API path with the text in "content".
+        if (p.endsWith("/comment/to") || p.endsWith("/comment/reply") || r.params.containsKey("content")) {
             String content = r.get("content", "").trim();
             if (content.isEmpty() || rowkey.isEmpty()) {
                 JsonObject out = state("status", "0");
@@ -253,6 +274,7 @@ class NewsApi {
             c.addProperty("reviewto", p.endsWith("/reply") ? r.get("reviewto", "") : "");
             list.add(0, c);
             JsonObject out = state("status", "1");
+            out.addProperty("code", 200);
             out.add("comment", c);
             return out;
         }

@@ -14,24 +14,32 @@ import com.dorlatra.internetbar.ui.activity.MainActivity;
 import com.gx.dfttsdk.sdk.news.bean.ColumnTag;
 import com.gx.dfttsdk.sdk.news.bean.News;
 import com.gx.dfttsdk.sdk.news.business.channel.ui.ChannelManageActivity;
+import com.gx.dfttsdk.sdk.news.business.news.ui.NewsDetailsH5Activity;
 import com.gx.dfttsdk.sdk.news.business.news.ui.NewsFragment;
+import com.gx.dfttsdk.sdk.news.business.news.ui.NewsListPage;
+import com.gx.dfttsdk.sdk.news.common.widget.MonitorListView;
+import com.gx.dfttsdk.sdk.news.global.DFTTSdkNews;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
 
 /**
  * J29, read news: MainActivity's news tab (the fragment FragmentProvider hands it) lists the
- * stand-in's articles of the chosen channel, and the channel manager keeps its rules.
+ * stand-in's articles of the chosen channel, loads the next page and opens a tapped article;
+ * the channel manager keeps its rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobTest {
@@ -47,9 +55,26 @@ public class NewsJobTest {
         StandInServer.stop();
     }
 
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+        started.add(0, c);
+        return c.setup().get();
+    }
+
+    /** The activities are closed as the user leaving them would close them, newest first. */
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> c : started)
+            c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper (its clock 100 ms a turn) until done; the stand-in answers on its own threads. */
     static void waitFor(String what, Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.call())
                 return;
             Thread.sleep(25);
@@ -73,37 +98,67 @@ public class NewsJobTest {
         return out;
     }
 
-    /** The titles of the stand-in's articles (stubs/server/data/news.json). */
-    static List<String> articleTitles() throws Exception {
+    /** The stand-in's data (stubs/server/data/news.json). */
+    static com.google.gson.JsonObject dataJson() throws Exception {
         String json = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/data/news.json")), "UTF-8");
+        return com.google.gson.JsonParser.parseString(json).getAsJsonObject();
+    }
+
+    /** The titles of the stand-in's articles, in its order. */
+    static List<String> articleTitles() throws Exception {
         List<String> out = new ArrayList<>();
-        for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(json).getAsJsonObject().getAsJsonArray("articles"))
+        for (com.google.gson.JsonElement e : dataJson().getAsJsonArray("articles"))
             out.add(e.getAsJsonObject().get("topic").getAsString());
         return out;
     }
 
+    MainActivity main;
+
+    /** The news tab as the host starts MainActivity and the user picks the tab. */
+    NewsListPage openNewsList() throws Exception {
+        main = start(MainActivity.class, null);
+        return (NewsListPage) openNewsTab(main).getCurrentPage();
+    }
+
+    /** A tap on the list's first article; the detail the SDK starts for it. */
+    NewsDetailsH5Activity tapFirstArticle(NewsListPage page) throws Exception {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        MonitorListView list = (MonitorListView) page.getTopMonitor();
+        int row = 0;
+        while (page.getNewsList().get(row).getTitle() == null) // the "refreshed here" marker row
+            row++;
+        Thread.sleep(1001); // the SDK takes one tap a second (NewsClickHandler.isClickAllowed)
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailsH5Activity.class.getName(), open.getComponent().getClassName());
+        NewsDetailsH5Activity detail = start(NewsDetailsH5Activity.class, open);
+        assertEquals(page.getNewsList().get(row).getTitle(), detail.getNews().getTitle());
+        return detail;
+    }
+
     @Test
-    public void newsTabListsTheStandInsArticles() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NewsFragment news = openNewsTab(main);
-        // the first channel, 推荐 ("toutiao"), carries every article of the stand-in, newest first
-        assertEquals("推荐", news.getCurrentPage().getColumnTag().getTitle());
-        List<String> shown = titles(news.getCurrentPage().getNewsList());
-        assertFalse(shown.isEmpty());
+    public void newsTabListsTheStandInsArticlesAndATapOpensOne() throws Exception {
+        NewsListPage page = openNewsList();
+        // the first channel, 推荐 ("toutiao"), carries every article of the stand-in, a page of 4
+        assertEquals("推荐", page.getColumnTag().getTitle());
+        List<String> shown = titles(page.getNewsList());
+        assertEquals(4, shown.size());
         assertTrue(shown.toString(), articleTitles().containsAll(shown));
 
+        tapFirstArticle(page);
     }
 
     @Test
     public void channelManagerAddsRemovesButKeepsTheFirstChannel() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = start(MainActivity.class, null);
         NewsFragment news = openNewsTab(main);
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
         news.getNewsArrowView().performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ChannelManageActivity.class.getName(), open.getComponent().getClassName());
-        ChannelManageActivity manage = Robolectric.buildActivity(ChannelManageActivity.class, open).setup().get();
+        ChannelManageActivity manage = start(ChannelManageActivity.class, open);
         GridView user = (GridView) manage.findViewById(R.id.userGridView);
         GridView other = (GridView) manage.findViewById(R.id.otherGridView);
         waitFor("channels", () -> user.getAdapter().getCount() == 3 && other.getAdapter().getCount() == 1);
@@ -131,5 +186,21 @@ public class NewsJobTest {
             tabs.add(news.getViews().get(i).getColumnTag().getTitle());
         assertFalse(tabs.toString(), tabs.contains("游戏"));
         assertTrue(tabs.toString(), tabs.contains("体育"));
+    }
+
+    /** The stand-in serves pages of 4 after the last article the list holds (its "newkey"). */
+    @Test
+    public void loadMoreBringsTheNextPage() throws Exception {
+        NewsListPage page = openNewsList();
+        List<String> all = articleTitles();
+        waitFor("first load ends", page::isLoading); // isLoading is true when no request runs
+        List<String> first = titles(page.getNewsList());
+        int last = all.indexOf(first.get(first.size() - 1));
+        assertTrue(page.getRefreshLayout().n()); // what the list's end asks for
+        waitFor("more", () -> page.isLoading() && titles(page.getNewsList()).size() > first.size());
+        List<String> more = titles(page.getNewsList());
+        // the next page follows, below what was shown
+        assertEquals(first, more.subList(0, first.size()));
+        assertEquals(all.subList(last + 1, Math.min(last + 5, all.size())), more.subList(first.size(), more.size()));
     }
 }

@@ -127,6 +127,12 @@ public class News extends Type {
         }
     };
 
+    /** The article's address: its link, and the content the detail page loads. */
+    public void setUrl(String url) {
+        this.newsLinkUrl = url;
+        this.content = url;
+    }
+
     public String getSourceUrl() {
         return sourceUrl;
     }

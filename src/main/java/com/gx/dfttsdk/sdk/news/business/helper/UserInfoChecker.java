@@ -30,7 +30,7 @@ public class UserInfoChecker {
         }
 
         //登录信息
-        boolean attentionEmpty = !user.isAttention();
+        boolean attentionEmpty = StringUtils2.isEmpty(user.getId());
 
         //昵称
         boolean nickNameEmpty = StringUtils2.isEmpty(user.getNickName());

@@ -74,7 +74,7 @@ public class NewsConverter {
                 news.setTitle(jsonObject.optString("title"));
             }
             if (jsonObject.has("url")) {
-                news.setNewsLinkUrl(jsonObject.optString("url"));
+                news.setUrl(jsonObject.optString("url"));
                 news.setSourceUrl("url");
             }
             if (jsonObject.has("content")) {
@@ -187,7 +187,7 @@ public class NewsConverter {
             news.setColumnTag(ct);
 
             url = jsonObject.optString("url");
-            news.setNewsLinkUrl(url);
+            news.setUrl(url);
             news.setSourceUrl(url);
 
             title = jsonObject.optString("title");
@@ -225,7 +225,7 @@ public class NewsConverter {
 
             fr = jsonObject.optString("fr");
             News fromNews = new News();
-            fromNews.setNewsLinkUrl(fr);
+            fromNews.setUrl(fr);
             statisticsLog.setNews(fromNews);
             news.setStatisticsLog(statisticsLog);
 
@@ -707,7 +707,7 @@ public class NewsConverter {
         news.setType(dfttNewsInfo.type);
 
         news.setSource(dfttNewsInfo.source);
-        news.setNewsLinkUrl(dfttNewsInfo.url);
+        news.setUrl(dfttNewsInfo.url);
         news.setSourceUrl(dfttNewsInfo.url);
 
         news.setPublishTime(dfttNewsInfo.date);
@@ -858,7 +858,7 @@ public class NewsConverter {
         topicToNews.setType("null");
 
         topicToNews.setSource(subTopicInfo.source);
-        topicToNews.setNewsLinkUrl(subTopicInfo.url);
+        topicToNews.setUrl(subTopicInfo.url);
         topicToNews.setSourceUrl(subTopicInfo.url);
 
         topicToNews.setPublishTime(subTopicInfo.time);
@@ -998,7 +998,7 @@ public class NewsConverter {
 
             adsItem.setTitle(adNews.topic);
             adsItem.setSource(adNews.source);
-            adsItem.setNewsLinkUrl(adNews.url);
+            adsItem.setUrl(adNews.url);
             adsItem.setSourceUrl(adNews.url);
             adsItem.setPublishTime(adNews.date);
             int type;
@@ -1351,7 +1351,7 @@ public class NewsConverter {
             item.setType(info.type);
 
             item.setSource(info.source);
-            item.setNewsLinkUrl(info.url);
+            item.setUrl(info.url);
             item.setSourceUrl(info.url);
 
             item.setPublishTime(info.date);
@@ -1406,7 +1406,7 @@ public class NewsConverter {
             item.setType(info.type);
 
             item.setSource(info.source);
-            item.setNewsLinkUrl(info.url);
+            item.setUrl(info.url);
             item.setSourceUrl(info.url);
 
             item.setPublishTime(info.date);
@@ -1460,7 +1460,7 @@ public class NewsConverter {
             item.setType(info.type);
 
             item.setSource(info.source);
-            item.setNewsLinkUrl(info.url);
+            item.setUrl(info.url);
             item.setSourceUrl(info.url);
 
             item.setPublishTime(info.date);

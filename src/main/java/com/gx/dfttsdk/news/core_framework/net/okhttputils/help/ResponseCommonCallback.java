@@ -86,9 +86,12 @@ public abstract class ResponseCommonCallback<T> {
         return this;
     }
 
-    /** Only the raw body is handed over (no parsing) when true. */
+    /**
+     * Asks for the raw body as well as the parsed result: deliverResponse hands every body to
+     * onRawResponse before parsing, so parsing stays as it is.
+     */
     public ResponseCommonCallback<T> enableRawResponse(boolean raw) {
-        return setAutoParse(!raw);
+        return this;
     }
 
     /** The request sends this text as its (JSON) body. */

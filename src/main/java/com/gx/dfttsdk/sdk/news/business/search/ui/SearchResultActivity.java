@@ -78,7 +78,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> {
     private boolean tagAdded;//是否已经添加了专题,默认false未添加
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Set the presenter as bijection host first, before the views are looked up.
         getBijectionHelper().setHost((BeamActivityPresenter.Host) getPresenter());
         backView = (ImageView) findView(R.id.iv_back);
@@ -98,7 +98,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         intent = getIntent();
         // May be null if the extra is missing. The box and the tag title then start out empty.
         searchKeyword = (String) intent.getStringExtra(EXTRA_SEARCH_INFO);

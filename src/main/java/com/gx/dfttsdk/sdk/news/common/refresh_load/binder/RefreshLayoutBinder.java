@@ -109,7 +109,7 @@ public class RefreshLayoutBinder implements HeaderFooterBinder {
         // already set when they run.
         if (isFinish) {
             showFooterState(isSuccess, delayTime);
-            refreshLayout.i(0);
+            refreshLayout.i();
             refreshLayout.j();
         } else {
             finishRefreshDelayed(isSuccess, delayTime);

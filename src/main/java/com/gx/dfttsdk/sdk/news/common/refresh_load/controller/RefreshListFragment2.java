@@ -488,7 +488,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
             if (!this.isControllerReady()) {
             } else {
                 if (!ObjectUtils.isEmpty(this.refreshLayout)) {
-                    this.refreshLayout.autoRefresh();
+                    this.refreshLayout.m();
                 }
 
             }

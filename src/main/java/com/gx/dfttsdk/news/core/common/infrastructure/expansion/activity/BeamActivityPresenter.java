@@ -18,9 +18,8 @@ public class BeamActivityPresenter {
         void onReload(Object o);
     }
 
-    /** Receives request events from the activity. */
-    public interface OnRequestListener {
-        void onRequestEvent(Object object);
+    /** Receives request events from the activity; every such listener can be the bijection host. */
+    public interface OnRequestListener extends Host {
     }
 
     /** Asked to show the view of a request (an expansion of the page). */
@@ -29,7 +28,8 @@ public class BeamActivityPresenter {
     }
 
     /** The presenter the bijection helper hands events to. */
-    public interface Host extends OnRequestListener {
+    public interface Host {
+        void onRequestEvent(Object object);
     }
 
     private final BeamAppCompatActivity activity;

@@ -28,9 +28,6 @@ public interface CommentBottomMenuListener {
     default void onMoreClick() {
     }
 
-    default void onCommentClick() {
-    }
-
     default void onCommentWriteClick() {
     }
 

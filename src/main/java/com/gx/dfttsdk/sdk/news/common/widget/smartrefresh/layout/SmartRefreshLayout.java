@@ -504,28 +504,37 @@ public class SmartRefreshLayout extends ViewGroup implements h,
         return setDisableContentWhenRefresh(disable);
     }
 
-    /** Same as {@link #finishLoadMore(int)}. */
-    public SmartRefreshLayout h(int delayed) {
-        return finishLoadMore(delayed);
-    }
-
     /** Same as {@link #finishRefresh(int)}. */
-    public SmartRefreshLayout i(int delayed) {
+    public SmartRefreshLayout h(int delayed) {
         return finishRefresh(delayed);
     }
 
+    /** Same as {@link #finishLoadMore()}. */
+    public SmartRefreshLayout i() {
+        return finishLoadMore();
+    }
+
+    /** Same as {@link #finishLoadMore(int)}. */
+    public SmartRefreshLayout i(int delayed) {
+        return finishLoadMore(delayed);
+    }
+
+    /** Ends the load and marks that there is nothing more to load. */
+    public SmartRefreshLayout j() {
+        return finishLoadMore().setNoMoreData(true);
+    }
+
     /** Same as {@link #autoRefresh()}. */
-    public boolean j() {
+    public boolean m() {
         return autoRefresh();
     }
 
-    /** Same as {@link #finishRefresh()}. */
-    public SmartRefreshLayout m() {
-        return finishRefresh();
-    }
-
-    /** Same as {@link #finishLoadMore()}. */
-    public SmartRefreshLayout n() {
-        return finishLoadMore();
+    /** Starts a load-more as if the user had pulled up; false when one cannot start now. */
+    public boolean n() {
+        if (!enableLoadMore || noMoreData || state != RefreshState.None) {
+            return false;
+        }
+        startLoadMore();
+        return true;
     }
 }

@@ -88,9 +88,12 @@ public class LoadService {
         content.setVisibility(View.VISIBLE);
     }
 
-    /** Puts the content back where it was, without the frame. */
+    /** Puts the content back where it was, without the frame; a second call finds it there already. */
     public void restore() {
         hide();
+        if (content.getParent() != frame) {
+            return;
+        }
         frame.removeView(content);
         if (contentParent != null) {
             int at = contentParent.indexOfChild(frame);
