@@ -119,7 +119,9 @@ class NewsApi {
 
     /**
      * Items of the channel (every item for the first channel, "toutiao", or an unknown one), one
-     * page after the item named by the request's end key ("newkey"/"endkey"), or page pgnum.
+     * page after the item named by the request's end key ("newkey"/"endkey"), or page pgnum. A
+     * pull-down refresh (pgnum below 0) asks after the same key: the items the client lacks, none
+     * once it holds the channel's last one (the keys then stay as sent).
      */
     private JsonObject list(JsonArray all, String channel, String field, Request r) {
         List<JsonObject> items = new ArrayList<>();

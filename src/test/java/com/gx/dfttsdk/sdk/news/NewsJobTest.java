@@ -13,6 +13,8 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.dorlatra.internetbar.ui.activity.MainActivity;
 import com.gx.dfttsdk.sdk.news.bean.ColumnTag;
 import com.gx.dfttsdk.sdk.news.bean.News;
+import com.gx.dfttsdk.news.core_framework.utils.PrefsUtils;
+import com.gx.dfttsdk.sdk.news.business.cache.pagetag.NewsPageTag;
 import com.gx.dfttsdk.sdk.news.business.channel.ui.ChannelManageActivity;
 import com.gx.dfttsdk.sdk.news.business.news.ui.NewsDetailsH5Activity;
 import com.gx.dfttsdk.sdk.news.business.news.ui.NewsFragment;
@@ -27,6 +29,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +58,24 @@ public class NewsJobTest {
         StandInServer.stop();
     }
 
+    /**
+     * The SDK starts once a process (DFTTSdkNews keeps its first Application), so what it saved in
+     * an earlier test, a channel's paging keys and its last refresh time, would carry over and turn
+     * the next first list into a refresh: each test starts as after a fresh install, with none.
+     */
+    @Before
+    public void clearSavedLists() throws Exception {
+        clearSavedListState();
+    }
+
+    static void clearSavedListState() throws Exception {
+        for (com.google.gson.JsonElement c : dataJson().getAsJsonArray("channels")) {
+            String type = c.getAsJsonObject().get("type").getAsString();
+            NewsPageTag.create().clearCache(type);
+            PrefsUtils.clear(DFTTSdkNews.getInstance().getContext(), "com_gx_dfttsdk_sdk_news_cache_full_refresh_time_" + type);
+        }
+    }
+
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
@@ -63,11 +84,18 @@ public class NewsJobTest {
         return c.setup().get();
     }
 
-    /** The activities are closed as the user leaving them would close them, newest first. */
+    /**
+     * The activities are closed as the user leaving them would close them, newest first. Leaving
+     * the news tab makes the SDK reload the list (BasePage.onPause), so the test ends once the
+     * SDK's requests are answered: a later answer would save its paging keys into the next test's
+     * app, whose first list would then be asked for as a refresh (pgnum -1).
+     */
     @After
-    public void closeActivities() {
+    public void closeActivities() throws Exception {
         for (ActivityController<?> c : started)
             c.pause().stop().destroy();
+        okhttp3.Dispatcher calls = com.gx.dfttsdk.news.core_framework.net.okhttputils.HttpRequest.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the SDK's requests", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -188,9 +216,12 @@ public class NewsJobTest {
         assertTrue(tabs.toString(), tabs.contains("体育"));
     }
 
-    /** The stand-in serves pages of 4 after the last article the list holds (its "newkey"). */
+    /**
+     * The stand-in serves pages of 4 after the last article the list holds (its "newkey"); a
+     * pull-down (pgnum -1) asks after the same key and its articles go on top.
+     */
     @Test
-    public void loadMoreBringsTheNextPage() throws Exception {
+    public void loadMoreAndRefreshBringTheNextArticles() throws Exception {
         NewsListPage page = openNewsList();
         List<String> all = articleTitles();
         waitFor("first load ends", page::isLoading); // isLoading is true when no request runs
@@ -202,5 +233,16 @@ public class NewsJobTest {
         // the next page follows, below what was shown
         assertEquals(first, more.subList(0, first.size()));
         assertEquals(all.subList(last + 1, Math.min(last + 5, all.size())), more.subList(first.size(), more.size()));
+
+        // a pull-down brings the articles after the last one held (here the data's rest), on top
+        assertTrue(page.getRefreshLayout().m());
+        waitFor("refresh", () -> page.isLoading() && titles(page.getNewsList()).size() > more.size());
+        List<String> refreshed = new ArrayList<>(all.subList(all.indexOf(more.get(more.size() - 1)) + 1, all.size()));
+        refreshed.addAll(more);
+        assertEquals(refreshed, titles(page.getNewsList()));
+        // once the list holds the data's last article a pull-down brings nothing, and the list stays
+        assertTrue(page.getRefreshLayout().m());
+        waitFor("empty refresh", page::isLoading);
+        assertEquals(refreshed, titles(page.getNewsList()));
     }
 }

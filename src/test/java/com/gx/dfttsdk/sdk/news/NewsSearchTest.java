@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,12 @@ public class NewsSearchTest {
     @AfterClass
     public static void stopServer() {
         StandInServer.stop();
+    }
+
+    /** As after a fresh install: no list state saved by an earlier test (see NewsJobTest). */
+    @Before
+    public void clearSavedLists() throws Exception {
+        NewsJobTest.clearSavedListState();
     }
 
     @Test

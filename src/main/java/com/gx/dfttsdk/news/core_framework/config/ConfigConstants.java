@@ -5,9 +5,6 @@ package com.gx.dfttsdk.news.core_framework.config;
  */
 public abstract class ConfigConstants {
 
-    /** Charset of the SDK's requests and files. */
-    public static final String CHARSET = "UTF-8";
-
     protected ConfigConstants() {
     }
 }

@@ -21,10 +21,6 @@ public final class SdkConfig {
         return application;
     }
 
-    public boolean isDebug() {
-        return debug;
-    }
-
     public String getLocalStoreDir() {
         return localStoreDir;
     }

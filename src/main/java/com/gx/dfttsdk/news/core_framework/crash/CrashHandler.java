@@ -30,10 +30,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         this.enabled = enabled;
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     /** Installs this handler as the default one. */
     public void init(Context context) {
         this.context = context == null ? null : context.getApplicationContext();

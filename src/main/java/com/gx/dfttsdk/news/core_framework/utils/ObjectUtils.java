@@ -42,10 +42,6 @@ public class ObjectUtils {
         return false;
     }
 
-    public static boolean isNotEmpty(Object obj) {
-        return !isEmpty(obj);
-    }
-
     public static boolean isNetworkAvailable(Context context) {
         if (context == null) {
             return false;

@@ -133,16 +133,8 @@ public class News extends Type {
         this.content = url;
     }
 
-    public String getSourceUrl() {
-        return sourceUrl;
-    }
-
     public void setSourceUrl(String sourceUrl) {
         this.sourceUrl = sourceUrl;
-    }
-
-    public String getUrlpv() {
-        return urlpv;
     }
 
     public void setUrlpv(String urlpv) {

@@ -548,47 +548,23 @@ public class StatisticsLog implements Parcelable {
         return sourcePage;
     }
 
-    public void setSourcePage(String sourcePage) {
-        this.sourcePage = sourcePage;
-    }
-
     public String getSourceChannel() {
         return sourceChannel;
-    }
-
-    public void setSourceChannel(String sourceChannel) {
-        this.sourceChannel = sourceChannel;
     }
 
     public String getRequestId() {
         return requestId;
     }
 
-    public void setRequestId(String requestId) {
-        this.requestId = requestId;
-    }
-
     public String getUserId() {
         return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public String getClickPositions() {
         return clickPositions;
     }
 
-    public void setClickPositions(String clickPositions) {
-        this.clickPositions = clickPositions;
-    }
-
     public String getExtraData() {
         return extraData;
-    }
-
-    public void setExtraData(String extraData) {
-        this.extraData = extraData;
     }
 }

@@ -42,10 +42,6 @@ public class Video implements Parcelable {
         }
     };
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }
@@ -83,25 +79,12 @@ public class Video implements Parcelable {
         return pageNum;
     }
 
-    public void setPageNum(String pageNum) {
-        this.pageNum = pageNum;
-    }
-
-    /** Where (ms) playing stopped, to go on from there. */
-    public int getPlayPosition() {
-        return playPosition;
-    }
-
     public void setPlayPosition(int playPosition) {
         this.playPosition = playPosition;
     }
 
     public String getIdx() {
         return idx;
-    }
-
-    public void setIdx(String idx) {
-        this.idx = idx;
     }
 
     @Override

@@ -18,9 +18,4 @@ public final class NetConfig {
     public String getCopyPrefix() {
         return copyPrefix;
     }
-
-    public NetConfig setCopyPrefix(String prefix) {
-        this.copyPrefix = prefix == null ? "" : prefix;
-        return this;
-    }
 }

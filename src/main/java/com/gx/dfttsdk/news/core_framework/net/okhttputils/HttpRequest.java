@@ -44,7 +44,6 @@ public class HttpRequest {
     private int retryCount = 0;
     private volatile boolean logging;
     private String logTag = "OkHttp";
-    private Context context;
 
     protected HttpRequest() {
     }
@@ -98,12 +97,6 @@ public class HttpRequest {
         return post(url);
     }
 
-    /** The app context, for the response cache. */
-    public HttpRequest init(Context context) {
-        this.context = context == null ? null : context.getApplicationContext();
-        return this;
-    }
-
     /** Custom trust is not used: the platform's certificates are trusted. */
     public HttpRequest setCertificates(InputStream... certificates) {
         return this;
@@ -138,10 +131,6 @@ public class HttpRequest {
         return this;
     }
 
-    public int getRetryCount() {
-        return retryCount;
-    }
-
     public HttpParams getCommonParams() {
         return commonParams;
     }
@@ -163,11 +152,6 @@ public class HttpRequest {
     /** Same as {@link #addCommonParams(HttpParams)}. */
     public HttpRequest a(HttpParams params) {
         return addCommonParams(params);
-    }
-
-    public HttpRequest addCommonHeaders(HttpHeaders headers) {
-        commonHeaders.put(headers);
-        return this;
     }
 
     public synchronized OkHttpClient getOkHttpClient() {
@@ -225,7 +209,7 @@ public class HttpRequest {
     // ---- cache ----
 
     private SharedPreferences cachePrefs(HttpRequestBuilder builder) {
-        Context c = context != null ? context : builder.getContext();
+        Context c = builder.getContext();
         if (c == null && com.gx.dfttsdk.news.core_framework.CoreFrameworkFlags.getSdkConfig() != null) {
             c = com.gx.dfttsdk.news.core_framework.CoreFrameworkFlags.getSdkConfig().getApplication();
         }

@@ -132,10 +132,6 @@ public class SdkInitListenerManager {
         this.errorMessage = message == null ? "" : message;
     }
 
-    public String getErrorMessage() {
-        return errorMessage;
-    }
-
     public void addInitListener(OnDFTTInitListener listener) {
         if (listener != null && !initListeners.contains(listener)) {
             initListeners.add(listener);

@@ -68,10 +68,6 @@ public class LoadHintHelp {
         this.loadHintStyle = style;
     }
 
-    public int getLoadHintStyle() {
-        return loadHintStyle;
-    }
-
     public void setOnReloadListener(Callback.OnReloadListener listener) {
         this.reloadListener = listener;
     }

@@ -18,24 +18,7 @@ public class BijectionActivityPresenter {
         this.activity = activity;
     }
 
-    public Activity getActivity() {
-        return activity;
-    }
-
     public void setHost(BeamActivityPresenter.Host host) {
         this.host = host;
-    }
-
-    public BeamActivityPresenter.Host getHost() {
-        return host;
-    }
-
-    /** Hands an event to the host; false when there is none. */
-    public boolean requestEvent(Object event) {
-        if (host == null) {
-            return false;
-        }
-        host.onRequestEvent(event);
-        return true;
     }
 }

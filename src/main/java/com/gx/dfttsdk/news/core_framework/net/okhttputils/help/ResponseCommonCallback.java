@@ -112,16 +112,6 @@ public abstract class ResponseCommonCallback<T> {
         return setOption(withUser);
     }
 
-    public ResponseCommonCallback<T> setSendToken(boolean send) {
-        this.w = send;
-        return this;
-    }
-
-    public ResponseCommonCallback<T> setSendUserId(boolean send) {
-        this.z = send;
-        return this;
-    }
-
     /** Reads the text as the type (Gson). */
     public <E> E parseJson(String json, Type type) {
         return new Gson().fromJson(json, type);

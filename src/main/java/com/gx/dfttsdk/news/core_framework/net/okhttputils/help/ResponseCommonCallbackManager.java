@@ -19,8 +19,4 @@ public final class ResponseCommonCallbackManager {
     public ResponseCommonCallback.Listener getCallback() {
         return callback;
     }
-
-    public void setCallback(ResponseCommonCallback.Listener callback) {
-        this.callback = callback;
-    }
 }

@@ -27,22 +27,6 @@ public class HttpHeaders {
         return ua == null ? "" : ua;
     }
 
-    public String get(String key) {
-        return headersMap.get(key);
-    }
-
-    public void remove(String key) {
-        headersMap.remove(key);
-    }
-
-    public void clear() {
-        headersMap.clear();
-    }
-
-    public boolean isEmpty() {
-        return headersMap.isEmpty();
-    }
-
     @Override
     public String toString() {
         return headersMap.toString();

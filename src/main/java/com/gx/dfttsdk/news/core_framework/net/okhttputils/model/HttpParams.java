@@ -15,10 +15,6 @@ public class HttpParams {
     public HttpParams() {
     }
 
-    public HttpParams(String key, String value) {
-        put(key, value);
-    }
-
     /**
      * Adds a value; with isReplace[0] true (the default when none is given) the key's earlier
      * values are dropped first.
@@ -81,16 +77,8 @@ public class HttpParams {
         return new ArrayList<>(urlParamsMap.keySet());
     }
 
-    public void remove(String key) {
-        urlParamsMap.remove(key);
-    }
-
     public void clear() {
         urlParamsMap.clear();
-    }
-
-    public boolean isEmpty() {
-        return urlParamsMap.isEmpty();
     }
 
     @Override

@@ -46,17 +46,9 @@ public class HttpRequestBuilder extends RequestBuilder {
         this.get = get;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public HttpRequestBuilder tag(Object tag) {
         this.tag = tag;
         return this;
-    }
-
-    public Object getTag() {
-        return tag;
     }
 
     public HttpRequestBuilder params(HttpParams p) {
@@ -260,10 +252,6 @@ public class HttpRequestBuilder extends RequestBuilder {
     @Override
     public HttpParams h() {
         return params;
-    }
-
-    public HttpHeaders getHeaders() {
-        return headers;
     }
 
     /** Sends the request; the callback hears the result on the main thread. */

@@ -1,9 +1,7 @@
 package com.gx.dfttsdk.sdk.news.common.widget.dialog;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -26,11 +24,6 @@ public class SimpleBaseDialog<T extends SimpleBaseDialog<T>> extends Dialog {
 
     public SimpleBaseDialog(Context context) {
         super(context);
-        this.context = context;
-    }
-
-    public SimpleBaseDialog(Context context, int themeResId) {
-        super(context, themeResId);
         this.context = context;
     }
 
@@ -96,10 +89,6 @@ public class SimpleBaseDialog<T extends SimpleBaseDialog<T>> extends Dialog {
         window.setAttributes(lp);
     }
 
-    public View getContentView() {
-        return contentView;
-    }
-
     /** Share (0-1) of the screen width the dialog takes. */
     public T setWidthRatio(float ratio) {
         this.widthRatio = ratio;
@@ -123,18 +112,6 @@ public class SimpleBaseDialog<T extends SimpleBaseDialog<T>> extends Dialog {
 
     public int getGravity() {
         return gravity;
-    }
-
-    /** The activity the dialog belongs to, or null. */
-    public Activity getActivity() {
-        Context c = context;
-        while (c instanceof ContextWrapper) {
-            if (c instanceof Activity) {
-                return (Activity) c;
-            }
-            c = ((ContextWrapper) c).getBaseContext();
-        }
-        return null;
     }
 
     public int dp2px(float dp) {

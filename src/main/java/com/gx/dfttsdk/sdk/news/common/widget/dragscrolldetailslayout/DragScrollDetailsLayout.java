@@ -47,10 +47,6 @@ public class DragScrollDetailsLayout extends ViewGroup {
     private float lastY;
     private boolean dragging;
 
-    public DragScrollDetailsLayout(Context context) {
-        this(context, null);
-    }
-
     public DragScrollDetailsLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         scroller = new Scroller(context);

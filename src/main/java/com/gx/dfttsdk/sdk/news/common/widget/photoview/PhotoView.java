@@ -25,10 +25,6 @@ public class PhotoView extends ImageView {
     private OnPhotoTapListener photoTapListener;
     private OnViewTapListener outsideTapListener;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);

@@ -17,10 +17,6 @@ public class NumberProgressBar extends View {
     private final Paint unreached = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public NumberProgressBar(Context context) {
-        this(context, null);
-    }
-
     public NumberProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
@@ -30,21 +26,6 @@ public class NumberProgressBar extends View {
         unreached.setStrokeWidth(density);
         text.setColor(0xfff44b50);
         text.setTextSize(10 * context.getResources().getDisplayMetrics().scaledDensity);
-    }
-
-    public int getMax() {
-        return max;
-    }
-
-    public void setMax(int max) {
-        if (max > 0) {
-            this.max = max;
-            invalidate();
-        }
-    }
-
-    public int getProgress() {
-        return progress;
     }
 
     public void setProgress(int progress) {

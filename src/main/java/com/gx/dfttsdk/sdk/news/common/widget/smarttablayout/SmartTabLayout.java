@@ -47,10 +47,6 @@ public class SmartTabLayout extends com.ogaclejapan.smarttablayout.SmartTabLayou
     private ViewPager viewPager;
     private int selected;
 
-    public SmartTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setCustomTabView(new TabProvider() {

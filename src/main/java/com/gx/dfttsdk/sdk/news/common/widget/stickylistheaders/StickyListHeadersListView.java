@@ -35,10 +35,6 @@ public class StickyListHeadersListView extends FrameLayout {
     private OnHeaderClickListener headerClickListener;
     private OnStickyHeaderChangedListener stickyChangedListener;
 
-    public StickyListHeadersListView(Context context) {
-        this(context, null);
-    }
-
     public StickyListHeadersListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         list = new ListView(context);
@@ -55,10 +51,6 @@ public class StickyListHeadersListView extends FrameLayout {
                 updateSticky(firstVisibleItem - list.getHeaderViewsCount());
             }
         });
-    }
-
-    public ListView getWrappedList() {
-        return list;
     }
 
     public void addHeaderView(View v) {

@@ -50,21 +50,8 @@ public class BeamActivityPresenter {
         this.container = container;
     }
 
-    public View getContainer() {
-        return container;
-    }
-
     public void setOnReloadListener(OnReloadListener listener) {
         this.onReloadListener = listener;
-    }
-
-    /** Tells the reload listener; false when there is none. */
-    public boolean reload(Object o) {
-        if (onReloadListener == null) {
-            return false;
-        }
-        onReloadListener.onReload(o);
-        return true;
     }
 
     /** A reload asked on a hint page is handed to the presenter as a request for that view. */
@@ -84,10 +71,6 @@ public class BeamActivityPresenter {
                 reloadCallback.reload(o);
             }
         });
-    }
-
-    public void setLoadHintStyle(int style) {
-        this.loadHintStyle = style;
     }
 
     public int getLoadHintStyle() {

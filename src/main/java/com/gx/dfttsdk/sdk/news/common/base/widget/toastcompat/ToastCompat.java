@@ -6,7 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * A toast with a custom view; the text view given is the one the toast's text goes to.
+ * A toast with a custom view.
  */
 public class ToastCompat {
 
@@ -24,13 +24,6 @@ public class ToastCompat {
 
     public ToastCompat setTextView(TextView textView) {
         this.textView = textView;
-        return this;
-    }
-
-    public ToastCompat setText(CharSequence text) {
-        if (textView != null) {
-            textView.setText(text);
-        }
         return this;
     }
 

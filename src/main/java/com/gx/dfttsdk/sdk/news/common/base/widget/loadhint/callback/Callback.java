@@ -18,7 +18,6 @@ public abstract class Callback {
     private View rootView;
     private Context context;
     private OnReloadListener onReloadListener;
-    private int loadHintStyle;
 
     public Callback() {
     }
@@ -32,14 +31,6 @@ public abstract class Callback {
 
     public Context getContext() {
         return context;
-    }
-
-    public int getLoadHintStyle() {
-        return loadHintStyle;
-    }
-
-    public void setLoadHintStyle(int loadHintStyle) {
-        this.loadHintStyle = loadHintStyle;
     }
 
     /** The page's view, made once. */

@@ -54,15 +54,6 @@ public class LoadService {
         callbacks.put(callback.getClass(), callback);
     }
 
-    /** The frame that now holds the content. */
-    public FrameLayout getLoadLayout() {
-        return frame;
-    }
-
-    public Class<? extends Callback> getCurrentCallback() {
-        return current == null ? null : current.getClass();
-    }
-
     /** Shows the hint page of that class over the content; false when it is not added or not enabled. */
     public boolean show(Class<? extends Callback> type) {
         Callback c = callbacks.get(type);
