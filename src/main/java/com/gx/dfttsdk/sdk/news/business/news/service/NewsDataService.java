@@ -191,23 +191,7 @@ public class NewsDataService extends NewsListHelper {
         HttpRequest.post(ApiUrls.NEWS_POOL_URL)
                 .tag(requestTag)
                 .params(params)
-                .execute(new JsonCallbackCtx<ArrayList<DfttNewsInfo>>() {
-                    @Override
-                    public void onCallBackJsonData(Response response, String json) {
-                        callback.onCallBackJsonData(response, json);
-                        callback.onCallBackJsonData(json);
-                    }
-
-                    @Override
-                    public void onSuccess(ArrayList<DfttNewsInfo> result, Call call, Response response) {
-                        callback.onSuccess(NewsConverter.toNewsList(result, null), result, response);
-                    }
-
-                    @Override
-                    public void onError(String code, String msg, Call call, @Nullable Response response, @Nullable Exception e) {
-                        callback.onError(code, msg, response, e);
-                    }
-                });
+                .execute(passOn(callback));
     }
 
     /**
@@ -453,25 +437,30 @@ public class NewsDataService extends NewsListHelper {
         HttpRequest.post(ApiUrls.GET_VIDEOS_URL)
                 .tag(requestTag)
                 .params(params)
-                .execute(new JsonCallbackCtx<ArrayList<DfttNewsInfo>>() {
-                    @Override
-                    public void onCallBackJsonData(Response response, String json) {
-                        callback.onCallBackJsonData(response, json);
-                        callback.onCallBackJsonData(json);
-                    }
+                .execute(passOn(callback));
+    }
 
-                    @Override
-                    public void onSuccess(ArrayList<DfttNewsInfo> result, Call call, Response response) {
+    /** Hands the JSON, the converted list and errors of a list request on to the caller. */
+    private JsonCallbackCtx<ArrayList<DfttNewsInfo>> passOn(final SimpleCallback<ArrayList<DfttNewsInfo>, LinkedList<News>> callback) {
+        return new JsonCallbackCtx<ArrayList<DfttNewsInfo>>() {
+            @Override
+            public void onCallBackJsonData(Response response, String json) {
+                callback.onCallBackJsonData(response, json);
+                callback.onCallBackJsonData(json);
+            }
 
-                        // Video items are converted with no column tag.
-                        callback.onSuccess(NewsConverter.toNewsList(result, null), result, response);
-                    }
+            @Override
+            public void onSuccess(ArrayList<DfttNewsInfo> result, Call call, Response response) {
 
-                    @Override
-                    public void onError(String code, String msg, Call call, @Nullable Response response, @Nullable Exception e) {
-                        callback.onError(code, msg, response, e);
-                    }
-                });
+                // Video items are converted with no column tag.
+                callback.onSuccess(NewsConverter.toNewsList(result, null), result, response);
+            }
+
+            @Override
+            public void onError(String code, String msg, Call call, @Nullable Response response, @Nullable Exception e) {
+                callback.onError(code, msg, response, e);
+            }
+        };
     }
 
     /**
