@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorlatra.internetbar.R;
 
@@ -16,7 +15,6 @@ public class NextTipDialog extends Dialog {
 
     View.OnClickListener primaryListener;
     View.OnClickListener secondaryListener;
-    private CharSequence message;
 
     public NextTipDialog(Context context) {
         super(context, R.style.MyDialogStyle);
@@ -26,23 +24,7 @@ public class NextTipDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_next_tip);
-        ((TextView) findViewById(R.id.tv_next_tip)).setText(message);
         findViewById(R.id.bt_next_tip_primary).setOnClickListener(new NextTipClickListener(this));
         findViewById(R.id.bt_next_tip_secondary).setOnClickListener(new NextTipConfirmListener(this));
-    }
-
-    public NextTipDialog setMessage(CharSequence message) {
-        this.message = message;
-        return this;
-    }
-
-    public NextTipDialog setPrimaryListener(View.OnClickListener listener) {
-        this.primaryListener = listener;
-        return this;
-    }
-
-    public NextTipDialog setSecondaryListener(View.OnClickListener listener) {
-        this.secondaryListener = listener;
-        return this;
     }
 }

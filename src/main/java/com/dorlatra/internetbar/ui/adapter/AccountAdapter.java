@@ -52,10 +52,6 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountH
         notifyDataSetChanged();
     }
 
-    public LoginDate.LoginListBean getBound(int position) {
-        return bound[position];
-    }
-
     @Override
     public int getItemCount() {
         return CODES.length;

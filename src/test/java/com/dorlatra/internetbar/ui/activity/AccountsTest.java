@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.bean.UserInfo;
-import com.dorlatra.internetbar.ui.adapter.AccountAdapter;
 import com.dorlatra.internetbar.ui.fragment.UserFragment;
 
 import java.io.ByteArrayOutputStream;
@@ -250,10 +249,11 @@ public class AccountsTest {
     public void linkedAccountsList() throws Exception {
         register("13800000006", "abc12345");
         AccountListActivity list = Robolectric.buildActivity(AccountListActivity.class).setup().get();
-        AccountAdapter adapter = (AccountAdapter) ((RecyclerView) list.findViewById(R.id.rv_account)).getAdapter();
-        await(() -> adapter.getBound(0) != null);
-        assertEquals("13800000006", adapter.getBound(0).getOpenId());
-        assertNull(adapter.getBound(1));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_account);
+        java.util.function.IntFunction<String> state = row ->
+                ((TextView) rows.getChildAt(row).findViewById(R.id.tv_account_state)).getText().toString();
+        await(() -> list.getString(R.string.acct_bound).equals(state.apply(0)));
+        assertEquals(list.getString(R.string.acct_unbound), state.apply(1));
     }
 
     /** J27 and J28: the nickname is changed and shown on the "Me" page; logging out clears it. */

@@ -36,14 +36,6 @@ public class DownloadInfo {
     private long downloadedBytes;
     private long totalBytes;
 
-    public DownloadInfo(int id, String url, String savePath, String name) {
-        this.id = id;
-        this.url = url;
-        this.savePath = savePath;
-        this.name = name;
-        this.status = STATUS_PENDING;
-    }
-
     public DownloadInfo(Cursor cursor) {
         id = cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_ID));
         url = cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_URL));
@@ -112,17 +104,5 @@ public class DownloadInfo {
 
     public long getDownloadedBytes() {
         return downloadedBytes;
-    }
-
-    public void setDownloadedBytes(long downloadedBytes) {
-        this.downloadedBytes = downloadedBytes;
-    }
-
-    public long getTotalBytes() {
-        return totalBytes;
-    }
-
-    public void setTotalBytes(long totalBytes) {
-        this.totalBytes = totalBytes;
     }
 }

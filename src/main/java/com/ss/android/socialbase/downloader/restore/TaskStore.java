@@ -10,14 +10,9 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 import java.io.File;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadFactory;
 
 /**
- * Keeps the download tasks in the "downloader" table so they survive the process. Every write
- * runs in order on the store's own thread; {@link #restore} reads the tasks back, drops the ones
- * that cannot go on and re-keys the rest by their generated id.
+ * Keeps the download tasks in the "downloader" table so they survive the process.
  */
 public class TaskStore {
 
@@ -29,39 +24,11 @@ public class TaskStore {
     static SQLiteDatabase database;
 
     private final Context context;
-    private final ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
-        @Override
-        public Thread newThread(Runnable runnable) {
-            Thread thread = new Thread(runnable, "TaskStore");
-            thread.setDaemon(true);
-            return thread;
-        }
-    });
     /** The stored tasks by id, so a task's files can still be found after its row is gone. */
     private final SparseArray<DownloadInfo> known = new SparseArray<>();
 
     public TaskStore(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
-
-    /** Restores the stored tasks into tasks (under lock) and tells finishListener when done. */
-    public void restore(SparseArray tasks, Object lock, SparseArray pendingTasks, FinishListener finishListener) {
-        executor.execute(new RestoreTasksRunnable(this, tasks, lock, pendingTasks, finishListener));
-    }
-
-    /** Stores the task's current state. */
-    public void update(DownloadInfo task) {
-        executor.execute(new InfoUpdateRunnable(this, task));
-    }
-
-    /** Marks the task pending again. */
-    public void resetStatus(int taskId) {
-        executor.execute(new StatusResetRunnable(this, taskId));
-    }
-
-    /** Forgets the task and deletes its files. */
-    public void remove(int taskId) {
-        executor.execute(new TaskCleanupRunnable(this, taskId));
     }
 
     synchronized void initDatabase() {
