@@ -2,8 +2,6 @@ package com.dorlatra.internetbar.ad;
 
 import android.view.View;
 
-import com.umeng.analytics.MobclickAgent;
-
 /**
  * Cancel action of the reward dialog, bound to the item it offered.
  */
@@ -18,7 +16,6 @@ class ReceiveCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The reward stays unclaimed (the dialog closes itself); only the choice is counted.
-        MobclickAgent.onEvent(owner.context, "reward_cancel_" + reward.getTaskCode());
+        reward.getDetail();
     }
 }

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.Surface;
 import android.view.TextureView;
+import android.view.View;
 import android.widget.FrameLayout;
 
 /**
@@ -57,7 +58,12 @@ public class JCVideoPlayer extends FrameLayout implements TextureView.SurfaceTex
         textureView = new TextureView(context);
         textureView.setSurfaceTextureListener(this);
         addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
-        setOnClickListener(v -> togglePause());
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                togglePause();
+            }
+        });
     }
 
     /** Releases whichever player is playing. */

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,7 +24,12 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         thumbImageView = new ImageView(context);
         thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         thumbImageView.setBackgroundColor(Color.BLACK);
-        thumbImageView.setOnClickListener(v -> startVideo());
+        thumbImageView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startVideo();
+            }
+        });
         addView(thumbImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         thumbImage = thumbImageView;
         thumbView = thumbImageView;

@@ -34,7 +34,12 @@ public class ExitDialog extends Dialog {
         if (confirmText != null)
             confirm.setText(confirmText);
         confirm.setOnClickListener(new ExitDialogConfirmListener(this));
-        findViewById(R.id.exit_cancel).setOnClickListener(v -> dismiss());
+        findViewById(R.id.exit_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
         View adView = findViewById(R.id.exit_ad);
         if (ad != null) {
             adView.setVisibility(View.VISIBLE);
@@ -50,7 +55,12 @@ public class ExitDialog extends Dialog {
      */
     public void setConfirmButton(String text, final View.OnClickListener listener) {
         this.confirmText = text;
-        this.confirmListener = (dialog, which) -> listener.onClick(findViewById(R.id.exit_confirm));
+        this.confirmListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                listener.onClick(findViewById(R.id.exit_confirm));
+            }
+        };
     }
 
     public void setAd(TTFeedAd ad) {

@@ -384,11 +384,6 @@ public class ReportApi extends NewsListHelper {
 
 
     /**
-     * sdk行为数据上报
-     *
-     * @param pushLabel 推送标签
-     */
-    /**
      * 事件上报：只有来源、类型、值与位置，其余字段为 "null"
      */
     public void reportEvent(Object tag, String from, String type, String value, String pgnum, String idx,
@@ -407,6 +402,11 @@ public class ReportApi extends NewsListHelper {
                 "null", "null", reportCallBack);
     }
 
+    /**
+     * sdk行为数据上报
+     *
+     * @param pushLabel 推送标签
+     */
     public void reportActData(Object tag, String from, String newstype, String to,
                               String pgnum, String idx, String ishot, String recommendType, String recommendUrl,
                               String isPush, String pushTs, String pushLabel, String supTop, final ResponseCallback<DfttStateAndMsg, String> reportCallBack) {
@@ -510,7 +510,11 @@ public class ReportApi extends NewsListHelper {
         }
 
         this.params.clear();
+        postReport(clickUrl, callBack);
+    }
 
+    /** Sends the params with the version fields to the url. */
+    private void postReport(final String clickUrl, final ResponseCallback<DfttStateAndMsg, String> callBack) {
         String version = DFTTSdkNewsConfig.getInstance().getSdkVersionName();
         String shortName = NewsUtils.getShortVersion(version);
         // The boolean third argument is passed on to the params map's put for appver and ver; its
@@ -886,31 +890,5 @@ public class ReportApi extends NewsListHelper {
         this.params.put("isclientreport", clientReport ? "1" : "0");
         this.params.put("reqtype", reqType);
         postReport(reportUrl, callBack);
-    }
-
-    private void postReport(String url, final ResponseCallback<DfttStateAndMsg, String> callBack) {
-        String version = DFTTSdkNewsConfig.getInstance().getSdkVersionName();
-        this.params.put("appver", StringUtils2.replace(NewsUtils.getShortVersion(version), ".", "0"), true);
-        this.params.put("ver", version, true);
-        Application c = DFTTSdkNews.getInstance().getContext();
-        OkHttpUtils.b(url)
-                .a(c.hashCode())
-                .a(this.params)
-                .b(new JsonCallbackCtx<DfttStateAndMsg>() {
-                    @Override
-                    public void onDataSuccess(DfttStateAndMsg data, Call call, Response response) {
-                        callBack.onSuccess(null, data, response);
-                    }
-
-                    @Override
-                    public void onDataError(String errorMsg, String code, Call call, Response response, Exception exception) {
-                        callBack.onError(errorMsg, code, response, exception);
-                    }
-
-                    @Override
-                    public void onJsonData(Response response, String json) {
-                        callBack.onCallBackJsonData(response, json);
-                    }
-                });
     }
 }
