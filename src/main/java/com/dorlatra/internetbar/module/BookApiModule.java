@@ -1,18 +1,11 @@
 package com.dorlatra.internetbar.module;
 
-import com.dorlatra.internetbar.api.ApiClient;
-
 import dagger.Module;
-import dagger.Provides;
 
 /**
- * Provides the app API client to the older component graph, over NetModule's HTTP client.
+ * The API module that the older component graph (component/AppComponent) names; that graph is not
+ * built, so nothing is provided here.
  */
 @Module
 public class BookApiModule {
-
-    @Provides
-    public ApiClient provideReaderApi() {
-        return ApiClient.getInstance(new NetModule().provideOkHttpClient());
-    }
 }
