@@ -655,7 +655,17 @@ class AppApi {
         JsonObject g = shop.getAsJsonObject("groupSale");
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("GroupSaleList", g.get("GroupSaleList"));
-        out.put("RechargeList", shop.getAsJsonObject("recharge").get("RechargeList"));
+        // Only the offers a group takes: a group's Flag lists its prices as ",10,30,".
+        JsonArray taken = new JsonArray();
+        for (JsonElement e : shop.getAsJsonObject("recharge").getAsJsonArray("RechargeList")) {
+            for (JsonElement s : g.getAsJsonArray("GroupSaleList")) {
+                if (s.getAsJsonObject().get("Flag").getAsString().contains("," + e.getAsJsonObject().get("Price").getAsString() + ",")) {
+                    taken.add(e);
+                    break;
+                }
+            }
+        }
+        out.put("RechargeList", taken);
         out.put("Tips", g.get("Tips"));
         return out;
     }
@@ -951,7 +961,7 @@ class AppApi {
         return Response.json(out);
     }
 
-    /** Answers "cmd:ok" or "cmd:<reason>" in the page title, which the app reads. */
+    /** Answers "cmd:1" or "cmd:<reason>" in the page title, which the app reads. */
     private Response updateInfo(Request r, Account a) {
         String result;
         if (a == null) {
@@ -966,7 +976,7 @@ class AppApi {
             a.signature = r.get("intro", a.signature);
             a.weixin = r.get("weixin", a.weixin).replace("null", "");
             a.alipay = r.get("alipay", a.alipay).replace("null", "");
-            result = "ok";
+            result = "1";
         }
         return new Response(200, "text/html", "<html><head><title>cmd:" + result + "</title></head><body></body></html>");
     }

@@ -21,8 +21,8 @@ class OtherStandIns {
 
     Response handle(Request r) {
         String p = r.path.toLowerCase();
-        if (p.contains("log") || p.contains("dlclient/") || p.contains("actionsign") || p.startsWith("/log/")
-                || p.contains("network_testing")) {
+        if (p.matches("/api/v1/(delaylog|dlclient/(login_app|change_root_mode|install_app|network_testing))")
+                || p.startsWith("/log/")) {
             return Response.json(envelope(true, 0, "ok"));
         }
         if (p.endsWith("api/v2/sdk/update")) {

@@ -15,10 +15,6 @@ public class AdSlot {
     private int orientation;
     private int adCount = 1;
 
-    public String getCodeId() {
-        return codeId;
-    }
-
     public String getRewardName() {
         return rewardName;
     }

@@ -1,13 +1,12 @@
 /*
- * Stand-in for the bytedance ad SDK's loader (see TTAdSdk). A load fails before TTAdSdk.init or
- * without a code id; otherwise it answers at once (well within any timeout) with an ad for the slot.
+ * Stand-in for the bytedance ad SDK's loader (see TTAdSdk). A load fails before TTAdSdk.init;
+ * otherwise it answers at once (well within any timeout) with an ad for the slot.
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -28,8 +27,6 @@ class TTAdNativeImpl implements TTAdNative {
     private static String refusal(AdSlot adSlot) {
         if (!TTAdSdk.isInitialised())
             return "TTAdSdk.init was not called";
-        if (adSlot == null || TextUtils.isEmpty(adSlot.getCodeId()))
-            return "no code id";
         return null;
     }
 

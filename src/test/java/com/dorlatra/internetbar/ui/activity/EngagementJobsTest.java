@@ -136,6 +136,22 @@ public class EngagementJobsTest {
         assertEquals(before + 3, coins());
     }
 
+    /** J17: the customer-service QQ group opens once its video (an ad with no code id) has played. */
+    @Test
+    public void j17QqGroupOpensAfterItsVideo() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("contact url", () -> !com.dorlatra.internetbar.utils.SpUtils.getInstance().getString("customer_service_url", "").isEmpty());
+        main.findViewById(R.id.iv_customer_service).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rightBtn).performClick();
+        Intent[] page = new Intent[1];
+        waitFor("contact page", () -> {
+            for (Intent i = shadowOf(main).getNextStartedActivity(); page[0] == null && i != null; i = shadowOf(main).getNextStartedActivity())
+                page[0] = new android.content.ComponentName(main, IntegralActivity.class).equals(i.getComponent()) ? i : null;
+            return page[0] != null;
+        });
+        assertEquals("http://games-portal.example/api/Game/contact.html", page[0].getStringExtra("url"));
+    }
+
     @Test
     public void j18ExitDialogShowsTheFeedAdAndConfirms() throws Exception {
         assertNull(AdManager.getInstance().getFeedAd("exit", 3));
