@@ -261,9 +261,13 @@ public class AccountsTest {
     public void editNicknameShownOnMePageThenLogOut() throws Exception {
         register("13800000007", "abc12345");
         MyUserInfoActivity profile = Robolectric.buildActivity(MyUserInfoActivity.class).setup().get();
-        profile.presenter.updateUserInfo("小明", "", "", "");
-        await(() -> serverLog.toString().contains("UpdateInfomation"));
-        settle(10);
+        RecyclerView rows = (RecyclerView) profile.findViewById(R.id.recyclerview);
+        click(rows.findViewHolderForAdapterPosition(4).itemView); // 昵称
+        android.app.AlertDialog edit = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(edit).getView()).setText("小明");
+        click(edit.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        // the server's answer is taken as saved
+        await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("小明", UserInfo.getInstance().getNickName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

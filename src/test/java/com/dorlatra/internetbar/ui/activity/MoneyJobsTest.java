@@ -113,7 +113,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void j15OpenGroupListsAndItsDetailShowsCountdownAndMembers() throws Exception {
+    public void j15OpenGroupDetailThenOpenAGroupAndPay() throws Exception {
         NewGroupSaleActivity sales = Robolectric.buildActivity(NewGroupSaleActivity.class).setup().get();
         waitFor("open groups", () -> {
             RecyclerView list = recycler(sales.findViewById(R.id.tabscrollview));
@@ -136,6 +136,19 @@ public class MoneyJobsTest {
         assertEquals(3, members.getAdapter().getItemCount());
         assertTrue(text(detail, R.id.remain_time).matches("\\d+天 \\d\\d:\\d\\d:\\d\\d"));
         assertEquals("1000", text(detail, R.id.tv_join_collage_coins_number));
+
+        // 拼团充值 opens 我要开团 on an offer that groups take (not the first-charge 6); pay answers unpaid
+        int before = coins();
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        waitFor("offers", () -> ((RecyclerView) recharge.findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 0);
+        click(recharge, R.id.ll_group_sure);
+        CommitGroupActivity commit = Robolectric.buildActivity(CommitGroupActivity.class, shadowOf(recharge).getNextStartedActivity()).setup().get();
+        waitFor("group offers", () -> text(commit, R.id.tv_money).length() > 0);
+        assertEquals("参团人数\n三人团", text(commit, R.id.tv_top_group_tips));
+        click(commit, R.id.iv_alipay);
+        click(commit, R.id.tv_pay_sure);
+        waitFor("the pay answer", () -> ShadowToast.getLatestToast() != null);
+        assertEquals(before, coins());
     }
 
     @Test
