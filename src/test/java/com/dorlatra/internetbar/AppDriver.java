@@ -5,24 +5,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -34,16 +43,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app as a user does, with Robolectric as the device. It starts the launcher activity (or
- * the one named by --activity, with --extra key=value pairs), performs the steps given, follows
- * every activity the app starts, and after each step prints the top activity's view tree and
- * writes a PNG of its window (into -Dappdriver.out, default target/app-driver).
+ * the one named by --activity, with --extra key=value, --extra-int key=NUMBER and --data URI),
+ * performs the steps given, follows every activity the app starts, and after each step prints the
+ * toasts shown, the view tree of each shown window of the top activity and writes a PNG of them
+ * (into -Dappdriver.out, default target/app-driver).
  *
  * <pre>
  * steps:  click:ID_NAME        click the view with that id (dialogs and pop-ups first)
+ *         text:TEXT            click the shown view with that text: its nearest clickable ancestor
+ *                              (a RecyclerView item with a listener is one) or its list item
  *         type:ID_NAME=TEXT    put TEXT into that text field
+ *         sms:ID_NAME          put the last SMS code the stand-in server logged (target/standin.log)
+ *                              into that text field
  *         back                 press back
  *         wait[:MS]            let MS milliseconds pass (default 1000), network answers included
  * </pre>
@@ -71,6 +86,7 @@ public class AppDriver {
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private File outDir;
         private int shot;
+        private int toasts;
 
         @Test
         public void run() throws Exception {
@@ -94,6 +110,15 @@ public class AppDriver {
                     if (intent == null)
                         intent = new Intent();
                     intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                } else if (a.equals("--extra-int")) {
+                    String kv = args.get(++i);
+                    if (intent == null)
+                        intent = new Intent();
+                    intent.putExtra(kv.substring(0, kv.indexOf('=')), Integer.parseInt(kv.substring(kv.indexOf('=') + 1)));
+                } else if (a.equals("--data")) {
+                    if (intent == null)
+                        intent = new Intent();
+                    intent.setData(Uri.parse(args.get(++i)));
                 } else {
                     steps.add(a);
                 }
@@ -186,12 +211,23 @@ public class AppDriver {
             } else if (step.startsWith("click:")) {
                 View v = find(step.substring(6));
                 v.performClick();
+            } else if (step.startsWith("text:")) {
+                clickText(step.substring(5));
             } else if (step.startsWith("type:")) {
                 String rest = step.substring(5);
                 int eq = rest.indexOf('=');
                 View v = find(rest.substring(0, eq));
                 v.requestFocus();
                 ((EditText) v).setText(rest.substring(eq + 1));
+            } else if (step.startsWith("sms:")) {
+                Matcher m = Pattern.compile("SMS to .*: code (\\d+)").matcher(new String(
+                        Files.readAllBytes(new File("target/standin.log").toPath()), StandardCharsets.UTF_8));
+                String code = null;
+                while (m.find())
+                    code = m.group(1);
+                View v = find(step.substring(4));
+                v.requestFocus();
+                ((EditText) v).setText(code);
             } else if (step.equals("wait") || step.startsWith("wait:")) {
                 long ms = step.equals("wait") ? 1000 : Long.parseLong(step.substring(5));
                 for (long t = 0; t < ms; t += 100) {
@@ -224,6 +260,52 @@ public class AppDriver {
             throw new IllegalArgumentException("no shown view " + idName + " in " + top().get().getClass().getSimpleName());
         }
 
+        /**
+         * Clicks the shown view with that text (in its window's bounds, so not on a pager's other
+         * pages; dialogs and pop-ups first): its nearest clickable ancestor, or the item of the
+         * AdapterView that holds it.
+         */
+        private void clickText(String text) {
+            List<View> roots = roots();
+            View v = null;
+            for (int i = roots.size() - 1; i >= 0 && v == null; i--)
+                v = findText(roots.get(i), text);
+            if (v == null)
+                throw new IllegalArgumentException("no shown text \"" + text + "\" in " + top().get().getClass().getSimpleName());
+            for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable()) {
+                    v.performClick();
+                    return;
+                } else if (v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                    return;
+                }
+            }
+            throw new IllegalArgumentException("nothing to click holds \"" + text + "\"");
+        }
+
+        private static View findText(View v, String text) {
+            if (v.getVisibility() != View.VISIBLE)
+                return null;
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))
+                    && new Rect(0, 0, v.getRootView().getWidth(), v.getRootView().getHeight())
+                            .intersects(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight()))
+                return v;
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    View found = findText(g.getChildAt(i), text);
+                    if (found != null)
+                        return found;
+                }
+            }
+            return null;
+        }
+
         private static View findShown(View v, int id) {
             if (v.getVisibility() != View.VISIBLE)
                 return null;
@@ -241,7 +323,7 @@ public class AppDriver {
         }
 
         /**
-         * The top activity's window and the windows over it (dialogs, pop-ups), bottom first.
+         * The top activity's window and every shown window of it (dialogs, pop-ups), bottom first.
          */
         private List<View> roots() {
             View decor = top().get().getWindow().getDecorView();
@@ -253,14 +335,13 @@ public class AppDriver {
                 Field f = wmg.getDeclaredField("mViews");
                 f.setAccessible(true);
                 List<?> views = new ArrayList<>((List<?>) f.get(global));
-                boolean above = false;
                 for (Object o : views) {
                     View v = (View) o;
-                    if (v == decor) {
-                        above = true;
-                    } else if (above && v.isShown()) {
+                    Object c = v.getContext();
+                    while (c instanceof ContextWrapper && !(c instanceof Activity))
+                        c = ((ContextWrapper) c).getBaseContext();
+                    if (v != decor && c == top().get() && v.isShown())
                         out.add(v);
-                    }
                 }
             } catch (ReflectiveOperationException e) {
                 // only the activity's own window then
@@ -276,6 +357,9 @@ public class AppDriver {
                 return;
             }
             Activity a = top().get();
+            List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (; toasts < shown.size(); toasts++)
+                System.out.println("   [toast] " + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text"));
             System.out.println("-- " + a.getClass().getName() + " after '" + step + "'");
             List<View> roots = roots();
             for (int i = 0; i < roots.size(); i++) {
