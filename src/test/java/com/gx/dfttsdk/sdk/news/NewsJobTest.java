@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.dorlatra.internetbar.ui.activity.MainActivity;
@@ -20,6 +24,9 @@ import com.gx.dfttsdk.sdk.news.business.news.ui.NewsDetailsH5Activity;
 import com.gx.dfttsdk.sdk.news.business.news.ui.NewsFragment;
 import com.gx.dfttsdk.sdk.news.business.news.ui.NewsListPage;
 import com.gx.dfttsdk.sdk.news.common.widget.MonitorListView;
+import com.gx.dfttsdk.sdk.news.common.widget.smartrefresh.layout.SmartRefreshLayout;
+import com.gx.dfttsdk.sdk.news.common.widget.smartrefresh.layout.constant.RefreshState;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.gx.dfttsdk.sdk.news.global.DFTTSdkNews;
 
 import java.time.Duration;
@@ -162,6 +169,13 @@ public class NewsJobTest {
         assertEquals(NewsDetailsH5Activity.class.getName(), open.getComponent().getClassName());
         NewsDetailsH5Activity detail = start(NewsDetailsH5Activity.class, open);
         assertEquals(page.getNewsList().get(row).getTitle(), detail.getNews().getTitle());
+        // the article's page: the WebView is given room on the screen (its frame itself is kept by
+        // the browser engine, which Robolectric lacks) and loads the article
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        WebView web = detail.getWebView();
+        assertTrue(web.getMeasuredWidth() + "x" + web.getMeasuredHeight(), web.isShown() && web.getMeasuredWidth() > 0 && web.getMeasuredHeight() > 100);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(detail.getNews().getContent() + "?"));
         return detail;
     }
 
@@ -173,6 +187,11 @@ public class NewsJobTest {
         List<String> shown = titles(page.getNewsList());
         assertEquals(4, shown.size());
         assertTrue(shown.toString(), articleTitles().containsAll(shown));
+        // a shown title is readable: the theme's 16sp (16 px here), not the 1 px fallback
+        MonitorListView list = (MonitorListView) page.getTopMonitor();
+        TextView title = (TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_title);
+        assertTrue(title.getText().toString(), shown.contains(title.getText().toString()));
+        assertEquals(16f, title.getTextSize(), 0.01f);
 
         tapFirstArticle(page);
     }
@@ -183,7 +202,9 @@ public class NewsJobTest {
         NewsFragment news = openNewsTab(main);
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
-        news.getNewsArrowView().performClick();
+        View arrow = news.getNewsArrowView();
+        assertTrue(arrow.getWidth() + "x" + arrow.getHeight(), arrow.isShown() && arrow.getWidth() > 0 && arrow.getHeight() > 0);
+        arrow.performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ChannelManageActivity.class.getName(), open.getComponent().getClassName());
         ChannelManageActivity manage = start(ChannelManageActivity.class, open);
@@ -214,6 +235,56 @@ public class NewsJobTest {
             tabs.add(news.getViews().get(i).getColumnTag().getTitle());
         assertFalse(tabs.toString(), tabs.contains("游戏"));
         assertTrue(tabs.toString(), tabs.contains("体育"));
+    }
+
+    /** A tap on a channel's tab shows its articles, and the tab strip marks that tab. */
+    @Test
+    public void aTappedChannelShowsAndTheStripFollows() throws Exception {
+        main = start(MainActivity.class, null);
+        NewsFragment news = openNewsTab(main);
+        SmartTabLayout strip = (SmartTabLayout) news.getView().findViewById(R.id.stl_title);
+        int tab = tapTab(news, "科技");
+        assertTrue(strip.getTabAt(tab).isSelected());
+        assertFalse(strip.getTabAt(0).isSelected());
+    }
+
+    /**
+     * 科技 holds two articles, a list that can't scroll: a pull-up past the footer, released,
+     * asks for the next page and the footer goes back, so a later pull-down still refreshes.
+     */
+    @Test
+    public void aPullUpAtTheEndOfAShortListLoadsAndLetsGo() throws Exception {
+        main = start(MainActivity.class, null);
+        NewsFragment news = openNewsTab(main);
+        tapTab(news, "科技");
+        SmartRefreshLayout srl = ((NewsListPage) news.getCurrentPage()).getRefreshLayout();
+        waitFor("idle", () -> srl.getState() == RefreshState.None);
+        drag(srl, 300, 20);
+        assertTrue(srl.getState().toString(), srl.getState() == RefreshState.Loading || srl.getState() == RefreshState.LoadFinish);
+        waitFor("loaded", () -> srl.getState() == RefreshState.None);
+        drag(srl, 20, 300);
+        assertEquals(RefreshState.Refreshing, srl.getState());
+    }
+
+    /** A tap on the strip's tab of that channel (the saved channels decide where it stands); its index once its list shows. */
+    static int tapTab(NewsFragment news, String title) throws Exception {
+        int tab = 0;
+        while (!title.equals(news.getViews().get(tab).getColumnTag().getTitle()))
+            tab++;
+        ((SmartTabLayout) news.getView().findViewById(R.id.stl_title)).getTabAt(tab).performClick();
+        waitFor(title, () -> news.getCurrentPage().getColumnTag().getTitle().equals(title)
+                && ((NewsListPage) news.getCurrentPage()).isLoading() && !news.getCurrentPage().getNewsList().isEmpty());
+        return tab;
+    }
+
+    /** A finger put down at y, moved to toY and lifted. */
+    static void drag(View v, float y, float toY) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int i = 1; i <= 10; i++)
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, y + (toY - y) * i / 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -348,7 +348,7 @@ public class SmartRefreshLayout extends ViewGroup implements h,
     }
 
     private void startLoadMore() {
-        if (!enableLoadMore || noMoreData || state != RefreshState.None) {
+        if (!enableLoadMore || noMoreData || (state != RefreshState.None && state != RefreshState.ReleaseToLoad)) {
             return;
         }
         setState(RefreshState.LoadReleased);
