@@ -42,6 +42,8 @@ public class ColumnTag extends SuperType {
     // 是否是空的栏目
     private boolean isNull;
     private boolean isNetData;
+    private boolean isDefault; // 是否是默认栏目
+    private boolean isFixed; // 是否是固定栏目
 
     public ColumnTag(Parcel in) {
         // The SuperType part comes first, then source and the six flags, in the order
@@ -75,6 +77,14 @@ public class ColumnTag extends SuperType {
 
     public boolean isCity() {
         return isCity;
+    }
+
+    public boolean isDefault() {
+        return isDefault;
+    }
+
+    public boolean isFixed() {
+        return isFixed;
     }
 
     public String getSource() {

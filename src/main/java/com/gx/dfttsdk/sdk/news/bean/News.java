@@ -133,6 +133,10 @@ public class News extends Type {
         this.content = url;
     }
 
+    public String getUrl() {
+        return newsLinkUrl;
+    }
+
     public void setSourceUrl(String sourceUrl) {
         this.sourceUrl = sourceUrl;
     }

@@ -28,6 +28,14 @@ public class StatisticsLog implements Parcelable {
      * 是否需要客户端上报
      */
     private boolean clientReport;
+    /**
+     * 日志类型
+     */
+    private int logType;
+    /**
+     * 是否已经上报过
+     */
+    private boolean reported;
     // 上报记录中来源页、来源频道、请求、用户、点击位置与附加数据字段，未知时为空
     private String sourcePage;
     private String sourceChannel;
@@ -252,6 +260,18 @@ public class StatisticsLog implements Parcelable {
 
     public void setClientReport(boolean clientReport) {
         this.clientReport = clientReport;
+    }
+
+    public void setLogType(int logType) {
+        this.logType = logType;
+    }
+
+    public boolean isReported() {
+        return reported;
+    }
+
+    public void setReported(boolean reported) {
+        this.reported = reported;
     }
 
     public String getHotNews() {

@@ -244,6 +244,13 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
     }
 
     /**
+     * 加载评论：页码 0 为第一页，其余为下一页
+     */
+    public void loadPage(int page, RefreshLayout refreshLayout) {
+        loadComments(page == 0);
+    }
+
+    /**
      * 提交评论，仅 type = DEFAULT_TYPE 时发表
      */
     public void onReplyRequested(int type, String commend, Object data) {

@@ -183,12 +183,12 @@ public class NewsH5CommentManager {
     }
 
     /**
-     * 弹出评论输入框
+     * 加载第一页评论
      */
     public void loadComments() {
         if (ObjectUtils.isEmpty(commentFragment)) return;
-        // 0 is CommentPresenter.DEFAULT_TYPE (a new comment, not a reply); null: no comment replied to.
-        commentFragment.getPresenter().showCommentDialog(0, null);
+        // Page index 0 is the first page.
+        commentFragment.getPresenter().loadPage(0, null);
     }
 
     /**
@@ -352,7 +352,7 @@ public class NewsH5CommentManager {
 
             @Override
             public void onCommentWriteClick() {
-                //如果输入框不显示则弹出评论输入框
+                //如果输入框不显示则加载评论列表
                 if (!isInputShowing) {
                     loadComments();
                 }

@@ -2,6 +2,7 @@ package com.gx.dfttsdk.sdk.news.business.localcache.help;
 
 import com.gx.dfttsdk.news.core_framework.log.Logger;
 import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
+import com.gx.dfttsdk.news.core_framework.utils.IdUtils;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
 import com.gx.dfttsdk.sdk.news.bean.News;
 import com.gx.dfttsdk.sdk.news.business.localcache.bean.DfttFavorite;
@@ -85,10 +86,11 @@ public class FavoriteCacheManager {
 
         if (favoriteDao != null) {
 
-            // A row is known by its md5 (cache key plus content), so the same news favorited by two
-            // users gives two rows.
+            // The row id is derived from cacheKey plus URL, so the same URL favorited by two users
+            // gives two different ids.
+            Long cacheID = IdUtils.fromString(cacheKey + news.getUrl());
 
-            if (favoriteDao.isFavorite(dbObject.getMd5())) {
+            if (favoriteDao.exists(cacheID)) {
 
                 favoriteDao.updateFavorite(dbObject);
 
@@ -113,12 +115,7 @@ public class FavoriteCacheManager {
 
         String cacheKey = buildCacheKey(userId);
 
-        for (DfttFavorite favorite : favoriteDao.queryFavorites(cacheKey)) {
-            if (url != null && url.equals(favorite.getNewsUrl())) {
-                return true;
-            }
-        }
-        return false;
+        return favoriteDao.exists(IdUtils.fromString(cacheKey + url));
 
     }
 
@@ -172,7 +169,8 @@ public class FavoriteCacheManager {
             return;
         }
 
-        favoriteDao.removeByNewsUrl(newsUrl);
+        // Passes the URL itself to delete, whereas clearFavorites removes by cache key.
+        favoriteDao.delete(newsUrl);
 
     }
 

@@ -279,9 +279,32 @@ public class FavoriteDBDao {
     }
 
     /**
+     * 据 id（MD5 的前 16 位十六进制，见 IdUtils）判断是否已经收藏
+     */
+    public boolean exists(Long id) {
+        if (id == null) {
+            return false;
+        }
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        Cursor cursor = null;
+        try {
+            cursor = db.query(FavoriteDBHelper.TABLE_NAME, null, "MD5 LIKE ?", new String[]{String.format("%016x", id) + "%"}, null, null, null);
+            return cursor.moveToNext();
+        } catch (SQLiteException e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            db.close();
+        }
+        return false;
+    }
+
+    /**
      * 据新闻地址删除收藏
      */
-    public void removeByNewsUrl(String newsUrl) {
+    public void delete(String newsUrl) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         try {
             db.delete(FavoriteDBHelper.TABLE_NAME, "NEWS_URL = ?", new String[]{newsUrl});

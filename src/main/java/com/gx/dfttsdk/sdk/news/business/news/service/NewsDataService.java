@@ -343,7 +343,7 @@ public class NewsDataService extends NewsListHelper {
                             News news = newsList.get(i);
                             StatisticsLog log = news.getStatisticsLog();
                             if (!ObjectUtils.isEmpty(log)) {
-                                log.setPage(1);
+                                log.setLogType(1);
                                 log.setPosition(String.valueOf(i + 1));//列表中的位置
                             }
                         }
@@ -392,7 +392,7 @@ public class NewsDataService extends NewsListHelper {
                             News news1 = news.get(i);
                             StatisticsLog log = news1.getStatisticsLog();
                             if (!ObjectUtils.isEmpty(log)) {
-                                log.setPage(1);
+                                log.setLogType(1);
                                 log.setPosition(String.valueOf(i + 1));//列表中的位置
                             }
                         }
@@ -730,7 +730,7 @@ public class NewsDataService extends NewsListHelper {
         for (ColumnTag tag1 : tags) {
             if ((StringUtils2.isEqual(tag.getTitle(), tag1.getTitle())
                     && StringUtils2.isEqual(tag.getType(), tag1.getType()))
-                    || (tag.isUp() && tag.isCity())
+                    || (tag.isDefault() && tag.isFixed())
                     ) {
                 return tag1;
             }

@@ -261,7 +261,7 @@ public class NewsStatisticsReporter {
     if (ObjectUtils.isEmpty(log)) {
       return;
     }
-    if (log.isClientReport()) {
+    if (log.isReported()) {
       return;
     }
 
@@ -277,7 +277,7 @@ public class NewsStatisticsReporter {
 
     if (!isReported) {
       reportedKeys.add(reportedKey);
-      log.setClientReport(true);
+      log.setReported(true);
       pendingStatistics.add(statistics);
       Logger.e(pendingStatistics);
     }
@@ -303,7 +303,7 @@ public class NewsStatisticsReporter {
       return null;
     }
     // 如果已经上报过，就不再上报
-    if (log.isClientReport()) {
+    if (log.isReported()) {
       return null;
     }
 
