@@ -81,6 +81,7 @@ public class BaseApplication extends Application {
                 .setPartnerId("YOUR_DL_PARTNER_ID")
                 .setChannelId("YOUR_DL_CHANNEL_ID")
                 .setEncryptioKey("YOUR_DL_ENCRYPTION_KEY")
+                .setDlPay(false)
                 .build();
         DLConfig.getInstance().init(this, partnerInfo, new GlideImageLoader());
         DFTTSdkNewsConfig newsConfig = DFTTSdkNewsConfig.getInstance();

@@ -474,7 +474,7 @@ public class AppHelper {
 
     public static void launchCloudPcWithConfig(Context context, String path) {
         int resId = SpUtils.getInstance().getInt("CloudComputer_config", 0);
-        AppHelper.copyRawResource(context, resId, path);
+        launchGameWithCheck(context, resId, path);
     }
 
     public static void showQqGroupDialog(final Context context, final String url) {
@@ -546,8 +546,8 @@ public class AppHelper {
         new CommonDialog(context)
                 .setContentText(context.getString(R.string.tip))
                 .setHtmlContent("您的魔币余额不足，充值后即可畅玩电脑游戏，您也可以选择“试玩”进行体验，您想现在就充值吗？")
-                .setRightButton("", new RechargeClickListener(context))
-                .setLeftButton("", new DefaultDialogClickListener(context)).show();
+                .setRightButton(context.getString(R.string.confirm), new RechargeClickListener(context))
+                .setLeftButton(context.getString(R.string.cancel), new DefaultDialogClickListener(context)).show();
     }
 
     public static boolean isLoggedIn() {

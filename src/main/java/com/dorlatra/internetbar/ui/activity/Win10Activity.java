@@ -509,7 +509,8 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
     @Override
     protected void onResume() {
         super.onResume();
-        fillSearchHint();
+        if (TextUtils.isEmpty(ed_search.getText().toString().trim()))
+            fillSearchHint();
         // One-shot flag: it is consumed here so the user info is refreshed once per time it is
         // set.
         if (AppHelper.enabled) {
@@ -526,12 +527,18 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
         startMenu.show(bottom_bar, mPresenter);
     }
 
+    /** What the user typed into ed_search; the suggested keyword when the field is empty. */
+    private String searchWord() {
+        String typed = ed_search.getText().toString().trim();
+        return TextUtils.isEmpty(typed) ? searchKeyword : typed;
+    }
+
     @OnClick(R.id.iv_ie)
     public void clickIe() {
-        // Does nothing until both a keyword (set by fillSearchHint) and a search URL from the
-        // server data exist. Text the user types into ed_search is not what gets searched here.
-        if (!TextUtils.isEmpty(searchKeyword) && !TextUtils.isEmpty(searchUrl)) {
-            AppHelper.openBrowserNews(mContext, searchUrl + UrlEncoder.encode(searchKeyword));
+        // Does nothing until both a keyword (typed into ed_search, else the one fillSearchHint
+        // set) and a search URL from the server data exist.
+        if (!TextUtils.isEmpty(searchWord()) && !TextUtils.isEmpty(searchUrl)) {
+            AppHelper.openBrowserNews(mContext, searchUrl + UrlEncoder.encode(searchWord()));
             //校验键盘是否弹出
             if (KeyboardUtil.isKeyboardShowing(Win10Activity.this)) {
                 KeyboardUtil.hideKeyboard(ed_search, Win10Activity.this);
@@ -541,10 +548,10 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
 
     @OnClick(R.id.rl_search)
     public void clickSearch() {
-        if (!TextUtils.isEmpty(searchKeyword) && !TextUtils.isEmpty(searchUrl)) {
+        if (!TextUtils.isEmpty(searchWord()) && !TextUtils.isEmpty(searchUrl)) {
             MobclickAgent.onEvent(this, "Search_button");
             iv_search.setImageResource(R.drawable.search_over_img);
-            AppHelper.openUrl(mContext, searchUrl + UrlEncoder.encode(searchKeyword), true);
+            AppHelper.openUrl(mContext, searchUrl + UrlEncoder.encode(searchWord()), true);
             //校验键盘是否弹出
             if (KeyboardUtil.isKeyboardShowing(Win10Activity.this)) {
                 KeyboardUtil.hideKeyboard(ed_search, Win10Activity.this);

@@ -24,7 +24,7 @@ public class CourseFragment extends PlainFragment<CoursePresenter> implements Co
     RelativeLayout rl_empty_view;
 
     private CourseAdapter courseAdapter;
-    private int page = 0;
+    private static final int PAGE_SIZE = 20;
 
     @Override
     public int getLayoutId() {
@@ -58,13 +58,12 @@ public class CourseFragment extends PlainFragment<CoursePresenter> implements Co
 
     @Override
     public void initListeners() {
-        presenter.loadCourses(0, page);
+        presenter.loadCourses(0, PAGE_SIZE);
     }
 
     public void clickEmptyView() {
         rl_empty_view.setVisibility(View.GONE);
-        page = 0;
-        presenter.loadCourses(0, page);
+        presenter.loadCourses(0, PAGE_SIZE);
     }
 
     @Override
