@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 
 import com.dorlatra.internetbar.ui.activity.FullScreenAdActivity;
+import com.dorlatra.internetbar.ui.activity.IntegralActivity;
 import com.dorlatra.internetbar.ui.activity.WelcomeActivity;
 import com.dorlatra.internetbar.ui.activity.Win10Activity;
 import com.dorlatra.internetbar.utils.SpUtils;
@@ -70,14 +72,26 @@ public class StartTest {
         assertTrue(ad.isFinishing());
 
         Win10Activity desk = Robolectric.buildActivity(Win10Activity.class, toDesk).setup().get();
-        ViewPager pager = (ViewPager) desk.findViewById(R.id.viewpager);
-        for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ViewPager pager = gamesShown(desk);
         assertNotNull("the desk got no games", pager.getAdapter());
         // the game grid plus one page per desk of the served list
         assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    /** The desk searches the word the user typed, which stays there when the user comes back. */
+    @Test
+    public void deskSearchesTheTypedWord() throws Exception {
+        ActivityController<Win10Activity> controller = Robolectric.buildActivity(Win10Activity.class).setup();
+        Win10Activity desk = controller.get();
+        gamesShown(desk);
+        ((EditText) desk.findViewById(R.id.ed_search)).setText("扫雷");
+        controller.pause().resume();
+        desk.findViewById(R.id.rl_search).performClick();
+        Intent page;
+        do {
+            page = nextScreen(desk);
+        } while (!IntegralActivity.class.getName().equals(page.getComponent().getClassName()));
+        assertEquals("http://games-portal.example/search.html?q=%E6%89%AB%E9%9B%B7", page.getStringExtra("url"));
     }
 
     @Test
@@ -111,6 +125,16 @@ public class StartTest {
         ad.restart().start().resume();
         assertEquals(Win10Activity.class.getName(), nextScreen(ad.get()).getComponent().getClassName());
         assertTrue(ad.get().isFinishing());
+    }
+
+    /** The desk's pager once the served games are in it (no adapter before). */
+    private static ViewPager gamesShown(Win10Activity desk) throws InterruptedException {
+        ViewPager pager = (ViewPager) desk.findViewById(R.id.viewpager);
+        for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return pager;
     }
 
     /**

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +86,7 @@ public class MoneyJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void j14OfferGoesToAlipayAndComesBackUnpaid() throws Exception {
         int before = coins();
         final RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
@@ -93,6 +95,8 @@ public class MoneyJobsTest {
         // a new user also gets the first-charge offer, which is selected first
         assertEquals(4, offers.getAdapter().getItemCount());
         assertEquals("￥6", text(recharge, R.id.tv_money));
+        // a phone's screen lays out every offer, the free-amount row too
+        assertEquals(4, offers.getChildCount());
 
         click(recharge, R.id.iv_alipay);
         click(recharge, R.id.tv_pay_sure);
@@ -147,13 +151,21 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void j16VipNeedsCoinsAndShowsWhenActive() throws Exception {
+    public void j16VipNeedsCoinsThenConfirmGoesToTheCloudPcCheck() throws Exception {
         PrivilegeUpgradeActivity vip = Robolectric.buildActivity(PrivilegeUpgradeActivity.class).setup().get();
         assertEquals("立即开通", text(vip, R.id.tv_go));
         // 100 coins from registering are below the 500 the privilege costs: recharge is offered
         click(vip, R.id.tv_go);
-        assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(text(ShadowDialog.getLatestDialog()).contains("余额不足"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_leftBtn).performClick();
+
+        // with 500 coins the user confirms; the cloud-PC SDK's licence check refuses and says so
+        UserInfo.getInstance().setCurrentCoins(500);
+        click(vip, R.id.tv_go);
+        assertTrue(text(ShadowDialog.getLatestDialog()).contains("电脑游戏VIP特权"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rightBtn).performClick();
+        waitFor("the refusal", () -> "应用未获授权（此环境不提供授权）".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("立即开通", text(vip, R.id.tv_go));
 
         SpUtils.getInstance().put("getUserGradeStatus" + user, "1");
         vip = Robolectric.buildActivity(PrivilegeUpgradeActivity.class).setup().get();

@@ -1,6 +1,7 @@
 package com.dorlatra.internetbar.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.dorlatra.internetbar.BaseApplication;
 import com.dorlatra.internetbar.R;
@@ -27,7 +29,9 @@ import com.dorlatra.internetbar.services.DownloadService;
 import com.dorlatra.internetbar.ui.activity.GameDetailActivity;
 import com.dorlatra.internetbar.ui.activity.InfoDetailActivity;
 import com.dorlatra.internetbar.ui.activity.MainActivity;
+import com.dorlatra.internetbar.ui.activity.RechargeActivity;
 import com.dorlatra.internetbar.ui.activity.VideoPlayActivity;
+import com.dorlatra.internetbar.ui.activity.Win10Activity;
 import com.dorlatra.internetbar.utils.AppHelper;
 import com.dorlatra.internetbar.utils.CommonDialog;
 import com.dorlatra.internetbar.utils.SpUtils;
@@ -126,35 +130,59 @@ public class GamesTest {
         return (String) f.get(dialog);
     }
 
-    /** J8: the first tab lists the stand-in's games and a game opens its detail. */
+    /**
+     * J8, J9: the first tab lists the stand-in's games, a game opens its detail, and there a user
+     * with too few coins is offered a recharge, which the dialog's confirm opens.
+     */
     @Test
-    public void gameListOpensGameDetail() throws Exception {
-        localUser(0, "", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        GameFragment games = (GameFragment) main.getSupportFragmentManager().getFragments().get(0);
-        ViewPager pager = (ViewPager) games.getView().findViewById(R.id.viewpager);
-        RecyclerView standard = (RecyclerView) pager.getChildAt(0);
-        await(() -> standard.getAdapter().getItemCount() > 0);
-        bind(standard, 0).itemView.findViewById(R.id.rl_all).performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertNotNull(detail.getSerializableExtra("serializable"));
-    }
-
-    /** J9: a user with too few coins gets the recharge dialog from the game's detail. */
-    @Test
-    public void tooFewCoinsGetRechargeDialog() throws Exception {
+    public void gameDetailOffersTooFewCoinsARecharge() throws Exception {
         localUser(0, "13800000010", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GameFragment games = (GameFragment) main.getSupportFragmentManager().getFragments().get(0);
         RecyclerView standard = (RecyclerView) ((ViewPager) games.getView().findViewById(R.id.viewpager)).getChildAt(0);
         await(() -> standard.getAdapter().getItemCount() > 0);
         bind(standard, 0).itemView.findViewById(R.id.rl_all).performClick();
-        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(GameDetailActivity.class.getName(), open.getComponent().getClassName());
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, open).setup().get();
         // The home screen refreshed the user from the server, which does not know this local one.
         localUser(0, "13800000010", false);
         detail.findViewById(R.id.tv_connection).performClick();
-        assertTrue(html(ShadowDialog.getLatestDialog()).contains("余额不足"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(html(dialog).contains("余额不足"));
+        TextView cancel = (TextView) dialog.findViewById(R.id.dialog_leftBtn);
+        TextView confirm = (TextView) dialog.findViewById(R.id.dialog_rightBtn);
+        assertTrue(cancel.isShown());
+        assertEquals(detail.getString(R.string.cancel), cancel.getText().toString());
+        assertEquals(detail.getString(R.string.confirm), confirm.getText().toString());
+        confirm.performClick();
+        assertEquals(RechargeActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(dialog.isShowing());
+    }
+
+    /**
+     * J8, J9: a game tile on the desk launches with the saved computer mode as the game, at its
+     * price: a game costs 60 coins (40 for a VIP), the net-bar desk 50 (30 for a VIP).
+     */
+    @Test
+    public void deskTileLaunchesTheSavedModeAtItsPrice() throws Exception {
+        localUser(0, "", false);
+        Win10Activity desk = Robolectric.buildActivity(Win10Activity.class).setup().get();
+        ViewPager pager = (ViewPager) desk.findViewById(R.id.viewpager);
+        await(() -> pager.getAdapter() != null);
+        View tile = bind((RecyclerView) pager.getChildAt(0).findViewById(R.id.recycler_view), 0).itemView;
+        int[][] cases = {
+                // saved mode, coins, vip (1 = yes), 1 = recharge dialog expected
+                {1, 59, 0, 1}, {1, 60, 0, 0}, {1, 39, 1, 1}, {1, 40, 1, 0},
+                {0, 49, 0, 1}, {0, 50, 0, 0}, {0, 29, 1, 1}, {0, 30, 1, 0}};
+        for (int[] c : cases) {
+            ShadowDialog.reset();
+            localUser(c[1], "", c[2] == 1);
+            SpUtils.getInstance().putInt("CloudComputer_config", c[0]);
+            tile.performClick();
+            // Without a phone, the ones that pass the coin check get the bind-phone dialog instead.
+            assertEquals(java.util.Arrays.toString(c), c[3] == 1, html(ShadowDialog.getLatestDialog()).contains("余额不足"));
+        }
     }
 
     /** J9: with enough coins and a phone, the launch reaches the cloud-PC SDK's licence check. */
@@ -164,24 +192,6 @@ public class GamesTest {
         Application app = RuntimeEnvironment.getApplication();
         AppHelper.launchGameWithCheck(app, 0, "game.exe");
         await(() -> serverLog.toString().contains("checkPartners"));
-    }
-
-    /** The price rules: a game costs 60 coins (40 for a VIP), the net-bar desk 50 (30 for a VIP). */
-    @Test
-    public void coinAndVipPriceRules() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        int[][] cases = {
-                // gameID, coins, vip (1 = yes), 1 = recharge dialog expected
-                {1, 59, 0, 1}, {1, 60, 0, 0}, {1, 39, 1, 1}, {1, 40, 1, 0},
-                {0, 49, 0, 1}, {0, 50, 0, 0}, {0, 29, 1, 1}, {0, 30, 1, 0}};
-        for (int[] c : cases) {
-            ShadowDialog.reset();
-            localUser(c[1], "", c[2] == 1);
-            AppHelper.launchGameWithCheck(app, c[0], "game.exe");
-            String shown = html(ShadowDialog.getLatestDialog());
-            // Without a phone, the ones that pass the coin check get the bind-phone dialog instead.
-            assertEquals(java.util.Arrays.toString(c), c[3] == 1, shown.contains("余额不足"));
-        }
     }
 
     /** J9: the free trial (game 2) asks no coins. */
@@ -214,7 +224,8 @@ public class GamesTest {
     public void courseOpensPlayerOnItsVideo() throws Exception {
         CourseFragment courses = host(new CourseFragment());
         RecyclerView rv = (RecyclerView) courses.getView().findViewById(R.id.recyclerview);
-        await(() -> rv.getAdapter().getItemCount() > 0);
+        // all three of the stand-in's courses
+        await(() -> rv.getAdapter().getItemCount() == 3);
         bind(rv, 0).itemView.findViewById(R.id.rl_all).performClick();
         Intent open = shadowOf(courses.getActivity()).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), open.getComponent().getClassName());
