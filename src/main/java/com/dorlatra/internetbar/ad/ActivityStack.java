@@ -33,6 +33,10 @@ public class ActivityStack {
         }
     }
 
+    public static Handler getHandler() {
+        return getMainHandler();
+    }
+
     public static Handler getMainHandler() {
         return BaseApplication.getHandler();
     }

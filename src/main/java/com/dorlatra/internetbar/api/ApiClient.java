@@ -292,6 +292,10 @@ public class ApiClient {
         return apiService.registByPhone(Phone, Password, fingerPrint);
     }
 
+    public Observable<UserInfo> resetPasswrod(String Phone, String Password) {
+        return resetPassword(Phone, Password);
+    }
+
     public Observable<UserInfo> resetPassword(String Phone, String Password) {
         String fingerPrint = AppHelper.md5WithSalt(Phone + Password);
 

@@ -182,6 +182,10 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
         hideLoading();
     }
 
+    public void dismissDialog() {
+        hideLoading();
+    }
+
     public void showProgress() {
         showLoading();
     }

@@ -33,7 +33,7 @@ public final class DaggerAppComponent implements AppComponent {
   public ApiClient getApi() {
     // Retrofit is rebuilt on every call, so callers should hold the returned client rather than
     // call getApi repeatedly.
-    return ApiServiceProvider.provideApiService(netModule,RetrofitProvider.provideOkHttpClient(netModule));
+    return ApiServiceProvider.provideApiService(netModule,RetrofitProvider.provideRetrofit(netModule));
   }
 
   @Override

@@ -717,6 +717,10 @@ public final class UiComponent implements ActivityComponent {
         private Builder() {
         }
 
+        public Builder appComponent(AppComponent component) {
+            return setComponent(component);
+        }
+
         public Builder setComponent(AppComponent component) {
             // Passing null here fails at once with a NullPointerException, so a missing app
             // component is caught where it is wired, not at the first injection.

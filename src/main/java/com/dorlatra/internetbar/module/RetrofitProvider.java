@@ -17,6 +17,10 @@ public final class RetrofitProvider implements Factory<OkHttpClient> {
     return provideOkHttpClient(module);
   }
 
+  public static OkHttpClient provideRetrofit(NetModule instance) {
+    return provideOkHttpClient(instance);
+  }
+
   public static OkHttpClient provideOkHttpClient(NetModule instance) {
     return Preconditions.checkNotNull(instance.provideOkHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
   }

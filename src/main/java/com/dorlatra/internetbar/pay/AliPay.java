@@ -42,6 +42,10 @@ public class AliPay {
         return UrlEncoder.encode(ret);
     }
     public void startPay(){
+        pay();
+    }
+
+    public void pay(){
         //1. 获取params
         Map<String,String> params= AlipayUtils.buildOrderParams("",subject,totalAmount,getToken(),true,notifyUrl);
         //2. 获取请求字符串

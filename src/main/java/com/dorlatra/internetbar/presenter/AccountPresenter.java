@@ -24,6 +24,10 @@ public class AccountPresenter extends BasePresenter<LoginView> {
         this.apiService = apiService;
     }
 
+    public void submitThirdPartyLogin(UserInfo userInfo, int authType) {
+        submitUserInfo(userInfo, authType);
+    }
+
     public void submitUserInfo(UserInfo userInfo, int authType) {
         Subscription authSubscription = apiService.ssologin(userInfo, authType)
                 .subscribeOn(Schedulers.io())

@@ -27,7 +27,7 @@ class CoinDetailObserver implements Observer<CoinDetail> {
             presenter.coinDetail = result;
             List<CoinDetail.RecordsInfoListBean> categoryList = result.getRecordsInfoList();
             if (presenter.view != null) {
-                presenter.view.showData(categoryList, page == 0);
+                presenter.view.showRecords(categoryList, page == 0);
             } else if (presenter.view != null) {
                 presenter.view.showError();
             }

@@ -16,6 +16,6 @@ class CoinFilterConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((CoinDetailView) presenter.view).refreshData();
+        ((CoinDetailView) presenter.view).reloadCoinDetails();
     }
 }

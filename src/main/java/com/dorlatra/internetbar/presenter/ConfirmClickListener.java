@@ -13,6 +13,6 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((GameView) presenter.view).onCloudModeChanged(presenter.selectedConfig);
+        ((GameView) presenter.view).onConfigSelected(presenter.selectedConfig);
     }
 }

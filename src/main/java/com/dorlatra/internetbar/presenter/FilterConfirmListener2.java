@@ -13,6 +13,6 @@ class FilterConfirmListener2 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Applies whatever filterType the selection listener last stored, or the initial type if
         // nothing was tapped.
-        filterPresenter.view.onSortChanged(filterPresenter.filterType);
+        filterPresenter.view.applyFilter(filterPresenter.filterType);
     }
 }

@@ -1,5 +1,7 @@
 package com.dorlatra.internetbar.presenter;
 
+import android.content.Context;
+
 import com.dorlatra.internetbar.api.ApiClient;
 import com.dorlatra.internetbar.base.BasePresenter;
 import com.dorlatra.internetbar.bean.GameBean;
@@ -24,6 +26,10 @@ public class GameListPresenter extends BasePresenter<ContentView> {
     @Inject
     public GameListPresenter(ApiClient apiService) {
         this.apiService = apiService;
+    }
+
+    public GameListPresenter(Context context, ApiClient apiService) {
+        this(apiService);
     }
 
     public void loadGames(boolean overNight, String tag){

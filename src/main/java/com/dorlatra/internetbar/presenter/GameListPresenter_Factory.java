@@ -33,7 +33,7 @@ public final class GameListPresenter_Factory implements Factory<GameListPresente
   @Override
   public GameListPresenter get() {
     // Member injection runs after the constructor.
-    GameListPresenter instance = new GameListPresenter(apiProvider.get());
+    GameListPresenter instance = new GameListPresenter(mContextProvider.get(), apiProvider.get());
     membersInjector.injectMembers(instance);
     return instance;
   }

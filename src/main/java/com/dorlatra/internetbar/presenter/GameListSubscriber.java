@@ -41,7 +41,7 @@ class GameListSubscriber implements Observer<GameDateList> {
                 SpUtils.getInstance().putString("shopping_url", gameDateList.getShoppingUrl());
             }
             if (presenter.view != null)
-                ((GameView) presenter.view).handleGameData(gameDateList);
+                ((GameView) presenter.view).showGames(gameDateList);
         } else {
             if (presenter.view != null) {
                 ((GameView) presenter.view).showError();

@@ -45,7 +45,7 @@ class GameStartObserver implements Observer<GameBean> {
                     AppHelper.openUrl(presenter.context, "http://pcgame.example//api/DaLong/OverNight.html", true);
                 }
             } else {
-                presenter.view.handleGameBean(gameBean);
+                presenter.view.showGame(gameBean);
             }
         } else if (presenter.view != null) {
             presenter.view.showError();

@@ -35,6 +35,10 @@ public class GroupSalePresenter2 extends BasePresenter<GroupSaleDetailView> {
         this.api = api;
     }
 
+    public void loadGroupSale(String keyword) {
+        loadGroupSaleDetail(keyword);
+    }
+
     /**
      * The fingerprint is built from exactly the values sent, so the user name must be prefixed
      * only when the logged-in endpoint is used.
@@ -64,6 +68,13 @@ public class GroupSalePresenter2 extends BasePresenter<GroupSaleDetailView> {
      */
     public void startCommitDefault() {
         commitWithPrice(0);
+    }
+
+    /**
+     * The repay button of an ended group sale: a new commit at the default price.
+     */
+    public void restartGroupSale() {
+        startCommitDefault();
     }
 
     public void commitWithPrice(int price) {

@@ -29,7 +29,7 @@ class HomeNewsSubscriber implements Observer<ArrayList<NewsBean>> {
             // 缓存公告到本地
             CacheManager.getInstance(presenter.context).put("NewsList", newsBeen);
             if (presenter.view != null)
-                ((GameView) presenter.view).setNewsList(newsBeen);
+                ((GameView) presenter.view).showNews(newsBeen);
         }
     }
 }

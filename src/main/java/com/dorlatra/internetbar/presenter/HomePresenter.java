@@ -38,7 +38,7 @@ public class HomePresenter extends BasePresenter<GameView> {
     // 选择的配置
     int selectedConfig;
     private int lastIndex = -1;
-    private Handler handler = ActivityStack.getMainHandler();
+    private Handler handler = ActivityStack.getHandler();
     Context context;
     private ApiClient apiService;
 
@@ -151,6 +151,10 @@ public class HomePresenter extends BasePresenter<GameView> {
 
     public boolean isAppInForeground() {
         return BaseApplication.isAppInForeground((Activity) HomePresenter.this.view);
+    }
+
+    public void switchConfiguration() {
+        showConfigDialog();
     }
 
     public void showConfigDialog() {

@@ -33,7 +33,7 @@ class InviteBindObserver implements Observer<Common> {
     public void onNext(Common result) {
         if (result != null) {
             if (presenter.view != null) {
-                presenter.view.onInviteSuccess(result);
+                presenter.view.showBindResult(result);
             }
         } else if (presenter.view != null) {
             presenter.view.showError();

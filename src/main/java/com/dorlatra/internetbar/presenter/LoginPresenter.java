@@ -44,6 +44,14 @@ public class LoginPresenter extends BasePresenter<AccountView2> {
         addSubscription(bindSubscription);
     }
 
+    public void bindAccount(String phone, int authType) {
+        verifyCode(phone, authType);
+    }
+
+    public void loginAccount(String phone, int authType) {
+        submitWithSignature(phone, authType);
+    }
+
     public void loadLoginState() {
         String username = UserInfo.getInstance().getUserName();
         Subscription loginSubscription = apiService.getSSOLoginList(username)

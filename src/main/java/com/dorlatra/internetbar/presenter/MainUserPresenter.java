@@ -67,6 +67,13 @@ public class MainUserPresenter extends BasePresenter<UserView> {
         }
     }
 
+    /**
+     * The cloud-PC logout has answered: the user signs in again.
+     */
+    public void onCloudPcResult() {
+        openLogin();
+    }
+
     public void openLogin() {
         Intent intent = new Intent(context, LoginActivity.class);
         // NEW_TASK is needed because the context may not be an Activity.

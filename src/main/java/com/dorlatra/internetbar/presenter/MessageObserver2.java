@@ -24,7 +24,7 @@ class MessageObserver2 implements Observer<Message> {
     @Override
     public void onError(Throwable e) {
         if (presenter.view != null) {
-            presenter.view.onError();
+            presenter.view.onLoadFailed();
         }
     }
 
@@ -45,7 +45,7 @@ class MessageObserver2 implements Observer<Message> {
                 AppHelper.postDelayedToUi(new OpenAddressRunnable(this), 600L);
             }
         } else if (presenter.view != null) {
-            presenter.view.onError();
+            presenter.view.onLoadFailed();
         }
     }
 }

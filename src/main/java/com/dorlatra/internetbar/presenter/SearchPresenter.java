@@ -22,6 +22,10 @@ public class SearchPresenter extends RxPresenter<ISearchView> {
         this.api = api;
     }
 
+    public void handleGroupResult(int pageIndex,int pageSize,String name) {
+        getGameInformation(pageIndex, pageSize, name);
+    }
+
     /**
      * Does nothing: no request is made and the view is never called, whatever the page index, size
      * or name.

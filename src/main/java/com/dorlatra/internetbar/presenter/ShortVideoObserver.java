@@ -28,7 +28,7 @@ class ShortVideoObserver implements Observer<ShortVideoTaskBean> {
 
         // success == 1 is the only value treated as success.
         if(task.getSuccess() == 1){
-            ((ShortVideoView) owner.view).showTaskInfo(task);
+            ((ShortVideoView) owner.view).showVideoTask(task);
         } else {
             ToastUtils.showLongToast(task.getMessage());
         }

@@ -167,7 +167,7 @@ public class SmsVerifyPresenter extends RxPresenter<ISmsVerifyView> {
     public void resetPasswrod(final String phoneNo, String password) {
         // Only phoneNo is marked final; none of the parameters are used inside the observer, so
         // the modifiers change nothing.
-        Observable<UserInfo> observable = api.resetPassword(phoneNo, password)
+        Observable<UserInfo> observable = api.resetPasswrod(phoneNo, password)
                 .subscribeOn(Schedulers.io());
         Subscription rxSubscription = observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserInfo>() {

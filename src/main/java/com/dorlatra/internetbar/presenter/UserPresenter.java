@@ -3,8 +3,7 @@ package com.dorlatra.internetbar.presenter;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lornelia.cloudpcsdk.cloudpc.api.DLPcApi;
-import com.lornelia.cloudpcsdk.cloudpc.api.utils.DLPartnerUserInfo;
+import com.lornelia.cloudpcsdk.cloudpc.bean.PartnerUserInfo;
 import com.lornelia.cloudpcsdk.cloudpc.bean.UserDetail;
 import com.lornelia.cloudpcsdk.cloudpc.utils.sdkhelp.CloudpcSdkProvider;
 import com.dorlatra.internetbar.base.RxPresenter;
@@ -36,15 +35,15 @@ public class UserPresenter extends RxPresenter<IUserView> {
             // again on the next load.
             boolean hasInitCloudComputer = SpUtils.getInstance().getBoolean("hasInitCloudComputer", false);
             if (!hasInitCloudComputer) {
-                DLPartnerUserInfo info = new DLPartnerUserInfo.Builder(
-                        //用户登录唯一标识
-                        UserInfo.getSPDalongUserName())
-                        //用户昵称
-                        .setNickName(SpUtils.getInstance().getString("mNickName"))
-                        //用户头像
-                        .setUserImgUrl(SpUtils.getInstance().getString("mHeadUrl"))
-                        //用户手机号码
-                        .setUserPhoneNum(SpUtils.getInstance().getString("mPhone")).build();
+                PartnerUserInfo info = new PartnerUserInfo();
+                //用户登录唯一标识
+                info.setUserName(UserInfo.getSPDalongUserName());
+                //用户昵称
+                info.setNickName(SpUtils.getInstance().getString("mNickName"));
+                //用户头像
+                info.setUserImgUrl(SpUtils.getInstance().getString("mHeadUrl"));
+                //用户手机号码
+                info.setUserPhoneNum(SpUtils.getInstance().getString("mPhone"));
 
                 // The login callback may arrive after getUserInfo below is started, since nothing
                 // here waits for it.
@@ -98,7 +97,7 @@ public class UserPresenter extends RxPresenter<IUserView> {
 
     public void goChargePage() {
         if (AppUtils.isLogin()) {
-            DLPcApi.toChargePage(context);
+            CloudpcSdkProvider.toChargePage(context);
         } else {
             goLogin();
         }
@@ -106,7 +105,7 @@ public class UserPresenter extends RxPresenter<IUserView> {
 
     public void goPreSellPage() {
         if (AppUtils.isLogin()) {
-            DLPcApi.toPreSellPage(context);
+            CloudpcSdkProvider.toPreSellPage(context);
         } else {
             goLogin();
         }
@@ -122,7 +121,7 @@ public class UserPresenter extends RxPresenter<IUserView> {
 
     public void goNewSettingPage() {
         if (AppUtils.isLogin()) {
-            CloudpcSdkProvider.toNewSettingPage(context, true);
+            CloudpcSdkProvider.toNewSettingPage(context);
         } else {
             goLogin();
         }
@@ -130,7 +129,7 @@ public class UserPresenter extends RxPresenter<IUserView> {
 
     public void goUserPointsPage() {
         if (AppUtils.isLogin()) {
-            DLPcApi.toUserPointsPage(context);
+            CloudpcSdkProvider.toUserPointsPage(context);
         } else {
             goLogin();
         }
@@ -138,7 +137,7 @@ public class UserPresenter extends RxPresenter<IUserView> {
 
     public void goTradeRecodePage() {
         if (AppUtils.isLogin()) {
-            DLPcApi.toTradeRecodePage(context);
+            CloudpcSdkProvider.toTradeRecodePage(context);
         } else {
             goLogin();
         }

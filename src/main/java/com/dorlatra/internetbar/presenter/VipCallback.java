@@ -24,7 +24,7 @@ class VipCallback implements DLPcCallBack.OpenPartnerVipCallBack {
         if (result) {
             SpUtils.getInstance().put("getUserGrade" + UserInfo.getInstance().getUserName(), "1");
             SpUtils.getInstance().put("getUserGradeStatus" + UserInfo.getInstance().getUserName(), "1");
-            ((VipView) presenter.owner.view).refreshVipStatus();
+            ((VipView) presenter.owner.view).onVipOpened();
             ToastUtils.showLongToast("特权开通成功");
             EventBus.getDefault().post("refresh_userinfo");
         } else {

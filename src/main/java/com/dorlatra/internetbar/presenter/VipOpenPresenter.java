@@ -45,9 +45,9 @@ public class VipOpenPresenter extends BasePresenter<VipView> {
         // The message is HTML text. The confirm button triggers the open, and the cancel button
         // uses the filter-close listener.
         new CommonDialog((Context)view)
-                .setContentText(context.getString(2131689472))
-                .setHtmlContent("确定开通" + "<font color= '#ff0000' size='20'>" + "「电脑游戏VIP特权」" + "</font>？" + "<br>"+"开通后您将有500魔币只能在电脑游戏内使用")
-                .setRightButton(context.getString(2131689478), new VipOpenClickListener(this))
-                .setLeftButton(context.getString(2131689475), new FilterDialogCloseListener(this)).show();
+                .setTitle(context.getString(2131689472))
+                .setMessage("确定开通" + "<font color= '#ff0000' size='20'>" + "「电脑游戏VIP特权」" + "</font>？" + "<br>"+"开通后您将有500魔币只能在电脑游戏内使用")
+                .setPositiveButton(context.getString(2131689478), new VipOpenClickListener(this))
+                .setNegativeButton(context.getString(2131689475), new FilterDialogCloseListener(this)).show();
     }
 }

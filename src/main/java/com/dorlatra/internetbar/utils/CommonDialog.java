@@ -95,6 +95,22 @@ public class CommonDialog extends Dialog {
         return this;
     }
 
+    public CommonDialog setTitle(String title) {
+        return setContentText(title);
+    }
+
+    public CommonDialog setMessage(String message) {
+        return setHtmlContent(message);
+    }
+
+    public CommonDialog setPositiveButton(String text, DialogInterface.OnClickListener listener) {
+        return setRightButton(text, listener);
+    }
+
+    public CommonDialog setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+        return setLeftButton(text, listener);
+    }
+
 	public CommonDialog setRightButton(String text, DialogInterface.OnClickListener listener) {
         this.rightButtonText = text;
 		rightListener=listener;

@@ -33,6 +33,14 @@ public class GlideUtil {
         }
     }
 
+    public static void loadImage(Context context, String path, int defaultImg, ImageView imgView) {
+        try {
+            Glide.with(context).load(path).placeholder(defaultImg).error(defaultImg).centerCrop().into(imgView);
+        } catch (Exception e) {
+            Glide.clear(imgView);
+        }
+    }
+
     public static void loadRoundImage(Context context, String path, int defaultImg, int raduis, ImageView imgView) {
         try {
             RequestManager request = Glide.with(context);

@@ -10,19 +10,43 @@ import com.dorlatra.internetbar.bean.UserInfo;
 public interface AccountView extends LoadingView {
 
     /** 发送验证码的结果 */
-    void showResult(Common common);
+    void onSendCodeResult(Common common);
 
     /** 校验验证码的结果 */
-    void showCommon(Common common);
+    void onVerifyCodeResult(Common common);
 
     /** 绑定手机（SSO）的结果 */
-    void showDetail(Common common);
+    void onBindPhoneResult(Common common);
 
     /** 手机号注册的结果 */
-    void showUserInfo(UserInfo userInfo);
+    void onSetPasswordResult(UserInfo userInfo);
 
     /** 重置密码的结果 */
-    void showUser(UserInfo userInfo);
+    void onResetPasswordResult(UserInfo userInfo);
 
-    void showError();
+    void onRequestFailed();
+
+    default void showResult(Common common) {
+        onSendCodeResult(common);
+    }
+
+    default void showCommon(Common common) {
+        onVerifyCodeResult(common);
+    }
+
+    default void showDetail(Common common) {
+        onBindPhoneResult(common);
+    }
+
+    default void showUserInfo(UserInfo userInfo) {
+        onSetPasswordResult(userInfo);
+    }
+
+    default void showUser(UserInfo userInfo) {
+        onResetPasswordResult(userInfo);
+    }
+
+    default void showError() {
+        onRequestFailed();
+    }
 }

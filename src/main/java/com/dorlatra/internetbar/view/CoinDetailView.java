@@ -14,5 +14,13 @@ public interface CoinDetailView extends LoadingView {
 
     void refreshData();
 
+    default void showRecords(List<CoinDetail.RecordsInfoListBean> list, boolean isRefresh) {
+        showData(list, isRefresh);
+    }
+
+    default void reloadCoinDetails() {
+        refreshData();
+    }
+
     void showError();
 }

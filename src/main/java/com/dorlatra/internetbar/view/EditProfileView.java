@@ -8,10 +8,18 @@ import com.dorlatra.internetbar.base.LoadingView;
 public interface EditProfileView extends LoadingView {
 
     /** 资料修改成功，重新显示资料 */
-    void onInfoModified();
+    void refreshSettings();
 
     /** 头像上传成功 */
-    void refreshAvatar();
+    void onUpdateSuccess();
+
+    default void onInfoModified() {
+        refreshSettings();
+    }
+
+    default void refreshAvatar() {
+        onUpdateSuccess();
+    }
 
     /** 资料页的加载框由修改和上传的结果关闭，presenter 不调用它。 */
     @Override

@@ -7,4 +7,8 @@ import com.dorlatra.internetbar.base.LoadingView;
  */
 public interface ExchangeView extends LoadingView {
     void onError();
+
+    default void onLoadFailed() {
+        onError();
+    }
 }

@@ -8,6 +8,10 @@ import com.dorlatra.internetbar.base.LoadingView;
 public interface FilterView extends LoadingView {
     void onSortChanged(int index);
 
+    default void applyFilter(int index) {
+        onSortChanged(index);
+    }
+
     /**
      * The filter is a dialog of the presenter; no request of it runs to completion here.
      */

@@ -20,5 +20,21 @@ public interface GameView extends LoadingView {
 
     void onCloudModeChanged(int cloudMode);
 
+    default void showGames(GameDateList gameDateList) {
+        handleGameData(gameDateList);
+    }
+
+    default void showGame(GameBean gameBean) {
+        handleGameBean(gameBean);
+    }
+
+    default void showNews(List<NewsBean> newsList) {
+        setNewsList(newsList);
+    }
+
+    default void onConfigSelected(int cloudMode) {
+        onCloudModeChanged(cloudMode);
+    }
+
     void showError();
 }

@@ -14,4 +14,8 @@ public interface InvitationView extends LoadingView {
     void showInviteInfo(InviteWndInfo info);
 
     void onInviteSuccess(Common common);
+
+    default void showBindResult(Common common) {
+        onInviteSuccess(common);
+    }
 }

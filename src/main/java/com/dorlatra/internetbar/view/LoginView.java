@@ -8,7 +8,15 @@ import com.dorlatra.internetbar.bean.UserInfo;
  */
 public interface LoginView extends LoadingView {
 
-    void showError();
+    void onLoginFailed();
 
-    void showUserInfo(UserInfo userInfo);
+    void onUserInfoLoaded(UserInfo userInfo);
+
+    default void showError() {
+        onLoginFailed();
+    }
+
+    default void showUserInfo(UserInfo userInfo) {
+        onUserInfoLoaded(userInfo);
+    }
 }

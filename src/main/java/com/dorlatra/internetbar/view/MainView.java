@@ -10,5 +10,9 @@ import java.util.List;
  */
 public interface MainView extends LoadingView {
 
-    void showNews(List<NewsBean> newsList);
+    void onNewsLoaded(List<NewsBean> newsList);
+
+    default void showNews(List<NewsBean> newsList) {
+        onNewsLoaded(newsList);
+    }
 }

@@ -13,4 +13,8 @@ public interface ShortVideoView extends LoadingView {
     void onRequestFailed();
 
     void showTaskInfo(ShortVideoTaskBean taskBean);
+
+    default void showVideoTask(ShortVideoTaskBean taskBean) {
+        showTaskInfo(taskBean);
+    }
 }

@@ -9,6 +9,10 @@ import com.dorlatra.internetbar.base.LoadingView;
 public interface VipView extends LoadingView {
     void refreshVipStatus();
 
+    default void onVipOpened() {
+        refreshVipStatus();
+    }
+
     @Override
     default void complete() {
     }

@@ -20,7 +20,7 @@ class CountdownTask implements Runnable {
                 unusedException.printStackTrace();
             }
 
-            owner.readyHandler.sendEmptyMessage(0);
+            owner.countdownHandler.sendEmptyMessage(0);
         }
     }
 }

@@ -83,6 +83,7 @@ public class GamepadBluetoothController {
 	private Handler messageHandler = new ToastHandler(this);
 	boolean released = false;
 	public Handler readyHandler = new ReadyHandler(this);
+	Handler countdownHandler = readyHandler;
     private Handler scanHandler = new ConnectHandler(this);
     private Runnable scanTimeoutTask = new DisconnectTask(this);
     private BluetoothAdapter.LeScanCallback leScanCallback = new ScanCallback(this);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.lornelia.cloudpcsdk.cloudpc.api.utils.DLPartnerUserInfo;
+import com.lornelia.cloudpcsdk.cloudpc.bean.PartnerUserInfo;
 import com.lornelia.cloudpcsdk.cloudpc.bean.UserDetail;
 import com.lornelia.cloudpcsdk.cloudpc.utils.sdkhelp.CloudpcSdkProvider;
 import com.lornelia.cloudpcsdk.cloudpc.wiget.view.HomeView1;
@@ -103,10 +103,11 @@ public class CloudComputerActivity extends BaseActivity<CloudPCActivityPresenter
     public void showView() {
         boolean hasInitCloudComputer = SpUtils.getInstance().getBoolean("hasInitCloudComputer", false);
         if (!hasInitCloudComputer) {
-            DLPartnerUserInfo info = new DLPartnerUserInfo.Builder(UserInfo.getSPDalongUserName())
-                    .setNickName(SpUtils.getInstance().getString("mNickName"))
-                    .setUserImgUrl(SpUtils.getInstance().getString("mHeadUrl"))
-                    .setUserPhoneNum(SpUtils.getInstance().getString("mPhone")).build();
+            PartnerUserInfo info = new PartnerUserInfo();
+            info.setUserName(UserInfo.getSPDalongUserName());
+            info.setNickName(SpUtils.getInstance().getString("mNickName"));
+            info.setUserImgUrl(SpUtils.getInstance().getString("mHeadUrl"));
+            info.setUserPhoneNum(SpUtils.getInstance().getString("mPhone"));
             CloudpcSdkProvider.loginSdk(mContext, info, false, new CloudpcSdkProvider.LoginCallBack() {
                 @Override
                 public void onResult(boolean isSuccess, String errorCode, UserDetail userDetail) {

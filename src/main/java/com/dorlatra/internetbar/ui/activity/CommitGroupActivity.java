@@ -107,13 +107,13 @@ public class CommitGroupActivity extends BaseActivity<UserInfoPresenter> impleme
 
     @Override
     public void showError() {
-        dismissLoading();
+        dismissDialog();
         ToastUtils.showLongToast(getString(2131690244));
     }
 
     @Override
     public void complete() {
-        dismissLoading();
+        dismissDialog();
     }
 
     @Override
@@ -261,7 +261,7 @@ public class CommitGroupActivity extends BaseActivity<UserInfoPresenter> impleme
                     new AliPay(amount, subject,
                             AppHelper.buildSignedToken(this, "" + group.getId(), ""),
                             "http://pay.example/api/groupSale/alipay_notify_url_GroupSale.aspx",
-                            group.getId(), this).startPay();
+                            group.getId(), this).pay();
                 }
                 break;
             default:

@@ -13,7 +13,7 @@ class CountdownFinishListener implements CustomDigitalClock.CountdownListener {
    * When the countdown ends, the group sale is reloaded with the activity's groupSaleId.
    */
   @Override public void onFinish() {
-    activity.presenter.loadGroupSaleDetail(activity.groupSaleId);
+    activity.presenter.loadGroupSale(activity.groupSaleId);
   }
 
   @Override public void onTick() {

@@ -1,5 +1,6 @@
 package com.dorlatra.internetbar.ui.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -154,6 +155,7 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
      * of closing the screen.
      */
     private boolean openedFromLauncher = false;
+    private final Activity activity = this;
 
     @Override
     public void initListener() {
@@ -190,7 +192,7 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        UiComponent.builder().setComponent(appComponent).build().inject(this);
+        UiComponent.builder().appComponent(appComponent).build().inject(this);
     }
 
     @Override
@@ -221,7 +223,7 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
 
     @OnClick(2131297182)
     public void clickLinkPayTips() {
-        AppHelper.openUrl(this, AppHelper.buildUrlWithUser(AppConfig.payTipsUrl), true);
+        AppHelper.openUrl(activity, AppHelper.buildUrlWithUser(AppConfig.payTipsUrl), true);
     }
 
     @Override
@@ -420,7 +422,7 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
             case R.id.tv_repay:
                 // Restart and payment both send logged-out users to login first.
                 if (AppHelper.isLoggedIn()) {
-                    presenter.startCommitDefault();
+                    presenter.restartGroupSale();
                 } else {
                     presenter.openLogin();
                 }

@@ -184,20 +184,20 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Log
             return;
         }
 
-        // Loading is shown before submitting; showError, complete or a failed showUserInfo
+        // Loading is shown before submitting; onLoginFailed, complete or a failed onUserInfoLoaded
         // hides it.
         showLoading();
         presenter.submitCredentials(accountName, password);
     }
 
     @Override
-    public void showError() {
+    public void onLoginFailed() {
         hideLoading();
         ToastUtils.showLongToast(getString(R.string.sign_in_error));
     }
 
     @Override
-    public void showUserInfo(UserInfo userInfo) {
+    public void onUserInfoLoaded(UserInfo userInfo) {
         // Any server message is shown, whether the login succeeded or failed.
         if (!TextUtils.isEmpty(userInfo.getMessage())){
             ToastUtils.showLongToast(userInfo.getMessage());
@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Log
             // gives different user names.
             userInfo.setUserName(platform.getDb().getUserId() + "_" + snsPlatform);
 
-            presenter.submitUserInfo(userInfo, loginType);
+            presenter.submitThirdPartyLogin(userInfo, loginType);
         }
     }
 

@@ -21,7 +21,7 @@ class LoginTypeDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
         if ("Phone".equals(data.getCode()))
-            activity.presenter.submitWithSignature(UserInfo.getInstance().getPhone(), 1);
+            activity.presenter.loginAccount(UserInfo.getInstance().getPhone(), 1);
         else if ("Wechat".equals(data.getCode())) {
             activity.bindPending = false;
             activity.authPlatform(Wechat.NAME);

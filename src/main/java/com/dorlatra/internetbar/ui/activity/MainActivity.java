@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     // 新闻通知栏
     @Override
-    public void showNews(List<NewsBean> newsList) {
+    public void onNewsLoaded(List<NewsBean> newsList) {
         this.newsList = newsList;
 
     }

@@ -85,7 +85,7 @@ public class MyUserInfoActivity extends BaseActivity<EditProfilePresenter> imple
     }
 
     @Override
-    public void onInfoModified() {
+    public void refreshSettings() {
         // The list is rebuilt from UserInfo, so it reflects values that were just edited.
         settingBeans.clear();
         buildSettingItems();
@@ -97,7 +97,7 @@ public class MyUserInfoActivity extends BaseActivity<EditProfilePresenter> imple
     }
 
     @Override
-    public void refreshAvatar() {
+    public void onUpdateSuccess() {
         hideLoading();
         settingAdapter.notifyDataSetChanged();
         EventBus.getDefault().post(new MyUserInfoActivity());

@@ -32,7 +32,7 @@ public class SearchActivity extends BaseRVActivity<SearchPresenter, FragmentItem
 
     @Override
     public void loadData() {
-        presenter.getGameInformation(pageIndex, pageSize, keyword);
+        presenter.handleGroupResult(pageIndex, pageSize, keyword);
 
     }
 
@@ -40,7 +40,7 @@ public class SearchActivity extends BaseRVActivity<SearchPresenter, FragmentItem
     public void initView() {
         presenter.attachView(this);
         setupAdapter(FragmentItemAdapter.class, true, true, 1);
-        adapter.setOnItemClickListener(this);
+        adapter.setItemClickListener(this);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class SearchActivity extends BaseRVActivity<SearchPresenter, FragmentItem
 
     @OnClick(R.id.rl_empty_view)
     public void clickEmptyView() {
-        presenter.getGameInformation(0, pageSize, keyword);
+        presenter.handleGroupResult(0, pageSize, keyword);
         rl_empty_view.setVisibility(View.GONE);
     }
 
@@ -138,7 +138,7 @@ public class SearchActivity extends BaseRVActivity<SearchPresenter, FragmentItem
             rl_empty_view.setVisibility(View.GONE);
             pageIndex = 0;
             keyword = query.trim();
-            presenter.getGameInformation(pageIndex, pageSize, keyword);
+            presenter.handleGroupResult(pageIndex, pageSize, keyword);
         } else {
             ToastUtils.showLongToast("请输入关键字");
         }
@@ -148,7 +148,7 @@ public class SearchActivity extends BaseRVActivity<SearchPresenter, FragmentItem
     public void onRefresh() {
         super.onRefresh();
         if (!TextUtils.isEmpty(keyword)){
-            presenter.getGameInformation(0,pageSize,keyword);
+            presenter.handleGroupResult(0,pageSize,keyword);
         }else {
             mRecyclerView.h();
         }

@@ -80,7 +80,7 @@ public class SetPassWordActivity extends BaseActivity<ActionPresenter> implement
     }
 
     @Override
-    public void showError() {
+    public void onRequestFailed() {
         hideLoading();
         ToastUtils.showLongToast(getString(2131690244));
     }
@@ -112,12 +112,12 @@ public class SetPassWordActivity extends BaseActivity<ActionPresenter> implement
     }
 
     @Override
-    public void showCommon(Common info) {
+    public void onVerifyCodeResult(Common info) {
 
     }
 
     @Override
-    public void showUserInfo(UserInfo info) {
+    public void onSetPasswordResult(UserInfo info) {
         hideLoading();
         if (!TextUtils.isEmpty(info.getMessage())) {
             ToastUtils.showLongToast(info.getMessage());
@@ -151,12 +151,12 @@ public class SetPassWordActivity extends BaseActivity<ActionPresenter> implement
     }
 
     @Override
-    public void showResult(Common common) {
+    public void onSendCodeResult(Common common) {
 
     }
 
     @Override
-    public void showUser(UserInfo info) {
+    public void onResetPasswordResult(UserInfo info) {
         hideLoading();
         if (!TextUtils.isEmpty(info.getMessage())) {
             ToastUtils.showLongToast(info.getMessage());
@@ -175,7 +175,7 @@ public class SetPassWordActivity extends BaseActivity<ActionPresenter> implement
     }
 
     @Override
-    public void showDetail(Common common) {
+    public void onBindPhoneResult(Common common) {
         if (!TextUtils.isEmpty(common.getMessage())) {
             ToastUtils.showLongToast(common.getMessage());
         }

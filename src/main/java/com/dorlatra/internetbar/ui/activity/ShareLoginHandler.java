@@ -73,11 +73,11 @@ class ShareLoginHandler extends Handler {
                         if (platform.getDb() == null)
                             break label0;
                         if (activity.bindPending) {
-                            activity.presenter.verifyCode((new StringBuilder()).append(platform.getDb().getUserId()).append("").append(s1).toString(), j);
+                            activity.presenter.bindAccount((new StringBuilder()).append(platform.getDb().getUserId()).append("").append(s1).toString(), j);
                             break label0;
                         }
                         activity.bindPending = true;
-                        activity.presenter.submitWithSignature((new StringBuilder()).append(platform.getDb().getUserId()).append("_").append(s1).toString(), i);
+                        activity.presenter.loginAccount((new StringBuilder()).append(platform.getDb().getUserId()).append("_").append(s1).toString(), i);
                     }
                 } catch (Exception exception) {
                     activity.hideLoading();

@@ -77,7 +77,7 @@ public class SmsVerifyActivity extends BaseActivity<ActionPresenter> implements 
     }
 
     @Override
-    public void showResult(Common common) {
+    public void onSendCodeResult(Common common) {
         hideLoading();
         // On success the send button is disabled for 90 seconds with a 1-second tick. The
         // CodeCountDownTimer re-enables it when it finishes.
@@ -98,17 +98,17 @@ public class SmsVerifyActivity extends BaseActivity<ActionPresenter> implements 
     }
 
     @Override
-    public void showUserInfo(UserInfo info) {
+    public void onSetPasswordResult(UserInfo info) {
 
     }
 
     @Override
-    public void showDetail(Common common) {
+    public void onBindPhoneResult(Common common) {
 
     }
 
     @Override
-    public void showCommon(Common common) {
+    public void onVerifyCodeResult(Common common) {
         if (!TextUtils.isEmpty(common.getMessage())) {
             ToastUtils.showLongToast(common.getMessage());
         }
@@ -131,12 +131,12 @@ public class SmsVerifyActivity extends BaseActivity<ActionPresenter> implements 
     }
 
     @Override
-    public void showUser(UserInfo info) {
+    public void onResetPasswordResult(UserInfo info) {
 
     }
 
     @Override
-    public void showError() {
+    public void onRequestFailed() {
         hideLoading();
         ToastUtils.showLongToast(getString(2131690244));
     }

@@ -19,6 +19,6 @@ class UserResultCallback implements DLPcCallBack.SimpleCallback {
     ((Activity)activity.context).finish();
     // Runs after the context activity is finished, so the presenter must not rely on that activity
     // being live.
-    activity.presenter.openLogin();
+    activity.presenter.onCloudPcResult();
   }
 }

@@ -46,6 +46,10 @@ public class FragmentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.itemClickListener = listener;
     }
 
+    public void setItemClickListener(ItemClickListener listener) {
+        setOnItemClickListener(listener);
+    }
+
     public void setItems(List<Information> items) {
         this.items.clear();
         this.items.addAll(items);

@@ -127,7 +127,7 @@ public class GroupSaleAdapter extends BaseAdapter {
         holder.clock.setEndTime(endTime);
         holder.nickname.setText(bean.getNickName());
         holder.title.setText(bean.getTitle());
-        GlideUtil.loadCircleImage(this.context, bean.getHeadUrl(), 2131231209, holder.avatar);
+        GlideUtil.loadImage(this.context, bean.getHeadUrl(), 2131231209, holder.avatar);
         // Statuses 0 and 1 show a live countdown and the remaining headcount; 2 and 3 hide the
         // clock and show the end date with a state image. Any other status keeps whatever the
         // recycled view last displayed.

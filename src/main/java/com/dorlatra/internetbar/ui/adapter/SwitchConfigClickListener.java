@@ -15,7 +15,7 @@ class SwitchConfigClickListener implements View.OnClickListener {
         // presenter is attached.
         MobclickAgent.onEvent( adapter.context,"Switch_configuration");
         if (adapter.presenter != null) {
-            adapter.presenter.showConfigDialog();
+            adapter.presenter.switchConfiguration();
         }
     }
 }

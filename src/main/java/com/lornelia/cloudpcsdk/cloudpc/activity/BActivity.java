@@ -437,6 +437,14 @@ public class BActivity<V extends MvpView, P extends BasePresenter<V>> extends Ba
         }
     }
 
+    public void showWaitSuccDialg(DataBean.WaitSucc succ, int countdown) {
+        showWaitDialog(succ, countdown);
+    }
+
+    public void showTimeOutDialg(String productcode) {
+        showTimeoutDialog(productcode);
+    }
+
     public void showTimeoutDialog(String productcode) {
         OneButtonDialog oneButtonDialog = new OneButtonDialog(this);
         oneButtonDialog.setContent(getString(R.string.dl_wait_user_notClick_timeout));

@@ -35,6 +35,10 @@ public class BindPhoneActivity extends BActivity<ServerContract.MessageView, Bin
     private TitleBar titleBar;
     private VerificationDialog captchaDialog;
 
+    public static void launch(Context context) {
+        start(context);
+    }
+
     /**
      * FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start this screen.
      */
@@ -52,16 +56,16 @@ public class BindPhoneActivity extends BActivity<ServerContract.MessageView, Bin
     private void getServerList(){
         if (TextUtils.isEmpty(phoneNumber) || phoneNumber.length() != 11) {
             phoneEditText.setEnabled(true);
-            okButton.setText(getString(R.string.dl_ok));
-            titleBar.setTitle(getString(R.string.dl_bindPhone));
+            okButton.setText(getResString(R.string.dl_ok));
+            titleBar.setTitle(getResString(R.string.dl_bindPhone));
             isNewBinding = true;
         } else {
             String showPhoneNumber = phoneNumber.substring(0, 3) + "*****" + phoneNumber.substring(8);
             phoneEditText.setText(showPhoneNumber);
             phoneEditText.setEnabled(false);
-            okButton.setText(getString(R.string.dl_next_step));
+            okButton.setText(getResString(R.string.dl_next_step));
             isNewBinding = false;
-            titleBar.setTitle(getString(R.string.dl_modifyPhone));
+            titleBar.setTitle(getResString(R.string.dl_modifyPhone));
         }
     }
 
@@ -97,7 +101,7 @@ public class BindPhoneActivity extends BActivity<ServerContract.MessageView, Bin
                 return;
             }
             if (isNewBinding && phoneNum.equals(currentPhone)) {
-                message = getString(R.string.dl_input_bind_phoneNum_same);
+                message = getResString(R.string.dl_input_bind_phoneNum_same);
                 showToast(message, 2, -1);
                 return;
             }
@@ -120,7 +124,7 @@ public class BindPhoneActivity extends BActivity<ServerContract.MessageView, Bin
                 return;
             }
             if (isNewBinding && phoneNum.equals(currentPhone)) {
-                message = getString(R.string.dl_input_bind_phoneNum_same);
+                message = getResString(R.string.dl_input_bind_phoneNum_same);
                 showToast(message, 2, -1);
                 return;
             } else {

@@ -42,6 +42,10 @@ public class NewWaitActivity extends BActivity<ServerContract.ProductView, HintP
      */
     public static Activity currentActivity;
 
+    public static void launch(Context context, String productName, String serviceCode, String waitNum) {
+        launchActivity(context, productName, serviceCode, waitNum);
+    }
+
     /**
      * Any existing NewWaitActivity is finished before starting a new one, so only one queue screen
      * is open.
@@ -122,7 +126,7 @@ public class NewWaitActivity extends BActivity<ServerContract.ProductView, HintP
 
         // Checks the socket connection before the presenter queries by service code.
         WebSocketUtil.checkIsConnect();
-        presenter.showHint(code);
+        presenter.queryByServiceCode(code);
     }
 
     public void showWaitNum(String num) {

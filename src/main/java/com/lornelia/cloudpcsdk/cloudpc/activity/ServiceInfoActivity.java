@@ -74,7 +74,7 @@ public class ServiceInfoActivity extends BActivity<CloudPcContract.ServiceInfoVi
         mListView.setAdapter(mLVAdapter);
         // A null extra is still passed to the presenter as it stands; the error page's retry
         // button repeats this same call.
-        presenter.loadServiceInfo(getIntent().getStringExtra(ProductCode_Key));
+        mPresenter.loadServiceInfo(getIntent().getStringExtra(ProductCode_Key));
 
         // Runs after the first load, so on a successful queue a second load with the saved code
         // follows the intent's one.
@@ -92,13 +92,13 @@ public class ServiceInfoActivity extends BActivity<CloudPcContract.ServiceInfoVi
             // The code saved under "Wait_ProductCode" is used instead of the intent extra, and an
             // empty string comes back when nothing was saved.
             String lastCode = (String) PrefsHelper.get(this, "Wait_ProductCode", "");
-            presenter.loadServiceInfo(lastCode);
+            mPresenter.loadServiceInfo(lastCode);
             // The notify flag picks between the success dialog and the timeout dialog; both read
             // the same queue data.
             if (WebSocketUtil.getWaitSucNofifyFlag()) {
-                showWaitDialog(WebSocketUtil.getWaitSucData(), WebSocketUtil.getNowTimeValue());
+                showWaitSuccDialg(WebSocketUtil.getWaitSucData(), WebSocketUtil.getNowTimeValue());
             } else {
-                showTimeoutDialog(WebSocketUtil.getWaitSucData().getProductcode());
+                showTimeOutDialg(WebSocketUtil.getWaitSucData().getProductcode());
             }
         }
     }
@@ -119,7 +119,7 @@ public class ServiceInfoActivity extends BActivity<CloudPcContract.ServiceInfoVi
 
         mErrPageView = findViewById(R.id.serviceInfoAct_errpage_layout);
 
-        mNewMealStr = getString(R.string.dl_newMeal);
+        mNewMealStr = getstring(R.string.dl_newMeal);
 
         mBuyBtn.setOnClickListener(this);
         mAddService.setOnClickListener(this);
@@ -153,6 +153,10 @@ public class ServiceInfoActivity extends BActivity<CloudPcContract.ServiceInfoVi
         ctx.startActivity(intent);
     }
 
+    public static void start(Context ctx, String productCode, boolean fromNoti) {
+        startActivity(ctx, productCode, fromNoti);
+    }
+
     /**
      * FLAG_ACTIVITY_NEW_TASK lets this start from a non-Activity context such as a notification;
      * fromNoti itself is not read.
@@ -171,15 +175,15 @@ public class ServiceInfoActivity extends BActivity<CloudPcContract.ServiceInfoVi
         // actions.
         if (ClickThrottle.isDoubleClick()) return;
         if (view.getId() == R.id.serviceInfoAct_buy) {
-            presenter.showServiceDialog();
+            mPresenter.showServiceDialog();
         } else if (view.getId() == R.id.serviceInfoAct_mealManage) {//套餐管理
-            presenter.checkVisitorLogin();
+            mPresenter.checkVisitorLogin();
         } else if (view.getId() == R.id.serviceInfoAct_addService) {
-            presenter.addService();
+            mPresenter.addService();
         } else if (view.getId() == R.id.serviceInfoAct_connect) {//联系我们
-            presenter.checkUpdateAndConnect();
+            mPresenter.checkUpdateAndConnect();
         } else if (view.getId() == R.id.serviceInfoAct_errpage_btn) {
-            presenter.loadServiceInfo(getIntent().getStringExtra(ProductCode_Key));
+            mPresenter.loadServiceInfo(getIntent().getStringExtra(ProductCode_Key));
         }
     }
 
@@ -202,7 +206,7 @@ public class ServiceInfoActivity extends BActivity<CloudPcContract.ServiceInfoVi
             if ("2".equals(serviceInfoFun.getClick_type())) {
                 String click_url = serviceInfoFun.getClick_url();
                 if ("kefuActivity".equals(click_url)) {//在线客服
-                    presenter.notifyCommonCallback();
+                    mPresenter.notifyCommonCallback();
                 }
             }
         }
@@ -245,7 +249,7 @@ public class ServiceInfoActivity extends BActivity<CloudPcContract.ServiceInfoVi
             mBuyBtn.setEnabled(false);
         } else {
             mBuyBtn.setEnabled(true);
-            presenter.showMealList(serviceInfo.getInfo());
+            mPresenter.showMealList(serviceInfo.getInfo());
         }
         // Both buttons and their row are hidden on every load; only changeBuyBtnState makes them
         // visible again.

@@ -48,7 +48,7 @@ public class WaitActivity extends BActivity<CloudPcContract.WaitView, WaitPresen
 
     private void setupData() {
         initViews();
-        userNumFormat = getString(R.string.dl_product_wait_userNum);
+        userNumFormat = getstring(R.string.dl_product_wait_userNum);
         String productName = getIntent().getStringExtra("ProductName");
         String serviceCode = getIntent().getStringExtra("ServiceCode");
         // These PrefsHelper keys outlive this screen; the chooseOther click reads "Wait_ServiceCode"
@@ -59,13 +59,13 @@ public class WaitActivity extends BActivity<CloudPcContract.WaitView, WaitPresen
         // The user count extra is dropped into the format as a string; if it is missing,
         // String.format prints "null".
         userNumTv.setText(String.format(userNumFormat, getIntent().getStringExtra("UserNum")));
-        vipTv.setText("VIP" + UserSession.getVip());
+        vipTv.setText("VIP" + UserSession.getVipLevel());
         // The currency comes from SPController under "key_sdk_payment_currency" and is an empty
         // string when none is stored.
         rechargeHintTv.setText(String.format(getString(R.string.dl_wait_hint1),
                 SPController.getInstance().getString("key_sdk_payment_currency", "")));
         WebSocketUtil.checkIsConnect();
-        presenter.loadRecommend(serviceCode);
+        mPresenter.loadRecommend(serviceCode);
     }
 
     private void initViews() {

@@ -22,6 +22,10 @@ public class WebViewActivity extends Activity {
     private WebView webView;
     private TitleBar titleBar;
 
+    public static void start(Context context, String title, String url) {
+        launch(context, title, url);
+    }
+
     public static void launch(Context context, String title, String url) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra(Key_Title, title);

@@ -150,7 +150,7 @@ public class DLPcApi {
             @Override
             public void onSuccess() {
                 loading.dismiss();
-                BindPhoneActivity.start(context);
+                BindPhoneActivity.launch(context);
             }
 
             @Override

@@ -24,6 +24,10 @@ public class HintPresenter extends BasePresenter<ServerContract.ProductView> {
         ((ServerContract.ProductView) mView).showProducts(null);
     }
 
+    public void queryByServiceCode(String serviceCode) {
+        showHint(serviceCode);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

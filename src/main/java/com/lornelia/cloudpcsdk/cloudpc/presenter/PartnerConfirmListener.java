@@ -26,7 +26,7 @@ class PartnerConfirmListener implements HintDialog.OnHintButtonClickListener
                     // The casts assume success always yields an ApiResponse carrying
                     // PartnerConsumeConfirmResponse; a failure passes a toast string or null.
                     if(flag)
-                        presenter.anliangConfirm(code, ((PartnerConsumeConfirmResponse)((ApiResponse)obj).getData()).getPartner_data());
+                        presenter.confirmAnliang(code, ((PartnerConsumeConfirmResponse)((ApiResponse)obj).getData()).getPartner_data());
                     else
                     if(obj != null)
                         presenter.mView.showToast((String)obj);

@@ -303,7 +303,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
                 // The product code is saved so the waiting screen can find which product it is
                 // queued for after this presenter is gone.
                 PrefsHelper.put(mView.getContext(), "Wait_ProductCode", productCode);
-                NewWaitActivity.launchActivity(mView.getContext(), mView.getServiceName(), mView.getServiceCode(), "" + order);
+                NewWaitActivity.launch(mView.getContext(), mView.getServiceName(), mView.getServiceCode(), "" + order);
 
                 break;
             case 104:
@@ -637,7 +637,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
             mView.showToast(getString(R.string.dl_server_err));
             return;
         }
-        if(UserSession.isAutoSelectIdc()){
+        if(UserSession.isUsableIdc()){
             TestDelayServerData delayServerData =  new TestDelayServerData();
             delayServerData.setData(dataList_);
             UsableIdcManager.getInstance().setEnabled(true);
@@ -774,7 +774,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
                     if (data.isSuccess()) {
                         updateAd();
                         PrefsHelper.put(mView.getContext(), "Wait_ProductCode", productCode);
-                        NewWaitActivity.launchActivity(mView.getContext(), mView.getServiceName(), mView.getServiceCode(), data.getData().getOrder() + "");
+                        NewWaitActivity.launch(mView.getContext(), mView.getServiceName(), mView.getServiceCode(), data.getData().getOrder() + "");
                     } else if (data.getStatus() == 103) {
                         // 已排队 提示取消排队
                         showCancelQueDialog();
@@ -1029,6 +1029,10 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
                 mView.showToast(getString(R.string.dl_net_timeOut));
             }
         });
+    }
+
+    final void confirmAnliang(String confirm_data, String partner_data) {
+        anliangConfirm(confirm_data, partner_data);
     }
 
     /**
@@ -1351,7 +1355,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
     }
 
     private void testNetAndConnect() {
-        if(UserSession.isAutoSelectIdc()){
+        if(UserSession.isUsableIdc()){
             UsableIdcManager.getInstance().fetch(mView.getContext(), new UsableIdcManager.OnUsableIdcListener() {
                 private LoadingDialog testingDialog;// 正在测网的loading框
                 private long testTime = 0L;
@@ -1512,7 +1516,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
                             });
                             dialog.show();
                         }else if(data.getStatus()==105){
-                            UserSession.setAutoSelectIdc(false);
+                            UserSession.setUsableIdc(false);
                             connectWithSign(null);
                         }else if(data.getStatus()==106){//需要重新测网
                               if (loadingDialog.isShowing()) {
@@ -1575,7 +1579,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         }
 
         // 加入我的云电脑
-        if ("visitor".equals(UserSession.getUserType())) {
+        if ("visitor".equals(UserSession.getLoginType())) {
             toLogin();
             return;
         }
@@ -1634,7 +1638,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
             return;
         }
 
-        if ("visitor".equals(UserSession.getUserType())) {
+        if ("visitor".equals(UserSession.getLoginType())) {
             toLogin();
             return;
         }
@@ -1729,7 +1733,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
     }
 
     public void checkVisitorLogin() {
-        if ("visitor".equals(UserSession.getUserType())) {
+        if ("visitor".equals(UserSession.getLoginType())) {
             toLogin();
         }
     }
@@ -1796,7 +1800,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
             return;
         }
 
-        if ("visitor".equals(UserSession.getUserType())) {
+        if ("visitor".equals(UserSession.getLoginType())) {
             toLogin();
             return;
         }

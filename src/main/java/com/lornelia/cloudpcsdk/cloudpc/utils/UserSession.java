@@ -27,6 +27,10 @@ public class UserSession {
         return vip;
     }
 
+    public static String getVipLevel() {
+        return getVip();
+    }
+
     public static void setVip(String mVip) {
         vip = mVip;
         TestNetCache.putString("UserVIP_Key", vip);
@@ -56,6 +60,10 @@ public class UserSession {
     }
 
 
+    public static String getLoginType() {
+        return getUserType();
+    }
+
     public static void setPushTag(String tag){
         pushTag= tag;
         TestNetCache.putString("PushTag_Key", tag);
@@ -80,6 +88,14 @@ public class UserSession {
         }
     }
 
+
+    public static void setUsableIdc(boolean usable) {
+        setAutoSelectIdc(usable);
+    }
+
+    public static boolean isUsableIdc() {
+        return isAutoSelectIdc();
+    }
 
     public static boolean isAutoSelectIdc() {
         if (autoSelectIdc) {

@@ -24,6 +24,7 @@ public abstract class BaseActivity<V extends MvpView, P extends
         BasePresenter<V>> extends FragmentActivity implements MvpView {
 
     public P presenter;
+    public P mPresenter;
     public final String tag = getClass().getSimpleName();
 
     /**
@@ -46,6 +47,14 @@ public abstract class BaseActivity<V extends MvpView, P extends
         return getResources().getString(id);
     }
 
+    public String getstring(int id) {
+        return loadString(id);
+    }
+
+    public String getResString(int id) {
+        return loadString(id);
+    }
+
     @Override
     public void showToast(String text) {
         if (TextUtils.isEmpty(text)) return;
@@ -65,6 +74,7 @@ public abstract class BaseActivity<V extends MvpView, P extends
         // super in both methods.
         ActivityStack.getInstance().addActivity(this);
         presenter = createPresenter();
+        mPresenter = presenter;
         if (null != presenter) {
             presenter.attachView((V) this);
         }

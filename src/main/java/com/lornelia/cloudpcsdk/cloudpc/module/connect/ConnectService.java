@@ -167,9 +167,9 @@ public class ConnectService implements MealDialog.OnItemClickListener {
 
     private void checkUpdate(final DLPcCallBack.UpdateCallBack pcUpdateCallBack) {
         HashMap<String, String> params = new HashMap<>();
-        String appKey = PartnerDataStore.getAppKey2();
-        String partnerCode = PartnerDataStore.getPartnerId2();
-        String channelCode = PartnerDataStore.getChannelId2();
+        String appKey = PartnerDataStore.getAppKey();
+        String partnerCode = PartnerDataStore.getPartnerCode();
+        String channelCode = PartnerDataStore.getChannelCode();
         // A 20-character random nonce is signed together with the other parameters, so each update
         // request carries a different sign.
         String nonce = RandomUtil.randomString(20);
@@ -242,7 +242,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
                             if (result.getStatus() == 102 || result.getStatus() == 103) {
                                 showNoAuthorityDialog(result.getMsg());
                             } else if (result.getStatus() == 104) {
-                                OneButtonDialog.showMessageWithButton(mContext, result.getMsg(), mContext.getString(R.string.dl_i_know));
+                                OneButtonDialog.showMessage(mContext, result.getMsg(), mContext.getString(R.string.dl_i_know));
                             } else {
                                 DLUtils.showToast(mContext, result.getMsg());
                             }
@@ -1392,7 +1392,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
             if (app.getMousePort() == 0) {
                 app.setMousePort(58005);
             }
-            app.setChannelCode(PartnerDataStore.getChannelId2());
+            app.setChannelCode(PartnerDataStore.getChannelCode());
             app.setToken(PartnerDataStore.getToken());
             // The handshake flag and sign token follow whether a partner token was set. "1" with
             // the token when one is present, otherwise "0" with an empty sign token. The same rule
@@ -1528,7 +1528,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
         Map<String, String> params = new HashMap<>();
         params.put("account", mUid);
         params.put("token", PartnerDataStore.getToken());
-        params.put("channel_code", PartnerDataStore.getChannelId2() + "");
+        params.put("channel_code", PartnerDataStore.getChannelCode() + "");
         if (!TextUtils.isEmpty(mToken)) {
             params.put("handshake", "1");
             params.put("sign_token", mToken);
@@ -1584,7 +1584,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
         }
         params.put("account", mUid);
         params.put("token", PartnerDataStore.getToken());
-        params.put("channel_code", PartnerDataStore.getChannelId2() + "");
+        params.put("channel_code", PartnerDataStore.getChannelCode() + "");
         params.put("product_code", mProductCode);
         String signStr = RequestSigner.sign(params);
         params.put("auth", StringCodec.md5(signStr));
@@ -1677,10 +1677,10 @@ public class ConnectService implements MealDialog.OnItemClickListener {
         final NetResultDialog netResultDialog = new NetResultDialog(mContext);
 
 
-        // With no usable server, only the failed result dialog is shown and the loading dialog
+        // With no usable server, only a result dialog countdown of 2 is set and the loading dialog
         // stays up.
         if (fastest == null) {
-            netResultDialog.showResult(2);
+            netResultDialog.setCountdown(2);
             return;
         }
         changeIdc(fastest.getId(), new ResponseCallback<NewSimpleResult>() {
@@ -1688,11 +1688,11 @@ public class ConnectService implements MealDialog.OnItemClickListener {
             public void onSuccess(NewSimpleResult result) {
                 loadingDialog.dismiss();
                 // A successful switch reconnects with no slot flag; a refused switch shows the
-                // failed result dialog, and a network failure only closes the loading dialog.
+                // result dialog countdown, and a network failure only closes the loading dialog.
                 if (result.isSuccess()) {
                     connectServer(null);
                 } else {
-                    netResultDialog.showResult(2);
+                    netResultDialog.setCountdown(2);
                 }
             }
 

@@ -34,6 +34,18 @@ public class PartnerDataStore {
         this.partnerData = partnerData;
         PrefsHelper.put(AppInfo.getContext(), "SDK_PartnerData",new Gson().toJson(partnerData));
     }
+    public static String getAppKey() {
+        return getAppKey2();
+    }
+
+    public static String getPartnerCode() {
+        return getPartnerId2();
+    }
+
+    public static String getChannelCode() {
+        return getChannelId2();
+    }
+
     /**
      * Plaintext APPKEY
      */

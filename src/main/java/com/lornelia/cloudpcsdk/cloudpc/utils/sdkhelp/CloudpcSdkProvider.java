@@ -13,6 +13,8 @@ import com.lornelia.base.db.SPController;
 import com.lornelia.cloudpcsdk.R;
 import com.lornelia.cloudpcsdk.cloudpc.activity.NewSettingActivity;
 import com.lornelia.cloudpcsdk.cloudpc.activity.ServiceInfoActivity;
+import com.lornelia.cloudpcsdk.cloudpc.api.DLPcApi;
+import com.lornelia.cloudpcsdk.cloudpc.bean.PartnerUserInfo;
 import com.lornelia.cloudpcsdk.cloudpc.activity.ServiceListActivity;
 import com.lornelia.cloudpcsdk.cloudpc.activity.WebViewActivity;
 import com.lornelia.cloudpcsdk.cloudpc.activity.TestServerListActivity;
@@ -123,6 +125,12 @@ public class CloudpcSdkProvider {
                 new SdkRequest(context).loginSdk(userInfo, isShowDialog, callBack);
             }
         }.check(context, false, isShowDialog);
+    }
+
+    public static void loginSdk(Context context, @NonNull PartnerUserInfo userInfo, boolean isShowDialog, @NonNull LoginCallBack callBack) {
+        loginSdk(context, new DLPartnerUserInfo.Builder(userInfo.getUserName()).setNickName(userInfo.getNickName())
+                .setUserImgUrl(userInfo.getUserImgUrl()).setUserVIP(userInfo.getUserVIP()).setUserEmail(userInfo.getUserEmail())
+                .setUserPhoneNum(userInfo.getUserPhoneNum()).setUserToken(userInfo.getUserToken()).build(), isShowDialog, callBack);
     }
 
     /**
@@ -301,6 +309,31 @@ public class CloudpcSdkProvider {
                 context.startActivity(intent);
             }
         }.check(context, true, isShowDialog);
+    }
+
+    public static void toNewSettingPage(Context context) {
+        toNewSettingPage(context, true);
+    }
+
+    /**
+     * 跳转充值页面
+     *
+     * @param context 上下文
+     */
+    public static void toChargePage(Context context) {
+        DLPcApi.toChargePage(context);
+    }
+
+    public static void toPreSellPage(Context context) {
+        DLPcApi.toPreSellPage(context);
+    }
+
+    public static void toUserPointsPage(Context context) {
+        DLPcApi.toUserPointsPage(context);
+    }
+
+    public static void toTradeRecodePage(Context context) {
+        DLPcApi.toTradeRecodePage(context);
     }
 
     /**
@@ -483,6 +516,15 @@ public class CloudpcSdkProvider {
                 ServiceInfoActivity.startActivity(context, productCode);
             }
         }.check(context, false, true);
+    }
+
+    public static void toServiceInfoPage(Context context, String productCode, boolean isShowDialog) {
+        new CheckHelper() {
+            @Override
+            void onSuccess() {
+                ServiceInfoActivity.startActivity(context, productCode);
+            }
+        }.check(context, false, isShowDialog);
     }
 
     /**

@@ -41,6 +41,13 @@ public class NetResultDialog extends BaseDialog implements View.OnClickListener 
         ok.setOnClickListener(this);
     }
 
+    /**
+     * Keeps the result for the listener without showing the dialog.
+     */
+    public void setCountdown(int result) {
+        this.result = result;
+    }
+
     public void showResult(int result){
         this.result = result;
         if(this.result == 1) {

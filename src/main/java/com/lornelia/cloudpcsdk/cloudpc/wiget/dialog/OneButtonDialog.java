@@ -23,6 +23,10 @@ public class OneButtonDialog extends BaseDialog {
         oneButtonDialog.show();
     }
 
+    public static void showMessage(Context context, String msg, String buttonText) {
+        showMessageWithButton(context, msg, buttonText);
+    }
+
     public static void showMessageWithButton(Context context, String msg, String buttonText) {
         OneButtonDialog oneButtonDialog = new OneButtonDialog(context);
         oneButtonDialog.setContent(msg);

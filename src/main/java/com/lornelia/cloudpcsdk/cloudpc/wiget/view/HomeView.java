@@ -106,7 +106,7 @@ public class HomeView extends LinearLayout implements Contract.IHomeActivityView
                 // Repeated taps within the fast-click window are ignored so the page does not open
                 // twice.
                 if (!ClickThrottle.isDoubleClick()) {
-                    WebViewActivity.launch(getContext(), getResString(R.string.dl_charge), "https://pay.example/alipay.php?mod=addmoney");
+                    WebViewActivity.start(getContext(), getResString(R.string.dl_charge), "https://pay.example/alipay.php?mod=addmoney");
                 }
             }
         });
@@ -171,7 +171,7 @@ public class HomeView extends LinearLayout implements Contract.IHomeActivityView
             } else if (type == 0 || type == 2) {
                 Products productsData = (Products) view.getTag();
                 if (productsData != null && productsData.getProductcode() != null) {
-                    ServiceInfoActivity.startActivity(getContext(), productsData.getProductcode(), true);
+                    ServiceInfoActivity.start(getContext(), productsData.getProductcode(), true);
                 }
             }
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lornelia.cloudpcsdk.R;
-import com.lornelia.cloudpcsdk.cloudpc.api.DLPcProviderApi;
+import com.lornelia.cloudpcsdk.cloudpc.activity.NewSettingActivity;
 import com.lornelia.cloudpcsdk.cloudpc.bean.AdBanner;
 import com.lornelia.cloudpcsdk.cloudpc.bean.AdText;
 import com.lornelia.cloudpcsdk.cloudpc.bean.CheckUserData;
@@ -171,13 +171,13 @@ public class HomeView1 extends RelativeLayout implements View.OnClickListener, A
             gameLayout.setVisibility(View.GONE);
             usedLayout.setVisibility(View.VISIBLE);
         } else if (v.getId() == R.id.dl_homeView_charge) {
-            DLPcProviderApi.getInstance().toChargePage(getContext());
+            CloudpcSdkProvider.toChargePage(getContext());
         } else if (v.getId() == R.id.dl_homeView_getAuthority) {
-            DLPcProviderApi.getInstance().toPreSellPage(getContext());
+            CloudpcSdkProvider.toPreSellPage(getContext());
         } else if (v.getId() == R.id.dl_homeView_setting) {
-            DLPcProviderApi.getInstance().toNewSettingPage(getContext());
+            getContext().startActivity(new Intent(getContext(), NewSettingActivity.class));
         } else if (v.getId() == R.id.dl_homeView_testNetBtn) {
-            DLPcProviderApi.getInstance().toTestNetDelayPage(getContext());
+            CloudpcSdkProvider.toTestNetDelayPage(getContext());
         } else if (v.getId() == R.id.dl_homeView_kinds_tiyan) {
             // The service codes passed here are fixed strings; each kinds button opens its own
             // list.
@@ -230,7 +230,7 @@ public class HomeView1 extends RelativeLayout implements View.OnClickListener, A
             product = (Products) usedAdapter.getData(position);
         }
         if (product != null) {
-            CloudpcSdkProvider.toServiceInfoPage(getContext(), product.getProductcode());
+            CloudpcSdkProvider.toServiceInfoPage(getContext(), product.getProductcode(),true);
         }
     }
 
