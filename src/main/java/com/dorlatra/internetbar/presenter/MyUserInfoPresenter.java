@@ -353,7 +353,7 @@ public class MyUserInfoPresenter extends RxPresenter<IMyUserInfoView> {
 
         if (wtUpdate == null) {
             wtUpdate = new UrlFetcher(mContext, mContext.getString(R.string.UpdateInfoTips));
-            wtUpdate.setListener(new EventPool().new EmptyListener() {
+            wtUpdate.setOnGetTitleListener(new EventPool().new EmptyListener() {
 
                 @Override
                 public void onOperate(EventPool.OperateEvent event) {
@@ -405,7 +405,7 @@ public class MyUserInfoPresenter extends RxPresenter<IMyUserInfoView> {
 
         LogUtils.e("devtag","url = " + url);
 
-        wtUpdate.fetchUrl(url);
+        wtUpdate.VisitUrl(url);
     }
 
     /**

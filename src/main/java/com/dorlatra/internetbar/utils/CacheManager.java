@@ -23,6 +23,10 @@ public class CacheManager {
         dir.mkdirs();
     }
 
+    public static CacheManager get(Context context) {
+        return getInstance(context);
+    }
+
     public static synchronized CacheManager getInstance(Context context) {
         if (instance == null)
             instance = new CacheManager(context);

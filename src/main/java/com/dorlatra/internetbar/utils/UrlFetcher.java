@@ -39,6 +39,14 @@ public class UrlFetcher {
         dispatcher.addListener(listener);
     }
 
+    public void setOnGetTitleListener(EventPool.OperateListener listener) {
+        setListener(listener);
+    }
+
+    public void VisitUrl(String url) {
+        fetchUrl(url);
+    }
+
     public void fetchUrl(String url) {
         try {
             dialog.show();

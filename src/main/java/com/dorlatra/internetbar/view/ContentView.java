@@ -10,12 +10,24 @@ import com.dorlatra.internetbar.bean.GameBean;
  */
 public interface ContentView extends LoadingView {
 
-    void showError();
+    void onLoadComplete();
 
-    void showGames(GameBean gameBean);
+    void onGameLoaded(GameBean gameBean);
 
     /** 带 tag 的请求（包夜信息）的结果 */
-    void showTagGames(GameBean gameBean);
+    void onOverNightUpdated(GameBean gameBean);
+
+    default void showError() {
+        onLoadComplete();
+    }
+
+    default void showGames(GameBean gameBean) {
+        onGameLoaded(gameBean);
+    }
+
+    default void showTagGames(GameBean gameBean) {
+        onOverNightUpdated(gameBean);
+    }
 
     Activity getActivity();
 

@@ -179,7 +179,7 @@ public class GroupSaleAdapter extends BaseAdapter {
             holder.stateImage.setVisibility(View.VISIBLE);
         }
         // 倒计时结束后从列表中移除该团
-        holder.clock.setClockListener(new GroupCountdownListener(this, bean));
+        holder.clock.setCountdownListener(new GroupCountdownListener(this, bean));
         return view;
     }
 

@@ -150,7 +150,7 @@ public class GroupSaleListAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Listeners are rebuilt on each bind so they hold the current bean, not the bean of the
         // row that used the holder before.
         holder.itemView.setOnClickListener(new GroupSaleClickListener(this, bean));
-        vh.remainTime.setClockListener(new GroupSaleCountdownListener(this, bean));
+        vh.remainTime.setOnCountdownEndListener(new GroupSaleCountdownListener(this, bean));
     }
 
     @Override

@@ -110,12 +110,12 @@ public class GameFragment extends BaseFragment2<GameListPresenter> implements Co
 
 
     @Override
-    public void showTagGames(GameBean gameList) {
+    public void onOverNightUpdated(GameBean gameList) {
         applyOverNightInfo(gameList);
     }
 
     @Override
-    public void showGames(GameBean gameList) {
+    public void onGameLoaded(GameBean gameList) {
         bindGameData(gameList);
     }
 
@@ -295,7 +295,7 @@ public class GameFragment extends BaseFragment2<GameListPresenter> implements Co
     }
 
     @Override
-    public void showError() {
+    public void onLoadComplete() {
 
     }
 

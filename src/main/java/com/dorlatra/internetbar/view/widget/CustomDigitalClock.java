@@ -47,6 +47,14 @@ public class CustomDigitalClock extends TextView {
         this.listener = listener;
     }
 
+    public void setCountdownListener(CountdownListener listener) {
+        setClockListener(listener);
+    }
+
+    public void setOnCountdownEndListener(CountdownListener listener) {
+        setClockListener(listener);
+    }
+
     private void tick() {
         long left = endTime - System.currentTimeMillis();
         if (left <= 0) {

@@ -173,7 +173,7 @@ public class ServiceInfoActivity extends BActivity<CloudPcContract.ServiceInfoVi
     public void onClick(View view) {
         // Drops taps that ClickThrottle counts as too fast, so a double tap cannot fire two presenter
         // actions.
-        if (ClickThrottle.isDoubleClick()) return;
+        if (ClickThrottle.isFastClick()) return;
         if (view.getId() == R.id.serviceInfoAct_buy) {
             mPresenter.showServiceDialog();
         } else if (view.getId() == R.id.serviceInfoAct_mealManage) {//套餐管理
@@ -196,7 +196,7 @@ public class ServiceInfoActivity extends BActivity<CloudPcContract.ServiceInfoVi
      */
     @Override
     public void onClick(View view, int pos) {
-        if (ClickThrottle.isDoubleClick()) return;
+        if (ClickThrottle.isFastClick()) return;
         // Guards against positions outside the adapter's current data, for example a tap arriving
         // after setData shrank the list.
         if (pos < 0 || pos > mLVAdapter.getData().size() - 1) return;
@@ -233,8 +233,8 @@ public class ServiceInfoActivity extends BActivity<CloudPcContract.ServiceInfoVi
     public void setServiceInfo(ServiceInfo serviceInfo) {
         mErrPageView.setVisibility(View.GONE);
         mAllBtnsll.setVisibility(View.VISIBLE);
-        // The trailing 5 is the corner size in dp for GlideUtil.
-        GlideUtil.loadUrl(this, mMainImgView, serviceInfo.getPic_service_main(), 5);
+        // The trailing 5 is passed through to GlideUtil as given.
+        GlideUtil.load(this, mMainImgView, serviceInfo.getPic_service_main(), 5);
         mTitleBar.setTitle(serviceInfo.getName());
         mRVAdapter.setData(serviceInfo.getPic_service_info());
 

@@ -84,7 +84,7 @@ public class WaitActivity extends BActivity<CloudPcContract.WaitView, WaitPresen
 
     @Override
     public void onItemClick(RecyclerView parent, View itemView, int position) {
-        if (ClickThrottle.isDoubleClick()) return;
+        if (ClickThrottle.isFastClick()) return;
         // The tag is cast to Products, so each recommend item view must carry a Products object as
         // its tag.
         if (itemView.getTag() != null) {
@@ -101,7 +101,7 @@ public class WaitActivity extends BActivity<CloudPcContract.WaitView, WaitPresen
 
     @Override
     public void onClick(View view) {
-        if (ClickThrottle.isDoubleClick()) return;
+        if (ClickThrottle.isFastClick()) return;
         if (view.getId() == R.id.gameWaitAct_charge) {
             // Sends the recharge action as a broadcast; whoever registered for Action_Charge
             // handles it.

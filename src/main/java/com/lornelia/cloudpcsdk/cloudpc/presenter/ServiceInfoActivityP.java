@@ -99,8 +99,8 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
             app.setcType(meal.getC_type());
             app.setTestNetDelayPort(meal.getSpeed_port());
             app.setUserType(meal.getProduct_vip());
-            app.setAdUrl(TestNetCache.getString("Ad_Url_Key"));
-            app.setAdPicUrl(TestNetCache.getString("Ad_ImgUrl_Key"));
+            app.setAdUrl(TestNetCache.get("Ad_Url_Key"));
+            app.setAdPicUrl(TestNetCache.get("Ad_ImgUrl_Key"));
             app.setUserName((String) PrefsHelper.get(context, "UserPhoneNum",""));
             app.setTourists("0");
 
@@ -111,8 +111,8 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
                 app.setMousePort(58005);
             }
 
-            app.setChannelCode(PartnerDataStore.getChannelId2());
-            app.setToken(PartnerDataStore.getToken());
+            app.setChannelCode(PartnerDataStore.getChannelCode(context));
+            app.setToken(PartnerDataStore.getToken(context));
             // The handshake flag and the sign token go together. "1" is sent with the token and
             // "0" with an empty string, so the stream side never sees a flag without a matching
             // token.
@@ -201,8 +201,8 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         }
 
         params.put("account",account);
-        params.put("token", PartnerDataStore.getToken());
-        params.put("channel_code", PartnerDataStore.getChannelId2()+"");
+        params.put("token", PartnerDataStore.getToken(context));
+        params.put("channel_code", PartnerDataStore.getChannelCode(context)+"");
         if(!TextUtils.isEmpty(signToken)){
             params.put("handshake", "1");
             params.put("sign_token", signToken);
@@ -211,7 +211,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         }
 
         params.put("product_code",productCode);
-        String result = StringCodec.md5(RequestSigner.sign(params));
+        String result = StringCodec.sign(RequestSigner.buildParams(params));
         params.put("auth", result);
 
         RetrofitUtil.createYunApi().partnerConsumeApi(params).enqueue(new Callback<SimpleResult>() {
@@ -420,7 +420,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
     private void applyTestServer(final TestServerInfo data, final LoadingDialog loadingDialog){
         final NetResultDialog resultDialog = new NetResultDialog(mView.getContext());
          if(data==null){
-             resultDialog.showResult(2);
+             resultDialog.setState(2);
             return;
          }
         changeServer(data.getId(), new Callback<SimpleResult>() {
@@ -432,13 +432,13 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
                     connectWithSign(null);
                     return;
                 }
-                resultDialog.showResult(2);
+                resultDialog.setState(2);
             }
 
             @Override
             public void onFailure(Call<SimpleResult> call, Throwable t) {
                 loadingDialog.dismiss();
-                resultDialog.showResult(2);
+                resultDialog.setState(2);
             }
         });
 
@@ -477,9 +477,9 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
     private void checkUpdate2(final CloudpcSdkProvider.UpdateCallBack callBack) {
         Map<String, String> params = new HashMap<>(5);
 
-        String appKey = PartnerDataStore.getAppKey2();
-        String partnerCode = PartnerDataStore.getPartnerId2();
-        String channelCode = PartnerDataStore.getChannelId2();
+        String appKey = PartnerDataStore.getAppKey(mView.getContext());
+        String partnerCode = PartnerDataStore.getPartnerCode(mView.getContext());
+        String channelCode = PartnerDataStore.getChannelCode(mView.getContext());
         // A fresh 20-character nonce is made for each call so that two identical update checks
         // never carry the same signature.
         String nonce = RandomUtil.randomString(20);
@@ -491,7 +491,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         params.put("version",  9+"");
         params.put("partner_code", partnerCode);
         params.put("nonce", nonce);
-        String result = StringCodec.md5Upper(RequestSigner.signWithDeviceKey(params,mView.getContext()));
+        String result = StringCodec.signWithContext(RequestSigner.buildParams(params,mView.getContext()));
         params.put("sign",result);
 
         RetrofitUtil.createOpenApi().checkUpdate(params).enqueue(new Callback<UpdateInfo>() {
@@ -541,8 +541,8 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
 
         Map<String, String> params = new HashMap<>(5);
         params.put("account",account);
-        params.put("token", PartnerDataStore.getToken());
-        params.put("channel_code", PartnerDataStore.getChannelId2()+"");
+        params.put("token", PartnerDataStore.getToken(context));
+        params.put("channel_code", PartnerDataStore.getChannelCode(context)+"");
 
         if(!TextUtils.isEmpty(signToken)){
             params.put("handshake", "1");
@@ -554,7 +554,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         params.put("time_slot_in",(String)PrefsHelper.get(context,"timeslotintag",""));
         params.put("product_code",productCode);
 
-        String result = StringCodec.md5(RequestSigner.sign(params));
+        String result = StringCodec.sign(RequestSigner.buildParams(params));
         params.put("auth", result);
 
         RetrofitUtil.createYunApi().partnerConsumeConfirmApi(params).enqueue(new Callback<ApiResponse<PartnerConsumeConfirmResponse>>() {
@@ -690,13 +690,13 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
                     // fully failed run does not overwrite an earlier good cache.
                     if(bestServer!=null){
                         //将测网的结果缓存到本地
-                        TestNetCache.saveTestDelayData(delayServerData);
+                        TestNetCache.saveTestData(delayServerData);
                     }
                     applyTestServer(bestServer,loadingDialog);
                 }
             }
         });
-        testDelayManager.testServers(serverInfoList_);
+        testDelayManager.startTest(serverInfoList_);
     }
 
     private void showConsumeHint(String consumeData,String msg) {
@@ -746,7 +746,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         params.put("uname", (String) PrefsHelper.get(mView.getContext(), "UserPhoneNum", ""));
         params.put("cque_data", data);
         params.put("game_mark", gameMark + "");//游戏模板id
-        String result = StringCodec.md5(RequestSigner.sign(params));
+        String result = StringCodec.sign(RequestSigner.buildParams(params));
         params.put("auth", result);
 
         if (loadingEnabled) {
@@ -789,7 +789,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
     private void cancelQue() {
         Map<String, String> params = new HashMap<>();
         params.put("uname", (String) PrefsHelper.get(mView.getContext(), "UserPhoneNum", ""));
-        String result = StringCodec.md5(RequestSigner.sign(params));
+        String result = StringCodec.sign(RequestSigner.buildParams(params));
         params.put("auth", result);
 
         if (loadingEnabled) {
@@ -830,11 +830,11 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
     private void updateAd() {
         ServiceInfoAd serviceInfoAd = mView.getServiceInfoAd();
         if (serviceInfoAd != null && serviceInfoAd.getPic_url() != null && serviceInfoAd.getClick_url() != null) {
-            TestNetCache.putString("Ad_Url_Key", serviceInfoAd.getClick_url());
-            TestNetCache.putString("Ad_ImgUrl_Key", serviceInfoAd.getPic_url());
+            TestNetCache.put("Ad_Url_Key", serviceInfoAd.getClick_url());
+            TestNetCache.put("Ad_ImgUrl_Key", serviceInfoAd.getPic_url());
         } else {
-            TestNetCache.removeKey("Ad_Url_Key");
-            TestNetCache.removeKey("Ad_ImgUrl_Key");
+            TestNetCache.remove("Ad_Url_Key");
+            TestNetCache.remove("Ad_ImgUrl_Key");
         }
     }
 
@@ -853,7 +853,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
     private void cancelServer2(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("resourceid", id);
-        String result = StringCodec.md5(RequestSigner.sign(map));
+        String result = StringCodec.sign(RequestSigner.buildParams(map));
         map.put("auth", result);
         RetrofitUtil.createApi().cancelServer(map).enqueue(new Callback<SimpleResult>() {
             @Override
@@ -889,8 +889,8 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         Map<String,String> params = new HashMap<>(4);
         params.put("username",uname);
         params.put("product_code", productCode);
-        params.put("token",PartnerDataStore.getToken());
-        String result = StringCodec.md5(RequestSigner.sign(params));
+        params.put("token",PartnerDataStore.getToken(mView.getContext()));
+        String result = StringCodec.sign(RequestSigner.buildParams(params));
         params.put("auth",result);
 
         RetrofitUtil.createYunApi().checkMobile(params).enqueue(new Callback<SimpleResult>() {
@@ -933,7 +933,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         params.put("cid", data);
         params.put("switch_type", "1");
         params.put("netType", ConnectivityHelper.getNetworkType() + "");//网络类型
-        String result = StringCodec.md5(RequestSigner.sign(params));
+        String result = StringCodec.sign(RequestSigner.buildParams(params));
         params.put("auth", result);
 
         if(loadingEnabled){
@@ -987,7 +987,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         params.put("consume_data", consume_data);
         params.put("partner_data", partner_data);
         params.put("netType", ConnectivityHelper.getNetworkType() + "");//网络类型
-        String result = StringCodec.md5(RequestSigner.sign(params));
+        String result = StringCodec.sign(RequestSigner.buildParams(params));
         params.put("auth", result);
         if(loadingEnabled){
             loadingDialog.show();
@@ -1048,7 +1048,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         }
         params.put("partner_data", partner_data);
         params.put("netType", ConnectivityHelper.getNetworkType() + "");//网络类型
-        String result = StringCodec.md5(RequestSigner.sign(params));
+        String result = StringCodec.sign(RequestSigner.buildParams(params));
         params.put("auth", result);
         if(loadingEnabled){
             loadingDialog.show();
@@ -1088,7 +1088,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         }
         params.put("partner_data", partner_data);
         params.put("netType", ConnectivityHelper.getNetworkType() + "");//网络类型
-        String result = StringCodec.md5(RequestSigner.sign(params));
+        String result = StringCodec.sign(RequestSigner.buildParams(params));
         params.put("auth", result);
         if(loadingEnabled){
             loadingDialog.show();
@@ -1133,7 +1133,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         params.put("uname", (String) PrefsHelper.get(mView.getContext(), "UserPhoneNum", ""));
         params.put("confirm_data", confirm_data);
         params.put("netType", ConnectivityHelper.getNetworkType() + "");//网络类型
-        String result = StringCodec.md5(RequestSigner.sign(params));
+        String result = StringCodec.sign(RequestSigner.buildParams(params));
         params.put("auth", result);
         if(loadingEnabled){
             loadingDialog.show();
@@ -1281,7 +1281,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         Map<String, String> params = new HashMap<>();
         params.put("uname", (String) PrefsHelper.get(mView.getContext(), "UserPhoneNum", ""));
         params.put("idc_id", id);
-        String result = StringCodec.md5(RequestSigner.sign(params));
+        String result = StringCodec.sign(RequestSigner.buildParams(params));
         params.put("auth", result);
         api.changeServer(params).enqueue(listener_);
     }
@@ -1310,7 +1310,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         } else {
             params.put("time_slot_notice", "0");
         }
-        String result = StringCodec.md5(RequestSigner.sign(params));
+        String result = StringCodec.sign(RequestSigner.buildParams(params));
         params.put("auth", result);
         api.connect(params).enqueue(new Callback<Connect>() {
             @Override
@@ -1348,8 +1348,8 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
      * data. Enabling the manager is required before testNetAndConnect fetches.
      */
     protected void toReTestNetUI(){
-        TestNetCache.removeKey("UserIpList_Key");
-        TestNetCache.removeKey("UsableIdc_Key");
+        TestNetCache.remove("UserIpList_Key");
+        TestNetCache.remove("UsableIdc_Key");
         UsableIdcManager.getInstance().setEnabled(true);
         testNetAndConnect();
     }
@@ -1480,7 +1480,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         params_.put("uname", (String) PrefsHelper.get(mView.getContext(), "UserPhoneNum", ""));
         params_.put("idc_list",new Gson().toJson(usableIdcList_));
         params_.put("productCode",productCode);
-        String result = StringCodec.md5(RequestSigner.sign(params_));
+        String result = StringCodec.sign(RequestSigner.buildParams(params_));
         params_.put("auth", result);
 
         api.uploadUsableIdcList(params_).enqueue(new Callback<ApiResponse<UsableIdc>>() {
@@ -1589,7 +1589,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         body.put("productcode", productCode);
         // The signature must be computed before "auth" is added, because it covers every other key
         // in the map.
-        body.put("auth", StringCodec.md5(RequestSigner.sign(body)));
+        body.put("auth", StringCodec.sign(RequestSigner.buildParams(body)));
         api.addService(body).enqueue(new Callback<SimpleResult>() {
             @Override
             public void onResponse(Call<SimpleResult> call, Response<SimpleResult> response) {
@@ -1687,7 +1687,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         body.put("op_type","judge_userAstrict");
         body.put("uname", (String) PrefsHelper.get(mView.getContext(), "UserPhoneNum", ""));
         body.put("product_code", productCode);
-        String result = StringCodec.md5(RequestSigner.sign(body));
+        String result = StringCodec.sign(RequestSigner.buildParams(body));
         body.put("auth",result);
         RetrofitUtil.createYunApi().getServiceAuthority(body).enqueue(new Callback<SimpleResult>() {
             @Override
@@ -1756,7 +1756,7 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
         body.put("op_type", "get_productsInfo");
         body.put("product_code", productCode);
         body.put("source", "1");
-        body.put("auth", StringCodec.md5(RequestSigner.sign(body)));
+        body.put("auth", StringCodec.sign(RequestSigner.buildParams(body)));
         if(loadingEnabled){
             loadingDialog.show();
         }

@@ -3,6 +3,10 @@ package com.lornelia.cloudpcsdk.cloudpc.utils;
 public class ClickThrottle {
     private static long lastClickTime;
 
+    public static boolean isFastClick() {
+        return isDoubleClick();
+    }
+
     /**
      * 是否双击
      *

@@ -151,6 +151,10 @@ public class GlideUtil {
         }
     }
 
+    public static void load(Activity activity, ImageView imageview, String uri, int cornersize) {
+        loadUrl(activity, imageview, uri, cornersize);
+    }
+
     /**
      * cornersize is in dp and is converted to pixels inside RoundedCornerTransformation.
      */

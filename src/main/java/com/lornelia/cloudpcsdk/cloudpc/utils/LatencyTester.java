@@ -37,6 +37,10 @@ public class LatencyTester {
     }
 
 
+    public void startTest(List<TestServerInfo> servers) {
+        testServers(servers);
+    }
+
     public void testServers(List<TestServerInfo> servers) {
         setServers(servers);
         startTests();

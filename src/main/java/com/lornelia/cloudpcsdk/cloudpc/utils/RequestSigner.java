@@ -22,6 +22,14 @@ RequestSigner {
      *
      * @param params 传入的所有参数Map
      */
+    public static String buildParams(Map<String, String> params) {
+        return sign(params);
+    }
+
+    public static String buildParams(Map<String, String> params, Context context) {
+        return signWithDeviceKey(params, context);
+    }
+
     public static String sign(Map<String, String> params) {
 
         if (params == null) {

@@ -21,6 +21,14 @@ public class StringCodec {
         return out.substring(0, str.length());
     }
 
+    public static String sign(String s) {
+        return md5(s);
+    }
+
+    public static String signWithContext(String s) {
+        return md5Upper(s);
+    }
+
     public static String md5(String s) {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");

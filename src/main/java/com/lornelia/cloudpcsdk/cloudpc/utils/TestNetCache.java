@@ -42,6 +42,26 @@ public class TestNetCache {
         return (List<UsableIdc>) PrefsStore.of(cachePackageName).get("UsableIdc_Key", listType);
     }
 
+    public static void init(Context c) {
+        setPackageName(c);
+    }
+
+    public static void saveTestData(TestDelayServerData delayData) {
+        saveTestDelayData(delayData);
+    }
+
+    public static void put(String key, String value) {
+        putString(key, value);
+    }
+
+    public static String get(String key) {
+        return getString(key);
+    }
+
+    public static void remove(String key) {
+        removeKey(key);
+    }
+
     public static void saveTestDelayData(TestDelayServerData delayData) {
         Type listType = new TypeToken<TestDelayServerData>() {
         }.getType();

@@ -31,6 +31,14 @@ public class UserSession {
         return getVip();
     }
 
+    public static void saveVipGrade(String mVip) {
+        setVip(mVip);
+    }
+
+    public static void saveMobile(String phone) {
+        setPhone(phone);
+    }
+
     public static void setVip(String mVip) {
         vip = mVip;
         TestNetCache.putString("UserVIP_Key", vip);

@@ -1,5 +1,6 @@
 package com.lornelia.cloudpcsdk.cloudpc.utils.auth;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.lornelia.base.components.AppInfo;
@@ -26,6 +27,10 @@ public class PartnerDataStore {
         getInstance().savePartnerData(PartnerData);
     }
 
+    public static void setPartnerData(Context context, PartnerData partnerData) {
+        setPartnerData(partnerData);
+    }
+
     public static String getToken() {
         return StringCodec.scramble(getPartnerData().getAppKey() + "" + getPartnerData().getPartnerId() + "" + AppSignatureUtil.getSignatureMd5(AppInfo.getContext()));
     }
@@ -34,6 +39,22 @@ public class PartnerDataStore {
         this.partnerData = partnerData;
         PrefsHelper.put(AppInfo.getContext(), "SDK_PartnerData",new Gson().toJson(partnerData));
     }
+    public static String getToken(Context context) {
+        return getToken();
+    }
+
+    public static String getAppKey(Context context) {
+        return getAppKey2();
+    }
+
+    public static String getPartnerCode(Context context) {
+        return getPartnerId2();
+    }
+
+    public static String getChannelCode(Context context) {
+        return getChannelId2();
+    }
+
     public static String getAppKey() {
         return getAppKey2();
     }

@@ -25,7 +25,7 @@ public class CloudpcSdkHelper {
     private void initSdk() {
         LogUtil.setEnabled(true);
         GameStreamInit.init(activity.getApplicationContext());
-        TestNetCache.setPackageName(activity.getApplicationContext());
+        TestNetCache.init(activity.getApplicationContext());
     }
 
     public static CloudpcSdkHelper create(Activity activity) {

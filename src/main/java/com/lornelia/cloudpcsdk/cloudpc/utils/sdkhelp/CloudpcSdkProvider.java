@@ -73,14 +73,14 @@ public class CloudpcSdkProvider {
         AppInfo.setPreRelease(false);
 
         //缓存工具类初始化
-        TestNetCache.setPackageName(context);
+        TestNetCache.init(context);
         if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(partnerId) || TextUtils.isEmpty(appServiceKey)) {
             errMsg = "CloudpcSdkProvider init() appkey=null or PartnerId=null";
             throw new NullPointerException(errMsg);
         }
         CloudpcSdkProvider.mIsHaveAccountSystem = isHaveAccountSystem;
         PartnerData partnerData = new PartnerData(appKey, partnerId, appServiceKey, userName, mIsHaveAccountSystem);
-        PartnerDataStore.setPartnerData(partnerData);
+        PartnerDataStore.setPartnerData(context, partnerData);
         SPController.getInstance().setBooleanValue("key_whether_internal_recharge", false);
         SPController.getInstance().setBooleanValue("key_is_sdk",true);
         //可用线路获取

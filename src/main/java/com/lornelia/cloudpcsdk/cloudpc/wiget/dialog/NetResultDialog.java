@@ -48,6 +48,10 @@ public class NetResultDialog extends BaseDialog implements View.OnClickListener 
         this.result = result;
     }
 
+    public void setState(int result) {
+        showResult(result);
+    }
+
     public void showResult(int result){
         this.result = result;
         if(this.result == 1) {

@@ -105,7 +105,7 @@ public class HomeView extends LinearLayout implements Contract.IHomeActivityView
             public void onClick(View v) {
                 // Repeated taps within the fast-click window are ignored so the page does not open
                 // twice.
-                if (!ClickThrottle.isDoubleClick()) {
+                if (!ClickThrottle.isFastClick()) {
                     WebViewActivity.start(getContext(), getResString(R.string.dl_charge), "https://pay.example/alipay.php?mod=addmoney");
                 }
             }
@@ -162,7 +162,7 @@ public class HomeView extends LinearLayout implements Contract.IHomeActivityView
      */
     @Override
     public void onItemClicked(View view, int position, int type) {
-        if (!ClickThrottle.isDoubleClick()) {
+        if (!ClickThrottle.isFastClick()) {
             if (type == 1) {
                 ServiceType typeData = (ServiceType) view.getTag();
                 if (typeData != null && typeData.getService_code() != null) {

@@ -146,7 +146,7 @@ public class HomeView1 extends RelativeLayout implements View.OnClickListener, A
     @Override
     public void onClick(View v) {
         // Fast repeated taps are dropped before any state changes, including the firstLoad flag.
-        if (ClickThrottle.isDoubleClick()) return;
+        if (ClickThrottle.isFastClick()) return;
 
         // After any accepted click, the next onResume refreshes data. Until then, onResume does
         // nothing, because the constructor already loaded everything.
@@ -303,8 +303,8 @@ public class HomeView1 extends RelativeLayout implements View.OnClickListener, A
             userVip.setText(String.format(getStringOrEmpty(R.string.dl_sdk_userVip), data.getVipGrade()));
             // The VIP grade and mobile number are stored through UserSession as a side effect of
             // displaying them.
-            UserSession.setVip(data.getVipGrade() + "");
-            UserSession.setPhone(data.getMobile());
+            UserSession.saveVipGrade(data.getVipGrade() + "");
+            UserSession.saveMobile(data.getMobile());
             userName.setText(data.getInfo().getNickname());
             GlideUtil.loadCicleUrl(getContext(), userImg, data.getInfo().getUseravatar());
         } else {
