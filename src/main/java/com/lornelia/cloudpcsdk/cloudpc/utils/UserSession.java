@@ -27,6 +27,18 @@ public class UserSession {
         return vip;
     }
 
+    public static String getVipLevel() {
+        return getVip();
+    }
+
+    public static void saveVipGrade(String mVip) {
+        setVip(mVip);
+    }
+
+    public static void saveMobile(String phone) {
+        setPhone(phone);
+    }
+
     public static void setVip(String mVip) {
         vip = mVip;
         TestNetCache.putString("UserVIP_Key", vip);
@@ -56,6 +68,10 @@ public class UserSession {
     }
 
 
+    public static String getLoginType() {
+        return getUserType();
+    }
+
     public static void setPushTag(String tag){
         pushTag= tag;
         TestNetCache.putString("PushTag_Key", tag);
@@ -80,6 +96,14 @@ public class UserSession {
         }
     }
 
+
+    public static void setUsableIdc(boolean usable) {
+        setAutoSelectIdc(usable);
+    }
+
+    public static boolean isUsableIdc() {
+        return isAutoSelectIdc();
+    }
 
     public static boolean isAutoSelectIdc() {
         if (autoSelectIdc) {

@@ -105,8 +105,8 @@ public class HomeView extends LinearLayout implements Contract.IHomeActivityView
             public void onClick(View v) {
                 // Repeated taps within the fast-click window are ignored so the page does not open
                 // twice.
-                if (!ClickThrottle.isDoubleClick()) {
-                    WebViewActivity.launch(getContext(), getResString(R.string.dl_charge), "https://pay.example/alipay.php?mod=addmoney");
+                if (!ClickThrottle.isFastClick()) {
+                    WebViewActivity.start(getContext(), getResString(R.string.dl_charge), "https://pay.example/alipay.php?mod=addmoney");
                 }
             }
         });
@@ -162,7 +162,7 @@ public class HomeView extends LinearLayout implements Contract.IHomeActivityView
      */
     @Override
     public void onItemClicked(View view, int position, int type) {
-        if (!ClickThrottle.isDoubleClick()) {
+        if (!ClickThrottle.isFastClick()) {
             if (type == 1) {
                 ServiceType typeData = (ServiceType) view.getTag();
                 if (typeData != null && typeData.getService_code() != null) {
@@ -171,7 +171,7 @@ public class HomeView extends LinearLayout implements Contract.IHomeActivityView
             } else if (type == 0 || type == 2) {
                 Products productsData = (Products) view.getTag();
                 if (productsData != null && productsData.getProductcode() != null) {
-                    ServiceInfoActivity.startActivity(getContext(), productsData.getProductcode(), true);
+                    ServiceInfoActivity.start(getContext(), productsData.getProductcode(), true);
                 }
             }
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lornelia.cloudpcsdk.R;
-import com.lornelia.cloudpcsdk.cloudpc.api.DLPcProviderApi;
+import com.lornelia.cloudpcsdk.cloudpc.activity.NewSettingActivity;
 import com.lornelia.cloudpcsdk.cloudpc.bean.AdBanner;
 import com.lornelia.cloudpcsdk.cloudpc.bean.AdText;
 import com.lornelia.cloudpcsdk.cloudpc.bean.CheckUserData;
@@ -146,7 +146,7 @@ public class HomeView1 extends RelativeLayout implements View.OnClickListener, A
     @Override
     public void onClick(View v) {
         // Fast repeated taps are dropped before any state changes, including the firstLoad flag.
-        if (ClickThrottle.isDoubleClick()) return;
+        if (ClickThrottle.isFastClick()) return;
 
         // After any accepted click, the next onResume refreshes data. Until then, onResume does
         // nothing, because the constructor already loaded everything.
@@ -171,13 +171,13 @@ public class HomeView1 extends RelativeLayout implements View.OnClickListener, A
             gameLayout.setVisibility(View.GONE);
             usedLayout.setVisibility(View.VISIBLE);
         } else if (v.getId() == R.id.dl_homeView_charge) {
-            DLPcProviderApi.getInstance().toChargePage(getContext());
+            CloudpcSdkProvider.toChargePage(getContext());
         } else if (v.getId() == R.id.dl_homeView_getAuthority) {
-            DLPcProviderApi.getInstance().toPreSellPage(getContext());
+            CloudpcSdkProvider.toPreSellPage(getContext());
         } else if (v.getId() == R.id.dl_homeView_setting) {
-            DLPcProviderApi.getInstance().toNewSettingPage(getContext());
+            getContext().startActivity(new Intent(getContext(), NewSettingActivity.class));
         } else if (v.getId() == R.id.dl_homeView_testNetBtn) {
-            DLPcProviderApi.getInstance().toTestNetDelayPage(getContext());
+            CloudpcSdkProvider.toTestNetDelayPage(getContext());
         } else if (v.getId() == R.id.dl_homeView_kinds_tiyan) {
             // The service codes passed here are fixed strings; each kinds button opens its own
             // list.
@@ -230,7 +230,7 @@ public class HomeView1 extends RelativeLayout implements View.OnClickListener, A
             product = (Products) usedAdapter.getData(position);
         }
         if (product != null) {
-            CloudpcSdkProvider.toServiceInfoPage(getContext(), product.getProductcode());
+            CloudpcSdkProvider.toServiceInfoPage(getContext(), product.getProductcode(),true);
         }
     }
 
@@ -303,8 +303,8 @@ public class HomeView1 extends RelativeLayout implements View.OnClickListener, A
             userVip.setText(String.format(getStringOrEmpty(R.string.dl_sdk_userVip), data.getVipGrade()));
             // The VIP grade and mobile number are stored through UserSession as a side effect of
             // displaying them.
-            UserSession.setVip(data.getVipGrade() + "");
-            UserSession.setPhone(data.getMobile());
+            UserSession.saveVipGrade(data.getVipGrade() + "");
+            UserSession.saveMobile(data.getMobile());
             userName.setText(data.getInfo().getNickname());
             GlideUtil.loadCicleUrl(getContext(), userImg, data.getInfo().getUseravatar());
         } else {
