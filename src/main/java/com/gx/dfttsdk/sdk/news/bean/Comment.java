@@ -333,7 +333,8 @@ public class Comment extends Type {
         }
     };
 
-    public String getEndKey() {
+    /** 下一页评论的起始键 */
+    public String getPageIndex() {
         return endKey;
     }
 

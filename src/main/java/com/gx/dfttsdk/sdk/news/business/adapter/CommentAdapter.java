@@ -42,6 +42,10 @@ public class CommentAdapter extends BaseListAdapter<Comment,ListView> {
         this.totalCommentNum = totalCommentNum;
     }
 
+    public void updateCount(int totalCommentNum) {
+        setTotalCommentNum(totalCommentNum);
+    }
+
     /**
      * 评论项回调
      */

@@ -55,7 +55,7 @@ public class LoadHintController extends BeamActivityPresenter {
         });
     }
 
-    private void hideLoadHint() {
+    public void hideLoadHint() {
         if (null == loadHintHelper) {
             return;
         }

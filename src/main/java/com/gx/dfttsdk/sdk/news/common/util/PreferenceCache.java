@@ -363,6 +363,11 @@ public class PreferenceCache extends BasePreferences {
         return !StringUtils2.equals(GUIDE_VIEW_SHOWN_KEY, guideViewKey);
     }
 
+    /** Same as {@link #loadUser}. */
+    public static User getUser(Context context) {
+        return loadUser(context);
+    }
+
     /**
      * 获取用户对象
      *

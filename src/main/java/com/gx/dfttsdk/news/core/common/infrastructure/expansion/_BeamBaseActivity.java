@@ -32,6 +32,16 @@ public abstract class _BeamBaseActivity<T extends Presenter> extends BeamAppComp
         return stateHelper;
     }
 
+    /** The state helper under the name the detail page uses. */
+    public BeamActivityPresenter getPresenterHelper() {
+        return getStateHelper();
+    }
+
+    /** The state helper under the name the detail presenter uses. */
+    public BeamActivityPresenter getExpansionDelegate() {
+        return getStateHelper();
+    }
+
     public BijectionActivityPresenter getBijectionHelper() {
         if (bijectionHelper == null) {
             bijectionHelper = BeamRegistry.createBijectionPresenter(this);

@@ -180,7 +180,7 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
                         // ended, and the current list stays as it is.
                         if (CommonUtils.isEmpty(args)) {
                             if (getView() != null) {
-                                getView().finishRefresh();
+                                getView().onLoadFinished();
                             }
                             return;
                         }
@@ -191,7 +191,7 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
                         if (args.length >= 2) {
                             Comment lastComment = (Comment) args[1];
                             if (!CommonUtils.isEmpty(lastComment)) {
-                                pageIndex = lastComment.getEndKey();
+                                pageIndex = lastComment.getPageIndex();
                                 commentCount = lastComment.getTotalRev();
                             }
                         }
@@ -231,6 +231,13 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
      */
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
+        loadComments(true);
+    }
+
+    /**
+     * 重新加载第一页评论
+     */
+    public void refresh() {
         loadComments(true);
     }
 
@@ -290,7 +297,7 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
         if (getActivity() == null) {
             return;
         }
-        User user = PreferenceCache.loadUser(getActivity());  // 用户信息
+        User user = PreferenceCache.getUser(getActivity());  // 用户信息
         if (!CommonUtils.isEmpty(user)) {
             userId = user.getId();  // 用户ID
             userName = user.getNickName();  // 用户名
@@ -354,7 +361,7 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
             return;
         }
         if (!CommonUtils.isEmpty(commentDialog) && commentDialog.isShowing()) {
-            commentDialog.setDraftText("");
+            commentDialog.setContent("");
             commentDialog.dismiss();
         }
         ToastHelper.showToast(getActivity(), R.string.shdsn_comment_succ);
@@ -374,8 +381,8 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
             comments.clear();
             updateCommentCount();
             if (getView() != null) {
-                getView().showNoData();
-                getView().finishRefresh();
+                getView().onEmptyData();
+                getView().onLoadFinished();
             }
             return;
         }
@@ -413,8 +420,8 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
             if (comments.size() >= commentCount) {
                 setLoadingFooter(false);
             }
-            getView().hideNoData();
-            getView().finishRefresh();
+            getView().onDataLoaded();
+            getView().onLoadFinished();
         }
     }
 
@@ -448,7 +455,7 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
     private void resetInput() {
         if (commentDialog != null) {
             draftContent = "";  // 评论内容草稿
-            commentDialog.reset();  // 清空弹窗输入框的输入内容
+            commentDialog.clearInput();  // 清空弹窗输入框的输入内容
         }
         if (getView() != null) {
             getView().onInputCleared();
@@ -463,7 +470,7 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
         // adapter, not as a row position.
         CommentAdapter commentAdapter = getView().getAdapter();
         if (!CommonUtils.isEmpty(commentAdapter)) {
-            commentAdapter.setTotalCommentNum(position);
+            commentAdapter.updateCount(position);
         }
     }
 
@@ -477,7 +484,7 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
         BaseListAdapter baseAdapter = getView().getAdapter();
         MonitorListView listView = getView().getListView();
         if (!CommonUtils.isEmpty(baseAdapter) && !CommonUtils.isEmpty(listView)) {
-            baseAdapter.bindListItem(position, data, listView);
+            baseAdapter.refreshItem(position, data, listView);
         }
 
     }
@@ -491,13 +498,13 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
         commentDialog = new CommentInputDialog(getActivity(), R.style.shdn_comment_dialog);
         //缓存上次评论弹窗里的内容
         if (!StringUtils.isEmpty((CharSequence) draftContent)) {
-            commentDialog.setDraftText(draftContent);
+            commentDialog.setContent(draftContent);
         } else {
             String hint = getActivity().getString(R.string.shdsn_comment_content_hint);
             commentDialog.setHint(hint);
         }
 
-        commentDialog.setListener(new CommentInputDialog.CommentInputListener() {
+        commentDialog.setCommentInputListener(new CommentInputDialog.CommentInputListener() {
 
             @Override
             public void onCancel() {

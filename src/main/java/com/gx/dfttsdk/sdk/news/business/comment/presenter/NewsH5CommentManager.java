@@ -171,7 +171,7 @@ public class NewsH5CommentManager {
      */
     public void reloadComments() {
         if (ObjectUtils.isEmpty(commentFragment)) return;
-        commentFragment.getPresenter().loadComments(true);
+        commentFragment.getPresenter().refresh();
     }
 
     /**
@@ -180,6 +180,50 @@ public class NewsH5CommentManager {
     public void setFrozen(boolean isFrozen) {
         this.isFrozen = isFrozen;
         updateScrollState();
+    }
+
+    /**
+     * 正文加载出错时暂停评论，恢复后放开
+     */
+    public void setLoadError(boolean loadError) {
+        setFrozen(loadError);
+    }
+
+    /**
+     * 视频全屏时暂停评论
+     */
+    public void setFullScreen(boolean fullScreen) {
+        setFrozen(fullScreen);
+    }
+
+    /**
+     * 正文加载完成：显示评论列表
+     */
+    public void onPageLoaded() {
+        showCommentFragment();
+    }
+
+    /**
+     * 登录成功：重新加载评论
+     */
+    public void onLoginSuccess() {
+        reloadComments();
+    }
+
+    public void refresh() {
+        reloadComments();
+    }
+
+    public void setNewsInfo(String url, News news, Integer containerId) {
+        bind(url, news, containerId);
+    }
+
+    public void setCommentBottomMenuListener(CommentBottomMenuListener listener) {
+        setBottomMenuListener(listener);
+    }
+
+    public NewsH5CommentFragment getCommentFragment() {
+        return commentFragment;
     }
 
     /**
@@ -403,7 +447,7 @@ public class NewsH5CommentManager {
 
             @Override
             public void onNoPicClick() {
-                PicModeSwitcher.switchPicMode(hostActivity, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, new PicModeSwitcher.PicModeCallback() {
+                PicModeSwitcher.applyPicMode(hostActivity, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, new PicModeSwitcher.PicModeCallback() {
                     @Override
                     public void onDone() {
                         //通知上层页面改变图片状态

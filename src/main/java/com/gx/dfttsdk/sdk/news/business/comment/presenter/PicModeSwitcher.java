@@ -60,6 +60,13 @@ public class PicModeSwitcher {
 	}
 
 	/**
+	 * 详情页“无图”按钮：同 switchPicMode，选择框按 gravity 显示
+	 */
+	public static void applyPicMode(Activity activity, int gravity, PicModeCallback callback) {
+		switchPicMode(activity, gravity, callback);
+	}
+
+	/**
 	 * 交给分发器处理新闻打开
 	 */
 	public static void openNewsDetail(Activity activity, News news) {

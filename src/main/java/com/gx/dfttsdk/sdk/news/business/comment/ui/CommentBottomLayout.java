@@ -167,7 +167,7 @@ public class CommentBottomLayout extends LinearLayoutWrapper {
             public void onClick(View v) {
                 // Taps on the hint are ignored while the comment list is expanded.
                 if (bottomMenuClickListener != null && !expanded)
-                    bottomMenuClickListener.onCommentWriteClick();
+                    bottomMenuClickListener.onCommentClick();
             }
         });
 

@@ -118,6 +118,21 @@ public class NewsH5CommentFragment extends BaseFragment<CommentPresenter> {
             noDataLayout.setVisibility(View.GONE);
     }
 
+    /** 没有评论：显示无数据提示 */
+    public void onEmptyData() {
+        showNoData();
+    }
+
+    /** 评论已加载：隐藏无数据提示 */
+    public void onDataLoaded() {
+        hideNoData();
+    }
+
+    /** 一次加载结束 */
+    public void onLoadFinished() {
+        finishRefresh();
+    }
+
     /**
      * Assumes the host activity is NewsDetailsH5Activity; any other host throws
      * ClassCastException.

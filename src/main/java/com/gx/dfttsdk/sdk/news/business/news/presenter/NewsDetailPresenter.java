@@ -36,6 +36,7 @@ import com.gx.dfttsdk.sdk.news.bean.enumparams.NewsLinkUIEnum;
 import com.gx.dfttsdk.sdk.news.bean.enumparams.RequestViewExpansionEnum;
 import com.gx.dfttsdk.sdk.news.business.broadcast.download.DownloadRegistry;
 import com.gx.dfttsdk.sdk.news.business.comment.presenter.NewsH5CommentManager;
+import com.gx.dfttsdk.sdk.news.business.comment.ui.NewsH5CommentFragment;
 import com.gx.dfttsdk.sdk.news.business.comment.presenter.PicModeSwitcher;
 import com.gx.dfttsdk.sdk.news.business.comment.ui.CommentBottomLayout;
 import com.gx.dfttsdk.sdk.news.business.comment.ui.listener.CommentBottomMenuListener;
@@ -159,7 +160,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
 
         intent.putExtra("from_page", fromPage);
         startActivity(intent);
-        NewsClickHandler.reportStatistics(StaticsType.DETAILS, news, getView().getFromType());
+        NewsClickHandler.reportStatistics(StaticsType.DETAILS, news, getView().getNewsType());
     }
 
     /**
@@ -302,7 +303,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
             reloadUrl();
         }
         if (!ObjectUtils.isNull(commentManager)) {
-            commentManager.reloadComments();
+            commentManager.refresh();
         }
     }
 
@@ -388,9 +389,9 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
      */
     private void hideLoadHint() {
         if (commentManager != null) {
-            commentManager.setFrozen(false);
+            commentManager.setLoadError(false);
         }
-        getView().getStateHelper().hideDataHint();
+        getView().getExpansionDelegate().hideLoadHint();
     }
 
     /**
@@ -398,7 +399,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
      */
     private void showLoadErrorHint() {
         if (commentManager != null) {
-            commentManager.setFrozen(true);
+            commentManager.setLoadError(true);
         }
         // Without a WebView there is nothing to reload, so any hint that is up gets hidden instead
         // of showing a retry page.
@@ -411,7 +412,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
         if (!URLUtil.isValidUrl(failingUrl)) {
             return;
         }
-        getView().getStateHelper().showDataHint(LoadHintPageType.DETAILS, RequestViewExpansionEnum.NEWS_DETAILS_NORMAL);
+        getView().getExpansionDelegate().showLoadHint(LoadHintPageType.DETAILS, RequestViewExpansionEnum.NEWS_DETAILS_NORMAL);
     }
 
     /**
@@ -466,7 +467,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
         commentManager.init((FragmentActivity) getView(), commentBottomLayout, mScrollableLayout, mWebViewFloatViewContainer,
                 flCommentFragment, mIvMoreFirst, mIvMoreSecond);
         commentManager.setCommentType(NewsH5CommentManager.CommentTypeEnum.NEWS);
-        commentManager.bind(getView().getFromType(), getView().getNews(), R.id.fl_comment_fragment);
+        commentManager.setNewsInfo(getView().getNewsType(), getView().getNews(), R.id.fl_comment_fragment);
         bindCommentListener();
         // The WebView clients have to be attached before the first loadUrl, otherwise the first
         // page's progress and error callbacks are lost.
@@ -478,7 +479,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
      * 评论监听 -------------------------------------------------------------------------------------------
      */
     private void bindCommentListener() {
-        commentManager.setBottomMenuListener(new CommentBottomMenuListener() {
+        commentManager.setCommentBottomMenuListener(new CommentBottomMenuListener() {
             @Override
             public void onShare() {
                 share(ShareOperateEnum.SHARE_NEWS_PAGE_BOTTOM_MENU);
@@ -664,7 +665,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
                 getView().setFullScreen(isFullScreen);
                 webView.setFullscreen((FragmentActivity) getView(), isFullScreen);
                 if (commentManager != null) {
-                    commentManager.setFrozen(isFullScreen);
+                    commentManager.setFullScreen(isFullScreen);
                 }
             }
         });
@@ -702,7 +703,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
                 applyNightStyle();
                 Logger.verbose(">>>>> onDomParseEnd");
                 if (commentManager != null) {
-                    commentManager.showCommentFragment();
+                    commentManager.onPageLoaded();
                 }
                 // If a video is still fullscreen when a new DOM finishes parsing, the page script
                 // is told to cancel its control state.
@@ -1017,7 +1018,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
                 break;
             case RESPONSE_USER_LOGIN_SUCCESS:
                 if (!ObjectUtils.isNull(commentManager)) {
-                    commentManager.reloadComments();
+                    commentManager.onLoginSuccess();
                 }
                 break;
         }
@@ -1144,6 +1145,36 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
 
     public NewsH5CommentManager getCommentManager() {
         return commentManager;
+    }
+
+    /**
+     * 评论列表fragment，未显示时为 null
+     */
+    public NewsH5CommentFragment getCommentFragment() {
+        return commentManager == null ? null : commentManager.getCommentFragment();
+    }
+
+    /**
+     * 绑定详情页的评论、夜间模式视图，同 init
+     */
+    public void bindViews(CommentBottomLayout commentBottomLayout, DragScrollDetailsLayout dragScrollLayout, ViewGroup commentContainer,
+                          FrameLayout nightModeMask, ImageView dayIcon, ImageView nightIcon) {
+        init(commentBottomLayout, dragScrollLayout, commentContainer, nightModeMask, dayIcon, nightIcon);
+    }
+
+    public void showGuideView(View anchorView) {
+        showGuide(anchorView);
+    }
+
+    /**
+     * 关闭前停止视频
+     */
+    public void prepareDestroy() {
+        stopVideo();
+    }
+
+    public void showOptionsMenu(View anchorView) {
+        showTitleMoreMenu(anchorView);
     }
 
     /**

@@ -101,8 +101,8 @@ public class NewsDetailsH5Activity extends BaseActivity<NewsDetailPresenter> {
     protected void initViews(Bundle saveInstanceState) {
         // The presenter helper gets the top container before the presenter is attached, so it is
         // already set for that step.
-        getStateHelper().attachContainer(topContainer);
-        getStateHelper().attachPresenter(getPresenter());
+        getPresenterHelper().setTopContainer(topContainer);
+        getPresenterHelper().attachPresenter(getPresenter());
 
         parsedFromString = false;
         SdkConfigCache.loadSdkConfig(this);
@@ -146,7 +146,7 @@ public class NewsDetailsH5Activity extends BaseActivity<NewsDetailPresenter> {
         }
         Logger.debug(news);
         // Views are bound only after news is known to be valid.
-        getPresenter().init(commentBottomLayout, dragScrollLayout, commentFragmentContainer,nightModeMask,dayIcon,nightIcon);
+        getPresenter().bindViews(commentBottomLayout, dragScrollLayout, commentFragmentContainer,nightModeMask,dayIcon,nightIcon);
 
         //判断是否需要添加评论布局
         if(DFTTSdkNews.getInstance().isShowCommentLogic()){
@@ -184,7 +184,7 @@ public class NewsDetailsH5Activity extends BaseActivity<NewsDetailPresenter> {
             @Override
             public void run() {
                 if (PreferenceCache.shouldShowGuideView(context)) {
-                    getPresenter().showGuide(titleOptionsIcon);
+                    getPresenter().showGuideView(titleOptionsIcon);
                     PreferenceCache.markGuideViewShown(context);
                 }
             }
@@ -248,7 +248,7 @@ public class NewsDetailsH5Activity extends BaseActivity<NewsDetailPresenter> {
                     // A completed swipe tears down the same way as back: prepareDestroy, then
                     // handleBack. The return value of handleBack is ignored here.
                     if (getPresenter()!=null) {
-                        getPresenter().stopVideo();
+                        getPresenter().prepareDestroy();
                         getPresenter().handleBack();
                     }
                 }
@@ -326,7 +326,7 @@ public class NewsDetailsH5Activity extends BaseActivity<NewsDetailPresenter> {
     public void onBackPressed() {
         // While the comment fragment exists and the layout is at DOWNSTAIRS, back scrolls the
         // layout instead of leaving. This check calls getPresenter() before the null checks below.
-        if(getPresenter().getCommentManager()!=null&&dragScrollLayout!=null&&dragScrollLayout.getCurrentViewIndex()==DragScrollDetailsLayout.CurrentTargetIndex.DOWNSTAIRS){
+        if(getPresenter().getCommentFragment()!=null&&dragScrollLayout!=null&&dragScrollLayout.getCurrentViewIndex()==DragScrollDetailsLayout.CurrentTargetIndex.DOWNSTAIRS){
             dragScrollLayout.scrollToDownstairs();
             return;
         }
@@ -336,7 +336,7 @@ public class NewsDetailsH5Activity extends BaseActivity<NewsDetailPresenter> {
         }
         if(getPresenter()!=null){
             Logger.info("onBackPressed"+"  prepareDestroy");
-            getPresenter().stopVideo();
+            getPresenter().prepareDestroy();
         }
         super.onBackPressed();
     }
@@ -406,7 +406,7 @@ public class NewsDetailsH5Activity extends BaseActivity<NewsDetailPresenter> {
         if (ObjectUtils.isNull(titleOptionsIcon)) {
             return;
         }
-        getPresenter().showTitleMoreMenu(titleOptionsIcon);
+        getPresenter().showOptionsMenu(titleOptionsIcon);
     }
 
 
@@ -417,6 +417,13 @@ public class NewsDetailsH5Activity extends BaseActivity<NewsDetailPresenter> {
     /* getters */
 
     public String getFromType() {
+        return fromType;
+    }
+
+    /**
+     * 新闻类型（打开时 FROM_TYPE 带来的 news.getType()）
+     */
+    public String getNewsType() {
         return fromType;
     }
 

@@ -112,6 +112,11 @@ public class SearchResultPresenter extends BaseEventPresenter<SearchResultActivi
 
     @Override
     public void onResult(int position, NewsItemDisplay.NewsItemDisplayEnum itemType, Object item) {
+        onItemClick(position, itemType, item);
+    }
+
+    @Override
+    public void onItemClick(int position, NewsItemDisplay.NewsItemDisplayEnum itemType, Object item) {
         if (ObjectUtils.isEmpty(itemType)) return;
         switch (itemType) {
             case NID_ACTIVITY_NEWS_DETAILS:

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gx.dfttsdk.news.core.common.infrastructure.bijection.RequiresPresenter;
-import com.gx.dfttsdk.news.core.common.infrastructure.expansion.activity.BeamActivityPresenter;
+import com.gx.dfttsdk.news.core.common.infrastructure.expansion.base.BeamActivityPresenter;
 import com.gx.dfttsdk.news.core_framework.log.Logger;
 import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
@@ -78,7 +78,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> {
     private boolean tagAdded;//是否已经添加了专题,默认false未添加
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // Set the presenter as bijection host first, before the views are looked up.
         getBijectionHelper().setHost((BeamActivityPresenter.Host) getPresenter());
         backView = (ImageView) findView(R.id.iv_back);
@@ -98,7 +98,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         intent = getIntent();
         // May be null if the extra is missing. The box and the tag title then start out empty.
         searchKeyword = (String) intent.getStringExtra(EXTRA_SEARCH_INFO);
@@ -122,7 +122,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> {
         // Turns off one refresh-layout option and registers the presenter as its listener. Both
         // calls are kept as given.
         refreshLayout.c(false);
-        refreshLayout.setOnRefreshLoadMoreListener(getPresenter());
+        refreshLayout.a(getPresenter());
 
     }
 
@@ -171,7 +171,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> {
                 }
 
                 selectedNews = newsList.get(pos);
-                getPresenter().onResult(pos, NewsItemDisplay.NewsItemDisplayEnum.NID_ACTIVITY_NEWS_DETAILS, selectedNews);
+                getPresenter().onItemClick(pos, NewsItemDisplay.NewsItemDisplayEnum.NID_ACTIVITY_NEWS_DETAILS, selectedNews);
             }
         });
     }

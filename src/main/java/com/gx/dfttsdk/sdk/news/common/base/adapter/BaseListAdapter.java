@@ -80,6 +80,13 @@ public abstract class BaseListAdapter<T, Q> extends AbsBaseAdapter<T, Q>
     }
 
     /**
+     * 重绘一项（同 bindListItem）
+     */
+    public void refreshItem(long id, T item, ListView listView) {
+        bindListItem(id, item, listView);
+    }
+
+    /**
      * Item处于可见区域时，回调其tag上的可见监听
      */
     @Override

@@ -7,4 +7,9 @@ package com.gx.dfttsdk.sdk.news.common.base.callback;
 public interface TypedCallback<T>
 {
     void onResult(int requestCode, T result, Object data);
+
+    /** A tapped item's result; the same as {@link #onResult} unless the receiver tells them apart. */
+    default void onItemClick(int requestCode, T result, Object data) {
+        onResult(requestCode, result, data);
+    }
 }

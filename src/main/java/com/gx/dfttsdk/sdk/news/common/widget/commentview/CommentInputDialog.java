@@ -151,6 +151,23 @@ public class CommentInputDialog extends Dialog {
         this.listener = listener;
     }
 
+    public void setCommentInputListener(CommentInputListener listener) {
+        setListener(listener);
+    }
+
+    /** 清空输入框 */
+    public void clearInput() {
+        reset();
+    }
+
+    /** 输入框内容（空串即清空），光标在末尾 */
+    public void setContent(String content) {
+        if (null != inputView) {
+            inputView.setText(content);
+            inputView.setSelection(inputView.length());
+        }
+    }
+
     public void setHint(String hint) {
         if (null != inputView) {
             inputView.setHint(hint);

@@ -50,6 +50,11 @@ public class BeamActivityPresenter {
         this.container = container;
     }
 
+    /** Same as {@link #attachContainer}: the page's top container. */
+    public void setTopContainer(View container) {
+        attachContainer(container);
+    }
+
     public void setOnReloadListener(OnReloadListener listener) {
         this.onReloadListener = listener;
     }
@@ -98,5 +103,15 @@ public class BeamActivityPresenter {
 
     public void hideDataHint() {
         hideNetworkHint();
+    }
+
+    /** Same as {@link #showDataHint}. */
+    public void showLoadHint(Object hintType, Object expansionType) {
+        showDataHint(hintType, expansionType);
+    }
+
+    /** Same as {@link #hideDataHint}. */
+    public void hideLoadHint() {
+        hideDataHint();
     }
 }

@@ -31,6 +31,11 @@ public interface CommentBottomMenuListener {
     default void onCommentWriteClick() {
     }
 
+    /** Same as {@link #onCommentWriteClick()}. */
+    default void onCommentClick() {
+        onCommentWriteClick();
+    }
+
     default void onCommentModeChanged(boolean isCommentMode) {
     }
 

@@ -483,6 +483,11 @@ public class SmartRefreshLayout extends ViewGroup implements h,
 
     // ---- the short names some callers use ----
 
+    /** Same as {@link #setOnRefreshLoadMoreListener}. */
+    public SmartRefreshLayout a(OnRefreshLoadMoreListener listener) {
+        return setOnRefreshLoadMoreListener(listener);
+    }
+
     /** Same as setting an OnRefreshLoadMoreListener. */
     public SmartRefreshLayout a(com.gx.dfttsdk.sdk.news.common.widget.smartrefresh.layout.c.e listener) {
         this.letterListener = listener;
