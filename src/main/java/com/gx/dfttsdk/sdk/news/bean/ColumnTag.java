@@ -146,6 +146,24 @@ public class ColumnTag extends SuperType {
         return isNetData;
     }
 
+    /** 栏目展示类型（GALLERY、VIDEO、CITY、MIDDLE），存于 source */
+    public void setShowType(String showType) {
+        setSource(showType);
+    }
+
+    public String getShowType() {
+        return getSource();
+    }
+
+    /** 合并栏目时：用户栏目被去掉，或服务端栏目对用户是新的；存于 netData */
+    public void setChanged(boolean changed) {
+        setNetData(changed);
+    }
+
+    public boolean isChanged() {
+        return isNetData();
+    }
+
     @Override
     public int hashCode() {
         // Each field folds in as 31 * result + value, with booleans as 1 or 0. Any field added to

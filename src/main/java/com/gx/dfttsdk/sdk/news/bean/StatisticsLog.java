@@ -388,6 +388,10 @@ public class StatisticsLog implements Parcelable {
         return index;
     }
 
+    public void setPosition(int position) {
+        setPosition(String.valueOf(position));
+    }
+
     public void setPosition(String position) {
         this.position = position;
     }

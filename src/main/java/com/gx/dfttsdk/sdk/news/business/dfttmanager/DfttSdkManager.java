@@ -75,7 +75,7 @@ public class DfttSdkManager {
         if (!ServerTimeManager.getInstance().isInitialized()) return false;
         if (ObjectUtils.isEmpty(context) || StringUtils2.isEmpty(StringUtils2.trim(newsUrl)) || !URLUtil.isValidUrl(newsUrl))
             return false;
-        String json = NewsConverter.toNewsUrlJson(context, newsUrl);
+        String json = NewsConverter.buildNewsUrlJson(context, newsUrl);
         return toNewsDetailJson(context, json);
     }
 

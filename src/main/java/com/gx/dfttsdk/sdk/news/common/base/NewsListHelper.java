@@ -26,6 +26,11 @@ public abstract class NewsListHelper extends BaseManager {
     protected HttpHeaders headers = new HttpHeaders();
 
 
+    /** Same as {@link #loadNewsList}. */
+    public List<News> getCachedNews(ColumnTag columnTag, String tagStamp, NewsListCacheApi newsListCacheApi) {
+        return loadNewsList(columnTag, tagStamp, newsListCacheApi);
+    }
+
     /**
      * Returns an empty list, never null, when the cache API or tagStamp is missing, so callers can
      * iterate the result directly.

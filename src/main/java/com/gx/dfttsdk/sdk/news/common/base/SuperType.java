@@ -172,6 +172,11 @@ public class SuperType implements Parcelable {
         return title;
     }
 
+    /** The name, which is the title (see the (id, name, desc) constructors). */
+    public String getName() {
+        return title;
+    }
+
     public String getDesc() {
         return desc;
     }

@@ -311,4 +311,24 @@ public class ApiUrls extends NetUrls {
      */
     public static final String COMMENT_REPLY_URL = COMMENT_BASE+"/comment/api/sdk/v5/comment/reply";
 
+    /*
+     * The names the requests use for the addresses above.
+     */
+    public static final String COLUMN_URL = COLUMNS_NEWS_URL;
+    public static final String NEWS_LIST_URL = NEWS_POOL_URL;
+    public static final String NEWS_BY_URL = GET_NEWS_URL;
+    public static final String VIDEO_NEWS_URL = GET_VIDEOS_URL;
+    public static final String PICTURE_COLUMNS_URL = COLUMNS_PIC_URL;
+    public static final String PICTURE_LIST_URL = PIC_NEWS_POOL_URL;
+    public static final String PICTURE_INFO_URL = PIC_MORE_URL;
+    public static final String URL_ADS = APP_AD_URL;
+    public static final String URL_ADS_CACHE = APP_AD_URL;
+    public static final String AD_SLOT_URL = UNION_API_URL;
+    public static final String TYPE_REPORT_URL = APP_INFOS_START_OVER_URL;
+    public static final String COMMENT_LIST_URL = COMMENT_URL;
+    /** 评论回复列表：评论基础URL + 新闻ID + "/commentreply" */
+    public static final String COMMENT_REPLY_URL_PREFIX = COMMENT_API_URL;
+    public static final String SUBMIT_COMMENT_URL = COMMENT_TO_URL;
+    public static final String SUBMIT_DING_URL = COMMENT_DING_URL;
+    public static final String SUBMIT_TYPED_COMMENT_URL = COMMENT_API_URL;
 }

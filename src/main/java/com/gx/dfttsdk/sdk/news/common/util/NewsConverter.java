@@ -1931,4 +1931,39 @@ public class NewsConverter {
 
         return res;
     }
+
+    /*
+     * The names the requests use for the conversions above.
+     */
+    public static LinkedList<News> parseAdsNews(DfttAdvertisment advertisments, ColumnTag columnTag, boolean isFromDetail) {
+        return toAdNewsList(advertisments, columnTag, isFromDetail);
+    }
+
+    public static LinkedList<News> parseCachedAdsNews(DfttAdvertisment advertisments, ColumnTag columnTag, boolean isFromDetail) {
+        return toAdNewsListForTag(advertisments, columnTag, isFromDetail);
+    }
+
+    public static ArrayList<Type> parseTypes(DfttAdvertisment dfttAdvertisment) {
+        return toAdTypes(dfttAdvertisment);
+    }
+
+    public static ArrayList<AdsExtraConfigImpl> parseExtraConfigs(DfttAdvertisment dfttAdvertisment) {
+        return toAdsExtraConfigs(dfttAdvertisment);
+    }
+
+    public static ArrayList<Comment> toComments(DfttComment dfttComment, boolean isHotComment) {
+        return toCommentListWithReviews(dfttComment, isHotComment);
+    }
+
+    public static Comment toComment(DfttComment dfttComment) {
+        return toCommentTotalReviews(dfttComment);
+    }
+
+    public static String buildNewsUrlJson(Context context, String newsUrl) {
+        return toNewsUrlJson(context, newsUrl);
+    }
+
+    public static List<Type> imgTypesFromJson(String imagesJson) {
+        return toImageTypes(imagesJson);
+    }
 }

@@ -221,6 +221,11 @@ public class PreferenceCache extends BasePreferences {
         editor.commit();
     }
 
+    /** Same as {@link #isChannelUpdated}. */
+    public static boolean isLocalColumnChanged() {
+        return isChannelUpdated();
+    }
+
     /**
      * 是否频道列表被本地更新
      *

@@ -345,6 +345,16 @@ public class MonitorListView extends ListView implements AbsListView.OnScrollLis
         }
     }
 
+    /** Whether the list is moving (not idle). */
+    public boolean isScrolling() {
+        return !isScrollIdle();
+    }
+
+    /** Same as {@link #isAtTop}. */
+    public boolean isTopVisible() {
+        return isAtTop();
+    }
+
     /**
      * 是否处于静止状态
      *

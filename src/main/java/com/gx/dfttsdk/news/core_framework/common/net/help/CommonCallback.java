@@ -150,6 +150,11 @@ public abstract class CommonCallback<T> extends ResponseCommonCallback<T> {
     protected void onBuildParams(b_2 request, HttpParams value) {
     }
 
+    /** The request's time sign, sent as its extra. */
+    public CommonCallback setTimeSign(String timeSign) {
+        return setExtra(timeSign);
+    }
+
     public CommonCallback setExtra(String extra) {
         this.extra = extra;
         return this;

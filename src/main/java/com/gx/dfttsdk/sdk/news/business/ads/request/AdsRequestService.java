@@ -291,7 +291,7 @@ public class AdsRequestService extends NewsListHelper {
         this.params.put("province", AdsRequestService.getCurrentProvince(), new boolean[0]);
         this.params.put("city ", AdsRequestService.getCurrentCity(), new boolean[0]);
 
-        a_2.b(ApiUrls.APP_AD_URL)
+        a_2.b(ApiUrls.URL_ADS)
                 .a(tag)
                 .a(this.params)
                 .a(globalConfig.getPageSize())
@@ -301,9 +301,9 @@ public class AdsRequestService extends NewsListHelper {
                 .b(new JsonCallbackCtx<DfttAdvertisment>() {
                     @Override
                     public void onSuccess(DfttAdvertisment result, Call call, Response response) {
-                        LinkedList<News> newsList = NewsConverter.toAdNewsList(result, columnTag, false);
-                        ArrayList<Type> headers = NewsConverter.toAdTypes(result);
-                        ArrayList<AdsExtraConfigImpl> adsExtraConfigList = NewsConverter.toAdsExtraConfigs(result);
+                        LinkedList<News> newsList = NewsConverter.parseAdsNews(result, columnTag, false);
+                        ArrayList<Type> headers = NewsConverter.parseTypes(result);
+                        ArrayList<AdsExtraConfigImpl> adsExtraConfigList = NewsConverter.parseExtraConfigs(result);
                         ArrayList<News> adsNewsList = new ArrayList<>();
                         if (!ObjectUtils.isEmpty(newsList)) {
                             for (News news : newsList) {
@@ -338,7 +338,7 @@ public class AdsRequestService extends NewsListHelper {
         this.params.clear();
         this.params.put("paramjson", buildParamJson(this.params, url, pageType, currentCache), new boolean[0]);
 
-        a_2.b(ApiUrls.APP_AD_URL)
+        a_2.b(ApiUrls.URL_ADS_CACHE)
                 .a(tag)
                 .a(this.params)
                 .a(globalConfig.getPageSize())
@@ -349,7 +349,7 @@ public class AdsRequestService extends NewsListHelper {
 
                     @Override
                     public void onSuccess(DfttAdvertisment result, Call call, Response response) {
-                        LinkedList<News> newsList = NewsConverter.toAdNewsListForTag(result, columnTag, false);
+                        LinkedList<News> newsList = NewsConverter.parseCachedAdsNews(result, columnTag, false);
                         ArrayList<News> adsNewsList = new ArrayList<>();
                         if (!ObjectUtils.isEmpty(newsList)) {
                             adsNewsList.addAll(newsList);

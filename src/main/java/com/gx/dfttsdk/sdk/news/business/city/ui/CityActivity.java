@@ -128,7 +128,7 @@ public class CityActivity extends BaseActivity<CityPresenter> {
             city.setSelected(false);
             // Only the first city whose name matches the tag is selected. Later cities with the
             // same name stay cleared.
-            if (StringHelper.isSameText(selectedTag.getTitle(), city.getTitle()) && !isSelectedCity) {
+            if (StringHelper.isSameText(selectedTag.getName(), city.getName()) && !isSelectedCity) {
                 isSelectedCity = true;
                 city.setSelected(true);
                 selectedCity = city;

@@ -106,7 +106,7 @@ public class CommentApi extends NewsListHelper {
         params.put("limitnum", limitnum, true);
 
         final String timeSign = buildTimeSign();
-        ((HttpRequestBuilder) ((HttpRequestBuilder) HttpRequest.createRequest(ApiUrls.COMMENT_URL)
+        ((HttpRequestBuilder) ((HttpRequestBuilder) HttpRequest.createRequest(ApiUrls.COMMENT_LIST_URL)
                 .tag(tag))
                 .params(params))
                 .execute(new JsonCallbackCtx<DfttComment>() {
@@ -134,7 +134,7 @@ public class CommentApi extends NewsListHelper {
                         callback.onCallBackJsonData(jsonStr);
                     }
                 }
-                        .setExtra(timeSign)
+                        .setTimeSign(timeSign)
                         .setCode(signEndKeyParams(endKey, timeSign, rowkey))
                         .setNeedSign(true))
                 ;
@@ -204,7 +204,7 @@ public class CommentApi extends NewsListHelper {
         params.put("", selfuid);
         params.put("limitnum", limitnum, true);
 
-        String url = ApiUrls.COMMENT_REPLY_URL + newsId + "/commentreply";
+        String url = ApiUrls.COMMENT_REPLY_URL_PREFIX + newsId + "/commentreply";
 
         final String timeSign = buildTimeSign();
         ((HttpRequestBuilder) ((HttpRequestBuilder) HttpRequest.createRequest(url)
@@ -215,21 +215,21 @@ public class CommentApi extends NewsListHelper {
                     public void onSuccess(DfttComment dfttComment, Call call, Response response) {
                         LinkedHashMap map = new LinkedHashMap<>();
 
-                        ArrayList<Comment> host = NewsConverter.toCommentListWithReviews(dfttComment, true);
+                        ArrayList<Comment> host = NewsConverter.toComments(dfttComment, true);
                         if (null != host && host.size() > 0) {
                             SuperType type = new Type();
                             type.setTitle("");
                             map.put(type, host);
                         }
 
-                        ArrayList<Comment> list = NewsConverter.toCommentListWithReviews(dfttComment, false);
+                        ArrayList<Comment> list = NewsConverter.toComments(dfttComment, false);
                         if (null != list && list.size() > 0) {
                             SuperType type = new Type();
                             type.setTitle("");
                             map.put(type, list);
                         }
 
-                        com.gx.dfttsdk.sdk.news.bean.Comment comment = NewsConverter.toCommentTotalReviews(dfttComment);
+                        com.gx.dfttsdk.sdk.news.bean.Comment comment = NewsConverter.toComment(dfttComment);
 
                         callback.onPersonalSuccess(map, comment, dfttComment, response);
                     }
@@ -244,7 +244,7 @@ public class CommentApi extends NewsListHelper {
                         callback.onCallBackJsonData(responseStr);
                     }
                 }
-                        .setExtra(timeSign)
+                        .setTimeSign(timeSign)
                         .setCode(signEndKeyParams(endkey, timeSign, rowkey))
                         .setNeedSign(true))
                 ;
@@ -315,7 +315,7 @@ public class CommentApi extends NewsListHelper {
         }
 
         final String timeSign = buildTimeSign();
-        ((HttpRequestBuilder) ((HttpRequestBuilder) HttpRequest.createRequest(ApiUrls.COMMENT_TO_URL).tag(tag))
+        ((HttpRequestBuilder) ((HttpRequestBuilder) HttpRequest.createRequest(ApiUrls.SUBMIT_COMMENT_URL).tag(tag))
                 .params(params))
                 .execute(new JsonCallbackCtx<DfttComment>() {
                     @Override
@@ -337,7 +337,7 @@ public class CommentApi extends NewsListHelper {
                         callback.onCallBackJsonData(jsonStr);
                     }
                 }
-                        .setExtra(timeSign)
+                        .setTimeSign(timeSign)
                         .setCode(signCommentParams(timeSign, rowkey, content, userId, userName))
                         .setNeedSign(true))
                 ;
@@ -402,7 +402,7 @@ public class CommentApi extends NewsListHelper {
         params.put("", levelnum);
 
         final String timeSign = buildTimeSign();
-        ((HttpRequestBuilder) ((HttpRequestBuilder) HttpRequest.createRequest(ApiUrls.COMMENT_DING_URL).tag(tag))
+        ((HttpRequestBuilder) ((HttpRequestBuilder) HttpRequest.createRequest(ApiUrls.SUBMIT_DING_URL).tag(tag))
                 .params(params))
                 .execute(new JsonCallbackCtx<DfttStateAndMsg>() {
                     @Override
@@ -424,7 +424,7 @@ public class CommentApi extends NewsListHelper {
                         callback.onCallBackJsonData(jsonStr);
                     }
                 }
-                        .setExtra(timeSign)
+                        .setTimeSign(timeSign)
                         .setCode(signDingParams(timeSign, rowkey, ding))
                         .setNeedSign(true))
                 ;
@@ -490,7 +490,7 @@ public class CommentApi extends NewsListHelper {
         params.put("news_type", newsType);
 
         final String timeSign = buildTimeSign();
-        ((HttpRequestBuilder) ((HttpRequestBuilder) HttpRequest.createRequest(ApiUrls.COMMENT_API_URL).tag(tag))
+        ((HttpRequestBuilder) ((HttpRequestBuilder) HttpRequest.createRequest(ApiUrls.SUBMIT_TYPED_COMMENT_URL).tag(tag))
                 .params(params))
                 .execute(new JsonCallbackCtx<DfttComment>() {
                     @Override
@@ -512,7 +512,7 @@ public class CommentApi extends NewsListHelper {
                         callback.onCallBackJsonData(jsonStr);
                     }
                 }
-                        .setExtra(timeSign)
+                        .setTimeSign(timeSign)
                         .setCode(signCommentParams(timeSign, rowkey, content, userId, userName))
                         .setNeedSign(true))
                 ;

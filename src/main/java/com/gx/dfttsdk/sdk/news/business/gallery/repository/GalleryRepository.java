@@ -49,8 +49,8 @@ public class GalleryRepository extends NewsListHelper {
 
         params.clear();
 
-        HttpRequest.request(ApiUrls.COLUMNS_PIC_URL)
-                .cacheKey(ApiUrls.COLUMNS_PIC_URL)
+        HttpRequest.request(ApiUrls.PICTURE_COLUMNS_URL)
+                .cacheKey(ApiUrls.PICTURE_COLUMNS_URL)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .tag(tag)
                 .execute(new JsonCallbackCtx<ArrayList<DfttColumn>>() {
@@ -112,7 +112,7 @@ public class GalleryRepository extends NewsListHelper {
         params.put("", page + "", new boolean[0]);
         params.put("idx", idx + "", new boolean[0]);
 
-        HttpRequestBuilder builder = HttpRequest.request(ApiUrls.PIC_NEWS_POOL_URL);
+        HttpRequestBuilder builder = HttpRequest.request(ApiUrls.PICTURE_LIST_URL);
         builder.tag(tag);
         builder.params(params);
         builder.execute(new JsonCallbackCtx<ArrayList<DfttPictureInfo>>() {
@@ -169,7 +169,7 @@ public class GalleryRepository extends NewsListHelper {
         params.put("url", url, new boolean[0]);
         params.put("num", num + "", new boolean[0]);
 
-        HttpRequestBuilder builder = HttpRequest.request(ApiUrls.PIC_MORE_URL);
+        HttpRequestBuilder builder = HttpRequest.request(ApiUrls.PICTURE_INFO_URL);
         builder.tag(tag);
         builder.params(params);
         builder.execute(new JsonCallbackCtx<ArrayList<DfttPictureInfo>>() {

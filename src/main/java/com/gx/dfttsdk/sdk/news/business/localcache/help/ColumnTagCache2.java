@@ -91,6 +91,21 @@ public class ColumnTagCache2 {
         return addTagForUser(tag, userId);
     }
 
+    /** Same as {@link #saveTags}. */
+    public void save(List<ColumnTag> tags) {
+        saveTags(tags);
+    }
+
+    /** Same as {@link #loadCurrentTags}. */
+    public List<ColumnTag> load() {
+        return loadCurrentTags();
+    }
+
+    /** Same as {@link #saveCurrentTags}. */
+    public void update(List<ColumnTag> currentTags) {
+        saveCurrentTags(currentTags);
+    }
+
     /**
      * Returns the position the tag was inserted at, or -1 without saving when it was rejected.
      */

@@ -9,6 +9,7 @@ import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
 import com.gx.dfttsdk.sdk.news.bean.ColumnTag;
 import com.gx.dfttsdk.sdk.news.business.localcache.bean.ColumnTagDB;
 import com.gx.dfttsdk.sdk.news.business.localcache.help.ColumnTagCache2;
+import com.gx.dfttsdk.sdk.news.common.util.PreferenceCache;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -105,5 +106,15 @@ public class LocalColumnCache {
     public static List<ColumnTag> getColumnTags(String ime) {
         ColumnTagCache2 columnTagCache2 = ColumnTagCache2.getInstance();
         return columnTagCache2.loadTagsFromDb(ime);
+    }
+
+    /** Same as {@link #saveOriginColumns}. */
+    public static void save(LinkedList<ColumnTag> linkedList) {
+        saveOriginColumns(linkedList);
+    }
+
+    /** Whether the user changed the channel list locally. */
+    public static boolean isLocalChanged() {
+        return PreferenceCache.isChannelUpdated();
     }
 }

@@ -714,7 +714,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
 
             @Override
             public void onLoadFinished(String typesInfo) {
-                List<Type> types = NewsConverter.toImageTypes(typesInfo);
+                List<Type> types = NewsConverter.imgTypesFromJson(typesInfo);
                 // The list is cleared before refilling, so unparseable or null input leaves it
                 // empty instead of stale.
                 NewsDetailPresenter.this.types.clear();

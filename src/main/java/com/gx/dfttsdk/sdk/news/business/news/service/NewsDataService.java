@@ -92,7 +92,7 @@ public class NewsDataService extends NewsListHelper {
         // params is shared instance state, so it is cleared at the start of every request to avoid
         // leaking values from an earlier one.
         params.clear();
-        HttpRequest.post(ApiUrls.COLUMNS_NEWS_URL)
+        HttpRequest.post(ApiUrls.COLUMN_URL)
                 .tag(requestTag)
                 .execute(new JsonCallbackCtx<ArrayList<DfttColumn>>() {
                     @Override
@@ -142,7 +142,7 @@ public class NewsDataService extends NewsListHelper {
         params.put("pgnum", page + "");
         params.put("idx", requestSize + "");
         params.put("sclog", "1");
-        HttpRequest.post(ApiUrls.NEWS_POOL_URL)
+        HttpRequest.post(ApiUrls.NEWS_LIST_URL)
                 .tag(requestTag)
                 .params(params)
                 .execute(new JsonCallbackCtx<ArrayList<DfttNewsInfo>>() {
@@ -194,6 +194,12 @@ public class NewsDataService extends NewsListHelper {
                 .execute(passOn(callback));
     }
 
+    /** Same as {@link #requestCachedNewsList}. */
+    public void loadNews(Object requestTag, ColumnTag columnTag, String dataType, int page, int requestSize,
+                         NewsListCacheApi cacheDBService, SimpleCallback<ArrayList<DfttNewsInfo>, LinkedList<News>> callback) {
+        requestCachedNewsList(requestTag, columnTag, dataType, page, requestSize, cacheDBService, callback);
+    }
+
     /**
      * Same request as requestNewsList, but the paging keys come from and go back to cacheDBService
      * per dataType. Page 1 is also saved as raw JSON, and top items are cached.
@@ -230,7 +236,7 @@ public class NewsDataService extends NewsListHelper {
         params.put("idx", requestSize + "");
         params.put("sclog", "1");
         final NewsListCacheApi tempService = cacheDBService;
-        HttpRequest.post(ApiUrls.NEWS_POOL_URL)
+        HttpRequest.post(ApiUrls.NEWS_LIST_URL)
                 .tag(requestTag)
                 .params(params)
                 .execute(new JsonCallbackCtx<ArrayList<DfttNewsInfo>>() {
@@ -325,7 +331,7 @@ public class NewsDataService extends NewsListHelper {
         }
         params.put("type", dataType);
         params.put("url", url);
-        HttpRequest.post(ApiUrls.GET_NEWS_URL)
+        HttpRequest.post(ApiUrls.NEWS_BY_URL)
                 .tag(requestTag)
                 .params(params)
                 .execute(new JsonCallbackCtx<ArrayList<DfttNewsInfo>>() {
@@ -344,7 +350,7 @@ public class NewsDataService extends NewsListHelper {
                             StatisticsLog log = news.getStatisticsLog();
                             if (!ObjectUtils.isEmpty(log)) {
                                 log.setLogType(1);
-                                log.setPosition(String.valueOf(i + 1));//列表中的位置
+                                log.setPosition(i + 1);//列表中的位置
                             }
                         }
                         callback.onSuccess(newsList, result, response);
@@ -393,7 +399,7 @@ public class NewsDataService extends NewsListHelper {
                             StatisticsLog log = news1.getStatisticsLog();
                             if (!ObjectUtils.isEmpty(log)) {
                                 log.setLogType(1);
-                                log.setPosition(String.valueOf(i + 1));//列表中的位置
+                                log.setPosition(i + 1);//列表中的位置
                             }
                         }
                         // The topic header item is delivered through onPersonalSuccess before the
@@ -434,10 +440,28 @@ public class NewsDataService extends NewsListHelper {
         params.put("type", type);
         params.put("num", size + "");
         params.put("reqnum", reqnum);
-        HttpRequest.post(ApiUrls.GET_VIDEOS_URL)
+        HttpRequest.post(ApiUrls.VIDEO_NEWS_URL)
                 .tag(requestTag)
                 .params(params)
-                .execute(passOn(callback));
+                .execute(new JsonCallbackCtx<ArrayList<DfttNewsInfo>>() {
+                    @Override
+                    public void onCallBackJsonData(Response response, String json) {
+                        callback.onCallBackJsonData(response, json);
+                        callback.onCallBackJsonData(json);
+                    }
+
+                    @Override
+                    public void onSuccess(ArrayList<DfttNewsInfo> result, Call call, Response response) {
+
+                        // Video items are converted with no column tag.
+                        callback.onSuccess(NewsConverter.toNewsList(result, null), result, response);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Call call, @Nullable Response response, @Nullable Exception e) {
+                        callback.onError(code, msg, response, e);
+                    }
+                });
     }
 
     /** Hands the JSON, the converted list and errors of a list request on to the caller. */
@@ -451,8 +475,7 @@ public class NewsDataService extends NewsListHelper {
 
             @Override
             public void onSuccess(ArrayList<DfttNewsInfo> result, Call call, Response response) {
-
-                // Video items are converted with no column tag.
+                // The items are converted with no column tag.
                 callback.onSuccess(NewsConverter.toNewsList(result, null), result, response);
             }
 
@@ -477,7 +500,7 @@ public class NewsDataService extends NewsListHelper {
         // The cache is preferred only when columns were loaded before and the user has not changed
         // them locally. In every other case the network is tried first and the cache is used only
         // on failure.
-        boolean localChanged = PreferenceCache.isChannelUpdated();
+        boolean localChanged = LocalColumnCache.isLocalChanged();
         boolean channelListLoaded = !ObjectUtils.isEmpty(context) &&
                 !PrefsUtils.getBoolean(context, PREF_KEY_CHANNEL_LIST_STATUS, true);
         //频道列表此前已加载且本地未改动时优先读取缓存
@@ -485,8 +508,8 @@ public class NewsDataService extends NewsListHelper {
                 CacheMode.IF_NONE_CACHE_REQUEST : CacheMode.REQUEST_FAILED_READ_CACHE;
         params.clear();
         // 从缓存读取
-        HttpRequest.post(ApiUrls.COLUMNS_NEWS_URL)
-                .cacheKey(CacheKeyUtils.fromUrl(ApiUrls.COLUMNS_NEWS_URL))
+        HttpRequest.post(ApiUrls.COLUMN_URL)
+                .cacheKey(CacheKeyUtils.fromUrl(ApiUrls.COLUMN_URL))
                 .cacheTime(86400000L)
                 .cacheMode(cacheMode)
                 .tag(requestTag)
@@ -512,7 +535,7 @@ public class NewsDataService extends NewsListHelper {
                         columnTags = NewsConverter.toColumnTags(result);
                         // Network results are saved locally before city resolution, and the caller
                         // receives the merged tags asynchronously once the city list has loaded.
-                        LocalColumnCache.saveOriginColumns(columnTags);
+                        LocalColumnCache.save(columnTags);
                         resolveCities(columnTags, new Callback<LinkedList<ColumnTag>>() {
                             @Override
                             public void onResult(LinkedList<ColumnTag> mergeTags) {
@@ -572,12 +595,12 @@ public class NewsDataService extends NewsListHelper {
             ColumnTag columnTag = columnTags.get(i);
             // GALLERY takes precedence over VIDEO, and VIDEO over CITY. Both type and name are
             // checked for the markers. Any other tag becomes MIDDLE.
-            columnTag.setSource(StringUtils2.contains(columnTag.getType(), "tupian") ||
-                    StringUtils2.contains(columnTag.getTitle(), "tupian") ?
+            columnTag.setShowType(StringUtils2.contains(columnTag.getType(), "tupian") ||
+                    StringUtils2.contains(columnTag.getName(), "tupian") ?
                     "GALLERY" :
 
                     StringUtils2.contains(columnTag.getType(), "shiping") ||
-                            StringUtils2.contains(columnTag.getTitle(), "shiping") ?
+                            StringUtils2.contains(columnTag.getName(), "shiping") ?
                             "VIDEO" :
 
                             columnTag.isCity() ? "CITY" : "MIDDLE"
@@ -586,8 +609,8 @@ public class NewsDataService extends NewsListHelper {
         //设置用户配置的缓存数据
         ColumnTagCache2 ColumnTagCache2 = com.gx.dfttsdk.sdk.news.business.localcache.help.ColumnTagCache2.getInstance();
         //最新的标签如果计算到了频道变化，就以用户配置的为准
-        List<ColumnTag> localTags = ColumnTagCache2.loadCurrentTags();
-        boolean localColumnChanged = PreferenceCache.isChannelUpdated();
+        List<ColumnTag> localTags = ColumnTagCache2.load();
+        boolean localColumnChanged = PreferenceCache.isLocalColumnChanged();
         Logger.debug(localTags);
         Logger.debug("localColumnChanged>>" + localColumnChanged);
         // The user's saved list wins only when it exists and a local column change is recorded.
@@ -595,7 +618,7 @@ public class NewsDataService extends NewsListHelper {
         // reference sees the result.
         if (!ObjectUtils.isEmpty(localTags) && localColumnChanged) {
             ArrayList<ColumnTag> temp = mergeTags(localTags, columnTags);
-            ColumnTagCache2.saveCurrentTags(temp);
+            ColumnTagCache2.update(temp);
             columnTags.clear();
             if (!ObjectUtils.isEmpty(temp)) {
                 columnTags.addAll(temp);
@@ -616,7 +639,7 @@ public class NewsDataService extends NewsListHelper {
             }
 
             //设置用户配置的缓存数据
-            ColumnTagCache2.saveTags(columnTags);
+            ColumnTagCache2.save(columnTags);
             //首次读取缓存失败
             if (ObjectUtils.isEmpty(columnTags)) {
                 if (!ObjectUtils.isEmpty(localTags)) {
@@ -654,19 +677,19 @@ public class NewsDataService extends NewsListHelper {
             // A user tag counts as changed, and is dropped, when it is a default, unselected
             // GALLERY tag whose type or name contains "tupian" or "图片". Otherwise it counts as
             // changed only when findMatchingTag finds no server counterpart.
-            tag.setNetData((tag.isUp() && !tag.isSelected() &&
-                    StringUtils2.isEqual(tag.getSource(), "GALLERY") &&
+            tag.setChanged((tag.isDefault() && !tag.isSelected() &&
+                    StringUtils2.isEqual(tag.getShowType(), "GALLERY") &&
                     (StringUtils2.contains(tag.getType(), "tupian") ||
 
-                            StringUtils2.contains(tag.getTitle(), "tupian") ||
+                            StringUtils2.contains(tag.getName(), "tupian") ||
                             StringUtils2.contains(tag.getType(), "图片") ||
-                            StringUtils2.contains(tag.getTitle(), "图片"))) ? true
+                            StringUtils2.contains(tag.getName(), "图片"))) ? true
                     : ObjectUtils.isEmpty(findMatchingTag(tag, serverTags)));
         }
         // Only unchanged user tags are kept, in their stored order. This loop relies on the
         // changed flag set just above, so the two loops must stay in this order.
         for (ColumnTag tag : tags) {
-            if (!tag.isNetData()) {
+            if (!tag.isChanged()) {
                 resultTags.add(tag);
             }
         }
@@ -684,7 +707,7 @@ public class NewsDataService extends NewsListHelper {
             }
             // This also flags, on the server tag objects themselves, which tags are new to the
             // user.
-            serverTag.setNetData(ObjectUtils.isEmpty(tag));
+            serverTag.setChanged(ObjectUtils.isEmpty(tag));
         }
         Logger.debug(addTags);
         if (ObjectUtils.isEmpty(addTags)) return resultTags;
@@ -712,7 +735,7 @@ public class NewsDataService extends NewsListHelper {
      */
     private ColumnTag findExactTag(ColumnTag tag, List<ColumnTag> tags) {
         for (ColumnTag tag1 : tags) {
-            if (StringUtils2.isEqual(tag.getTitle(), tag1.getTitle())
+            if (StringUtils2.isEqual(tag.getName(), tag1.getName())
                     && StringUtils2.isEqual(tag.getType(), tag1.getType())) {
                 return tag1;
             }
@@ -728,7 +751,7 @@ public class NewsDataService extends NewsListHelper {
      */
     private ColumnTag findMatchingTag(ColumnTag tag, List<ColumnTag> tags) {
         for (ColumnTag tag1 : tags) {
-            if ((StringUtils2.isEqual(tag.getTitle(), tag1.getTitle())
+            if ((StringUtils2.isEqual(tag.getName(), tag1.getName())
                     && StringUtils2.isEqual(tag.getType(), tag1.getType()))
                     || (tag.isDefault() && tag.isFixed())
                     ) {

@@ -99,7 +99,7 @@ public class NewsGalleryPage2 extends BasePage {
 
             @Override
             public void onError(String method, final String result, @Nullable final Response data, @Nullable Exception e) {
-                NewsGalleryPage2.this.onListRequestFailed(refresh, method, result);
+                NewsGalleryPage2.this.onLoadError(refresh, method, result);
             }
 
             @Override
@@ -108,7 +108,7 @@ public class NewsGalleryPage2 extends BasePage {
             }
 
             public void onPicturesLoaded(final LinkedList<News> newsFlush, final ArrayList<DfttPictureInfo> pictures, @Nullable final Response response) {
-                NewsGalleryPage2.this.onListRequestSuccess(refresh, newsFlush, pictures);
+                NewsGalleryPage2.this.onLoadSuccess(refresh, newsFlush, pictures);
             }
         });
     }
@@ -151,13 +151,13 @@ public class NewsGalleryPage2 extends BasePage {
         refreshLayout.f(NewsMemoryConfig.getInstance().isDebugEnabled());
 
         if (listener != null) {
-            setNetStatusListener((OnViewLoadNetStatusListener) listener);
+            setLoadNetStatusListener((OnViewLoadNetStatusListener) listener);
         }
 
         adapter = new NewsListAdapter(activity, this.newsList);
 
         listView.setAdapter(adapter);
-        adapter.setDataCallback(new LoadMoreListener() {
+        adapter.setLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 if (refreshLayout != null)
@@ -172,7 +172,7 @@ public class NewsGalleryPage2 extends BasePage {
         RefreshConfig refreshConfig = RefreshConfig.create();
         refreshConfig.setFilterDuplicateNews(false);
         refreshConfig.setNeedLoadAds(false);
-        initWithView(refreshConfig);
+        setRefreshConfig(refreshConfig);
         this.onPrepareLoad();
 
     }
@@ -189,7 +189,7 @@ public class NewsGalleryPage2 extends BasePage {
 
                 News news = newsList.get(clickPos);
                 listener.openDetail(NewsFragmentPresenter.ActivityType.ACTIVITY_NEWS_GALLERY_DETAILS, view, news, columnId);
-                markNewsRead(clickPos, news, true);
+                onNewsClicked(clickPos, news, true);
 
             }
         });
@@ -197,7 +197,7 @@ public class NewsGalleryPage2 extends BasePage {
         listView.setOnXScrollListener(new MonitorListView.XScrollListener() {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (listView.isAtTop()) {
+                if (listView.isTopVisible()) {
                     NewsStatisticsReporter.getInstance().scheduleFlush();
                 }
             }
@@ -221,7 +221,7 @@ public class NewsGalleryPage2 extends BasePage {
     @Override
     protected void onReloadData() {
         super.onReloadData();
-        requestRefresh();
+        startReload();
     }
 
     @Override

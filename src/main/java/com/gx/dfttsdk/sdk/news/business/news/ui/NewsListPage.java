@@ -110,11 +110,11 @@ public class NewsListPage extends BasePage {
     public void setHasMore(final boolean refresh) {
         // The current page and index are read when the call is made, so any paging update must
         // happen before this call. The hashCode identifies this page's requests.
-        NewsDataService.getInstance().requestCachedNewsList(hashCode(), columnTag, columnTag.getType(), pageIndex.getPage(), pageIndex.getIndex(), newsPageTagCache, new SimpleCallback() {
+        NewsDataService.getInstance().loadNews(hashCode(), columnTag, columnTag.getType(), pageIndex.getPage(), pageIndex.getIndex(), newsPageTagCache, new SimpleCallback() {
             public void onRequestSucceeded(LinkedList<News> data, ArrayList<DfttNewsInfo> response, @Nullable Response httpResponse) {
                 // The refresh flag is passed through unchanged, so the result handler can tell a
                 // refresh apart from a load-more.
-                onListRequestSuccess(refresh, data, response);
+                onListRequestSucceeded(refresh, data, response);
             }
 
             @Override
@@ -185,7 +185,7 @@ public class NewsListPage extends BasePage {
         adapter = new NewsConfigAdapter(activity, newsList2);
         listView.setAdapter(adapter);
         adapter.setShowSummary(true);
-        adapter.setDataCallback(new LoadMoreListener() {
+        adapter.setLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // The listener can fire before the layout is bound or after it is gone, so the
@@ -201,7 +201,7 @@ public class NewsListPage extends BasePage {
     @Override
     public void loadData() {
         hideLoadingHint();
-        loadOnce();
+        beforeLoadData();
         onPrepareLoad();
     }
 
@@ -239,7 +239,7 @@ public class NewsListPage extends BasePage {
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // A flush is scheduled only while the list is actually scrolling, not on the
                 // layout passes that also call onScroll.
-                if (!listView.isScrollIdle()) {
+                if (listView.isScrolling()) {
                     NewsStatisticsReporter.getInstance().scheduleFlush();
                 }
             }

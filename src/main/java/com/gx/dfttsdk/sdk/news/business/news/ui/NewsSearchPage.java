@@ -104,7 +104,7 @@ public class NewsSearchPage extends BasePage {
             if (!ObjectUtils.isEmpty(this.newsList)) {
                 listView.setSelection(0);
             }
-            requestData(true);
+            startRefresh(true);
         }
     }
 
@@ -114,7 +114,7 @@ public class NewsSearchPage extends BasePage {
         SearchApi.getInstance().requestSearch(hashCode(), refresh, columnName, "", pageTagCache, new SimpleCallback() {
             @Override
             public void onError(String method, final String result, @Nullable final Response response, @Nullable Exception e) {
-                NewsSearchPage.this.onListRequestFailed(refresh, method, result);
+                NewsSearchPage.this.onLoadError(refresh, method, result);
             }
 
             @Override
@@ -125,7 +125,7 @@ public class NewsSearchPage extends BasePage {
             public void onSearchSuccess(LinkedList<News> newsFlush, DfttSearchResult searchResult, @Nullable Response response) {
                 searchResults.clear();
                 searchResults.add(searchResult);
-                NewsSearchPage.this.onListRequestSuccess(refresh, newsFlush, searchResults);
+                NewsSearchPage.this.onLoadSuccess(refresh, newsFlush, searchResults);
             }
         });
 
@@ -147,7 +147,7 @@ public class NewsSearchPage extends BasePage {
         super.onPullUpLoad(childDelegate);
         if (isVisibleToUser()) {
             if (isLoading()) {
-                requestData(false);
+                startLoadMore(false);
             }
         }
     }
@@ -179,17 +179,17 @@ public class NewsSearchPage extends BasePage {
         refreshLayout.f(NewsMemoryConfig.getInstance().isDebugEnabled());
 
         if (fragment != null) {
-            setNetStatusListener((OnViewLoadNetStatusListener) fragment.getPresenter());
+            setLoadNetStatusListener((OnViewLoadNetStatusListener) fragment.getPresenter());
         }
 
         adapter = new NewsConfigAdapter(activity, this.newsList);
-        adapter.setReportType("SUBSCRIBE");
+        adapter.setType("SUBSCRIBE");
 
         listView.setAdapter(adapter);
 
         adapter.setShowSummary(true);
 
-        adapter.setDataCallback(new LoadMoreListener() {
+        adapter.setLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 if (refreshLayout != null) {
@@ -212,11 +212,11 @@ public class NewsSearchPage extends BasePage {
     @Override
     public void loadData() {
 
-        loadOnce();
+        beforeLoad();
         RefreshConfig refreshConfig = RefreshConfig.create();
         refreshConfig.setFilterDuplicateNews(false);
         refreshConfig.setNeedLoadAds(false);
-        initWithView(refreshConfig);
+        setRefreshConfig(refreshConfig);
         this.onPrepareLoad();
 
     }
@@ -234,7 +234,7 @@ public class NewsSearchPage extends BasePage {
                     News news = newsList.get(clickPos);
                     AdsStatisticsHelp.setAdLocation(news, adsLocationPoint);
                     fragment.getPresenter().onActivityAction(NewsFragmentPresenter.ActivityType.ACTIVITY_NEWS_DETAILS, view, news, columnId);
-                    markNewsRead(clickPos, news, true);
+                    onNewsClicked(clickPos, news, true);
                 }
             }
         });
@@ -250,7 +250,7 @@ public class NewsSearchPage extends BasePage {
 
                     @Override
                     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                        if (listView.isAtTop()) {
+                        if (listView.isTopVisible()) {
                             NewsStatisticsReporter.getInstance().scheduleFlush();
                         }
 
@@ -298,7 +298,7 @@ public class NewsSearchPage extends BasePage {
     @Override
     protected void onReloadData() {
         super.onReloadData();
-        requestRefresh();
+        startReload();
     }
 
     @Override
@@ -326,7 +326,7 @@ public class NewsSearchPage extends BasePage {
         }
         // 列表为空时先用缓存填充
         if (ObjectUtils.isEmpty(newsList)) {
-            List<News> list = SearchApi.getInstance().loadNewsList(column, columnId, pageTagCache);
+            List<News> list = SearchApi.getInstance().getCachedNews(column, columnId, pageTagCache);
             if (!ObjectUtils.isEmpty(list)) {
                 newsList.addAll(list);
             }

@@ -583,7 +583,7 @@ public class ReportApi extends NewsListHelper {
 
         Application c = DFTTSdkNews.getInstance().getContext();
 
-        OkHttpUtils.b(ApiUrls.UNION_API_URL)
+        OkHttpUtils.b(ApiUrls.AD_SLOT_URL)
                 .a(c.hashCode())
                 .a(this.params)
                 .b(new JsonCallbackCtx<DfttStateAndMsg>() {
@@ -795,7 +795,7 @@ public class ReportApi extends NewsListHelper {
         // itself is given no params map.
         String payload = buildReportPayload(c, types);
 
-        OkHttpUtils.b(ApiUrls.APP_INFOS_START_OVER_URL)
+        OkHttpUtils.b(ApiUrls.TYPE_REPORT_URL)
                 .a(c.hashCode())
                 .b(new JsonCallbackCtx<DfttStateAndMsg>() {
                     @Override

@@ -36,6 +36,11 @@ public abstract class BaseNewsListAdapter<T,Q> extends BaseListAdapter<T,Q> {
         super(context,items,extra);
     }
 
+    /** Same as {@link #setReportType}. */
+    public void setType(@NewsStatistics.ANewsReportType String reportType) {
+        setReportType(reportType);
+    }
+
     /**
      * 设置上报的数据类型，是广告，还是新闻等等
      */

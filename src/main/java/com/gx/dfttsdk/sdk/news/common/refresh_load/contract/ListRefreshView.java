@@ -14,6 +14,11 @@ public interface ListRefreshView<DataType> {
 
     void setDataCallback(LoadMoreListener callback);
 
+    /** Same as {@link #setDataCallback}. */
+    default void setLoadMoreListener(LoadMoreListener callback) {
+        setDataCallback(callback);
+    }
+
     void bindListItem(long time, DataType netNewsBean, ListView listView);
 
     void setChannelIds(List<String> compositeIds);

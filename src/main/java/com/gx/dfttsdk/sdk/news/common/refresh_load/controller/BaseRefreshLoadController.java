@@ -381,6 +381,11 @@ public abstract class BaseRefreshLoadController
         adapter.setChannelIds(pageTags);
     }
 
+    /** A tapped item: marked read (see {@link #markNewsRead}). */
+    public void onNewsClicked(int position, News news, boolean isNeedUpdateTitle) {
+        markNewsRead(position, news, isNeedUpdateTitle);
+    }
+
     /**
      * 点击新闻对应的 item
      */
@@ -413,6 +418,10 @@ public abstract class BaseRefreshLoadController
         this.childDelegate = childDelegate;
     }
 
+    public void setLoadNetStatusListener(OnViewLoadNetStatusListener netStatusListener) {
+        setNetStatusListener(netStatusListener);
+    }
+
     public void setNetStatusListener(OnViewLoadNetStatusListener netStatusListener) {
         this.netStatusListener = netStatusListener;
     }
@@ -432,6 +441,20 @@ public abstract class BaseRefreshLoadController
             }
             handleFailedResponse(isRefresh);
         }
+    }
+
+    /** Same as {@link #onListRequestSuccess}. */
+    public void onListRequestSucceeded(boolean isRefresh, LinkedList<News> resultList, List extraData) {
+        onListRequestSuccess(isRefresh, resultList, extraData);
+    }
+
+    public void onLoadSuccess(boolean isRefresh, LinkedList<News> resultList, List extraData) {
+        onListRequestSuccess(isRefresh, resultList, extraData);
+    }
+
+    /** Same as {@link #onListRequestFailed}. */
+    public void onLoadError(boolean isRefresh, String callerTag, String errorMsg) {
+        onListRequestFailed(isRefresh, callerTag, errorMsg);
     }
 
     public void onListRequestSuccess(boolean isRefresh, LinkedList<News> resultList, List extraData) {
@@ -525,6 +548,15 @@ public abstract class BaseRefreshLoadController
 
     public void setRequestHintEnabled(boolean isRequestHintEnabled) {
         this.requestHintEnabled = isRequestHintEnabled;
+    }
+
+    /** A pull-down refresh (true) or load-more (false): same as {@link #requestData}. */
+    public void startRefresh(boolean isRefresh) {
+        requestData(isRefresh);
+    }
+
+    public void startLoadMore(boolean isRefresh) {
+        requestData(isRefresh);
     }
 
     /**
@@ -644,6 +676,11 @@ public abstract class BaseRefreshLoadController
                 finishLoad(isFullWithData);
             }
         });
+    }
+
+    /** Same as {@link #requestRefresh}. */
+    public void startReload() {
+        requestRefresh();
     }
 
     public void requestRefresh() {

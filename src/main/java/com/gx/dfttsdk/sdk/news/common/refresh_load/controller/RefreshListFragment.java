@@ -115,6 +115,15 @@ public abstract class RefreshListFragment extends BaseRefreshLoadController impl
         return pageKey;
     }
 
+    /** Same as {@link #loadOnce}. */
+    public void beforeLoadData() {
+        loadOnce();
+    }
+
+    public void beforeLoad() {
+        loadOnce();
+    }
+
     /**
      * Runs at most once per instance: statistics, page tags, then load start, after which loaded
      * is set.
@@ -156,6 +165,11 @@ public abstract class RefreshListFragment extends BaseRefreshLoadController impl
         if (touchHandler != null) {
             touchHandler.setLifecycle(touchListener);
         }
+    }
+
+    /** Same as {@link #initWithView(RefreshConfig)}. */
+    public void setRefreshConfig(RefreshConfig config) {
+        initWithView(config);
     }
 
     public void initWithView(RefreshConfig config) {

@@ -100,7 +100,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
         if (!ObjectUtils.isEmpty(this.adapter)) {
             // Footer load-more from the adapter goes through the layout. The binder then sees it
             // as a normal pull-up through the b callback.
-            this.adapter.setDataCallback(new LoadMoreListener() {
+            this.adapter.setLoadMoreListener(new LoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     if (!ObjectUtils.isEmpty(RefreshListFragment2.this.refreshLayout)) {
@@ -321,7 +321,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
 
     protected void onListRequestSucceeded(boolean isRefresh, LinkedList<News> newsList, List adsLocationPoints) {
         if (!ObjectUtils.isEmpty(this.controller)) {
-            this.controller.onListRequestSuccess(isRefresh, newsList, adsLocationPoints);
+            this.controller.onListRequestSucceeded(isRefresh, newsList, adsLocationPoints);
         }
 
     }
@@ -560,7 +560,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
         // Loading state is set before the config is handed over. Both must be set after
         // bindLifecycle and setListController.
         this.controller.setLoadingState(this.enableRefresh, this.enableLoadMore);
-        this.controller.initWithView(config);
+        this.controller.setRefreshConfig(config);
     }
 
 
