@@ -220,4 +220,15 @@ public class Ads implements Parcelable {
             return new Ads[size];
         }
     };
+
+    /*
+     * The short names the list item views use.
+     */
+    public AdsExtra b() {
+        return getAdsExtra();
+    }
+
+    public boolean k() {
+        return isNeedShowAdTag();
+    }
 }

@@ -145,6 +145,11 @@ public class News extends Type {
         this.urlpv = urlpv;
     }
 
+    /** The news' source (same as getSource). */
+    public String getFrom() {
+        return getSource();
+    }
+
     public String getSource() {
         return source;
     }
@@ -163,6 +168,16 @@ public class News extends Type {
 
     public void setVideo(Video video) {
         this.video = video;
+    }
+
+    /** Same as {@link #setNewsLinkUIEnum}. */
+    public void setLinkUIEnum(NewsLinkUIEnum newsLinkUIEnum) {
+        setNewsLinkUIEnum(newsLinkUIEnum);
+    }
+
+    /** The image's address (same as setPicUrl). */
+    public void setImgUrl(String imgUrl) {
+        setPicUrl(imgUrl);
     }
 
     public void setNewsLinkUIEnum(NewsLinkUIEnum newsLinkUIEnum) {
@@ -468,5 +483,40 @@ public class News extends Type {
         dest.writeList(keywordList);
         dest.writeString(sourceUrl);
         dest.writeString(urlpv);
+    }
+
+    /*
+     * The short names the list item views use.
+     */
+    public Ads q() {
+        return getAds();
+    }
+
+    public ArrayList<Type> h() {
+        return getTags();
+    }
+
+    public NewsLinkUIEnum l() {
+        return getNewsLinkUIEnum();
+    }
+
+    public String b() {
+        return getPublishTime();
+    }
+
+    public String c() {
+        return getReadNum();
+    }
+
+    public String d() {
+        return getCommentNum();
+    }
+
+    public boolean aj() {
+        return isRead();
+    }
+
+    public String af() {
+        return getTitle();
     }
 }

@@ -188,4 +188,19 @@ public class Type extends SuperType {
     public void setTempTypeList(ArrayList<Type> tempTypeList) {
         this.tempTypeList = tempTypeList;
     }
+
+    /*
+     * The short names the list item views use.
+     */
+    public String x() {
+        return getTitle();
+    }
+
+    public boolean ai() {
+        return isEnable();
+    }
+
+    public int A() {
+        return getIndex();
+    }
 }

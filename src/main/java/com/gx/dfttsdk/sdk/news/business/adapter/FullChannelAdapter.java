@@ -27,8 +27,8 @@ public class FullChannelAdapter extends BaseListAdapter<String, DfttOtherGridVie
 	}
 
 	public void setDataCallback(FullChannelViewHolder vh) {
-		ThemeAttrs.setTextColorFromAttr(context, vh.titleView, R.attr.dftt_news_item_recommend_txt_color);
-		ThemeAttrs.setBackgroundFromAttr(context, vh.titleView, R.attr.dftt_news_item_recommend_bg);
+		ThemeAttrs.applyTextColor(context, vh.titleView, R.attr.dftt_news_item_recommend_txt_color);
+		ThemeAttrs.applyBackground(context, vh.titleView, R.attr.dftt_news_item_recommend_bg);
 	}
 
 	@Override

@@ -25,8 +25,8 @@ public class HotKeywordsAdapter  extends BaseListAdapter<String, ListView> {
 	}
 
 	public void setDataCallback(HotKeywordsViewHolder vh) {
-        ThemeAttrs.setTextColorFromAttr(context, vh.titleView, R.attr.dftt_search_hot_item_title_text_color);
-        ThemeAttrs.setBackgroundFromAttr(context, vh.container, R.attr.dftt_search_item_bg_color);
+        ThemeAttrs.applyTextColor(context, vh.titleView, R.attr.dftt_search_hot_item_title_text_color);
+        ThemeAttrs.applyBackground(context, vh.container, R.attr.dftt_search_item_bg_color);
 	}
 
 	@Override

@@ -27,8 +27,8 @@ public class SearchHistoryAdapter extends BaseListAdapter<String, ListView> {
 	}
 
 	public void setDataCallback(SearchHistoryViewHolder vh) {
-		ThemeAttrs.setTextColorFromAttr(context, vh.titleView, R.attr.dftt_search_hot_item_title_text_color);
-        ThemeAttrs.setBackgroundFromAttr(context, vh.divider, R.attr.dftt_news_item_driver_color);
+		ThemeAttrs.applyTextColor(context, vh.titleView, R.attr.dftt_search_hot_item_title_text_color);
+        ThemeAttrs.applyBackground(context, vh.divider, R.attr.dftt_news_item_driver_color);
 	}
 
 	@Override

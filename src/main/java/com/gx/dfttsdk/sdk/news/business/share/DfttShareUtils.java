@@ -52,7 +52,7 @@ public class DfttShareUtils {
     public void shareNews(News news) {
         if (ObjectUtils.isEmpty(news)) return;
         news.getTitle();
-        String imageUrl = NewsImageHelper.getNewsImageUrl(news);
+        String imageUrl = NewsImageHelper.getImageUrl(news);
         String shareUrl = buildShareUrl(news);
         String summary = news.getTitle();
         if (!ObjectUtils.isEmpty(summary)) {
@@ -108,8 +108,8 @@ public class DfttShareUtils {
 
     private String buildShareUrl(News news) {
         if (ObjectUtils.isEmpty(news)) return "";
-        String shareUrl = news.getNewsLinkUrl();
-        String from = news.getSource();
+        String shareUrl = news.getUrl();
+        String from = news.getFrom();
         // Clearing drops the previous news's values, so each link gets exactly ttaccid, apptypeid,
         // fr and from, in that order.
         shareParams.clear();
@@ -155,7 +155,7 @@ public class DfttShareUtils {
     public void shareNewsWithText(News news, String content) {
         if (ObjectUtils.isEmpty(news)) return;
         String title = news.getTitle();
-        String imageUrl = NewsImageHelper.getNewsImageUrl(news);
+        String imageUrl = NewsImageHelper.getImageUrl(news);
         String shareUrl = buildShareUrl(news);
         String summary = news.getTitle();
         // With empty content the summary stays the raw title, neither normalized nor cut to 40.
@@ -183,7 +183,7 @@ public class DfttShareUtils {
         // The topic title is the app name plus the 专题 suffix; it also serves as the summary when
         // content is empty.
         String title = sourceName + "专题";
-        String thumbImageUrl = NewsImageHelper.getNewsImageUrl(news);
+        String thumbImageUrl = NewsImageHelper.getImageUrl(news);
         String shareUrl = buildShareUrl(news);
         if (StringUtils2.isEmpty((CharSequence) content)) {
             content = title;

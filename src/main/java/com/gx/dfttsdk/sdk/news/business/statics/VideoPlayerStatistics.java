@@ -43,7 +43,7 @@ public class VideoPlayerStatistics implements VideoEventListener {
     public void setNews(News news) {
         this.news = news;
         this.video = news.getVideo();
-        this.newsId = news.getNewsLinkUrl();
+        this.newsId = news.getUrl();
     }
 
     public void setCallback(PlayerEventCallback callback) {

@@ -108,7 +108,7 @@ public abstract class BaseFragment<T extends Presenter> extends BeamFragment<T> 
             loadHintHelp = new LoadHintHelp(ctx);
         }
         loadHintHelp.setPageType(getLoadHintPageType());
-        loadHintHelp.setTarget(getLoadHintView());
+        loadHintHelp.setLoadHintView(getLoadHintView());
         // The retry reports the request type saved by the last showErrorPage call. If no listener
         // is set, the click is ignored.
         loadHintHelp.setOnReloadListener(new Callback.OnReloadListener() {
@@ -140,7 +140,7 @@ public abstract class BaseFragment<T extends Presenter> extends BeamFragment<T> 
         }
         if (null != loadHintHelp) {
             dismissHintPage();
-            loadHintHelp.restoreLoadHint();
+            loadHintHelp.release();
         }
         super.onDestroy();
     }
@@ -153,7 +153,7 @@ public abstract class BaseFragment<T extends Presenter> extends BeamFragment<T> 
         }
         if (null != loadHintHelp) {
             dismissHintPage();
-            loadHintHelp.restoreLoadHint();
+            loadHintHelp.release();
         }
         super.onDestroyView();
     }
@@ -177,8 +177,8 @@ public abstract class BaseFragment<T extends Presenter> extends BeamFragment<T> 
         }
         isProgressPageShow = false;
         isErrorPageShow = false;
-        loadHintHelp.hideLoadHint();
-        loadHintHelp.hideLoadHint();
+        loadHintHelp.hideProgressPage();
+        loadHintHelp.hideErrorPage();
     }
 
     /**
@@ -327,7 +327,7 @@ public abstract class BaseFragment<T extends Presenter> extends BeamFragment<T> 
         }
         if (isShow) {
             isProgressPageShow = true;
-            loadHintHelp.showLoading();
+            loadHintHelp.showProgressPage();
         } else {
             // 进度界面已经隐藏了
             isProgressPageShow = false;
@@ -346,7 +346,7 @@ public abstract class BaseFragment<T extends Presenter> extends BeamFragment<T> 
         // Stored so that a retry tells the listener which request failed.
         this.requestViewExpansionEnum = requestViewExpansionEnum;
         isErrorPageShow = true;
-        loadHintHelp.showError();
+        loadHintHelp.showErrorPage();
     }
 
     /**

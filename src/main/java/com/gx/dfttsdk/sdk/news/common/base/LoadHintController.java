@@ -60,7 +60,7 @@ public class LoadHintController extends BeamActivityPresenter {
             return;
         }
 
-        loadHintHelper.hideLoadHint();
+        loadHintHelper.hide();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class LoadHintController extends BeamActivityPresenter {
 
         showLoadHint(getActivity(), hintType);
         if (!ObjectUtils.isEmpty(loadHintHelper)) {
-            loadHintHelper.showError();
+            loadHintHelper.showNetworkErrorHint();
         }
     }
 
@@ -93,7 +93,7 @@ public class LoadHintController extends BeamActivityPresenter {
         // along this request's expansion type.
         this.expansionType = expansionType;
         if (!ObjectUtils.isEmpty(loadHintHelper)) {
-            loadHintHelper.showError();
+            loadHintHelper.showDataErrorHint();
         }
     }
 

@@ -118,6 +118,11 @@ public class FontSizeDialog extends SimpleBaseDialog<FontSizeDialog> {
         super.onContentViewCreated(view);
     }
 
+    /** Same as {@link #setListener}. */
+    public void setOnFontSizeSelectedListener(OnFontSizeSelectedListener listener) {
+        setListener(listener);
+    }
+
     public void setListener(OnFontSizeSelectedListener listener) {
         this.listener = listener;
     }

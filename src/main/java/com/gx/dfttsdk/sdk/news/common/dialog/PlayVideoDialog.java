@@ -43,6 +43,11 @@ public class PlayVideoDialog extends SimpleBaseDialog<PlayVideoDialog> {
         dialogWindow.setAttributes(lp);
     }
 
+    /** Same as {@link #setListener}. */
+    public void setPlayVideoListener(PlayVideoListener listener) {
+        setListener(listener);
+    }
+
     /**
      * 设置监听者
      */

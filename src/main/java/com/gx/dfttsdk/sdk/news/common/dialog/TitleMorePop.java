@@ -132,6 +132,11 @@ public class TitleMorePop extends BasePopup<TitleMorePop> {
         ThemeAttrs.setTextColorFromAttr(context, picModeText, R.attr.dftt_details_pop_text_color);
     }
 
+    /** Same as {@link #setListener}. */
+    public void setOnTitleMoreListener(OnTitleMoreListener listener) {
+        setListener(listener);
+    }
+
     public void setListener(OnTitleMoreListener listener) {
         this.listener = listener;
     }

@@ -45,6 +45,11 @@ public class WebViewLongClickPop extends BasePopup<WebViewLongClickPop> {
         }
     }
 
+    /** Same as {@link #setListener}. */
+    public void setOnWebViewLongClickListener(OnWebViewLongClickListener listener) {
+        setListener(listener);
+    }
+
     public void setListener(OnWebViewLongClickListener listener) {
         this.listener = listener;
     }

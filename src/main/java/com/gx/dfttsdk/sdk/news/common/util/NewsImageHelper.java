@@ -11,6 +11,11 @@ import java.util.ArrayList;
  */
 public class NewsImageHelper {
 
+    /** Same as {@link #getNewsImageUrl}. */
+    public static String getImageUrl(News news) {
+        return getNewsImageUrl(news);
+    }
+
     public static String getNewsImageUrl(News news) {
         if (ObjectUtils.isEmpty(news)) {
             return "";

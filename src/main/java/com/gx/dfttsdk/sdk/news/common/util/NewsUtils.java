@@ -163,6 +163,13 @@ public class NewsUtils {
     }
 
     /**
+     * Same as {@link #getNewsLinkType}.
+     */
+    public static String getLayoutMode(News info) {
+        return getNewsLinkType(info);
+    }
+
+    /**
      * 对新闻链接进行分类
      */
     public static String getNewsLinkType(News info) {

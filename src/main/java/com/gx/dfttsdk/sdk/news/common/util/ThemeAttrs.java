@@ -250,5 +250,13 @@ public class ThemeAttrs {
         return drawable;
     }
 
+    /** Same as {@link #setTextColorFromAttr}. */
+    public static void applyTextColor(Context context, TextView view, int attrId) {
+        setTextColorFromAttr(context, view, attrId);
+    }
 
+    /** Same as {@link #setBackgroundFromAttr}. */
+    public static void applyBackground(Context context, View view, int attrId) {
+        setBackgroundFromAttr(context, view, attrId);
+    }
 }

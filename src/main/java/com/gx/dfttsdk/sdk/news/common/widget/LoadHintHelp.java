@@ -266,4 +266,58 @@ public class LoadHintHelp {
         void onViewExpansion(RequestViewExpansionEnum requestViewExpansionEnum);
     }
 
+    /*
+     * The names the pages and the load-hint controller use for the calls above.
+     */
+    public void setLoadHintView(Object target) {
+        setTarget(target);
+    }
+
+    public void setTargetView(Object target) {
+        setTarget(target);
+    }
+
+    public void setEnabled(boolean enable) {
+        setPlaceholderEnabled(enable);
+    }
+
+    public void release() {
+        restoreLoadHint();
+    }
+
+    public void showProgressPage() {
+        showLoading();
+    }
+
+    public void showErrorPage() {
+        showError();
+    }
+
+    public void showNetworkErrorHint() {
+        showError();
+    }
+
+    public void showDataErrorHint() {
+        showError();
+    }
+
+    public void showEmpty() {
+        showPlaceholder();
+    }
+
+    public void hideProgressPage() {
+        hideLoadHint();
+    }
+
+    public void hideErrorPage() {
+        hideLoadHint();
+    }
+
+    public void hideHint() {
+        hideLoadHint();
+    }
+
+    public void hide() {
+        hideLoadHint();
+    }
 }

@@ -117,7 +117,7 @@ public class DownLoadCompleteReceiver extends BroadcastReceiver {
 
                     if (isAd) {
                         //广告下载完成监测地址
-                        AdsStatisticsHelp.reportAdOperate(news, AdsStatisticsHelp.AdsOperateEnum.DOWNLOAD_FINISH);
+                        AdsStatisticsHelp.report(news, AdsStatisticsHelp.AdsOperateEnum.DOWNLOAD_FINISH);
                     }
                     //只有APK下载完成后才去安装
                     Uri uri = ParseUtils.getDownloadUri(downloadId);
@@ -126,7 +126,7 @@ public class DownLoadCompleteReceiver extends BroadcastReceiver {
 
                     if (isAd) {
                         //点击安装开始
-                        AdsStatisticsHelp.reportAdOperate(news, AdsStatisticsHelp.AdsOperateEnum.INSTALL_START);
+                        AdsStatisticsHelp.report(news, AdsStatisticsHelp.AdsOperateEnum.INSTALL_START);
                     }
                 }
 

@@ -68,7 +68,7 @@ public class DownloadRegistry {
 
                 if (isAd) {
                     //如果是广告，广告下载开始监测地址发送
-                    AdsStatisticsHelp.reportAdOperate(news, AdsStatisticsHelp.AdsOperateEnum.DOWNLOAD_START);
+                    AdsStatisticsHelp.report(news, AdsStatisticsHelp.AdsOperateEnum.DOWNLOAD_START);
 
                     //将下载后的apk的包名与downloadId关联起来
                     String packageName = StringUtils2.trimToNull(ads.getPackageName());

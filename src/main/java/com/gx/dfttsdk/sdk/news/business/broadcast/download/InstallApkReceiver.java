@@ -50,7 +50,7 @@ public class InstallApkReceiver extends BroadcastReceiver {
             return;
         }
 
-        AdsStatisticsHelp.reportAdOperate(news, AdsStatisticsHelp.AdsOperateEnum.INSTALL_FINISH);
+        AdsStatisticsHelp.report(news, AdsStatisticsHelp.AdsOperateEnum.INSTALL_FINISH);
     }
 
     @Override

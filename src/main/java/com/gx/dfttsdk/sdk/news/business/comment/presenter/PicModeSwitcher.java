@@ -72,7 +72,7 @@ public class PicModeSwitcher {
 	public static void openNewsDetail(Activity activity, News news) {
 		NewsInfoDispatcher dispatcher = NewsInfoDispatcher.getInstance();
 		if (!CommonUtils.isEmpty(dispatcher)) {
-			dispatcher.dispatchOperate(activity, NewsUrlBuilder.buildNewsUrl(news), NewsUtils.getNewsLinkType(news), news);
+			dispatcher.dispatchOperate(activity, NewsUrlBuilder.buildUrl(news), NewsUtils.getLayoutMode(news), news);
 		}
 	}
 
@@ -84,6 +84,14 @@ public class PicModeSwitcher {
 		if (!CommonUtils.isEmpty(dispatcher)) {
 			dispatcher.notifyNoImageMode(activity, picMode);
 		}
+	}
+
+	/**
+	 * 字体大小选择结果：同 openCategory
+	 */
+	public static void changeFontSize(Activity activity, String categoryCode, int mode,
+									  EventHolder eventHolder, EventBus2 eventBus2) {
+		openCategory(activity, categoryCode, mode, eventHolder, eventBus2);
 	}
 
 	/**
@@ -241,8 +249,8 @@ public class PicModeSwitcher {
 		anchor.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				ViewAnimationHelper.animateViewSwap(anchor, night, 0, 700, 0, 400, alphaDayLight);
-				ViewAnimationHelper.animateViewSwapAlt(anchor, dayLight, -700, 0, 400, 0, alphaNight);
+				ViewAnimationHelper.animateNight(anchor, night, 0, 700, 0, 400, alphaDayLight);
+				ViewAnimationHelper.animateDayLight(anchor, dayLight, -700, 0, 400, 0, alphaNight);
 			}
 		}, ANIM_DELAY_MS);
 	}
@@ -266,8 +274,8 @@ public class PicModeSwitcher {
 		anchor.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				ViewAnimationHelper.animateViewSwap(anchor, night, 700, 0, 400, 0, alphaNight);
-				ViewAnimationHelper.animateViewSwapAlt(anchor, dayLight, 0, -700, 0, 400, alphaDayLight);
+				ViewAnimationHelper.animateNight(anchor, night, 700, 0, 400, 0, alphaNight);
+				ViewAnimationHelper.animateDayLight(anchor, dayLight, 0, -700, 0, 400, alphaDayLight);
 			}
 		}, ANIM_DELAY_MS);
 	}

@@ -74,7 +74,7 @@ public class FavoriteCacheManager {
             return;
         }
 
-        if (StringUtils2.isEmpty(news.getNewsLinkUrl())) {
+        if (StringUtils2.isEmpty(news.getUrl())) {
             return;
         }
 

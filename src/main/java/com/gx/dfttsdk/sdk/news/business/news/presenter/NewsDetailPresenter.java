@@ -55,7 +55,6 @@ import com.gx.dfttsdk.sdk.news.common.dispatch.NewsInfoDispatcher;
 import com.gx.dfttsdk.sdk.news.common.network.NetType;
 import com.gx.dfttsdk.sdk.news.common.skin.SkinManager;
 import com.gx.dfttsdk.sdk.news.common.util.NewsConverter;
-import com.gx.dfttsdk.sdk.news.common.util.FontSizeManager;
 import com.gx.dfttsdk.sdk.news.common.util.NewsUtils;
 import com.gx.dfttsdk.sdk.news.common.widget.GuideHintView;
 import com.gx.dfttsdk.sdk.news.common.widget.customer_webview.DetailWebViewClient;
@@ -168,7 +167,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
      */
     public void showTitleMoreMenu(View anchorView) {
         TitleMorePop titleMorePop = new TitleMorePop(getActivity());
-        titleMorePop.setListener(new TitleMorePop.OnTitleMoreListener() {
+        titleMorePop.setOnTitleMoreListener(new TitleMorePop.OnTitleMoreListener() {
             @Override
             public void onRefresh() {
                 reloadContent(false);
@@ -218,14 +217,13 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
     private void showFontSizeDialog() {
         FontSizeDialog fontSizeDialog = new FontSizeDialog(getActivity());
         fontSizeDialog.setGravity(Gravity.CENTER);
-        fontSizeDialog.setListener(new FontSizeDialog.OnFontSizeSelectedListener() {
+        fontSizeDialog.setOnFontSizeSelectedListener(new FontSizeDialog.OnFontSizeSelectedListener() {
             @Override
             public void onFontSizeSelected(String fontSizeType, int fontSizeValue) {
                 if (getActivity() == null || config == null || eventBus == null) {
                     return;
                 }
-                FontSizeManager.setFontSizeMode(fontSizeValue + "");
-                FontSizeManager.setFontSizeAndPost(fontSizeType, config, eventBus);
+                PicModeSwitcher.changeFontSize(getActivity(), fontSizeType, fontSizeValue, config, eventBus);
             }
         });
         fontSizeDialog.show();
@@ -244,12 +242,12 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
         // reset it.
         lastTouchY -= StatusBarUtils.getStatusBarHeight(getActivity());
         Logger.debug("imgUrl>>" + imgUrl + "\noffsetY>>" + lastTouchY);
-        longClickPop.setListener(new WebViewLongClickPop.OnWebViewLongClickListener() {
+        longClickPop.setOnWebViewLongClickListener(new WebViewLongClickPop.OnWebViewLongClickListener() {
             @Override
             public void onViewClick() {
                 News news = getView().getNews();
                 News newsImagePreview = new News();
-                newsImagePreview.setPicUrl(imgUrl);
+                newsImagePreview.setImgUrl(imgUrl);
                 // The gallery list is attached only when the pressed image is among the page's
                 // image types; otherwise the preview opens with the single image.
                 int index = NewsUtils.findTypeIndex(imgUrl, types);
@@ -540,7 +538,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
                 final VideoEnabledWebView webView = activity.getWebView();
                 // When the activity is finishing, pause is skipped; teardown is left to onDestroy.
                 if (!ObjectUtils.isNull(webView) && !activity1.isFinishing()) {
-                    webView.pauseVideos();
+                    webView.pausePlayback();
                     webView.onPause();
                 }
             }
@@ -612,7 +610,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
                 guideView.dismiss();
             }
         });
-        guideView.show(getActivity(), (FrameLayout) getView().getWindow().getDecorView());
+        guideView.show(getActivity(), (FrameLayout) getView().getGuideContainer());
     }
 
     /**
@@ -627,7 +625,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
         //基本属性相关
         webView.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_RIGHT);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        webView.setupWebView(webView, "NewsDetail");
+        webView.addJsBridge(webView, "NewsDetail");
         webView.getSettings().setBlockNetworkImage(!config.isLoadPic());
         if (config.getNightMode()) {
             webView.setBackgroundColor(Color.BLACK);
@@ -643,7 +641,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
 
             @Override
             public void onHideCustomView() {
-                videoChromeClient.hideCustomView();
+                videoChromeClient.hideVideoView();
             }
 
             @Override
@@ -655,7 +653,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
 
             @Override
             public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
-                videoChromeClient.showCustomView(view, callback);
+                videoChromeClient.showVideoView(view, callback);
             }
         };
 
@@ -663,7 +661,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
             @Override
             public void onFullscreenChanged(boolean isFullScreen) {
                 getView().setFullScreen(isFullScreen);
-                webView.setFullscreen((FragmentActivity) getView(), isFullScreen);
+                webView.setFullScreen((FragmentActivity) getView(), isFullScreen);
                 if (commentManager != null) {
                     commentManager.setFullScreen(isFullScreen);
                 }
@@ -804,10 +802,10 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
                 if (type == WebView.HitTestResult.SRC_ANCHOR_TYPE || type == WebView.HitTestResult.IMAGE_TYPE ||
                         type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                     News news = new News();
-                    news.setNewsLinkUrl(url);
+                    news.setUrl(url);
                     news.setAds(new Ads());
                     news.setNewsLinkUrl(url);
-                    news.setNewsLinkUIEnum(NewsLinkUIEnum.AD);
+                    news.setLinkUIEnum(NewsLinkUIEnum.AD);
                     openNews(NewsDetailPresenter.TYPE_ADS, news);
                     return true;
                 }
@@ -946,7 +944,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
         pauseVideo();
         VideoEnabledWebView webView = getView().getWebView();
         if (webView != null) {
-            webView.releaseVideo();
+            webView.stopPlayback();
         }
     }
 
@@ -972,7 +970,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
         if (videoChromeClient == null) {
             return false;
         }
-        return videoChromeClient.isFullscreen();
+        return videoChromeClient.isVideoFullscreen();
     }
 
     /**
@@ -1066,7 +1064,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
     private void showPlayVideoDialog() {
         playVideoDialog = new PlayVideoDialog(getActivity());
         playVideoDialog.setGravity(Gravity.CENTER);
-        playVideoDialog.setListener(new PlayVideoDialog.PlayVideoListener() {
+        playVideoDialog.setPlayVideoListener(new PlayVideoDialog.PlayVideoListener() {
             @Override
             public void onPauseClick() {
                 playVideoDialog.dismiss();

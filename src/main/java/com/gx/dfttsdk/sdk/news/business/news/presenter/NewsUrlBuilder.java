@@ -21,6 +21,13 @@ public class NewsUrlBuilder {
     private static final String NULL_TEXT = "null";
 
     /**
+     * Same as {@link #buildNewsUrl(News)}.
+     */
+    public static String buildUrl(News news) {
+        return buildNewsUrl(news);
+    }
+
+    /**
      * 拼页面地址
      */
     public static String buildNewsUrl(News news) {

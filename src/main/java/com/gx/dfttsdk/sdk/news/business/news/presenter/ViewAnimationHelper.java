@@ -149,4 +149,14 @@ public class ViewAnimationHelper {
             }
         });
     }
+
+    /** Same as {@link #animateViewSwap}: the night panel's part of the day/night switch. */
+    public static void animateNight(View oldView, View newView, float startX, float endX, float startY, float endY, float[] alphaKeys) {
+        animateViewSwap(oldView, newView, startX, endX, startY, endY, alphaKeys);
+    }
+
+    /** Same as {@link #animateViewSwapAlt}: the day panel's part of the day/night switch. */
+    public static void animateDayLight(View oldView, View newView, float startX, float endX, float startY, float endY, float[] alphaKeys) {
+        animateViewSwapAlt(oldView, newView, startX, endX, startY, endY, alphaKeys);
+    }
 }

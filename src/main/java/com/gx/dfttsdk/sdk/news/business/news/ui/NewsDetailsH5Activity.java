@@ -427,6 +427,13 @@ public class NewsDetailsH5Activity extends BaseActivity<NewsDetailPresenter> {
         return fromType;
     }
 
+    /**
+     * 引导层的容器：窗口的 DecorView
+     */
+    public View getGuideContainer() {
+        return getWindow().getDecorView();
+    }
+
 
     public NumberProgressBar getProgressBar() {
         return progressBar;

@@ -213,6 +213,11 @@ public class AdsStatisticsHelp {
         }
     }
 
+    /** Same as {@link #reportAdOperate}. */
+    public static void report(News news, AdsOperateEnum operateEnum) {
+        reportAdOperate(news, operateEnum);
+    }
+
     /**
      * 上报广告操作
      * @param news 对应广告新闻

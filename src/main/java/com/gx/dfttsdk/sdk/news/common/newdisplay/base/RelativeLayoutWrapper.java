@@ -83,11 +83,11 @@ public abstract class RelativeLayoutWrapper extends RelativeLayout implements Sk
     }
 
     protected String getTypeName(News news) {
-        Ads ads = news.getAds();
+        Ads ads = news.q();
         if (!ObjectUtils.isNull(ads)) {
-            Type type = ads.getAdsExtra();
+            Type type = ads.b();
             if (!ObjectUtils.isNull(type)) {
-                return type.getTitle();
+                return type.x();
             }
         }
         return null;
@@ -110,9 +110,9 @@ public abstract class RelativeLayoutWrapper extends RelativeLayout implements Sk
         if (ParseUtils.parseInt(systemSize + "") != 0) {
             defaultTagSize = systemSize;
         }
-        ArrayList<Type> tagList = news.getTags();
+        ArrayList<Type> tagList = news.h();
         itemNewsTags.removeAllViewsInLayout();
-        NewsLinkUIEnum linkUI = news.getNewsLinkUIEnum();
+        NewsLinkUIEnum linkUI = news.l();
         if (ObjectUtils.isNull(tagList)) {
             itemNewsTags.setVisibility(GONE);
         } else {
@@ -121,8 +121,8 @@ public abstract class RelativeLayoutWrapper extends RelativeLayout implements Sk
         // For ads the tag row visibility depends only on the ad flag, overriding the tag list
         // check above.
         if (NewsLinkUIEnum.AD == linkUI) {
-            Ads ads = news.getAds();
-            if (!ObjectUtils.isNull(ads) && ads.isNeedShowAdTag()) {
+            Ads ads = news.q();
+            if (!ObjectUtils.isNull(ads) && ads.k()) {
                 itemNewsTags.setVisibility(VISIBLE);
             } else {
                 itemNewsTags.setVisibility(GONE);
@@ -143,13 +143,13 @@ public abstract class RelativeLayoutWrapper extends RelativeLayout implements Sk
             for (int i = tagList.size() - 1; i >= 0; i--) {
                 Type tag = tagList.get(i);
                 //标签过滤
-                if (!tag.isEnable()) {
+                if (!tag.ai()) {
                     continue;
                 }
                 TextView tagTv = new TextView(context);
                 tagTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
                 tagTv.setGravity(Gravity.CENTER);
-                NewsTagStyler.setTagStyle(context, tagTv, tag.getIndex());
+                NewsTagStyler.setTagStyle(context, tagTv, tag.A());
 
                 LinearLayout.LayoutParams tagTvParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 tagTvParams.setMargins(0, 0, (int) context.getResources().getDimension(R.dimen.shdsn_activity_news_item_tag_margin_r), 0);
@@ -197,7 +197,7 @@ public abstract class RelativeLayoutWrapper extends RelativeLayout implements Sk
         if (ObjectUtils.isNull(news)) {
             return;
         }
-        NewsLinkUIEnum linkUI = news.getNewsLinkUIEnum();
+        NewsLinkUIEnum linkUI = news.l();
         boolean isAd = NewsLinkUIEnum.AD == linkUI;
         boolean isShowSource = true;
         if (isAd) {
@@ -277,10 +277,10 @@ public abstract class RelativeLayoutWrapper extends RelativeLayout implements Sk
             tv.setVisibility(GONE);
             return;
         }
-        tv.setText(DateUtils2.formatTimeAgo(DateUtils2.dateStringToTimestamp(news.getPublishTime())));
-        boolean hasTags = !ObjectUtils.isEmpty(news.getTags());
+        tv.setText(DateUtils2.formatTimeAgo(DateUtils2.dateStringToTimestamp(news.b())));
+        boolean hasTags = !ObjectUtils.isEmpty(news.h());
         // Ads always hide the view; other items show it only when they carry tags.
-        setVisible(tv, NewsLinkUIEnum.AD == news.getNewsLinkUIEnum() ? false : hasTags);
+        setVisible(tv, NewsLinkUIEnum.AD == news.l() ? false : hasTags);
     }
 
     @Override
@@ -301,10 +301,10 @@ public abstract class RelativeLayoutWrapper extends RelativeLayout implements Sk
         if (ObjectUtils.isNull(newsItemCommentCountTv) || ObjectUtils.isNull(news)) {
             return;
         }
-        newsItemCommentCountTv.setText(CountFormatter.formatCount(news.getCommentNum()) + "评论");
-        int count = ParseUtils.parseInt(news.getCommentNum());
-        boolean isAd = NewsLinkUIEnum.AD == news.getNewsLinkUIEnum();
-        boolean isTopic = NewsLinkUIEnum.TOPIC == news.getNewsLinkUIEnum();
+        newsItemCommentCountTv.setText(CountFormatter.formatCount(news.d()) + "评论");
+        int count = ParseUtils.parseInt(news.d());
+        boolean isAd = NewsLinkUIEnum.AD == news.l();
+        boolean isTopic = NewsLinkUIEnum.TOPIC == news.l();
         // Always hidden; the parsed count and type flags are computed but do not affect
         // visibility.
         setVisible(newsItemCommentCountTv, false);
@@ -317,16 +317,16 @@ public abstract class RelativeLayoutWrapper extends RelativeLayout implements Sk
         if (ObjectUtils.isNull(newsItemReadCountTv) || ObjectUtils.isNull(news)) {
             return;
         }
-        newsItemReadCountTv.setText(CountFormatter.formatCount(news.getReadNum()) + "阅读");
-        int read = ParseUtils.parseInt(news.getReadNum());
+        newsItemReadCountTv.setText(CountFormatter.formatCount(news.c()) + "阅读");
+        int read = ParseUtils.parseInt(news.c());
         // Counts below the configured threshold are hidden.
         boolean showReadCount = read >= config.getShowItemNewsReadNumThreshold();
-        setVisible(newsItemReadCountTv, NewsLinkUIEnum.AD == news.getNewsLinkUIEnum() ? false : showReadCount);
+        setVisible(newsItemReadCountTv, NewsLinkUIEnum.AD == news.l() ? false : showReadCount);
     }
 
     protected void bindTitle(TextView newsItemTitleTv, News news) {
-        newsItemTitleTv.setSelected(news.isRead());            // 设置标题颜色是否选中
-        newsItemTitleTv.setText(news.getTitle());
+        newsItemTitleTv.setSelected(news.aj());            // 设置标题颜色是否选中
+        newsItemTitleTv.setText(news.af());
     }
 
     private int themeResId = R.style.STYLE_DEFAULT_NEWS;

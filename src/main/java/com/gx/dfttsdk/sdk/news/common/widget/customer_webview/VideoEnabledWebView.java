@@ -146,6 +146,11 @@ public class VideoEnabledWebView extends WebView {
     }
 
 
+    /** Same as {@link #setupWebView(WebView, String)}. */
+    public void addJsBridge(WebView webView, String interfaceName) {
+        setupWebView(webView, interfaceName);
+    }
+
     /**
      * Settings go to the given WebView, which may be a different instance from this one; render
      * priority is still set on this view's own settings. The interface name only takes effect if
@@ -201,6 +206,11 @@ public class VideoEnabledWebView extends WebView {
 
 
 
+    /** Same as {@link #setFullscreen(FragmentActivity, boolean)}. */
+    public boolean setFullScreen(FragmentActivity activity, boolean fullscreen) {
+        return setFullscreen(activity, fullscreen);
+    }
+
     //是否处于全屏视频状态
     public boolean isVideoFullscreen() {
         return videoClient != null && videoClient.isFullscreen();
@@ -249,6 +259,11 @@ public class VideoEnabledWebView extends WebView {
     }
 
 
+    /** Same as {@link #releaseVideo}. */
+    public void stopPlayback() {
+        releaseVideo();
+    }
+
     /**
      * Same teardown steps that destroy() repeats, so this method runs them twice before the
      * WebView is released.
@@ -288,6 +303,11 @@ public class VideoEnabledWebView extends WebView {
     }
 
 
+
+    /** Same as {@link #pauseVideos}. */
+    public void pausePlayback() {
+        pauseVideos();
+    }
 
     /**
      * Pauses every playing video element in the current page; exceptions from loadUrl are ignored.

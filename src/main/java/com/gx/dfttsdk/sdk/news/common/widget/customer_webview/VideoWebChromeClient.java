@@ -213,6 +213,11 @@ public class VideoWebChromeClient extends WebChromeClient {
     }
 
 
+    /** Same as {@link #showCustomView}. */
+    public void showVideoView(View view, CustomViewCallback callback) {
+        showCustomView(view, callback);
+    }
+
     public void showCustomView( View view, CustomViewCallback callback) {
         // Black backgrounds cover any area the video does not fill.
         view.setBackgroundDrawable(new ColorDrawable(0xFF000000));
@@ -283,6 +288,11 @@ public class VideoWebChromeClient extends WebChromeClient {
         progressVisible = visible;
     }
 
+    /** Same as {@link #isFullscreen}. */
+    public boolean isVideoFullscreen() {
+        return isFullscreen();
+    }
+
     /**
      * Indicates if the video is being displayed using a custom view (typically full-screen)
      * 
@@ -292,6 +302,11 @@ public class VideoWebChromeClient extends WebChromeClient {
         return fullscreen;
     }
 
+
+    /** Same as {@link #hideCustomView}. */
+    public void hideVideoView() {
+        hideCustomView();
+    }
 
     /**
      * Order is the platform callback first, then the listener, then the containers are restored;

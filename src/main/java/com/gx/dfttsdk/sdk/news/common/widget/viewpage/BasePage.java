@@ -74,11 +74,11 @@ public abstract class BasePage extends RefreshListFragment implements
 
         if (loadHintHelper == null) {
             loadHintHelper = new LoadHintHelp(activity);
-            loadHintHelper.setPlaceholderEnabled(true);
+            loadHintHelper.setEnabled(true);
         }
 
         // Targets getEmptyView, which is null by default; subclasses override it to show hints.
-        loadHintHelper.setTarget(getEmptyView());
+        loadHintHelper.setTargetView(getEmptyView());
         loadHintHelper.setOnReloadListener(new Callback.OnReloadListener() {
 
             @Override
@@ -308,7 +308,7 @@ public abstract class BasePage extends RefreshListFragment implements
         if (loadHintHelper == null) {
             return;
         }
-        loadHintHelper.hideLoadHint();
+        loadHintHelper.hideHint();
 
     }
 
@@ -334,7 +334,7 @@ public abstract class BasePage extends RefreshListFragment implements
         if (loadHintHelper == null) {
             return;
         }
-        loadHintHelper.showPlaceholder();
+        loadHintHelper.showEmpty();
     }
 
     @Override

@@ -40,7 +40,7 @@ public abstract class AbstractNewsReadCache implements NewsReadCacheApi {
             return null;
         }
         String value = news.getTitle()
-                + news.getNewsLinkUrl()
+                + news.getUrl()
                 + news.getSource();
         return HashUtils.hash(value);
     }
