@@ -716,6 +716,16 @@ public class NetPageIndex<DataType extends News> implements Parcelable {
         return refresh;
     }
 
+    /** Same as {@link #getPrependSequence}. */
+    public int getCurrentRequestRefreshIndex() {
+        return getPrependSequence();
+    }
+
+    /** Same as {@link #getAppendSequence}. */
+    public int getCurrentRequestLoadmoreIndex() {
+        return getAppendSequence();
+    }
+
     public int getPrependSequence() {
         return prependSequence;
     }

@@ -501,5 +501,43 @@ public class PreferenceCache extends BasePreferences {
                     .getString(chnid, "");
         }
 
+    /*
+     * The names the list and read caches use: their JSON, strings and read lists all go to the
+     * same preference slot.
+     */
+    public static void putJson(Context context, String fileName, String key, String value) {
+        putPreference(context, fileName, key, value);
+    }
 
+    public static void putString(Context context, String fileName, String key, String value) {
+        putPreference(context, fileName, key, value);
+    }
+
+    public static void putReadList(Context context, String fileName, String key, String value) {
+        putPreference(context, fileName, key, value);
+    }
+
+    public static String getJson(Context context, String fileName, String key) {
+        return getPreference(context, fileName, key);
+    }
+
+    public static String getString(Context context, String fileName, String key) {
+        return getPreference(context, fileName, key);
+    }
+
+    public static String getReadList(Context context, String fileName, String key) {
+        return getPreference(context, fileName, key);
+    }
+
+    public static void removeJson(Context context, String fileName, String key) {
+        removePreference(context, fileName, key);
+    }
+
+    public static void removeString(Context context, String fileName, String key) {
+        removePreference(context, fileName, key);
+    }
+
+    public static void removeReadList(Context context, String fileName, String key) {
+        removePreference(context, fileName, key);
+    }
 }

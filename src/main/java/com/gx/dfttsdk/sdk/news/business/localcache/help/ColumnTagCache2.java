@@ -127,6 +127,37 @@ public class ColumnTagCache2 {
         return index;
     }
 
+    /*
+     * The names the local column cache uses for the calls below.
+     */
+    public List<ColumnTag> getColumnTags(String userId) {
+        return loadColumnTags(userId);
+    }
+
+    public List<ColumnTag> queryColumnTags(String cacheId) {
+        return loadTagsFromDb(cacheId);
+    }
+
+    public void saveColumnTags(List<ColumnTag> tags, String userId) {
+        saveTagsToDb(tags, userId);
+    }
+
+    public void updateColumnTags(List<ColumnTag> tags, String userId) {
+        saveTagsToDb(tags, userId);
+    }
+
+    public void updateColumnTagList(List<ColumnTag> tags) {
+        saveTags(tags);
+    }
+
+    public List<ColumnTagDB> queryColumnTagDBList() {
+        return loadAllDbTags();
+    }
+
+    public long updateColumnTagDBList(List<ColumnTagDB> tags) {
+        return insertDbTags(tags);
+    }
+
     public List<ColumnTag> loadColumnTags(String userId) {
 
         ensureInitialized();

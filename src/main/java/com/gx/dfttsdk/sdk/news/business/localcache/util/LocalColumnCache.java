@@ -35,7 +35,7 @@ public class LocalColumnCache {
             return;
         }
         ColumnTagCache2 cache2 = ColumnTagCache2.getInstance();
-        List<ColumnTagDB> dbList = cache2.loadAllDbTags();
+        List<ColumnTagDB> dbList = cache2.queryColumnTagDBList();
         if (ObjectUtils.isEmpty(dbList)) {
             return;
         }
@@ -51,12 +51,12 @@ public class LocalColumnCache {
             String newCacheId = cache2.buildCacheKey(dbInfo.getUserId());
             dbInfo.setCacheId(newCacheId);
         }
-        long updateCount = cache2.insertDbTags(dbList);
+        long updateCount = cache2.updateColumnTagDBList(dbList);
         // The migration is marked done only if every row was updated. Otherwise the flag is stored
         // as false and the whole list is rewritten on the next call.
         boolean result = count == updateCount;
         PrefsUtils.putBoolean(context, "gxcoreframework_db_column_cache_key_prefix_update", result);
-        Logger.debug(cache2.loadAllDbTags());
+        Logger.debug(cache2.queryColumnTagDBList());
     }
 
     public static boolean isColumnTagCacheEmpty() {
@@ -66,7 +66,7 @@ public class LocalColumnCache {
 
     public static List<ColumnTag> getAllColumnTags() {
         ColumnTagCache2 columnTagCache2 = ColumnTagCache2.getInstance();
-        return columnTagCache2.loadColumnTags("");
+        return columnTagCache2.getColumnTags("");
     }
 
     public static void saveOriginColumns(LinkedList<ColumnTag> linkedList)
@@ -77,7 +77,7 @@ public class LocalColumnCache {
         }
 
         ColumnTagCache2 columnTagCache2 = ColumnTagCache2.getInstance();
-        columnTagCache2.saveTagsToDb(linkedList, "dfttsdk_db_origin_columns");
+        columnTagCache2.saveColumnTags(linkedList, "dfttsdk_db_origin_columns");
     }
 
     public static void clearOriginColumns(String userId) {
@@ -87,7 +87,7 @@ public class LocalColumnCache {
             return;
         }
         ColumnTagCache2 columnTagCache2 = ColumnTagCache2.getInstance();
-        columnTagCache2.saveTagsToDb(columnTagCache2.loadColumnTags("dfttsdk_db_origin_columns"), null);
+        columnTagCache2.updateColumnTags(columnTagCache2.getColumnTags("dfttsdk_db_origin_columns"), null);
     }
 
     public static void cacheIfMissing(String userId) {
@@ -95,17 +95,17 @@ public class LocalColumnCache {
             return;
         }
         ColumnTagCache2 columnTagCache2 = ColumnTagCache2.getInstance();
-        List<ColumnTag> list = columnTagCache2.loadColumnTags(userId);
+        List<ColumnTag> list = columnTagCache2.getColumnTags(userId);
         // Only when this user has no stored tags are the tags read with a null key written through
         // updateColumnTagList.
         if (ObjectUtils.isEmpty(list)) {
-            columnTagCache2.saveTags(columnTagCache2.loadColumnTags((String) null));
+            columnTagCache2.updateColumnTagList(columnTagCache2.getColumnTags((String) null));
         }
     }
 
     public static List<ColumnTag> getColumnTags(String ime) {
         ColumnTagCache2 columnTagCache2 = ColumnTagCache2.getInstance();
-        return columnTagCache2.loadTagsFromDb(ime);
+        return columnTagCache2.queryColumnTags(ime);
     }
 
     /** Same as {@link #saveOriginColumns}. */

@@ -46,8 +46,8 @@ public abstract class AbstractNewsListCache implements NewsListCacheApi {
                 pageIndex.getPageLoadmore(),
                 pageIndex.getIndexRefresh(),
                 pageIndex.getIndexLoadmore(),
-                pageIndex.getPrependSequence(),
-                pageIndex.getAppendSequence()
+                pageIndex.getCurrentRequestRefreshIndex(),
+                pageIndex.getCurrentRequestLoadmoreIndex()
                 );
     }
 
@@ -78,7 +78,7 @@ public abstract class AbstractNewsListCache implements NewsListCacheApi {
             }
             // The whole response is stored, not just the array, and under the same key that
             // saveKeys and saveIndexState use, but through the JSON slot of the preference cache.
-            PreferenceCache.putPreference(context, spaceName, buildKey(columnId),
+            PreferenceCache.putJson(context, spaceName, buildKey(columnId),
                     json);
         } catch (JSONException e) {
 
@@ -103,7 +103,7 @@ public abstract class AbstractNewsListCache implements NewsListCacheApi {
         // Without a JSON parser nothing is written.
         if (null != jsonParse) {
             String json = jsonParse.toJson(pagerState);
-            PreferenceCache.putPreference(context, spaceName, buildKey(columnId), json);
+            PreferenceCache.putString(context, spaceName, buildKey(columnId), json);
         }
     }
 
@@ -117,7 +117,7 @@ public abstract class AbstractNewsListCache implements NewsListCacheApi {
         Application context = DFTTSdkNews.getInstance().getContext();
         if (null != jsonParse) {
             String json = jsonParse.toJson(listNews);
-            PreferenceCache.putPreference(context, spaceName, buildKey(columnId), json);
+            PreferenceCache.putString(context, spaceName, buildKey(columnId), json);
         }
     }
 
@@ -152,7 +152,7 @@ public abstract class AbstractNewsListCache implements NewsListCacheApi {
         Application context = DFTTSdkNews.getInstance().getContext();
         if (null != jsonParse) {
             String json = jsonParse.toJson(pagerState);
-            PreferenceCache.putPreference(context, spaceName, buildKey(columnId), json);
+            PreferenceCache.putString(context, spaceName, buildKey(columnId), json);
         }
 
     }
@@ -169,7 +169,7 @@ public abstract class AbstractNewsListCache implements NewsListCacheApi {
         IJsonParse jsonParse = NewsMemoryConfig.getInstance().getJsonParseImpl();
         Application context = DFTTSdkNews.getInstance().getContext();
         if (null != jsonParse) {
-            String json = PreferenceCache.getPreference(context, spaceName, buildKey(columnId));
+            String json = PreferenceCache.getString(context, spaceName, buildKey(columnId));
             Type t = new TypeToken<NewsListCache>() {
             }.getType();
             Object obj = jsonParse.fromJson(json, t);
@@ -223,7 +223,7 @@ public abstract class AbstractNewsListCache implements NewsListCacheApi {
         if (StringUtils2.isEmpty(spaceName)) {
             return;
         }
-        PreferenceCache.removePreference(DFTTSdkNews
+        PreferenceCache.removeString(DFTTSdkNews
                         .getInstance().getContext(),
                 spaceName,
                 buildKey(id)
@@ -261,7 +261,7 @@ public abstract class AbstractNewsListCache implements NewsListCacheApi {
 
         // Reads the same key as saveJson in the page space, not the list space.
         String json =
-                PreferenceCache.getPreference(context, spaceName, buildKey(columnId));
+                PreferenceCache.getJson(context, spaceName, buildKey(columnId));
         return json;
     }
 
@@ -274,7 +274,7 @@ public abstract class AbstractNewsListCache implements NewsListCacheApi {
                 ) {
             return;
         }
-        PreferenceCache.removePreference(context, spaceName, buildKey(columnId));
+        PreferenceCache.removeJson(context, spaceName, buildKey(columnId));
     }
 
     @Override
@@ -286,7 +286,7 @@ public abstract class AbstractNewsListCache implements NewsListCacheApi {
         }
         Application context = DFTTSdkNews.getInstance().getContext();
         if (null != jsonParse) {
-            String json = PreferenceCache.getPreference(context, spaceName, buildKey(columnId));
+            String json = PreferenceCache.getString(context, spaceName, buildKey(columnId));
             Type t = new TypeToken<ArrayList<DfttNewsInfo>>() {
             }.getType();
             // The stored value is cast unchecked; an empty ArrayList is returned when nothing

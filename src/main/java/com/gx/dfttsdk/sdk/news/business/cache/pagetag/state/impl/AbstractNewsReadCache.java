@@ -63,7 +63,7 @@ public abstract class AbstractNewsReadCache implements NewsReadCacheApi {
                 || StringUtils2.isEmpty(id)) {
             return readList;
         }
-        String json = PreferenceCache.getPreference(context,
+        String json = PreferenceCache.getReadList(context,
                 getStorageName(),
                 id);
         // A blank stored value yields an empty mutable list.
@@ -105,7 +105,7 @@ public abstract class AbstractNewsReadCache implements NewsReadCacheApi {
         IJsonParse jsonParse = jsonParser;
         if (null != jsonParse) {
             String json = jsonParse.toJson(existRealList);
-            PreferenceCache.putPreference(context,
+            PreferenceCache.putReadList(context,
                     getStorageName(),
                     id,
                     json);
@@ -146,7 +146,7 @@ public abstract class AbstractNewsReadCache implements NewsReadCacheApi {
         IJsonParse jsonParse = jsonParser;
         if (null != jsonParse) {
             String json = jsonParse.toJson(readList);
-            PreferenceCache.putPreference(context,
+            PreferenceCache.putReadList(context,
                     getStorageName(),
                     id,
                     json);
@@ -155,7 +155,7 @@ public abstract class AbstractNewsReadCache implements NewsReadCacheApi {
 
     @Override
     public void clearReadList(Context context, String id) {
-        PreferenceCache.removePreference(context,
+        PreferenceCache.removeReadList(context,
                 getStorageName(),
                 id);
     }
