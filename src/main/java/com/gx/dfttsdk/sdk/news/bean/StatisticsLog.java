@@ -591,4 +591,67 @@ public class StatisticsLog implements Parcelable {
     public String getExtraData() {
         return extraData;
     }
+
+    /*
+     * The names the ad statistics use for the flags and report addresses above.
+     */
+    public boolean isShowReported() {
+        return isHaveShow();
+    }
+
+    public void setShowReported(boolean reported) {
+        setHaveShow(reported);
+    }
+
+    public boolean isInViewReported() {
+        return isHaveInview();
+    }
+
+    public void setInViewReported(boolean reported) {
+        setHaveInview(reported);
+    }
+
+    public boolean isClickReported() {
+        return isHaveClick();
+    }
+
+    public void setClickReported(boolean reported) {
+        setHaveClick(reported);
+    }
+
+    public boolean isSkipClickReport() {
+        return isNeedFilterClickStatic();
+    }
+
+    public ArrayList<String> getShowUrls() {
+        return getShowReportUrlList();
+    }
+
+    public ArrayList<String> getInViewUrls() {
+        return getInviewReportUrlList();
+    }
+
+    public ArrayList<String> getClickUrls() {
+        return getClickReportUrlList();
+    }
+
+    public ArrayList<String> getDownloadStartUrls() {
+        return getStartDownloadReportUrlList();
+    }
+
+    public ArrayList<String> getDownloadFinishUrls() {
+        return getFinishDownloadReportUrlList();
+    }
+
+    public ArrayList<String> getInstallStartUrls() {
+        return getStartInstallReportUrlList();
+    }
+
+    public ArrayList<String> getInstallFinishUrls() {
+        return getFinishInstallReportUrlList();
+    }
+
+    public News getFromNews() {
+        return getNews();
+    }
 }

@@ -254,14 +254,14 @@ public class AdsStatisticsHelp {
                 /**
                  * 如果之前已经上报展示了，直接返回
                  */
-                if(statisticsLog.isHaveShow()) {
+                if(statisticsLog.isShowReported()) {
                     return;
                 }
 
                 /**
                  * 标记已上报展示
                  */
-                statisticsLog.setHaveShow(true);
+                statisticsLog.setShowReported(true);
 
                 /**
                  * NONE或GDT广告不走此上报
@@ -271,7 +271,7 @@ public class AdsStatisticsHelp {
                 }
 
                 // "99", "1" and "2" are the request types passed for show, exposure and click.
-                dispatchReport(news, "99", null, statisticsLog.getShowReportUrlList());
+                dispatchReport(news, "99", null, statisticsLog.getShowUrls());
                 break;
             }
 
@@ -282,14 +282,14 @@ public class AdsStatisticsHelp {
                 /**
                  * 如果之前已经上报曝光了，直接返回
                  */
-                if(statisticsLog.isHaveInview()) {
+                if(statisticsLog.isInViewReported()) {
                     return;
                 }
 
                 /**
                  * 标记已上报曝光
                  */
-                statisticsLog.setHaveInview(true);
+                statisticsLog.setInViewReported(true);
 
                 /**
                  * NONE或GDT广告不走此上报
@@ -298,8 +298,8 @@ public class AdsStatisticsHelp {
                     return;
                 }
 
-                dispatchReport(news, "1", null, statisticsLog.getInviewReportUrlList());
-                reportUnionExpand(news, null, statisticsLog.getInviewReportUrlList());
+                dispatchReport(news, "1", null, statisticsLog.getInViewUrls());
+                reportUnionExpand(news, null, statisticsLog.getInViewUrls());
                 break;
             }
 
@@ -310,14 +310,14 @@ public class AdsStatisticsHelp {
                 /**
                  * 如果之前已经上报点击了，直接返回
                  */
-                if(statisticsLog.isHaveClick()) {
+                if(statisticsLog.isClickReported()) {
                     return;
                 }
 
                 /**
                  * 标记已上报点击
                  */
-                statisticsLog.setHaveClick(true);
+                statisticsLog.setClickReported(true);
 
                 /**
                  * NONE或GDT广告不走此上报
@@ -329,14 +329,14 @@ public class AdsStatisticsHelp {
                 /**
                  * 跳过点击上报
                  */
-                if(statisticsLog.isNeedFilterClickStatic()) {
+                if(statisticsLog.isSkipClickReport()) {
                     // The click is already marked as reported at this point, so a later call will
                     // not report it even if skipping is turned off.
                     return;
                 }
 
-                dispatchReport(news, "2", ads.getLocationPoint(), statisticsLog.getClickReportUrlList());
-                reportUnionExpand(news, ads.getLocationPoint(), statisticsLog.getClickReportUrlList());
+                dispatchReport(news, "2", ads.getLocationPoint(), statisticsLog.getClickUrls());
+                reportUnionExpand(news, ads.getLocationPoint(), statisticsLog.getClickUrls());
                 break;
             }
 
@@ -350,8 +350,8 @@ public class AdsStatisticsHelp {
                     return;
                 }
 
-                reportUnionEvent(news, "3", ads.getLocationPoint(), statisticsLog.getStartDownloadReportUrlList());
-                reportUnionExpand(news, ads.getLocationPoint(), statisticsLog.getStartDownloadReportUrlList());
+                reportUnionEvent(news, "3", ads.getLocationPoint(), statisticsLog.getDownloadStartUrls());
+                reportUnionExpand(news, ads.getLocationPoint(), statisticsLog.getDownloadStartUrls());
                 break;
             }
 
@@ -365,8 +365,8 @@ public class AdsStatisticsHelp {
 
                 // Install start sends "6" and install finish sends "5", so the codes do not follow
                 // the order of the events.
-                reportUnionEvent(news, "4", ads.getLocationPoint(), statisticsLog.getFinishDownloadReportUrlList());
-                reportUnionExpand(news, ads.getLocationPoint(), statisticsLog.getFinishDownloadReportUrlList());
+                reportUnionEvent(news, "4", ads.getLocationPoint(), statisticsLog.getDownloadFinishUrls());
+                reportUnionExpand(news, ads.getLocationPoint(), statisticsLog.getDownloadFinishUrls());
                 break;
             }
 
@@ -378,8 +378,8 @@ public class AdsStatisticsHelp {
                     return;
                 }
 
-                reportUnionEvent(news, "6", ads.getLocationPoint(), statisticsLog.getStartInstallReportUrlList());
-                reportUnionExpand(news, ads.getLocationPoint(), statisticsLog.getStartInstallReportUrlList());
+                reportUnionEvent(news, "6", ads.getLocationPoint(), statisticsLog.getInstallStartUrls());
+                reportUnionExpand(news, ads.getLocationPoint(), statisticsLog.getInstallStartUrls());
                 break;
             }
 
@@ -391,8 +391,8 @@ public class AdsStatisticsHelp {
                     return;
                 }
 
-                reportUnionEvent(news, "5", ads.getLocationPoint(), statisticsLog.getFinishInstallReportUrlList());
-                reportUnionExpand(news, ads.getLocationPoint(), statisticsLog.getFinishInstallReportUrlList());
+                reportUnionEvent(news, "5", ads.getLocationPoint(), statisticsLog.getInstallFinishUrls());
+                reportUnionExpand(news, ads.getLocationPoint(), statisticsLog.getInstallFinishUrls());
                 break;
             }
             default:{
@@ -548,7 +548,7 @@ public class AdsStatisticsHelp {
         // "null" is the text sent when a value is missing, matching the other fields.
         String fromContent = "null";
 
-        News from = log.getNews();
+        News from = log.getFromNews();
         if(!ObjectUtils.isEmpty(from)) {
             fromContent = from.getContent();
             // An empty source content falls back to the source's column type, and to "null" if it
@@ -618,7 +618,7 @@ public class AdsStatisticsHelp {
         String fromType = "null";
         String fromContent = "null";
 
-        News from = log.getNews();
+        News from = log.getFromNews();
         if(!ObjectUtils.isEmpty(from)) {
             fromContent = from.getContent();
             SuperType columnTag = from.getColumnTag();

@@ -143,15 +143,15 @@ public class RefreshLayoutBinder implements HeaderFooterBinder {
             }
         });
         // Reset before showing the result so state from an earlier result does not carry over.
-        refreshHeader.resetState();
+        refreshHeader.resetHeader();
         if (isSucc) {
-            refreshHeader.showLoadResult(delayTime, ResponseCode.SUCCESS);
+            refreshHeader.showResult(delayTime, ResponseCode.SUCCESS);
         } else {
             // Failure with an empty context is shown as NO_NET; otherwise it is shown as ERROR.
             if (ObjectUtils.isEmpty(refreshHeader.getContext())) {
-                refreshHeader.showLoadResult(delayTime, ResponseCode.NO_NET);
+                refreshHeader.showResult(delayTime, ResponseCode.NO_NET);
             } else {
-                refreshHeader.showLoadResult(delayTime, ResponseCode.ERROR);
+                refreshHeader.showResult(delayTime, ResponseCode.ERROR);
             }
         }
     }
@@ -170,14 +170,14 @@ public class RefreshLayoutBinder implements HeaderFooterBinder {
                 }
             }
         });
-        refreshFooter.dismissHint();
+        refreshFooter.resetFooter();
         if (isSucc) {
-            refreshFooter.showLoadResult(delayTime, ResponseCode.SUCCESS);
+            refreshFooter.showResult(delayTime, ResponseCode.SUCCESS);
         } else {
             if (ObjectUtils.isEmpty(refreshFooter.getContext())) {
-                refreshFooter.showLoadResult(delayTime, ResponseCode.NO_NET);
+                refreshFooter.showResult(delayTime, ResponseCode.NO_NET);
             } else {
-                refreshFooter.showLoadResult(delayTime, ResponseCode.ERROR);
+                refreshFooter.showResult(delayTime, ResponseCode.ERROR);
             }
         }
     }

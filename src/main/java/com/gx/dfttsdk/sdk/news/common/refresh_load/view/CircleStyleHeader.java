@@ -320,7 +320,7 @@ public class CircleStyleHeader extends AbsRefreshHeader<CircleStyleHeader> {
     }
 
     @Override
-    public void resetState() {
+    protected void resetState() {
         stopRingAnimation();
         headerReady = true;
     }

@@ -314,7 +314,7 @@ public class CircleTranslateStyleHeader extends AbsRefreshHeader<CircleTranslate
     }
 
     @Override
-    public void resetState() {
+    protected void resetState() {
         stopRingAnimation();
         headerReady = true;
     }

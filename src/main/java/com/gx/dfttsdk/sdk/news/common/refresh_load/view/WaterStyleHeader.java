@@ -241,7 +241,7 @@ public class WaterStyleHeader extends AbsRefreshHeader<WaterStyleHeader> {
     }
 
     @Override
-    public void resetState() {
+    protected void resetState() {
         resetCircle();
         canPull = true;
     }

@@ -68,6 +68,16 @@ public abstract class AbsFooter<T extends AbsFooter>
     }
 
 
+    /** Same as {@link #showLoadResult}. */
+    public void showResult(int newlyAdd, ResponseCode code) {
+        showLoadResult(newlyAdd, code);
+    }
+
+    /** Hides the footer's hint (same as dismissHint). */
+    public void resetFooter() {
+        dismissHint();
+    }
+
     @Override
     public void showLoadResult(int newlyAdd, ResponseCode code) {
 

@@ -154,7 +154,17 @@ public abstract class AbsRefreshHeader<T extends AbsRefreshHeader>
 
     protected abstract void showErrorHint(String errorMsg);
 
-    public abstract void resetState();
+    protected abstract void resetState();
+
+    /** Back to the pull state (see resetState). */
+    public void resetHeader() {
+        resetState();
+    }
+
+    /** Shows the result of a refresh (same as showLoadResult). */
+    public void showResult(int newlyAdd, ResponseCode code) {
+        showLoadResult(newlyAdd, code);
+    }
 
     protected void showLoadResult2(int totalSize, ResponseCode code) {
         // Without a context no message can be built.
