@@ -318,6 +318,11 @@ public class StatisticsLog implements Parcelable {
         return 0;
     }
 
+    /** Same as {@link #getSupTop}. */
+    public String getStickTop() {
+        return getSupTop();
+    }
+
     public String getSupTop() {
         return supTop;
     }

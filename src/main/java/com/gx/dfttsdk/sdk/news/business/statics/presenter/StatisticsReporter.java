@@ -74,7 +74,7 @@ public class StatisticsReporter {
         if (StringUtils2.isEmpty((CharSequence) flag)) return;
         // The context hash code serves as the request tag.
         ReportApi.getInstance9()
-                .reportInstall(context.hashCode(), flag, new SimpleCallback<DfttStateAndMsg, String>() {
+                .reportVersion(context.hashCode(), flag, new SimpleCallback<DfttStateAndMsg, String>() {
                     @Override
                     public void onSuccess(String data, DfttStateAndMsg states,
                                           @Nullable Response response) {
@@ -116,7 +116,7 @@ public class StatisticsReporter {
                 log.getRecommendUrl(), //推荐地址
                 log.getPush(), //是否推送
                 log.getPushLabel(),    //推送标签内容
-                log.getSupTop(),
+                log.getStickTop(),
                 log.getSupTop()); //是否置顶
         Logger.log("from>>" + from + "\npageNum>>" + pageNumStr + "\nidx>>" + idxStr);
     }
@@ -162,7 +162,7 @@ public class StatisticsReporter {
     public static void reportPageView(Object cancelTag) {
         if (ObjectUtils.isNull(cancelTag)) return;
         ReportApi.getInstance9()
-                .reportOpen(cancelTag.hashCode(), new SimpleCallback<DfttStateAndMsg, String>() {
+                .reportPageView(cancelTag.hashCode(), new SimpleCallback<DfttStateAndMsg, String>() {
                     @Override
                     public void onSuccess(String data, DfttStateAndMsg states,
                                           @Nullable Response response) {
@@ -270,7 +270,7 @@ public class StatisticsReporter {
                                             int intervalsTime) {
         if (ObjectUtils.isNull(cancelTag)) return;
         ReportApi.getInstance9()
-                .reportOnline(cancelTag.hashCode(), from, type,
+                .reportEventWithCount(cancelTag.hashCode(), from, type,
                         value, pageNum, idx, hotNews, recommendType,
                         recommendUrl, push, supTop, intervalsTime,
                         new SimpleCallback<DfttStateAndMsg, String>() {
@@ -296,7 +296,7 @@ public class StatisticsReporter {
                                                 String supTop) {
         if (ObjectUtils.isNull(cancelTag)) return;
         ReportApi.getInstance9()
-                .reportActData(cancelTag.hashCode(), from, type,
+                .reportEventWithAllParams(cancelTag.hashCode(), from, type,
                         value, pageNum, idx, hotNews, recommendType,
                         recommendUrl, push, pushLabel, stickTop, supTop,
                         new SimpleCallback<DfttStateAndMsg, String>() {

@@ -891,4 +891,27 @@ public class ReportApi extends NewsListHelper {
         this.params.put("reqtype", reqType);
         postReport(reportUrl, callBack);
     }
+
+    /*
+     * The names the statistics reporter uses for the reports above.
+     */
+    public void reportVersion(Object tag, String upgrade, final ResponseCallback<DfttStateAndMsg, String> reportCallBack) {
+        reportInstall(tag, upgrade, reportCallBack);
+    }
+
+    public void reportPageView(Object tag, final ResponseCallback<DfttStateAndMsg, String> reportCallBack) {
+        reportOpen(tag, reportCallBack);
+    }
+
+    public void reportEventWithCount(Object tag, String from, String newstype, String to,
+                                     String pgnum, String idx, String ishot, String recommendtype, String recommendurl,
+                                     String ispush, String suptop, int interval, final ResponseCallback<DfttStateAndMsg, String> reportCallBack) {
+        reportOnline(tag, from, newstype, to, pgnum, idx, ishot, recommendtype, recommendurl, ispush, suptop, interval, reportCallBack);
+    }
+
+    public void reportEventWithAllParams(Object tag, String from, String newstype, String to,
+                                         String pgnum, String idx, String ishot, String recommendType, String recommendUrl,
+                                         String isPush, String pushTs, String pushLabel, String supTop, final ResponseCallback<DfttStateAndMsg, String> reportCallBack) {
+        reportActData(tag, from, newstype, to, pgnum, idx, ishot, recommendType, recommendUrl, isPush, pushTs, pushLabel, supTop, reportCallBack);
+    }
 }
