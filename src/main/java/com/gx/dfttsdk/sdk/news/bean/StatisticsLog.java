@@ -318,6 +318,11 @@ public class StatisticsLog implements Parcelable {
         return 0;
     }
 
+    /** Same as {@link #getSupTop}. */
+    public String getStickTop() {
+        return getSupTop();
+    }
+
     public String getSupTop() {
         return supTop;
     }
@@ -386,6 +391,10 @@ public class StatisticsLog implements Parcelable {
 
     public int getIndex() {
         return index;
+    }
+
+    public void setPosition(int position) {
+        setPosition(String.valueOf(position));
     }
 
     public void setPosition(String position) {
@@ -586,5 +595,68 @@ public class StatisticsLog implements Parcelable {
 
     public String getExtraData() {
         return extraData;
+    }
+
+    /*
+     * The names the ad statistics use for the flags and report addresses above.
+     */
+    public boolean isShowReported() {
+        return isHaveShow();
+    }
+
+    public void setShowReported(boolean reported) {
+        setHaveShow(reported);
+    }
+
+    public boolean isInViewReported() {
+        return isHaveInview();
+    }
+
+    public void setInViewReported(boolean reported) {
+        setHaveInview(reported);
+    }
+
+    public boolean isClickReported() {
+        return isHaveClick();
+    }
+
+    public void setClickReported(boolean reported) {
+        setHaveClick(reported);
+    }
+
+    public boolean isSkipClickReport() {
+        return isNeedFilterClickStatic();
+    }
+
+    public ArrayList<String> getShowUrls() {
+        return getShowReportUrlList();
+    }
+
+    public ArrayList<String> getInViewUrls() {
+        return getInviewReportUrlList();
+    }
+
+    public ArrayList<String> getClickUrls() {
+        return getClickReportUrlList();
+    }
+
+    public ArrayList<String> getDownloadStartUrls() {
+        return getStartDownloadReportUrlList();
+    }
+
+    public ArrayList<String> getDownloadFinishUrls() {
+        return getFinishDownloadReportUrlList();
+    }
+
+    public ArrayList<String> getInstallStartUrls() {
+        return getStartInstallReportUrlList();
+    }
+
+    public ArrayList<String> getInstallFinishUrls() {
+        return getFinishInstallReportUrlList();
+    }
+
+    public News getFromNews() {
+        return getNews();
     }
 }

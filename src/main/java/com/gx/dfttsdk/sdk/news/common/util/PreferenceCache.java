@@ -221,6 +221,11 @@ public class PreferenceCache extends BasePreferences {
         editor.commit();
     }
 
+    /** Same as {@link #isChannelUpdated}. */
+    public static boolean isLocalColumnChanged() {
+        return isChannelUpdated();
+    }
+
     /**
      * 是否频道列表被本地更新
      *
@@ -363,6 +368,11 @@ public class PreferenceCache extends BasePreferences {
         return !StringUtils2.equals(GUIDE_VIEW_SHOWN_KEY, guideViewKey);
     }
 
+    /** Same as {@link #loadUser}. */
+    public static User getUser(Context context) {
+        return loadUser(context);
+    }
+
     /**
      * 获取用户对象
      *
@@ -491,5 +501,43 @@ public class PreferenceCache extends BasePreferences {
                     .getString(chnid, "");
         }
 
+    /*
+     * The names the list and read caches use: their JSON, strings and read lists all go to the
+     * same preference slot.
+     */
+    public static void putJson(Context context, String fileName, String key, String value) {
+        putPreference(context, fileName, key, value);
+    }
 
+    public static void putString(Context context, String fileName, String key, String value) {
+        putPreference(context, fileName, key, value);
+    }
+
+    public static void putReadList(Context context, String fileName, String key, String value) {
+        putPreference(context, fileName, key, value);
+    }
+
+    public static String getJson(Context context, String fileName, String key) {
+        return getPreference(context, fileName, key);
+    }
+
+    public static String getString(Context context, String fileName, String key) {
+        return getPreference(context, fileName, key);
+    }
+
+    public static String getReadList(Context context, String fileName, String key) {
+        return getPreference(context, fileName, key);
+    }
+
+    public static void removeJson(Context context, String fileName, String key) {
+        removePreference(context, fileName, key);
+    }
+
+    public static void removeString(Context context, String fileName, String key) {
+        removePreference(context, fileName, key);
+    }
+
+    public static void removeReadList(Context context, String fileName, String key) {
+        removePreference(context, fileName, key);
+    }
 }

@@ -91,6 +91,21 @@ public class ColumnTagCache2 {
         return addTagForUser(tag, userId);
     }
 
+    /** Same as {@link #saveTags}. */
+    public void save(List<ColumnTag> tags) {
+        saveTags(tags);
+    }
+
+    /** Same as {@link #loadCurrentTags}. */
+    public List<ColumnTag> load() {
+        return loadCurrentTags();
+    }
+
+    /** Same as {@link #saveCurrentTags}. */
+    public void update(List<ColumnTag> currentTags) {
+        saveCurrentTags(currentTags);
+    }
+
     /**
      * Returns the position the tag was inserted at, or -1 without saving when it was rejected.
      */
@@ -110,6 +125,37 @@ public class ColumnTagCache2 {
         saveTagsForUser(tags, userId);
 
         return index;
+    }
+
+    /*
+     * The names the local column cache uses for the calls below.
+     */
+    public List<ColumnTag> getColumnTags(String userId) {
+        return loadColumnTags(userId);
+    }
+
+    public List<ColumnTag> queryColumnTags(String cacheId) {
+        return loadTagsFromDb(cacheId);
+    }
+
+    public void saveColumnTags(List<ColumnTag> tags, String userId) {
+        saveTagsToDb(tags, userId);
+    }
+
+    public void updateColumnTags(List<ColumnTag> tags, String userId) {
+        saveTagsToDb(tags, userId);
+    }
+
+    public void updateColumnTagList(List<ColumnTag> tags) {
+        saveTags(tags);
+    }
+
+    public List<ColumnTagDB> queryColumnTagDBList() {
+        return loadAllDbTags();
+    }
+
+    public long updateColumnTagDBList(List<ColumnTagDB> tags) {
+        return insertDbTags(tags);
     }
 
     public List<ColumnTag> loadColumnTags(String userId) {

@@ -36,6 +36,7 @@ import com.gx.dfttsdk.sdk.news.bean.enumparams.NewsLinkUIEnum;
 import com.gx.dfttsdk.sdk.news.bean.enumparams.RequestViewExpansionEnum;
 import com.gx.dfttsdk.sdk.news.business.broadcast.download.DownloadRegistry;
 import com.gx.dfttsdk.sdk.news.business.comment.presenter.NewsH5CommentManager;
+import com.gx.dfttsdk.sdk.news.business.comment.ui.NewsH5CommentFragment;
 import com.gx.dfttsdk.sdk.news.business.comment.presenter.PicModeSwitcher;
 import com.gx.dfttsdk.sdk.news.business.comment.ui.CommentBottomLayout;
 import com.gx.dfttsdk.sdk.news.business.comment.ui.listener.CommentBottomMenuListener;
@@ -54,7 +55,6 @@ import com.gx.dfttsdk.sdk.news.common.dispatch.NewsInfoDispatcher;
 import com.gx.dfttsdk.sdk.news.common.network.NetType;
 import com.gx.dfttsdk.sdk.news.common.skin.SkinManager;
 import com.gx.dfttsdk.sdk.news.common.util.NewsConverter;
-import com.gx.dfttsdk.sdk.news.common.util.FontSizeManager;
 import com.gx.dfttsdk.sdk.news.common.util.NewsUtils;
 import com.gx.dfttsdk.sdk.news.common.widget.GuideHintView;
 import com.gx.dfttsdk.sdk.news.common.widget.customer_webview.DetailWebViewClient;
@@ -159,7 +159,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
 
         intent.putExtra("from_page", fromPage);
         startActivity(intent);
-        NewsClickHandler.reportStatistics(StaticsType.DETAILS, news, getView().getFromType());
+        NewsClickHandler.reportStatistics(StaticsType.DETAILS, news, getView().getNewsType());
     }
 
     /**
@@ -167,7 +167,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
      */
     public void showTitleMoreMenu(View anchorView) {
         TitleMorePop titleMorePop = new TitleMorePop(getActivity());
-        titleMorePop.setListener(new TitleMorePop.OnTitleMoreListener() {
+        titleMorePop.setOnTitleMoreListener(new TitleMorePop.OnTitleMoreListener() {
             @Override
             public void onRefresh() {
                 reloadContent(false);
@@ -217,14 +217,13 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
     private void showFontSizeDialog() {
         FontSizeDialog fontSizeDialog = new FontSizeDialog(getActivity());
         fontSizeDialog.setGravity(Gravity.CENTER);
-        fontSizeDialog.setListener(new FontSizeDialog.OnFontSizeSelectedListener() {
+        fontSizeDialog.setOnFontSizeSelectedListener(new FontSizeDialog.OnFontSizeSelectedListener() {
             @Override
             public void onFontSizeSelected(String fontSizeType, int fontSizeValue) {
                 if (getActivity() == null || config == null || eventBus == null) {
                     return;
                 }
-                FontSizeManager.setFontSizeMode(fontSizeValue + "");
-                FontSizeManager.setFontSizeAndPost(fontSizeType, config, eventBus);
+                PicModeSwitcher.changeFontSize(getActivity(), fontSizeType, fontSizeValue, config, eventBus);
             }
         });
         fontSizeDialog.show();
@@ -243,12 +242,12 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
         // reset it.
         lastTouchY -= StatusBarUtils.getStatusBarHeight(getActivity());
         Logger.debug("imgUrl>>" + imgUrl + "\noffsetY>>" + lastTouchY);
-        longClickPop.setListener(new WebViewLongClickPop.OnWebViewLongClickListener() {
+        longClickPop.setOnWebViewLongClickListener(new WebViewLongClickPop.OnWebViewLongClickListener() {
             @Override
             public void onViewClick() {
                 News news = getView().getNews();
                 News newsImagePreview = new News();
-                newsImagePreview.setPicUrl(imgUrl);
+                newsImagePreview.setImgUrl(imgUrl);
                 // The gallery list is attached only when the pressed image is among the page's
                 // image types; otherwise the preview opens with the single image.
                 int index = NewsUtils.findTypeIndex(imgUrl, types);
@@ -302,7 +301,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
             reloadUrl();
         }
         if (!ObjectUtils.isNull(commentManager)) {
-            commentManager.reloadComments();
+            commentManager.refresh();
         }
     }
 
@@ -388,9 +387,9 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
      */
     private void hideLoadHint() {
         if (commentManager != null) {
-            commentManager.setFrozen(false);
+            commentManager.setLoadError(false);
         }
-        getView().getStateHelper().hideDataHint();
+        getView().getExpansionDelegate().hideLoadHint();
     }
 
     /**
@@ -398,7 +397,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
      */
     private void showLoadErrorHint() {
         if (commentManager != null) {
-            commentManager.setFrozen(true);
+            commentManager.setLoadError(true);
         }
         // Without a WebView there is nothing to reload, so any hint that is up gets hidden instead
         // of showing a retry page.
@@ -411,7 +410,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
         if (!URLUtil.isValidUrl(failingUrl)) {
             return;
         }
-        getView().getStateHelper().showDataHint(LoadHintPageType.DETAILS, RequestViewExpansionEnum.NEWS_DETAILS_NORMAL);
+        getView().getExpansionDelegate().showLoadHint(LoadHintPageType.DETAILS, RequestViewExpansionEnum.NEWS_DETAILS_NORMAL);
     }
 
     /**
@@ -466,7 +465,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
         commentManager.init((FragmentActivity) getView(), commentBottomLayout, mScrollableLayout, mWebViewFloatViewContainer,
                 flCommentFragment, mIvMoreFirst, mIvMoreSecond);
         commentManager.setCommentType(NewsH5CommentManager.CommentTypeEnum.NEWS);
-        commentManager.bind(getView().getFromType(), getView().getNews(), R.id.fl_comment_fragment);
+        commentManager.setNewsInfo(getView().getNewsType(), getView().getNews(), R.id.fl_comment_fragment);
         bindCommentListener();
         // The WebView clients have to be attached before the first loadUrl, otherwise the first
         // page's progress and error callbacks are lost.
@@ -478,7 +477,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
      * 评论监听 -------------------------------------------------------------------------------------------
      */
     private void bindCommentListener() {
-        commentManager.setBottomMenuListener(new CommentBottomMenuListener() {
+        commentManager.setCommentBottomMenuListener(new CommentBottomMenuListener() {
             @Override
             public void onShare() {
                 share(ShareOperateEnum.SHARE_NEWS_PAGE_BOTTOM_MENU);
@@ -539,7 +538,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
                 final VideoEnabledWebView webView = activity.getWebView();
                 // When the activity is finishing, pause is skipped; teardown is left to onDestroy.
                 if (!ObjectUtils.isNull(webView) && !activity1.isFinishing()) {
-                    webView.pauseVideos();
+                    webView.pausePlayback();
                     webView.onPause();
                 }
             }
@@ -611,7 +610,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
                 guideView.dismiss();
             }
         });
-        guideView.show(getActivity(), (FrameLayout) getView().getWindow().getDecorView());
+        guideView.show(getActivity(), (FrameLayout) getView().getGuideContainer());
     }
 
     /**
@@ -626,7 +625,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
         //基本属性相关
         webView.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_RIGHT);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        webView.setupWebView(webView, "NewsDetail");
+        webView.addJsBridge(webView, "NewsDetail");
         webView.getSettings().setBlockNetworkImage(!config.isLoadPic());
         if (config.getNightMode()) {
             webView.setBackgroundColor(Color.BLACK);
@@ -642,7 +641,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
 
             @Override
             public void onHideCustomView() {
-                videoChromeClient.hideCustomView();
+                videoChromeClient.hideVideoView();
             }
 
             @Override
@@ -654,7 +653,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
 
             @Override
             public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
-                videoChromeClient.showCustomView(view, callback);
+                videoChromeClient.showVideoView(view, callback);
             }
         };
 
@@ -662,9 +661,9 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
             @Override
             public void onFullscreenChanged(boolean isFullScreen) {
                 getView().setFullScreen(isFullScreen);
-                webView.setFullscreen((FragmentActivity) getView(), isFullScreen);
+                webView.setFullScreen((FragmentActivity) getView(), isFullScreen);
                 if (commentManager != null) {
-                    commentManager.setFrozen(isFullScreen);
+                    commentManager.setFullScreen(isFullScreen);
                 }
             }
         });
@@ -702,7 +701,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
                 applyNightStyle();
                 Logger.verbose(">>>>> onDomParseEnd");
                 if (commentManager != null) {
-                    commentManager.showCommentFragment();
+                    commentManager.onPageLoaded();
                 }
                 // If a video is still fullscreen when a new DOM finishes parsing, the page script
                 // is told to cancel its control state.
@@ -713,7 +712,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
 
             @Override
             public void onLoadFinished(String typesInfo) {
-                List<Type> types = NewsConverter.toImageTypes(typesInfo);
+                List<Type> types = NewsConverter.imgTypesFromJson(typesInfo);
                 // The list is cleared before refilling, so unparseable or null input leaves it
                 // empty instead of stale.
                 NewsDetailPresenter.this.types.clear();
@@ -803,10 +802,10 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
                 if (type == WebView.HitTestResult.SRC_ANCHOR_TYPE || type == WebView.HitTestResult.IMAGE_TYPE ||
                         type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                     News news = new News();
-                    news.setNewsLinkUrl(url);
+                    news.setUrl(url);
                     news.setAds(new Ads());
                     news.setNewsLinkUrl(url);
-                    news.setNewsLinkUIEnum(NewsLinkUIEnum.AD);
+                    news.setLinkUIEnum(NewsLinkUIEnum.AD);
                     openNews(NewsDetailPresenter.TYPE_ADS, news);
                     return true;
                 }
@@ -945,7 +944,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
         pauseVideo();
         VideoEnabledWebView webView = getView().getWebView();
         if (webView != null) {
-            webView.releaseVideo();
+            webView.stopPlayback();
         }
     }
 
@@ -971,7 +970,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
         if (videoChromeClient == null) {
             return false;
         }
-        return videoChromeClient.isFullscreen();
+        return videoChromeClient.isVideoFullscreen();
     }
 
     /**
@@ -1017,7 +1016,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
                 break;
             case RESPONSE_USER_LOGIN_SUCCESS:
                 if (!ObjectUtils.isNull(commentManager)) {
-                    commentManager.reloadComments();
+                    commentManager.onLoginSuccess();
                 }
                 break;
         }
@@ -1065,7 +1064,7 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
     private void showPlayVideoDialog() {
         playVideoDialog = new PlayVideoDialog(getActivity());
         playVideoDialog.setGravity(Gravity.CENTER);
-        playVideoDialog.setListener(new PlayVideoDialog.PlayVideoListener() {
+        playVideoDialog.setPlayVideoListener(new PlayVideoDialog.PlayVideoListener() {
             @Override
             public void onPauseClick() {
                 playVideoDialog.dismiss();
@@ -1144,6 +1143,36 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
 
     public NewsH5CommentManager getCommentManager() {
         return commentManager;
+    }
+
+    /**
+     * 评论列表fragment，未显示时为 null
+     */
+    public NewsH5CommentFragment getCommentFragment() {
+        return commentManager == null ? null : commentManager.getCommentFragment();
+    }
+
+    /**
+     * 绑定详情页的评论、夜间模式视图，同 init
+     */
+    public void bindViews(CommentBottomLayout commentBottomLayout, DragScrollDetailsLayout dragScrollLayout, ViewGroup commentContainer,
+                          FrameLayout nightModeMask, ImageView dayIcon, ImageView nightIcon) {
+        init(commentBottomLayout, dragScrollLayout, commentContainer, nightModeMask, dayIcon, nightIcon);
+    }
+
+    public void showGuideView(View anchorView) {
+        showGuide(anchorView);
+    }
+
+    /**
+     * 关闭前停止视频
+     */
+    public void prepareDestroy() {
+        stopVideo();
+    }
+
+    public void showOptionsMenu(View anchorView) {
+        showTitleMoreMenu(anchorView);
     }
 
     /**

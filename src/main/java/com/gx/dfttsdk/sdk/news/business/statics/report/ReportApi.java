@@ -583,7 +583,7 @@ public class ReportApi extends NewsListHelper {
 
         Application c = DFTTSdkNews.getInstance().getContext();
 
-        OkHttpUtils.b(ApiUrls.UNION_API_URL)
+        OkHttpUtils.b(ApiUrls.AD_SLOT_URL)
                 .a(c.hashCode())
                 .a(this.params)
                 .b(new JsonCallbackCtx<DfttStateAndMsg>() {
@@ -795,7 +795,7 @@ public class ReportApi extends NewsListHelper {
         // itself is given no params map.
         String payload = buildReportPayload(c, types);
 
-        OkHttpUtils.b(ApiUrls.APP_INFOS_START_OVER_URL)
+        OkHttpUtils.b(ApiUrls.TYPE_REPORT_URL)
                 .a(c.hashCode())
                 .b(new JsonCallbackCtx<DfttStateAndMsg>() {
                     @Override
@@ -890,5 +890,28 @@ public class ReportApi extends NewsListHelper {
         this.params.put("isclientreport", clientReport ? "1" : "0");
         this.params.put("reqtype", reqType);
         postReport(reportUrl, callBack);
+    }
+
+    /*
+     * The names the statistics reporter uses for the reports above.
+     */
+    public void reportVersion(Object tag, String upgrade, final ResponseCallback<DfttStateAndMsg, String> reportCallBack) {
+        reportInstall(tag, upgrade, reportCallBack);
+    }
+
+    public void reportPageView(Object tag, final ResponseCallback<DfttStateAndMsg, String> reportCallBack) {
+        reportOpen(tag, reportCallBack);
+    }
+
+    public void reportEventWithCount(Object tag, String from, String newstype, String to,
+                                     String pgnum, String idx, String ishot, String recommendtype, String recommendurl,
+                                     String ispush, String suptop, int interval, final ResponseCallback<DfttStateAndMsg, String> reportCallBack) {
+        reportOnline(tag, from, newstype, to, pgnum, idx, ishot, recommendtype, recommendurl, ispush, suptop, interval, reportCallBack);
+    }
+
+    public void reportEventWithAllParams(Object tag, String from, String newstype, String to,
+                                         String pgnum, String idx, String ishot, String recommendType, String recommendUrl,
+                                         String isPush, String pushTs, String pushLabel, String supTop, final ResponseCallback<DfttStateAndMsg, String> reportCallBack) {
+        reportActData(tag, from, newstype, to, pgnum, idx, ishot, recommendType, recommendUrl, isPush, pushTs, pushLabel, supTop, reportCallBack);
     }
 }
