@@ -63,8 +63,9 @@ public class CityActivity extends BaseActivity<CityPresenter> {
 
     /** 当前定位城市在城市列表中位置 */
     private int currentCityPosition;
+    // The base calls initData before initViews, so the views are found here.
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         titleView = findView(R.id.ll_title);
         listView = (StickyListHeadersListView) findView(R.id.slhlv);
         cityContainer = (ViewGroup) findView(R.id.fl_city);
@@ -98,7 +99,7 @@ public class CityActivity extends BaseActivity<CityPresenter> {
 
         String currentCity = prefsModel.getCity();
         currentCityText.setText(currentCity);
-        // With no cities the whole container is hidden, and the list's empty view set in initViews
+        // With no cities the whole container is hidden, and the list's empty view set in initData
         // is not reached while the container is gone.
         cityContainer.setVisibility(EmptyUtils.isEmpty(cities) ? View.GONE : View.VISIBLE);
 
@@ -142,7 +143,7 @@ public class CityActivity extends BaseActivity<CityPresenter> {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         getStateHelper().attachContainer(cityContainer);
         getStateHelper().setOnReloadListener(getPresenter());
 
@@ -196,7 +197,7 @@ public class CityActivity extends BaseActivity<CityPresenter> {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position counts the header row added in initViews, so the item id, not the
+                // position counts the header row added in initData, so the item id, not the
                 // position, is used as the index into cities.
                 int i = (int) id;
                 if (i > cities.size()
@@ -239,7 +240,7 @@ public class CityActivity extends BaseActivity<CityPresenter> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // showCities relies on the adapter, prefsModel and cityDataHelper set in initData, so the
+        // showCities relies on the adapter, prefsModel and cityDataHelper set in initViews, so the
         // request is only made after super.onCreate returns.
         getPresenter().reloadCities();
     }

@@ -37,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class SearchResultActivity extends BaseActivity<SearchResultPresenter> {
 
     /**
-     * Intent extra key for the starting keyword. initData reads it as a String and it may be
+     * Intent extra key for the starting keyword. initViews reads it as a String and it may be
      * absent.
      */
     public static final String EXTRA_SEARCH_INFO = "SEARCH_INFO";
@@ -77,8 +77,9 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> {
      */
     private boolean tagAdded;//是否已经添加了专题,默认false未添加
 
+    // The base calls initData before initViews, so the views are found here.
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Set the presenter as bijection host first, before the views are looked up.
         getBijectionHelper().setHost((BeamActivityPresenter.Host) getPresenter());
         backView = (ImageView) findView(R.id.iv_back);
@@ -98,7 +99,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         intent = getIntent();
         // May be null if the extra is missing. The box and the tag title then start out empty.
         searchKeyword = (String) intent.getStringExtra(EXTRA_SEARCH_INFO);
