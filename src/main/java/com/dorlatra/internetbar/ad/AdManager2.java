@@ -15,6 +15,10 @@ public class AdManager2 {
         context = BaseApplication.getTopActivity();
     }
 
+    public static void init() {
+        getInstance();
+    }
+
     public static AdManager2 getInstance() {
         if (instance == null) {
             synchronized (AdManager2.class) {

@@ -26,7 +26,7 @@ class GameUserInfoObserver implements Observer<UserInfo> {
             presenter.view.complete();
         }
         // Runs even when the view is null, and the cast requires the view to be a Context.
-        AppHelper.loginCloudPc((Context) presenter.view);
+        AppHelper.loginCloudPcSilently((Context) presenter.view);
     }
 
     /**

@@ -21,7 +21,7 @@ class UserInfoSaveSubscriber implements Observer<UserInfo> {
     public void onCompleted() {
         if (presenter.view != null)
             ((MainView) presenter.view).complete();
-        AppHelper.loginCloudPc((Context) presenter.view);
+        AppHelper.loginCloudPcSilently((Context) presenter.view);
     }
 
     @Override

@@ -19,7 +19,7 @@ class BannerClickListener implements OnBannerClickListener {
             // Position is taken as 1-based, so banner position 1 reads adverts[0].
             String url = ((Advert) this.owner.fragment.adverts.get(position - 1)).getDetailUrl();
             if (url.toLowerCase().startsWith("http://")) {
-                AppHelper.openUrl(this.owner.fragment.getContext(), AppHelper.buildUrlWithUser(url), true);
+                AppHelper.openUrl(this.owner.fragment.getContext(), AppHelper.buildUrl(url), true);
             } else if (url.equals("coins_recharge")) {
                 AppHelper.startActivity(this.owner.fragment.getContext(), RechargeActivity.class);
             }

@@ -144,6 +144,10 @@ public class AppHelper {
         DLPcProviderApi.getInstance().loginSdk(context, dlPartnerUserInfo, new SimpleCloudLoginCallback(context));
     }
 
+    public static void loginCloudPcSilently(Context context) {
+        loginCloudPc(context);
+    }
+
     public static void startSmsVerify(Context context, int gameID) {
         Intent intent = new Intent(context, SmsVerifyActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -348,6 +352,10 @@ public class AppHelper {
         return url + (url.contains("?") ? "&" : "?") + "UserName=" + UserInfo.getSPUserName() + "&FingerPrint=" + md5WithSalt(UserInfo.getSPUserName());
     }
 
+    public static String buildUrl(String url) {
+        return buildUrlWithUser(url);
+    }
+
     public static void openBrowserNews(Context context, String url) {
         if (url == null) {
             return;
@@ -421,6 +429,10 @@ public class AppHelper {
     }
 
     public static void launchGameWithCheck(Context context, int gameID, String startupFile) {
+        launchGame(context, gameID, startupFile);
+    }
+
+    public static void launchGame(Context context, int gameID, String startupFile) {
         if (gameID != 2) {
             int gameConsume;
             int netbarConsume;

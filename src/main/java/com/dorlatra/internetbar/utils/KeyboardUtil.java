@@ -48,4 +48,12 @@ public class KeyboardUtil {
     m.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
     m.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
   }
+
+  public static void hideSoftInput(EditText editText, Context context) {
+    hideKeyboard(editText, context);
+  }
+
+  public static boolean isSoftInputShown(Activity activity) {
+    return isKeyboardShowing(activity);
+  }
 }

@@ -14,6 +14,10 @@ import com.dorlatra.internetbar.ui.activity.IntegralActivity;
 
 public class NotificationHelper {
 
+    public static void showNews(Context context, NewsBean info) {
+        showNewsNotification(context, info);
+    }
+
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static void showNewsNotification(Context context, NewsBean info) {
         // prepare intent which is triggered if the

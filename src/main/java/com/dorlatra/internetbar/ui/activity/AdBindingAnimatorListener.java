@@ -22,7 +22,7 @@ class AdBindingAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animator) {
 
         // A new listener replaces the old one on each run; it reads adIndex at click time.
-        holder.activity.headerImage.setOnClickListener(new GameAdClickListener(this));
+        holder.activity.adView.setOnClickListener(new GameAdClickListener(this));
 
     }
 

@@ -20,7 +20,7 @@ class AdRestartListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animator) {
         // With no ads, nothing is posted and the rotation stops.
-        if (holder.activity.bottomAds != null && holder.activity.bottomAds.size() > 0) {
+        if (holder.activity.gameAds != null && holder.activity.gameAds.size() > 0) {
 
             // Runs on the activity handler after 100 ms.
             GameAdRotateTask task = new GameAdRotateTask(this);

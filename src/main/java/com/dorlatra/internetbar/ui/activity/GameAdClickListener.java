@@ -20,13 +20,13 @@ class GameAdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (holder.holder.activity.bottomAds != null && holder.holder.activity.bottomAds.size() > 0) {
+        if (holder.holder.activity.gameAds != null && holder.holder.activity.gameAds.size() > 0) {
             // Modulo keeps an ever growing adIndex within the list; for example index 7 with 3 ads
             // selects ad 1.
-            int pos = holder.holder.activity.adIndex % holder.holder.activity.bottomAds.size();
-            String url = ((GameAd) holder.holder.activity.bottomAds.get(pos)).getUrl();
+            int pos = holder.holder.activity.adIndex % holder.holder.activity.gameAds.size();
+            String url = ((GameAd) holder.holder.activity.gameAds.get(pos)).getUrl();
             if ("coins_recharge".equals(url)) {
-                holder.holder.activity.openRechargeOrLogin();
+                holder.holder.activity.openRecharge();
             } else if ("h5_playroll".equals(url)) {
                 String turntableUrl = AppHelper.buildUrlWithUser(AppConfig.turntableUrl);
                 AppHelper.openUrl(holder.holder.activity, turntableUrl, true);
@@ -35,10 +35,10 @@ class GameAdClickListener implements View.OnClickListener {
                 BaseApplication.networkReady = true;
                 AppHelper.startActivity(holder.holder.activity, MasterActivity.class);
             } else {
-                holder.holder.activity.openRechargeOrLogin();
+                holder.holder.activity.openRecharge();
             }
         } else {
-            holder.holder.activity.openRechargeOrLogin();
+            holder.holder.activity.openRecharge();
         }
     }
 

@@ -17,13 +17,13 @@ class GameAdRotateTask implements Runnable {
     @Override
     public void run() {
         ++this.host.holder.activity.adIndex;
-        int index = this.host.holder.activity.adIndex % this.host.holder.activity.bottomAds.size();
+        int index = this.host.holder.activity.adIndex % this.host.holder.activity.gameAds.size();
         if((this.host.holder.activity != null) && ((!this.host.holder.activity.isDestroyed()) && (!this.host.holder.activity.isFinishing()))) {
-            Glide.with(this.host.holder.activity).load(((GameAd) this.host.holder.activity.bottomAds.get(index)).getIconUrl()).into(this.host.holder.activity.headerImage);
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.host.holder.activity.headerImage.getLayoutParams();
+            Glide.with(this.host.holder.activity).load(((GameAd) this.host.holder.activity.gameAds.get(index)).getIconUrl()).into(this.host.holder.activity.iconView);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.host.holder.activity.iconView.getLayoutParams();
             layoutParams.width = this.host.holder.activity.getResources().getDimensionPixelSize(2131165274);
             layoutParams.height = layoutParams.width;
-            this.host.holder.activity.headerImage.setLayoutParams(layoutParams);
+            this.host.holder.activity.iconView.setLayoutParams(layoutParams);
             this.host.holder.activity.handler.postDelayed(((Runnable) this), 10000L);
         }
     }

@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 }
             }else {
                 if (AppHelper.isLoggedIn())
-                    AppHelper.loginCloudPc(MainActivity.this);
+                    AppHelper.loginCloudPcSilently(MainActivity.this);
                 else
                     AppHelper.startActivity(MainActivity.this, LoginActivity.class);
             }

@@ -164,7 +164,7 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
         }
 
         //获取广告
-        AdManager2.getInstance();
+        AdManager2.init();
     }
 
     @Override
@@ -282,6 +282,7 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
 
         if (gameDateList != null && gameDateList.getBottomAdList() != null && gameDateList.getBottomAdList().size() > 0) {
             bottomAds = gameDateList.getBottomAdList();
+            gameAds = bottomAds;
         }
         if (gameDateList != null && gameDateList.getContactUrl() != null) { // 联系客服
             contactUrl = gameDateList.getContactUrl();
@@ -398,6 +399,7 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
     }
 
     List<GameAd> bottomAds;
+    List<GameAd> gameAds;
     int adIndex;
 
     private String contactUrl = "";
@@ -405,6 +407,7 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
 
         View homeView = LayoutInflater.from(mContext).inflate(R.layout.view_game_grid, null);
         headerImage = (ImageView) homeView.findViewById(R.id.title_image);
+        iconView = adView = headerImage;
         seniorGameList = (RecyclerView) homeView.findViewById(R.id.recycler_view);
         standardGameList = (RecyclerView) homeView.findViewById(R.id.standard_game);
         seniorGameList.setHasFixedSize(true);
@@ -428,6 +431,8 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
     GameAdAdapter adAdapter;
     GameAppAdapter seniorGameAdapter;
     ImageView headerImage;
+    ImageView iconView;
+    ImageView adView;
     RecyclerView seniorGameList;
     RecyclerView standardGameList;
 
@@ -540,8 +545,8 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
         if (!TextUtils.isEmpty(searchWord()) && !TextUtils.isEmpty(searchUrl)) {
             AppHelper.openBrowserNews(mContext, searchUrl + UrlEncoder.encode(searchWord()));
             //校验键盘是否弹出
-            if (KeyboardUtil.isKeyboardShowing(Win10Activity.this)) {
-                KeyboardUtil.hideKeyboard(ed_search, Win10Activity.this);
+            if (KeyboardUtil.isSoftInputShown(Win10Activity.this)) {
+                KeyboardUtil.hideSoftInput(ed_search, Win10Activity.this);
             }
         }
     }
@@ -553,8 +558,8 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
             iv_search.setImageResource(R.drawable.search_over_img);
             AppHelper.openUrl(mContext, searchUrl + UrlEncoder.encode(searchWord()), true);
             //校验键盘是否弹出
-            if (KeyboardUtil.isKeyboardShowing(Win10Activity.this)) {
-                KeyboardUtil.hideKeyboard(ed_search, Win10Activity.this);
+            if (KeyboardUtil.isSoftInputShown(Win10Activity.this)) {
+                KeyboardUtil.hideSoftInput(ed_search, Win10Activity.this);
             }
             BaseApplication.trackEvent(Win10Activity.this, "day_search");
         }
@@ -675,6 +680,10 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
         }
     }
 
+    final void openRecharge() {
+        openRechargeOrLogin();
+    }
+
     final void openRechargeOrLogin() {
         Class<?> cls = AppHelper.isLoggedIn()
                 ? RechargeActivity.class
@@ -751,7 +760,7 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
         if (newsList != null && newsList.size() > 0) {
             NewsBean newsBean = newsList.get(0);
             newsList.remove(newsBean);
-            NotificationHelper.showNewsNotification(this, newsBean);
+            NotificationHelper.showNews(this, newsBean);
             CacheManager.getInstance(mContext).put("NewsList", (Serializable) newsList);
         }
     }
@@ -789,7 +798,7 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
                 }
             } else {
                 if (AppHelper.isLoggedIn()) {
-                    AppHelper.loginCloudPc(Win10Activity.this);
+                    AppHelper.loginCloudPcSilently(Win10Activity.this);
                 } else
                     AppHelper.startActivity(Win10Activity.this, LoginActivity.class);
             }
