@@ -8,8 +8,9 @@ public final class CharUtils {
     private CharUtils() {
     }
 
-    /** A-Z (either case) can head an index group. */
+    /** A-Z (either case) or a Chinese character (by its pinyin) can head an index group. */
     public static boolean isIndexChar(char c) {
-        return (c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z');
+        return (c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z')
+                || Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN;
     }
 }

@@ -1,5 +1,7 @@
 package com.gx.dfttsdk.news.core_framework.utils.text;
 
+import android.icu.text.Transliterator;
+
 import java.util.Locale;
 
 /**
@@ -38,13 +40,17 @@ public class StringUtils {
         return StringUtils2.substringBefore(str, separator);
     }
 
-    /** The letter a city is listed under: its first letter upper-cased, "#" for anything else. */
+    /**
+     * The letter a city is listed under: its first letter (a Chinese character's pinyin initial)
+     * upper-cased, "#" for anything else.
+     */
     public static String toIndexLetter(String str) {
         if (isEmpty(str)) {
             return "#";
         }
-        String first = str.substring(0, 1).toUpperCase(Locale.US);
-        return CharUtils.isIndexChar(first.charAt(0)) ? first : "#";
+        String first = Transliterator.getInstance("Han-Latin; Latin-ASCII")
+                .transliterate(str.substring(0, 1)).toUpperCase(Locale.US);
+        return !isEmpty(first) && CharUtils.isIndexChar(first.charAt(0)) ? first.substring(0, 1) : "#";
     }
 
     public static String lowerCase(String str) {
