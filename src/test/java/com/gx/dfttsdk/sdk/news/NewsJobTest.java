@@ -237,6 +237,27 @@ public class NewsJobTest {
         assertTrue(tabs.toString(), tabs.contains("体育"));
     }
 
+    /** The city picker (the SDK's city channel) lists the stand-in's cities under their pinyin initials. */
+    @Test
+    public void cityPickerIndexesCitiesByPinyinInitial() throws Exception {
+        com.gx.dfttsdk.sdk.news.business.city.ui.CityActivity city = start(com.gx.dfttsdk.sdk.news.business.city.ui.CityActivity.class, null);
+        List<String> headers = new ArrayList<>();
+        waitFor("cities", () -> {
+            headers.clear();
+            collectTexts(city.findViewById(R.id.slhlv), R.id.tv_header, headers);
+            return headers.size() == 3;
+        });
+        assertEquals("[B, H, S]", headers.toString());
+    }
+
+    static void collectTexts(View view, int id, List<String> out) {
+        if (view.getId() == id)
+            out.add(((TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+                collectTexts(((android.view.ViewGroup) view).getChildAt(i), id, out);
+    }
+
     /** A tap on a channel's tab shows its articles, and the tab strip marks that tab. */
     @Test
     public void aTappedChannelShowsAndTheStripFollows() throws Exception {
