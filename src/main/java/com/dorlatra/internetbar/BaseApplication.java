@@ -2,7 +2,11 @@ package com.dorlatra.internetbar;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,13 +17,17 @@ import com.dorlatra.internetbar.di.AppComponent;
 import com.dorlatra.internetbar.di.DaggerAppComponent;
 import com.dorlatra.internetbar.module.AppModule;
 import com.dorlatra.internetbar.module.NetModule;
+import com.dorlatra.internetbar.ui.activity.LoginActivity;
+import com.dorlatra.internetbar.ui.activity.RechargeActivity;
 import com.dorlatra.internetbar.utils.AppHelper;
 import com.dorlatra.internetbar.utils.GlideImageLoader;
 import com.dorlatra.internetbar.utils.ToastUtils;
 import com.gx.dfttsdk.sdk.news.global.DFTTSdkNews;
 import com.gx.dfttsdk.sdk.news.global.DFTTSdkNewsConfig;
 import com.lornelia.cloudpcsdk.cloudpc.api.DLConfig;
+import com.lornelia.cloudpcsdk.cloudpc.api.callback.DLPcCallBack;
 import com.lornelia.cloudpcsdk.cloudpc.api.utils.DLPartnerInfo;
+import com.lornelia.cloudpcsdk.cloudpc.utils.sdkhelp.CloudpcSdkProvider;
 import com.sh.sdk.shareinstall.ShareInstall;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.analytics.MobclickAgent;
@@ -83,7 +91,14 @@ public class BaseApplication extends Application {
                 .setEncryptioKey("YOUR_DL_ENCRYPTION_KEY")
                 .setDlPay(false)
                 .build();
-        DLConfig.getInstance().init(this, partnerInfo, new GlideImageLoader());
+        CloudPcCallBack cloudPcCallBack = new CloudPcCallBack();
+        DLConfig.getInstance().init(this, partnerInfo, new GlideImageLoader()).setCommonCallBack(cloudPcCallBack);
+        CloudpcSdkProvider.setCommonCallBack(cloudPcCallBack);
+        IntentFilter loginRequest = new IntentFilter(CloudpcSdkProvider.Action_Login);
+        if (Build.VERSION.SDK_INT >= 33) // from Android 14 a receiver of the app's own broadcasts must say it is not exported
+            registerReceiver(cloudPcCallBack, loginRequest, RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(cloudPcCallBack, loginRequest);
         DFTTSdkNewsConfig newsConfig = DFTTSdkNewsConfig.getInstance();
         newsConfig.setAppId("YOUR_DFTT_APP_ID");
         newsConfig.setAppKey("YOUR_DFTT_APP_KEY");
@@ -143,6 +158,31 @@ public class BaseApplication extends Application {
         if (dir == null)
             dir = context.getCacheDir();
         return dir.getAbsolutePath();
+    }
+
+    /**
+     * What the cloud-PC SDK asks of its host: recharge, log-in and phone binding open the app's own
+     * screens, an update is told by its message, and the SDK's request to log in (its Action_Login
+     * broadcast) opens log-in. Log-in success and failure are for the app's log-in callback.
+     */
+    private static class CloudPcCallBack extends BroadcastReceiver implements DLPcCallBack.CommonCallBack, CloudpcSdkProvider.CommonCallBack {
+        @Override
+        public void onResult(int flag, String msg) {
+            if (flag == STATUS_RECHARGE) {
+                AppHelper.startActivity(instance, RechargeActivity.class);
+            } else if (flag == STATUS_HINT_LOGIN) {
+                AppHelper.startActivity(instance, LoginActivity.class);
+            } else if (flag == STATUS_HINT_BIND_PHONE) {
+                AppHelper.startSmsVerify(instance, 4);
+            } else if (flag == STATUSS_UPDATE) {
+                ToastUtils.showToast(msg);
+            }
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            onResult(STATUS_HINT_LOGIN, null);
+        }
     }
 
     private static class TopActivityTracker implements ActivityLifecycleCallbacks {

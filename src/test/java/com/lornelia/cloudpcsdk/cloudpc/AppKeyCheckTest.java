@@ -136,6 +136,27 @@ public class AppKeyCheckTest {
         }
     }
 
+    /** J10/J13: what the SDK hands back to the app (BaseApplication's callback and log-in receiver) opens the app's screens. */
+    @Test
+    public void queueRechargeAndThePlanPagesLogInOpenTheAppsScreens() throws Exception {
+        android.content.Intent queue = new android.content.Intent().putExtra("ProductName", "云电脑")
+                .putExtra("ServiceCode", "SHOPSERVICE1").putExtra("UserNum", "7");
+        Activity wait = Robolectric.buildActivity(com.lornelia.cloudpcsdk.cloudpc.activity.NewWaitActivity.class, queue).setup().get();
+        wait.findViewById(R.id.vip_rechange).performClick();
+        assertEquals(com.dorlatra.internetbar.ui.activity.RechargeActivity.class.getName(),
+                shadowOf(wait).getNextStartedActivity().getComponent().getClassName());
+
+        // a visitor's 去购买 asks to log in first; 确定 opens the app's log-in
+        Activity plans = Robolectric.buildActivity(com.lornelia.cloudpcsdk.cloudpc.activity.ServiceInfoActivity.class).setup().get();
+        plans.findViewById(R.id.serviceInfoAct_buy).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.dl_no_login), ((TextView) ask.findViewById(R.id.dialog_hint_content)).getText().toString());
+        ask.findViewById(R.id.dialog_hint_rightBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.dorlatra.internetbar.ui.activity.LoginActivity.class.getName(),
+                shadowOf(plans).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void signatureSortsTheParametersAndHashesThemWithTheSecret() {
         Map<String, String> params = new HashMap<>();
