@@ -1,7 +1,8 @@
 // Stand-in for the news SDK's servers (news/common/net/ApiUrls, search/request/SearchApi,
 // statics/report/ReportApi, core_framework NetUrls): channels, cities, article and video lists,
 // search, hot words and comments, computed from the request's channel, page, keys and query over
-// stubs/server/data/news.json; comments sent are kept. Statistics and ad calls are acknowledged.
+// stubs/server/data/news.json; comments sent are kept; the pictures it names are plain grey ones.
+// Statistics and ad calls are acknowledged.
 package server;
 
 import com.google.gson.JsonArray;
@@ -40,6 +41,10 @@ class NewsApi {
     /** Null when the path is not one of the news SDK's. */
     synchronized Response handle(Request r) {
         String p = r.path;
+        if (p.startsWith("/news/") && p.endsWith(".jpg")) {
+            // the pictures the data names (the articles' thumbnails): a plain grey one for each
+            return news.toString().contains("\"http://" + r.host + p + "\"") ? Response.image(picture()) : Response.notFound(p);
+        }
         if (p.endsWith("/serverts/getserverts")) {
             return Response.json(serverTime(r));
         }
@@ -87,6 +92,20 @@ class NewsApi {
             return Response.json(out);
         }
         return null;
+    }
+
+    private static byte[] picture() {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(228, 152, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = img.getGraphics();
+        g.setColor(java.awt.Color.LIGHT_GRAY);
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "jpg", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private static JsonObject state(String key, String value) {

@@ -97,8 +97,9 @@ public class StandInServer {
             Request req = Request.read(ex);
             log(req.method + " " + req.host + req.path + " " + req.params.keySet());
             Response res = route(req);
-            byte[] body = res.body.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", res.type + "; charset=utf-8");
+            boolean image = res.type.startsWith("image/"); // its body holds the picture's bytes as ISO-8859-1 chars
+            byte[] body = res.body.getBytes(image ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", image ? res.type : res.type + "; charset=utf-8");
             ex.sendResponseHeaders(res.code, body.length == 0 ? -1 : body.length);
             if (body.length > 0) {
                 try (OutputStream out = ex.getResponseBody()) {
@@ -246,6 +247,10 @@ public class StandInServer {
         static Response html(String title, String bodyHtml) {
             return new Response(200, "text/html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
                     + escape(title) + "</title></head><body><h1>" + escape(title) + "</h1>" + bodyHtml + "</body></html>");
+        }
+
+        static Response image(byte[] jpeg) {
+            return new Response(200, "image/jpeg", new String(jpeg, StandardCharsets.ISO_8859_1));
         }
 
         static Response notFound(String path) {

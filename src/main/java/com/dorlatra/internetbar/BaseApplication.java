@@ -107,6 +107,7 @@ public class BaseApplication extends Application {
         newsConfig.setSoftType("internetbar");
         newsConfig.setSoftName(getString(R.string.app_name));
         DFTTSdkNews.getInstance().init(this, newsConfig);
+        DFTTSdkNews.getInstance().registerImageLoader(new GlideImageLoader());
         MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, "YOUR_UMENG_APP_KEY", AppHelper.getChannel(this)));
         ShareInstall.getInstance().init(this);
         TTAdSdk.init(this, new TTAdConfig.Builder()

@@ -4,11 +4,14 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.widget.ImageView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
+import com.gx.dfttsdk.sdk.news.business.open.glide.DisplayImageOptions;
+import com.gx.dfttsdk.sdk.news.global.listener.IImageLoader;
 import com.lornelia.gamestream.core.loader.IDLImageCallback;
 import com.lornelia.gamestream.core.loader.IDLImageLoader;
 
-public class GlideImageLoader implements IDLImageLoader {
+public class GlideImageLoader implements IDLImageLoader, IImageLoader {
 
     @Override
     public void displayImage(@NonNull ImageView imageView, int resId) {
@@ -103,6 +106,26 @@ public class GlideImageLoader implements IDLImageLoader {
                         .into(width, height);
             }
 
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * The news SDK's images: its placeholders while loading, for no address and on failure, in its
+     * scale type.
+     */
+    @Override
+    public void displayImage(Context context, String uri, ImageView imageView, DisplayImageOptions options) {
+        try {
+            imageView.setScaleType(options.getScaleType());
+            DrawableRequestBuilder<String> request = Glide.with(context).load(uri).dontTransform().dontAnimate();
+            if (options.getImageResOnLoading() != null)
+                request.placeholder(options.getImageResOnLoading());
+            if (options.getImageForEmptyUri() != null)
+                request.fallback(options.getImageForEmptyUri());
+            if (options.getImageResOnFail() != null)
+                request.error(options.getImageResOnFail());
+            request.into(imageView);
         } catch (Exception e) {
         }
     }

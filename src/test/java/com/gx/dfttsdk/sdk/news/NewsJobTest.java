@@ -192,6 +192,9 @@ public class NewsJobTest {
         TextView title = (TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_title);
         assertTrue(title.getText().toString(), shown.contains(title.getText().toString()));
         assertEquals(16f, title.getTextSize(), 0.01f);
+        // its thumbnail is the stand-in's picture, loaded by the app's image loader (not the shape placeholder)
+        android.widget.ImageView thumb = (android.widget.ImageView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.iv_img);
+        waitFor("thumbnail", () -> thumb.getDrawable() instanceof com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable);
 
         tapFirstArticle(page);
     }
