@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -197,8 +198,11 @@ public class AccountsTest {
     /** J3: the WeChat button asks the ShareSDK stand-in, which has no platform behind it: the
      * user is told the sign-in failed. The app's own SSO login then works with a signed-in profile. */
     @Test
+    @Config(qualifiers = "w640dp-h360dp-land-mdpi")
     public void loginWithWechat() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // on the start command's screen the terms row under the hidden form is laid out
+        assertTrue(login.findViewById(R.id.checkLaw).getHeight() > 0);
         click(login.findViewById(R.id.img_wechat));
         await(() -> login.getString(R.string.login_third_fail).equals(ShadowToast.getTextOfLatestToast()));
         wechatUser(login, "o123");
