@@ -176,6 +176,7 @@ public class SetPassWordActivity extends BaseActivity<ActionPresenter> implement
 
     @Override
     public void onBindPhoneResult(Common common) {
+        hideLoading();
         if (!TextUtils.isEmpty(common.getMessage())) {
             ToastUtils.showLongToast(common.getMessage());
         }

@@ -228,6 +228,9 @@ public class AccountsTest {
         type(set, R.id.edit_repassword, "abc12345");
         click(set.findViewById(R.id.btn_submit));
         await(() -> "13800000008".equals(UserInfo.getInstance().getPhone()));
+        // and 加载中… is gone
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            assertFalse(d instanceof android.app.ProgressDialog && d.isShowing());
     }
 
     /** J5: a forgotten password is reset through the SMS code. */
