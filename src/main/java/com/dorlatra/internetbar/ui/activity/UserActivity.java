@@ -280,7 +280,7 @@ public class UserActivity extends BaseFragment2<MainUserPresenter> implements Us
         } else if ("me_help".equals(tag)) {//帮助中心
             AppHelper.openUrl(context, AppConfig.helpUrl + "?id=" + UserInfo.getInstance().getID(), true);
         } else if ("me_about".equals(tag)) {
-            AppHelper.openUrl(context, AppConfig.receiveAwardUrl + "?id=" + UserInfo.getInstance().getID(), true);
+            AppHelper.openUrl(context, AppConfig.aboutUsUrl + "?id=" + UserInfo.getInstance().getID(), true);
         } else if ("me_accountlsit".equals(tag)) {//账号
             if (AppHelper.isLoggedIn())
                 AppHelper.startActivity(context, AccountListActivity.class);

@@ -285,6 +285,15 @@ public class AccountsTest {
         TextView name = (TextView) me.getView().findViewById(R.id.tv_name);
         assertEquals("小明", name.getText().toString());
 
+        // 关于我们 opens the about page
+        RecyclerView settings = (RecyclerView) me.getView().findViewById(R.id.rv_set);
+        int about = settings.getAdapter().getItemCount() - 3;
+        settings.scrollToPosition(about);
+        settle(2);
+        click(settings.findViewHolderForAdapterPosition(about).itemView);
+        String url = shadowOf(main).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.startsWith(com.dorlatra.internetbar.utils.AppConfig.aboutUsUrl));
+
         me.showExitDialog();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
