@@ -120,7 +120,7 @@ public class MyGroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2>
         }
         tvJoinCollageCoinsNumber.setText(groupSaleDetail.getMoBi()+"");
         tvJoinCollageDesOne.setText(Html.fromHtml(getString(R.string.join_collage_des_one,joinPrice+"")));
-        // Status 0 or 1 shows the running group with a countdown. Status 2 means success and 3
+        // Status 0 or 1 shows the running group with a countdown. Status 3 means success and 2
         // means failure, and both show the end text with the repay button. Any other status leaves
         // the visibilities from the layout unchanged.
         if(groupSaleDetail.getStatus()==0||groupSaleDetail.getStatus()==1){
@@ -140,7 +140,7 @@ public class MyGroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2>
             tvRepay.setVisibility(View.VISIBLE);
             llCollageIng.setVisibility(View.GONE);
             tvCollageEndSuccess.setVisibility(View.VISIBLE);
-            if(groupSaleDetail.getStatus()==2){
+            if(groupSaleDetail.getStatus()==3){
                 toolbar.setTitle(getResources().getString(R.string.group_sale_collage_success));
                 // The end date string is joined directly to the localized success suffix, with no
                 // separator.

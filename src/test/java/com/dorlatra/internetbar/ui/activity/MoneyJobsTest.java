@@ -161,6 +161,11 @@ public class MoneyJobsTest {
         GroupSaleDetailActivity detail = Robolectric.buildActivity(GroupSaleDetailActivity.class, ended).setup().get();
         waitFor("closed", detail::isFinishing);
         assertEquals("该拼团已失效", ShadowToast.getTextOfLatestToast());
+        // in 我的拼团 it is titled as failed
+        MyGroupSaleDetailActivity mine = Robolectric.buildActivity(MyGroupSaleDetailActivity.class,
+                ended.setClass(BaseApplication.getInstance(), MyGroupSaleDetailActivity.class)).setup().get();
+        waitFor("ended", () -> text(mine, R.id.tv_collage_end_success).length() > 0);
+        assertEquals(mine.getString(R.string.group_sale_collage_failure), mine.toolbar.getTitle().toString());
     }
 
     @Test
