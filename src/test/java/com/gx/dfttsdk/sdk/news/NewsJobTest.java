@@ -218,6 +218,7 @@ public class NewsJobTest {
         assertEquals("体育", ((ColumnTag) user.getAdapter().getItem(3)).getTitle());
 
         // in edit mode a tap removes a channel, but never the first one
+        assertEquals("编辑", ((TextView) manage.findViewById(R.id.tv_edit)).getText().toString());
         manage.findViewById(R.id.tv_edit).performClick();
         user.performItemClick(user.getAdapter().getView(0, null, user), 0, 0);
         assertEquals(4, user.getAdapter().getCount());
