@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.dorlatra.internetbar.BaseApplication;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -207,6 +209,7 @@ public class EngagementJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command draws: the face share decodes its picture file
     public void j21ShareGoesToTheWechatPlatform() throws Exception {
         AtomicInteger shares = new AtomicInteger();
         ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(new PlatformActionListener() {
@@ -228,6 +231,13 @@ public class EngagementJobsTest {
         new ShareDialog(host(), "ABC123").show();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
         waitFor("shared", () -> shares.get() == 1);
+        // 面对面 shows the invitation picture in place of the share targets
+        ShareDialog face = new ShareDialog(host(), "ABC123");
+        face.show();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_face).performClick();
+        assertFalse(face.isShowing());
+        ImageView picture = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ImageView.class);
+        assertEquals(600, ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
         // without a code there is nothing to share
         new ShareDialog(host(), "").show();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
