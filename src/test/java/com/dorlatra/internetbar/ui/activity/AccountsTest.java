@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -197,8 +198,11 @@ public class AccountsTest {
     /** J3: the WeChat button asks the ShareSDK stand-in, which has no platform behind it: the
      * user is told the sign-in failed. The app's own SSO login then works with a signed-in profile. */
     @Test
+    @Config(qualifiers = "w640dp-h360dp-land-mdpi")
     public void loginWithWechat() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // on the start command's screen the terms row under the hidden form is laid out
+        assertTrue(login.findViewById(R.id.checkLaw).getHeight() > 0);
         click(login.findViewById(R.id.img_wechat));
         await(() -> login.getString(R.string.login_third_fail).equals(ShadowToast.getTextOfLatestToast()));
         wechatUser(login, "o123");
@@ -224,6 +228,9 @@ public class AccountsTest {
         type(set, R.id.edit_repassword, "abc12345");
         click(set.findViewById(R.id.btn_submit));
         await(() -> "13800000008".equals(UserInfo.getInstance().getPhone()));
+        // and 加载中… is gone
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            assertFalse(d instanceof android.app.ProgressDialog && d.isShowing());
     }
 
     /** J5: a forgotten password is reset through the SMS code. */
@@ -277,6 +284,15 @@ public class AccountsTest {
         me.refreshHeader();
         TextView name = (TextView) me.getView().findViewById(R.id.tv_name);
         assertEquals("小明", name.getText().toString());
+
+        // 关于我们 opens the about page
+        RecyclerView settings = (RecyclerView) me.getView().findViewById(R.id.rv_set);
+        int about = settings.getAdapter().getItemCount() - 3;
+        settings.scrollToPosition(about);
+        settle(2);
+        click(settings.findViewHolderForAdapterPosition(about).itemView);
+        String url = shadowOf(main).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.startsWith(com.dorlatra.internetbar.utils.AppConfig.aboutUsUrl));
 
         me.showExitDialog();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
