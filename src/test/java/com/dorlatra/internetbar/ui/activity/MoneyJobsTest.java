@@ -102,6 +102,14 @@ public class MoneyJobsTest {
         click(recharge, R.id.tv_pay_sure);
         waitFor("the pay answer", () -> ShadowToast.getLatestToast() != null);
         assertEquals(before, coins());
+
+        // the free amount tells its minimum, and an amount below it goes to no payment
+        android.view.View free = offers.getChildAt(3);
+        assertEquals("最低 10 元", ((EditText) free.findViewById(R.id.tv_input)).getHint().toString());
+        free.performClick();
+        ((EditText) offers.getChildAt(3).findViewById(R.id.tv_input)).setText("5");
+        click(recharge, R.id.tv_pay_sure);
+        assertTrue(text(ShadowDialog.getLatestDialog()).contains("最低充值金额不得小于10元"));
     }
 
     private static RecyclerView recycler(android.view.View v) {
@@ -165,15 +173,29 @@ public class MoneyJobsTest {
 
     @Test
     public void j16VipNeedsCoinsThenConfirmGoesToTheCloudPcCheck() throws Exception {
-        PrivilegeUpgradeActivity vip = Robolectric.buildActivity(PrivilegeUpgradeActivity.class).setup().get();
+        // the recharge page's second banner (open_vip) opens the privilege page
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        android.support.v4.view.ViewPager banners = (android.support.v4.view.ViewPager)
+                ((android.view.ViewGroup) recharge.findViewById(R.id.banner_view)).getChildAt(0);
+        waitFor("banners", () -> banners.getAdapter().getCount() == 3);
+        ((android.view.View) banners.getAdapter().instantiateItem(banners, 1)).performClick();
+        Intent open = shadowOf(recharge).getNextStartedActivity();
+        assertEquals(PrivilegeUpgradeActivity.class.getName(), open.getComponent().getClassName());
+        PrivilegeUpgradeActivity vip = Robolectric.buildActivity(PrivilegeUpgradeActivity.class, open).setup().get();
         assertEquals("立即开通", text(vip, R.id.tv_go));
         // 100 coins from registering are below the 500 the privilege costs: recharge is offered
         click(vip, R.id.tv_go);
         assertTrue(text(ShadowDialog.getLatestDialog()).contains("余额不足"));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_leftBtn).performClick();
 
-        // with 500 coins the user confirms; the cloud-PC SDK's licence check refuses and says so
-        UserInfo.getInstance().setCurrentCoins(500);
+        // a gift code of 500 coins; the desk, opened again, reads the balance; the user confirms and
+        // the cloud-PC SDK's licence check refuses and says so
+        ExchangeGiftActivity gift = Robolectric.buildActivity(ExchangeGiftActivity.class).setup().get();
+        ((EditText) gift.findViewById(R.id.et_exchange_code)).setText("VIPGIFT500");
+        click(gift, R.id.tv_exchange);
+        waitFor("redeemed", () -> text(ShadowDialog.getLatestDialog()).contains("兑换成功"));
+        Robolectric.buildActivity(Win10Activity.class).setup();
+        waitFor("balance", () -> UserInfo.getInstance().getCurrentCoins() == 600);
         click(vip, R.id.tv_go);
         assertTrue(text(ShadowDialog.getLatestDialog()).contains("电脑游戏VIP特权"));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rightBtn).performClick();
