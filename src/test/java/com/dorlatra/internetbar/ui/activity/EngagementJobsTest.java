@@ -169,10 +169,45 @@ public class EngagementJobsTest {
         assertEquals(1, confirmed.get());
     }
 
+    /** The desk once its served games and ads are in (three own tiles, then the list ads). */
+    private static Win10Activity desk() throws Exception {
+        Win10Activity desk = Robolectric.buildActivity(Win10Activity.class).setup().get();
+        waitFor("desk ads", () -> desk.findViewById(R.id.standard_game) != null
+                && ((RecyclerView) desk.findViewById(R.id.standard_game)).getAdapter().getItemCount() == 6);
+        return desk;
+    }
+
+    /** A tap on the desk's list item at that position. */
+    private static void tapDeskItem(Win10Activity desk, int position) {
+        RecyclerView list = (RecyclerView) desk.findViewById(R.id.standard_game);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder item = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(item, position);
+        item.itemView.performClick();
+    }
+
+    /** The screen of that class the activity opened (others it opened on the way are passed over). */
+    private static Intent opened(Activity from, Class<?> screen) {
+        Intent i;
+        do {
+            i = shadowOf(from).getNextStartedActivity();
+        } while (i != null && !screen.getName().equals(i.getComponent().getClassName()));
+        assertNotNull(screen.getSimpleName(), i);
+        return i;
+    }
+
+    /** The desk's turning ad: the turntable (h5_playroll) comes up first, then the task centre. */
     @Test
-    public void j19TaskCentreOpensTheMoneyHallPage() throws Exception {
-        BaseApplication.networkReady = true;
-        MasterActivity master = Robolectric.buildActivity(MasterActivity.class).setup().get();
+    public void j19DeskAdOpensTheTurntableThenTheTaskCentre() throws Exception {
+        Win10Activity desk = desk();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
+        desk.findViewById(R.id.title_image).performClick();
+        String turntable = opened(desk, IntegralActivity.class).getStringExtra("url");
+        assertTrue(turntable, turntable.startsWith("http://games-portal.example/Tasks/turntable.aspx?UserName=" + user));
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        desk.findViewById(R.id.title_image).performClick();
+        MasterActivity master = Robolectric.buildActivity(MasterActivity.class, opened(desk, MasterActivity.class)).setup().get();
         assertFalse(BaseApplication.networkReady);
         waitFor("task page", () -> find(master.getWindow().getDecorView(), WebView.class) != null);
         String url = shadowOf(find(master.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
@@ -181,6 +216,11 @@ public class EngagementJobsTest {
 
     @Test
     public void j20InviteCodeCommittedOnceAndAWrongOneRefused() throws Exception {
+        // the desk's first list ad (invite_friend) opens the invitation page, where the master finds the code
+        Win10Activity desk = desk();
+        tapDeskItem(desk, 3);
+        Robolectric.buildActivity(InvitationActivity.class, opened(desk, InvitationActivity.class)).setup();
+
         String masterCode = api.getUserInfo(user).toBlocking().first().getInviteCode();
         int masterCoins = coins();
         login("openid-b-" + System.nanoTime());
@@ -259,7 +299,10 @@ public class EngagementJobsTest {
 
     @Test
     public void j25ShortVideoLinkSubmittedAndInTheHistory() throws Exception {
-        ShortVideoActivity task = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        // the desk's second list ad (short_video_one) opens the task
+        Win10Activity desk = desk();
+        tapDeskItem(desk, 4);
+        ShortVideoActivity task = Robolectric.buildActivity(ShortVideoActivity.class, opened(desk, ShortVideoActivity.class)).setup().get();
         waitFor("task", () -> ((android.widget.TextView) task.findViewById(R.id.tv_content)).length() > 0);
         task.findViewById(R.id.btn_add).performClick();
         Intent toAdd = shadowOf(task).getNextStartedActivity();

@@ -210,31 +210,44 @@ public class NewsJobTest {
         ChannelManageActivity manage = start(ChannelManageActivity.class, open);
         GridView user = (GridView) manage.findViewById(R.id.userGridView);
         GridView other = (GridView) manage.findViewById(R.id.otherGridView);
-        waitFor("channels", () -> user.getAdapter().getCount() == 3 && other.getAdapter().getCount() == 1);
+        waitFor("channels", () -> user.getAdapter().getCount() == 4 && other.getAdapter().getCount() == 1);
 
         // 体育 is offered (isup 0) and a tap adds it to the user's channels
         other.performItemClick(other.getAdapter().getView(0, null, other), 0, other.getAdapter().getItemId(0));
-        assertEquals(4, user.getAdapter().getCount());
-        assertEquals("体育", ((ColumnTag) user.getAdapter().getItem(3)).getTitle());
+        assertEquals(5, user.getAdapter().getCount());
+        assertEquals("体育", ((ColumnTag) user.getAdapter().getItem(4)).getTitle());
 
         // in edit mode a tap removes a channel, but never the first one
         manage.findViewById(R.id.tv_edit).performClick();
         user.performItemClick(user.getAdapter().getView(0, null, user), 0, 0);
-        assertEquals(4, user.getAdapter().getCount());
+        assertEquals(5, user.getAdapter().getCount());
         user.performItemClick(user.getAdapter().getView(1, null, user), 1, 1);
-        assertEquals(3, user.getAdapter().getCount());
+        assertEquals(4, user.getAdapter().getCount());
         assertEquals("游戏", ((ColumnTag) other.getAdapter().getItem(0)).getTitle());
         manage.findViewById(R.id.tv_edit).performClick();
         manage.onBackPressed();
         assertTrue(manage.isFinishing());
 
         // the news tab follows the saved channels
-        waitFor("tabs", () -> news.getViews().size() == 3);
+        waitFor("tabs", () -> news.getViews().size() == 4);
         List<String> tabs = new ArrayList<>();
         for (int i = 0; i < news.getViews().size(); i++)
             tabs.add(news.getViews().get(i).getColumnTag().getTitle());
         assertFalse(tabs.toString(), tabs.contains("游戏"));
         assertTrue(tabs.toString(), tabs.contains("体育"));
+    }
+
+    /** The 视频 channel (type shiping) is a video page: it lists the stand-in's videos and a tap opens one. */
+    @Test
+    public void theVideoChannelListsVideosAndATapOpensOne() throws Exception {
+        main = start(MainActivity.class, null);
+        NewsFragment news = openNewsTab(main);
+        tapTab(news, "视频");
+        NewsListPage page = (NewsListPage) news.getCurrentPage();
+        assertTrue(page instanceof com.gx.dfttsdk.sdk.news.business.news.ui.BackPressablePage);
+        assertEquals(java.util.Arrays.asList("云电脑开黑实况", "三分钟看懂显卡天梯"), titles(page.getNewsList()));
+        NewsDetailsH5Activity detail = tapFirstArticle(page);
+        assertEquals("http://downloads.example/news/sv1.mp4", detail.getNews().getVideo().getVideoUrl());
     }
 
     /** The city picker (the SDK's city channel) lists the stand-in's cities under their pinyin initials. */
