@@ -14,6 +14,10 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -26,6 +30,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.Security;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,9 +53,9 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Runs the app as a user does, with Robolectric as the device. It starts the launcher activity (or
  * the one named by --activity, with --extra key=value, --extra-int key=NUMBER and --data URI),
- * performs the steps given, follows every activity the app starts, and after each step prints the
- * toasts shown, the view tree of each shown window of the top activity and writes a PNG of them
- * (into -Dappdriver.out, default target/app-driver).
+ * performs the steps given, follows every activity the app starts or the host opens (start:), and
+ * after each step prints the toasts shown, the view tree of each shown window of the top activity
+ * and writes a PNG of them (into -Dappdriver.out, default target/app-driver).
  *
  * <pre>
  * steps:  click:ID_NAME        click the view with that id (dialogs and pop-ups first)
@@ -59,6 +64,13 @@ import org.robolectric.util.ReflectionHelpers;
  *         type:ID_NAME=TEXT    put TEXT into that text field
  *         sms:ID_NAME          put the last SMS code the stand-in server logged (target/standin.log)
  *                              into that text field
+ *         click:ID_NAME@N      click the Nth (from 0) shown view with that id, dialogs first, as text:
+ *                              does (its nearest clickable ancestor or its list item)
+ *         item:ID_NAME@N       tap the item at position N (from 0) of the shown list (RecyclerView or
+ *                              AdapterView) or pager (or banner) with that id, dialogs first
+ *         field:N=TEXT         put TEXT into the Nth (from 0) shown text field, dialogs first
+ *         start:.ui.activity.X[?KEY=VALUE&amp;KEY=i:NUMBER]
+ *                              the host opens activity X (with those extras) over the current one
  *         back                 press back
  *         wait[:MS]            let MS milliseconds pass (default 1000), network answers included
  * </pre>
@@ -68,6 +80,9 @@ public class AppDriver {
     static final String ARGS = "appdriver.args";
 
     public static void main(String[] args) {
+        // The JVM reads the hosts file through an interruptible channel: a lookup on a thread being
+        // cancelled fails, and the host must not then refuse that name to every later call for 10 s.
+        Security.setProperty("networkaddress.cache.negative.ttl", "0");
         System.setProperty(ARGS, String.join("\u0001", args));
         Result result = new JUnitCore().run(Run.class);
         for (Failure failure : result.getFailures()) {
@@ -209,8 +224,37 @@ public class AppDriver {
             if (step.equals("back")) {
                 top().get().onBackPressed();
             } else if (step.startsWith("click:")) {
-                View v = find(step.substring(6));
-                v.performClick();
+                String[] at = step.substring(6).split("@");
+                if (at.length == 1)
+                    find(at[0]).performClick();
+                else
+                    clickUp(shown(at[0]).get(Integer.parseInt(at[1])), step.substring(6));
+            } else if (step.startsWith("item:")) {
+                String[] at = step.substring(5).split("@");
+                clickItem(find(at[0]), Integer.parseInt(at[1]));
+            } else if (step.startsWith("field:")) {
+                String rest = step.substring(6);
+                int eq = rest.indexOf('=');
+                List<View> fields = new ArrayList<>();
+                List<View> roots = roots();
+                for (int i = roots.size() - 1; i >= 0; i--)
+                    collect(roots.get(i), 0, fields);
+                View v = fields.get(Integer.parseInt(rest.substring(0, eq)));
+                v.requestFocus();
+                ((EditText) v).setText(rest.substring(eq + 1));
+            } else if (step.startsWith("start:")) {
+                String[] parts = step.substring(6).split("\\?", 2);
+                Intent intent = new Intent();
+                intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(),
+                        (parts[0].startsWith(".") ? RuntimeEnvironment.getApplication().getPackageName() : "") + parts[0]));
+                for (String kv : parts.length > 1 ? parts[1].split("&") : new String[0]) {
+                    String key = kv.substring(0, kv.indexOf('=')), value = kv.substring(kv.indexOf('=') + 1);
+                    if (value.startsWith("i:"))
+                        intent.putExtra(key, Integer.parseInt(value.substring(2)));
+                    else
+                        intent.putExtra(key, value);
+                }
+                start(intent);
             } else if (step.startsWith("text:")) {
                 clickText(step.substring(5));
             } else if (step.startsWith("type:")) {
@@ -245,19 +289,54 @@ public class AppDriver {
          * The shown view with that id, looked for in the top window first (a dialog or pop-up).
          */
         private View find(String idName) {
+            List<View> views = shown(idName);
+            if (views.isEmpty())
+                throw new IllegalArgumentException("no shown view " + idName + " in " + top().get().getClass().getSimpleName());
+            return views.get(0);
+        }
+
+        /**
+         * The shown views with that id, those of the top window (a dialog or pop-up) first.
+         */
+        private List<View> shown(String idName) {
             Resources res = RuntimeEnvironment.getApplication().getResources();
             int id = res.getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
             if (id == 0)
                 id = res.getIdentifier(idName, "id", "android");
             if (id == 0)
                 throw new IllegalArgumentException("no id named " + idName);
+            List<View> views = new ArrayList<>();
             List<View> roots = roots();
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = findShown(roots.get(i), id);
-                if (v != null)
-                    return v;
+            for (int i = roots.size() - 1; i >= 0; i--)
+                collect(roots.get(i), id, views);
+            return views;
+        }
+
+        /**
+         * Taps the middle of the item at that position of a RecyclerView or AdapterView, scrolled
+         * to it first, or of the page at that position of a pager (or of a banner holding one).
+         */
+        private void clickItem(View list, int position) {
+            View item;
+            if (list instanceof RecyclerView) {
+                ((RecyclerView) list).scrollToPosition(position);
+                shadowOf(Looper.getMainLooper()).idle();
+                item = ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
+            } else if (list instanceof AdapterView) {
+                ((AdapterView<?>) list).setSelection(position);
+                shadowOf(Looper.getMainLooper()).idle();
+                item = ((AdapterView<?>) list).getChildAt(position - ((AdapterView<?>) list).getFirstVisiblePosition());
+            } else {
+                item = list instanceof ViewPager ? list : ((ViewGroup) list).getChildAt(0);
+                ((ViewPager) item).setCurrentItem(position, false);
+                shadowOf(Looper.getMainLooper()).idle();
             }
-            throw new IllegalArgumentException("no shown view " + idName + " in " + top().get().getClass().getSimpleName());
+            int[] at = new int[2];
+            item.getLocationInWindow(at);
+            float x = at[0] + item.getWidth() / 2f, y = at[1] + item.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            item.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            item.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         }
 
         /**
@@ -272,6 +351,14 @@ public class AppDriver {
                 v = findText(roots.get(i), text);
             if (v == null)
                 throw new IllegalArgumentException("no shown text \"" + text + "\" in " + top().get().getClass().getSimpleName());
+            clickUp(v, "\"" + text + "\"");
+        }
+
+        /**
+         * Clicks v's nearest clickable ancestor (v itself first), or the item of the AdapterView
+         * that holds it.
+         */
+        private static void clickUp(View v, String what) {
             for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
                 if (v.isClickable()) {
                     v.performClick();
@@ -283,7 +370,7 @@ public class AppDriver {
                     return;
                 }
             }
-            throw new IllegalArgumentException("nothing to click holds \"" + text + "\"");
+            throw new IllegalArgumentException("nothing to click holds " + what);
         }
 
         private static View findText(View v, String text) {
@@ -306,20 +393,19 @@ public class AppDriver {
             return null;
         }
 
-        private static View findShown(View v, int id) {
+        /**
+         * Adds the shown views with that id (0: the text fields) in v, in tree order.
+         */
+        private static void collect(View v, int id, List<View> out) {
             if (v.getVisibility() != View.VISIBLE)
-                return null;
-            if (v.getId() == id)
-                return v;
+                return;
+            if (id == 0 ? v instanceof EditText : v.getId() == id)
+                out.add(v);
             if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
-                for (int i = 0; i < g.getChildCount(); i++) {
-                    View found = findShown(g.getChildAt(i), id);
-                    if (found != null)
-                        return found;
-                }
+                for (int i = 0; i < g.getChildCount(); i++)
+                    collect(g.getChildAt(i), id, out);
             }
-            return null;
         }
 
         /**
