@@ -67,7 +67,8 @@ import org.robolectric.util.ReflectionHelpers;
  *         click:ID_NAME@N      click the Nth (from 0) shown view with that id, dialogs first, as text:
  *                              does (its nearest clickable ancestor or its list item)
  *         item:ID_NAME@N       tap the item at position N (from 0) of the shown list (RecyclerView or
- *                              AdapterView) or pager (or banner) with that id, dialogs first
+ *                              AdapterView) or pager (or banner) with that id, dialogs and the one
+ *                              in the window's bounds first
  *         field:N=TEXT         put TEXT into the Nth (from 0) shown text field, dialogs first
  *         start:.ui.activity.X[?KEY=VALUE&amp;KEY=i:NUMBER]
  *                              the host opens activity X (with those extras) over the current one
@@ -231,7 +232,11 @@ public class AppDriver {
                     clickUp(shown(at[0]).get(Integer.parseInt(at[1])), step.substring(6));
             } else if (step.startsWith("item:")) {
                 String[] at = step.substring(5).split("@");
-                clickItem(find(at[0]), Integer.parseInt(at[1]));
+                View list = null;
+                for (View v : shown(at[0]))
+                    if (list == null && onScreen(v))
+                        list = v;
+                clickItem(list == null ? find(at[0]) : list, Integer.parseInt(at[1]));
             } else if (step.startsWith("field:")) {
                 String rest = step.substring(6);
                 int eq = rest.indexOf('=');
@@ -321,7 +326,8 @@ public class AppDriver {
             if (list instanceof RecyclerView) {
                 ((RecyclerView) list).scrollToPosition(position);
                 shadowOf(Looper.getMainLooper()).idle();
-                item = ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
+                RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
+                item = holder == null ? null : holder.itemView;
             } else if (list instanceof AdapterView) {
                 ((AdapterView<?>) list).setSelection(position);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -331,6 +337,8 @@ public class AppDriver {
                 ((ViewPager) item).setCurrentItem(position, false);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            if (item == null)
+                throw new IllegalArgumentException("no item " + position + " shown in that list");
             int[] at = new int[2];
             item.getLocationInWindow(at);
             float x = at[0] + item.getWidth() / 2f, y = at[1] + item.getHeight() / 2f;
@@ -373,14 +381,20 @@ public class AppDriver {
             throw new IllegalArgumentException("nothing to click holds " + what);
         }
 
+        /**
+         * Whether v lies (in part) in its window's bounds, so not on a pager's other pages.
+         */
+        private static boolean onScreen(View v) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            return new Rect(0, 0, v.getRootView().getWidth(), v.getRootView().getHeight())
+                    .intersects(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+        }
+
         private static View findText(View v, String text) {
             if (v.getVisibility() != View.VISIBLE)
                 return null;
-            int[] at = new int[2];
-            v.getLocationInWindow(at);
-            if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))
-                    && new Rect(0, 0, v.getRootView().getWidth(), v.getRootView().getHeight())
-                            .intersects(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight()))
+            if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText())) && onScreen(v))
                 return v;
             if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
