@@ -339,6 +339,9 @@ public class AppDriver {
             }
             if (item == null)
                 throw new IllegalArgumentException("no item " + position + " shown in that list");
+            // a list inside a scrolling view (that does not scroll itself): the scrolling view brings it in
+            item.requestRectangleOnScreen(new Rect(0, 0, item.getWidth(), item.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
             int[] at = new int[2];
             item.getLocationInWindow(at);
             float x = at[0] + item.getWidth() / 2f, y = at[1] + item.getHeight() / 2f;
