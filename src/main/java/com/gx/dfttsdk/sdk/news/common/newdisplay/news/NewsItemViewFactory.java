@@ -167,7 +167,7 @@ public class NewsItemViewFactory {
                 bigHolder.bindItem(news, driverLineShow, heightRatio, widthRatio, dividerLineShow, channelImageOption);
                 bigHolder.refreshSkin();
                 break;
-            case 4:
+            case 6:
                 if (convertView == null) {
                     multiHolder = new NewsItemDisplay.NewsGalleryHolder();
                     retView = multiHolder.createView(this.context, parent);
@@ -189,7 +189,7 @@ public class NewsItemViewFactory {
                 bigVideoHolder.bindItem(news, driverLineShow, heightRatio, widthRatio, dividerLineShow, channelImageOption);
                 bigVideoHolder.refreshSkin();
                 break;
-            case 6:
+            case 4:
                 if (convertView == null) {
                     smallVideoHolder = new NewsItemDisplay.NewsVideoSmallHolder();
                     retView = smallVideoHolder.createView(this.context, parent);
