@@ -250,10 +250,12 @@ public class NewsJobTest {
         NewsListPage page = (NewsListPage) news.getCurrentPage();
         assertTrue(page instanceof com.gx.dfttsdk.sdk.news.business.news.ui.BackPressablePage);
         assertEquals(java.util.Arrays.asList("云电脑开黑实况", "三分钟看懂显卡天梯"), titles(page.getNewsList()));
-        // a video row (display type 4) shows as a video with its length, not as a picture gallery
+        // a video row (display type 4) shows as a video with its length, not as a picture gallery,
+        // and its title at the theme's 16sp
         MonitorListView list = (MonitorListView) page.getTopMonitor();
-        int last = page.getNewsList().size() - 1;
-        assertTrue(list.getAdapter().getView(last, null, list).findViewById(R.id.dftt_lay_video_small) != null);
+        View row = list.getChildAt(list.getChildCount() - 1);
+        assertTrue(row.findViewById(R.id.dftt_lay_video_small) != null);
+        assertEquals(16f, ((TextView) row.findViewById(R.id.tv_title)).getTextSize(), 0.01f);
         NewsDetailsH5Activity detail = tapFirstArticle(page);
         assertEquals("http://downloads.example/news/sv1.mp4", detail.getNews().getVideo().getVideoUrl());
     }

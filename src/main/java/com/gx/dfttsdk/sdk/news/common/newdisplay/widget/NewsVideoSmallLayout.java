@@ -126,7 +126,7 @@ public class NewsVideoSmallLayout extends RelativeLayoutWrapper {
         // With no config, the title size and margins and the source/time binding are left as they
         // were, which on a reused row means the previous item's values.
         if (!ObjectUtils.isEmpty(itemConfig)) {
-            setTitleSize(titleView, itemConfig.getShowCover(),itemConfig.getMargin(),itemConfig.getMargin());
+            setTitleSize(titleView, itemConfig.getShowCover(),itemConfig.getRatio(),itemConfig.getMargin());
             bindSource(itemConfig.getShowTag() ,timeView, news);
         }
 
