@@ -72,7 +72,7 @@ import org.robolectric.util.ReflectionHelpers;
  *         field:N=TEXT         put TEXT into the Nth (from 0) shown text field, dialogs first
  *         start:.ui.activity.X[?KEY=VALUE&amp;KEY=i:NUMBER]
  *                              the host opens activity X (with those extras) over the current one
- *         back                 press back
+ *         back                 press back (a shown dialog takes it first)
  *         wait[:MS]            let MS milliseconds pass (default 1000), network answers included
  * </pre>
  */
@@ -223,7 +223,12 @@ public class AppDriver {
                 return;
             }
             if (step.equals("back")) {
-                top().get().onBackPressed();
+                // as the device does: a shown dialog takes the key before its activity
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing())
+                    dialog.onBackPressed();
+                else
+                    top().get().onBackPressed();
             } else if (step.startsWith("click:")) {
                 String[] at = step.substring(6).split("@");
                 if (at.length == 1)
