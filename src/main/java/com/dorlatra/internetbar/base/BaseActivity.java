@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 
 import butterknife.ButterKnife;
 
@@ -159,6 +160,18 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
     }
 
     protected void onPageReady() {
+    }
+
+    /**
+     * The toolbar's navigation icon arrives here as home: it leaves the screen as back does.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public void showLoading() {
