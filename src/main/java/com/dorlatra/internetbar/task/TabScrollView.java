@@ -65,7 +65,8 @@ public class TabScrollView extends LinearLayout {
         if (tabViews.length > 0) {
             indicatorWidth = w / tabViews.length;
             indicator.getLayoutParams().width = indicatorWidth;
-            indicator.requestLayout();
+            // this layout pass has measured the bar already, so the new width is laid out after it
+            post(indicator::requestLayout);
         }
     }
 
