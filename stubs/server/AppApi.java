@@ -950,15 +950,15 @@ class AppApi {
                 + result + "</success></result>");
     }
 
+    /** Answers the stored picture's address in an XML FilePath element, which the app reads. */
     private Response updateAvatar(Request r, Account a) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        if (a == null || r.get("image", "").isEmpty()) {
-            out.put("FilePath", "");
-        } else {
+        String path = "";
+        if (a != null && !r.get("image", "").isEmpty()) {
             a.headImg = "http://games-portal.example/upload/head/" + a.id + "_" + r.get("image").replaceAll("[^\\w.]", "");
-            out.put("FilePath", a.headImg);
+            path = a.headImg;
         }
-        return Response.json(out);
+        return new Response(200, "text/xml", "<?xml version=\"1.0\" encoding=\"utf-8\"?><result><FilePath>"
+                + path + "</FilePath></result>");
     }
 
     /** Answers "cmd:1" or "cmd:<reason>" in the page title, which the app reads. */
