@@ -2,6 +2,7 @@ package com.dorlatra.internetbar.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 
 /**
- * Accounts (J2-J7, J27, J28) through the screens, against the server stand-in, which prints the
+ * Accounts (J2-J7, J26-J28) through the screens, against the server stand-in, which prints the
  * SMS codes it issues.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -271,11 +272,18 @@ public class AccountsTest {
         RecyclerView rows = (RecyclerView) profile.findViewById(R.id.recyclerview);
         click(rows.findViewHolderForAdapterPosition(4).itemView); // 昵称
         android.app.AlertDialog edit = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(edit).getView()).setText("小明");
+        EditText field = (EditText) shadowOf(edit).getView();
+        // readable on the light dialog
+        assertNotEquals(android.graphics.Color.WHITE, field.getCurrentTextColor());
+        field.setText("小明");
         click(edit.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         // the server's answer is taken as saved
         await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("小明", UserInfo.getInstance().getNickName());
+        // a cropped picture is uploaded, and the address the server gives is kept as the avatar
+        profile.onActivityResult(1124, Activity.RESULT_OK, new Intent().putExtra("data",
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)));
+        await(() -> String.valueOf(UserInfo.getInstance().getHeadIMG()).endsWith("hand.jpg"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         UserFragment me = (UserFragment) main.fragments.get(3);
@@ -300,6 +308,31 @@ public class AccountsTest {
         click(dialog.findViewById(R.id.dialog_rightBtn));
         settle(5);
         assertTrue(UserInfo.getInstance().getUserName() == null || UserInfo.getInstance().getUserName().isEmpty());
+    }
+
+    /** J26: the Me page's message icon opens the message centre, whose first tab lists the
+     * user's system messages; the bar under the tab titles marks the shown one, and the toolbar's
+     * arrow leaves. */
+    @Test
+    public void messagesFromTheMePage() throws Exception {
+        register("13800000010", "abc12345");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(3);
+        settle(10);
+        click(main.fragments.get(3).getView().findViewById(R.id.iv_message));
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, next(main, MessageActivity.class)).setup().get();
+        RecyclerView list = (RecyclerView) messages.findViewById(R.id.recyclerview);
+        await(() -> list.getChildCount() > 0);
+        TextView text = (TextView) list.getChildAt(0).findViewById(R.id.tv_des);
+        assertTrue(text.getText().toString(), text.getText().toString().contains("13800000010"));
+        android.view.ViewGroup tabs = (android.view.ViewGroup) messages.findViewById(R.id.tabscrollview);
+        assertTrue(((android.view.ViewGroup) tabs.getChildAt(1)).getChildAt(0).getWidth() > 0);
+        for (int i = 0; i < messages.toolbar.getChildCount(); i++) {
+            if (messages.toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                click(messages.toolbar.getChildAt(i));
+            }
+        }
+        assertTrue(messages.isFinishing());
     }
 
     /** Copies what is written to one stream into a second one. */
