@@ -66,7 +66,12 @@ public class TabScrollView extends LinearLayout {
             indicatorWidth = w / tabViews.length;
             indicator.getLayoutParams().width = indicatorWidth;
             // this layout pass has measured the bar already, so the new width is laid out after it
-            post(indicator::requestLayout);
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    indicator.requestLayout();
+                }
+            });
         }
     }
 
