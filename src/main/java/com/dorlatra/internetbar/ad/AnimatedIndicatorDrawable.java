@@ -118,6 +118,9 @@ public abstract class AnimatedIndicatorDrawable extends Drawable implements Anim
     @Override
     public boolean isRunning() {
         // Reports the first animator's state only.
+        if (animators == null) {
+            return false;
+        }
         for (ValueAnimator animator : animators) {
             return animator.isRunning();
         }
