@@ -35,6 +35,7 @@ public class CircleLoadingDrawable extends AnimatedIndicatorDrawable {
         canvas.restore();
 
         //draw outer circle arc
+        canvas.save();
         canvas.translate(width, height);
         canvas.scale(innerScale, innerScale);
         canvas.rotate(rotation);
@@ -54,6 +55,7 @@ public class CircleLoadingDrawable extends AnimatedIndicatorDrawable {
                     - offset, height - offset);
             canvas.drawArc(oval, startAngle[i], sweepAngle, false, mPaint);
         }
+        canvas.restore();
     }
 
     @Override
