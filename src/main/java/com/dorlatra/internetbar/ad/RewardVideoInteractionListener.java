@@ -47,14 +47,15 @@ class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdInteract
     }
 
     /**
-     * The callback hears first; the reward dialog opens only when the load carried a RewardItem.
+     * The callback hears first; the reward dialog opens only when the reward is verified and the
+     * load carried a RewardItem.
      */
     @Override
     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
         if (owner.owner.callback != null) {
             owner.owner.callback.onRewardVerify(rewardVerify, rewardAmount, rewardName);
         }
-        if (owner.reward != null) {
+        if (rewardVerify && owner.reward != null) {
             owner.owner.showRewardDialog(owner.reward);
         }
     }
