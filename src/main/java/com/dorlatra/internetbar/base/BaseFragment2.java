@@ -111,6 +111,8 @@ public abstract class BaseFragment2<T extends MvpPresenter> extends Fragment {
         // Views are bound before injection, so initViews can use both the bound views and the
         // presenter.
         ButterKnife.bind(this, view);
+        if (presenter != null)
+            presenter.detachView();
         setupComponent(BaseApplication.getInstance().getAppComponent());
         if (presenter != null)
             presenter.attachView(this);
