@@ -32,10 +32,10 @@ public class CourseBean implements Serializable {
     }
 
     /**
-     * This nested class does not implement Serializable, so serializing a CourseBean whose banner
-     * list has entries fails with NotSerializableException.
+     * This nested class implements Serializable so that a CourseBean whose banner list has entries
+     * can be serialized.
      */
-    public static class BannerListBean {
+    public static class BannerListBean implements Serializable {
 
         private int DownloadNum;
 
@@ -93,10 +93,9 @@ public class CourseBean implements Serializable {
     }
 
     /**
-     * Like BannerListBean, this is not Serializable, which has the same effect on serializing the
-     * outer bean.
+     * Like BannerListBean, this is Serializable so that the outer bean can be serialized.
      */
-    public static class VideoListBean {
+    public static class VideoListBean implements Serializable {
 
 
         private String Cover;
