@@ -212,10 +212,10 @@ public class GameBean implements Serializable {
     }
 
     /**
-     * This nested class is not Serializable, so serializing a GameBean whose banner or popup lists
-     * have entries throws NotSerializableException.
+     * This nested class is Serializable, so a GameBean whose banner or popup lists have entries
+     * can be serialized.
      */
-    public static class BannerListBean {
+    public static class BannerListBean implements Serializable {
 
         private int DownloadNum;
 
