@@ -87,10 +87,10 @@ public class Invitation2Bean implements Serializable {
     }
 
     /**
-     * Unlike the outer class this nested type is not Serializable, so Java serialization of an
-     * outer instance with a non-empty list would throw NotSerializableException.
+     * Like the outer class this nested type is Serializable, so an outer instance with a
+     * non-empty list can be Java-serialized.
      */
-    public static class ApprenticeListBean {
+    public static class ApprenticeListBean implements Serializable {
 
         private int ChargeCount;
         private String HeadUrl;
