@@ -101,6 +101,9 @@ public class JCVideoPlayer extends FrameLayout implements TextureView.SurfaceTex
             return;
         }
         VideoPlayerManager.setCurrentPlayer(this);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setOnPreparedListener(this);
