@@ -1,5 +1,6 @@
 package com.dorlatra.internetbar.pay;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -46,9 +47,12 @@ class PayWebViewClient extends WebViewClient {
                             uutils.loadingDialog.dismiss();
 
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        // This throws if no app handles the URI. The empty catch then swallows it,
-                        // the status page is not loaded, and false is returned.
-                        uutils.context.startActivity(intent);
+                        // This throws if no app handles the URI. The URL is still consumed and the
+                        // status page below still loads.
+                        try {
+                            uutils.context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                        }
 
                         // The result page loads in the same WebView right after the external app
                         // starts.
