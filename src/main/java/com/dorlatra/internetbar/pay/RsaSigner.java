@@ -17,9 +17,9 @@ public class RsaSigner {
             // will fail in generatePrivate.
             PKCS8EncodedKeySpec spec = new PKCS8EncodedKeySpec(Base64.decode(privateKey));
 
-            // This asks for the "BC" provider by name, so it throws if that provider is not
-            // registered. The catch below then turns that into a null result.
-            KeyFactory keyFactory = KeyFactory.getInstance("RSA", "BC");
+            // This takes RSA from whichever registered provider offers it. The catch below
+            // turns any failure into a null result.
+            KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             PrivateKey key = keyFactory.generatePrivate(spec);
 
             Signature signature = Signature.getInstance(signatureAlgorithm(sha2));
