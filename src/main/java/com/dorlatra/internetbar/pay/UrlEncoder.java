@@ -96,6 +96,7 @@ public class UrlEncoder {
             if (c < 256 && safeChars[c]) {
                 if (c == ' ') {
                     c = '+';
+                    fileChanged = true;
                 }
                 buf.append((char) c);
                 // After a run of safe chars, the next unsafe char gets a fresh writer on the same
@@ -151,8 +152,8 @@ public class UrlEncoder {
                 fileChanged = true;
             }
         }
-        // If nothing was percent-encoded, the original instance is returned, even when spaces were
-        // turned into "+" in buf.
+        // If nothing was percent-encoded and no space was turned into "+", the original instance
+        // is returned.
         return fileChanged ? buf.toString() : s;
     }
 
