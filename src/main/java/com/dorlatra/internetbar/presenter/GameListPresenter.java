@@ -43,9 +43,9 @@ public class GameListPresenter extends BasePresenter<ContentView> {
         }
 
         // In the non-overnight branch, the cached value (if any) emits first and then the network
-        // one. subscribeOn is only set on the overnight branch.
+        // one. subscribeOn is set on both branches.
         Observable<GameBean> observable = overNight? o.subscribeOn(Schedulers.io()) :
-            Observable.concat(CacheUtils.loadFromCache(cacheKey, GameBean.class), o);
+            Observable.concat(CacheUtils.loadFromCache(cacheKey, GameBean.class), o).subscribeOn(Schedulers.io());
 
         observable = observable.observeOn(AndroidSchedulers.mainThread());
 
