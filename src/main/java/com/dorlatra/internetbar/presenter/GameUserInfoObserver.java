@@ -30,11 +30,11 @@ class GameUserInfoObserver implements Observer<UserInfo> {
     }
 
     /**
-     * Errors are dropped, and the silent login then never happens.
+     * Errors finish the stream like a completion, so the silent login still happens.
      */
     @Override
     public void onError(Throwable e) {
-
+        onCompleted();
     }
 
     @Override
