@@ -53,10 +53,10 @@ public class GroupSalePresenter extends BasePresenter<GroupSaleView> {
         // Only type 0 results are cached.
         Observable<GroupSaleList> observableB = groupType == 0? observableA.compose(CacheUtils.<GroupSaleList>saveToCache(cacheKey)) : observableA;
 
-        // Type 0 emits the cached value, then fresh data. Other types go straight to the network
-        // on the IO thread.
+        // Type 0 emits the cached value, then fresh data. Other types go straight to the network.
+        // Both subscribe on the IO thread.
         Observable<GroupSaleList> observableC = groupType == 0 ?
-            Observable.concat(CacheUtils.loadFromCache(cacheKey, GroupSaleList.class), observableB) : observableB.subscribeOn(Schedulers.io());
+            Observable.concat(CacheUtils.loadFromCache(cacheKey, GroupSaleList.class), observableB).subscribeOn(Schedulers.io()) : observableB.subscribeOn(Schedulers.io());
 
         Subscription subscription = observableC.observeOn(AndroidSchedulers.mainThread())
             .subscribe(new GroupSaleObserver(this, groupType));
