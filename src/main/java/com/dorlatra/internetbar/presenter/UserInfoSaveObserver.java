@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus;
 import rx.Observer;
 
 /**
- * Saves the fetched user and broadcasts it on EventBus; errors are dropped in silence.
+ * Saves the fetched user and broadcasts it on EventBus; errors only complete the view.
  */
 class UserInfoSaveObserver implements Observer<UserInfo> {
 
@@ -26,7 +26,9 @@ class UserInfoSaveObserver implements Observer<UserInfo> {
 
     @Override
     public void onError(Throwable e) {
-
+        if (presenter.view != null) {
+            presenter.view.complete();
+        }
     }
 
     @Override
