@@ -26,6 +26,9 @@ class UserInfoSaveSubscriber implements Observer<UserInfo> {
 
     @Override
     public void onError(Throwable e) {
+        if (presenter.view != null)
+            ((MainView) presenter.view).complete();
+        AppHelper.loginCloudPcSilently((Context) presenter.view);
     }
 
     @Override
