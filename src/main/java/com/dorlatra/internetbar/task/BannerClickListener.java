@@ -18,7 +18,7 @@ class BannerClickListener implements OnBannerClickListener {
         if (this.owner.fragment.adverts != null && this.owner.fragment.adverts.size() > 0) {
             // Position is taken as 1-based, so banner position 1 reads adverts[0].
             String url = ((Advert) this.owner.fragment.adverts.get(position - 1)).getDetailUrl();
-            if (url.toLowerCase().startsWith("http://")) {
+            if (url.toLowerCase().startsWith("http://") || url.toLowerCase().startsWith("https://")) {
                 AppHelper.openUrl(this.owner.fragment.getContext(), AppHelper.buildUrl(url), true);
             } else if (url.equals("coins_recharge")) {
                 AppHelper.startActivity(this.owner.fragment.getContext(), RechargeActivity.class);
