@@ -42,7 +42,7 @@ class DiscoverDataCallback implements NetworkUtils.DataCallback<String> {
             if (result != null) {
                 List<String> imageUrlList;
                 JSONObject jsonObject = new JSONObject(result);
-                if (jsonObject.has("AdList")) {
+                if (jsonObject.optJSONArray("AdList") != null) {
                     JSONArray arrayAdAll = jsonObject.optJSONArray("AdList");
                     // Adverts are replaced rather than appended. They are filled in the same order
                     // as imageUrlList, so a banner position and an advert index stay in step.
