@@ -37,7 +37,7 @@ public class TabScrollViewSimple extends LinearLayout implements View.OnClickLis
     private Context context;
 
     public TabScrollViewSimple(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public TabScrollViewSimple(Context context, AttributeSet attrs) {
