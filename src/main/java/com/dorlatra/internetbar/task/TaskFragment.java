@@ -85,6 +85,7 @@ public class TaskFragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(rootView);
     }
 }
