@@ -34,6 +34,8 @@ import com.dorlatra.internetbar.utils.AppHelper;
 import com.dorlatra.internetbar.utils.NetworkUtils;
 import com.dorlatra.internetbar.utils.ToastUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -77,10 +79,19 @@ public class WechatBindActivity extends BaseXINActivity implements PlatformActio
         progressDialog.show();
 
         String userName = userInfo.getUserName();
-        String params = "UserName=" + userName + "&OpenId=" + openId + "&RealName=" + realName + "&NickName=" + nickName +
-                "&headPath=" + headPath + "&FingerPrint=" + AppHelper.md5WithSalt(userName + openId + headPath);
+        String params = "UserName=" + encodeParam(userName) + "&OpenId=" + encodeParam(openId) + "&RealName=" + encodeParam(realName) + "&NickName=" + encodeParam(nickName) +
+                "&headPath=" + encodeParam(headPath) + "&FingerPrint=" + AppHelper.md5WithSalt(userName + openId + headPath);
         String url = AppConfig.bindWechatPayUrl + "?" + params;
         NetworkUtils.request(this, url, null, String.class, false, new BindRequestCallback(this));
+    }
+
+    private static String encodeParam(String value) {
+        String s = String.valueOf(value);
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
     }
 
 
