@@ -93,7 +93,7 @@ import org.greenrobot.eventbus.ThreadMode;
         this.webSettings.setCacheMode(2);
         this.webSettings.setDomStorageEnabled(true);
         if(Build.VERSION.SDK_INT >= 21) {
-            this.webSettings.setMixedContentMode(0);
+            this.webSettings.setMixedContentMode(1);
         }
     }
 
