@@ -109,10 +109,11 @@ public class SmsVerifyActivity extends BaseActivity<ActionPresenter> implements 
 
     @Override
     public void onVerifyCodeResult(Common common) {
+        hideLoading();
         if (!TextUtils.isEmpty(common.getMessage())) {
             ToastUtils.showLongToast(common.getMessage());
         }
-        // For type 5 nothing happens after success, and the loading indicator stays visible.
+        // For type 5 nothing happens after success.
         if (common.getSuccess() == 1) {
             if (type != 5) {
                 hideLoading();
