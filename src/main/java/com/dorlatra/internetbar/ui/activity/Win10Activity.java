@@ -299,8 +299,9 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
             viewList.add(createHomeView());
             refreshGameLists(cloudMode == 1 ? gameDateList.getSeniorGame() : gameDateList.getStandardGame(), gameDateList.getAdList());
             List<GameDateList.DeskListBean> deskListBeans = gameDateList.getDeskList();
-            // Expects getDeskList() to be non-null here. A null desk list throws before any pages
-            // are set.
+            // A null desk list is treated as empty, so only the home page is set.
+            if (deskListBeans == null)
+                deskListBeans = new ArrayList<>();
             BaseApplication.debugEnabled = deskListBeans.size() > 0;
             if (!popupShown && BaseApplication.debugEnabled) {
                 AdLauncher alauncher = new AdLauncher();
