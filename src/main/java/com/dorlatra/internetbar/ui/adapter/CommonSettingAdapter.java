@@ -32,6 +32,7 @@ public class CommonSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
     private int dividerHeight;
     private List<SettingInfo.SettingBean> items = new ArrayList<>();
     private OnSettingItemClickListener listener = null;
+    private static final String PANEL_TAG = "settingPanel";
 
     public class BlankViewHolder extends RecyclerView.ViewHolder {
         public BlankViewHolder(View itemView) {
@@ -79,6 +80,15 @@ public class CommonSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
         divider.setLayoutParams(new ViewGroup.LayoutParams(-1, height));
         divider.setBackgroundColor(color);
         return divider;
+    }
+
+    private void replacePanel(ViewGroup row, View panel) {
+        View old = row.findViewWithTag(PANEL_TAG);
+        if (old != null) {
+            row.removeView(old);
+        }
+        panel.setTag(PANEL_TAG);
+        row.addView(panel);
     }
 
     public CommonSettingAdapter(Context context) {
@@ -152,12 +162,12 @@ public class CommonSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
             Glide.with(this.context).load(UserInfo.getInstance().getHeadIMG()).placeholder(2131231209).transform(new BitmapTransformation[]{new GlideCircleTransform(this.context)}).error(2131231209).into(headerViewHolder.icon);
         } else if (bean.getSettingLayoutStyle() == SettingInfo.SettingLayoutStyle.CSJAD) {
-            // The CSJAD and TaskCenter rows add a newly inflated child on every bind, so a rebound
-            // holder gains another copy each time.
+            // The CSJAD and TaskCenter rows inflate a new child on every bind, replacing the one
+            // added by the previous bind.
             HeaderViewHolder headViewHolder = (HeaderViewHolder) holder;
             RelativeLayout view = (RelativeLayout) LayoutInflater.from(this.context).inflate(2131427557, null);
             ((FontedTextView) view.findViewById(2131297934)).setText(Html.fromHtml("<font color= '#000000'><strong><size>观看广告视频 </size></strong></font><font color= '#FF0000'><strong><size>最高获得10000金币</size></strong></font><br>浏览广告赢更多金币", null, new SizeTagHandler(20)));
-            ((ViewGroup) headViewHolder.itemView).addView(view);
+            replacePanel((ViewGroup) headViewHolder.itemView, view);
             // This inner view handles its own click, so that click does not go through the
             // adapter's onClick.
             view.setOnClickListener(new CommonSettingWatchAdListener(this));
@@ -166,7 +176,7 @@ public class CommonSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
             RelativeLayout view = (RelativeLayout) LayoutInflater.from(this.context).inflate(2131427557, null);
             ((ImageView) view.findViewById(2131297036)).setImageResource(2131231174);
             ((FontedTextView) view.findViewById(2131297934)).setText(Html.fromHtml("<font color= 'gray'><strong><size>海量任务，金币拿到手软</size></strong></font><font color= '#FF0000'><strong><size><br>金币可提现</size></strong></font>", null, new SizeTagHandler(20)));
-            ((ViewGroup) headViewHolder.itemView).addView(view);
+            replacePanel((ViewGroup) headViewHolder.itemView, view);
             view.setOnClickListener(new CommonSettingExitListener(this));
         }
         // onClick reads this tag, so every row must be bound before it can be clicked.
