@@ -83,7 +83,7 @@ public class FragmentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return 5;
         }
         // Row types come straight from the data's info type; onCreateViewHolder only knows types 1
-        // to 5 and returns null for anything else.
+        // to 5 and shows anything else as a text row.
         return this.showHeader ? this.items.get(position - 1).getInfoType() : this.items.get(position).getInfoType();
     }
 
@@ -151,7 +151,8 @@ public class FragmentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // bound here.
             holder = new BannerHolder(view);
         } else if (viewType != 5) {
-            return null;
+            view = LayoutInflater.from(this.context).inflate(2131427565, (ViewGroup) null);
+            holder = new TextNewsHolder(view);
         } else {
             view = LayoutInflater.from(this.context).inflate(2131427559, (ViewGroup) null);
             holder = new VideoHolder(view);
