@@ -14,6 +14,7 @@ import java.util.List;
 abstract class PageLoader implements ScrollToBottomListener {
     private final int pageSize;
     private int page = 0;
+    private int requested = 0;
     private boolean loading = false;
     private boolean lastPage = false;
 
@@ -25,13 +26,14 @@ abstract class PageLoader implements ScrollToBottomListener {
     abstract void request(int page, int pageSize);
 
     void load(int page) {
-        this.page = page;
+        requested = page;
         loading = true;
         request(page, pageSize);
     }
 
     /** A page came; a missing or short one is the last. */
     void loaded(List<?> list) {
+        page = requested;
         lastPage = list == null || list.size() < pageSize;
     }
 
