@@ -252,10 +252,10 @@ public class FileUtil {
         try {
             bis = new BufferedInputStream(new FileInputStream(file));
             int size = Math.min(bis.available(), 16384);
-            byte[] buf = new byte[size];
+            byte[] buf = new byte[Math.max(size, 1)];
             int len = 0;
             while ((len = bis.read(buf)) != -1) {
-                bos.write(buf, 0, size);
+                bos.write(buf, 0, len);
             }
             bos.close();
             bis.close();
