@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.gx.dfttsdk.sdk.news.business.open.glide.DisplayImageOptions;
 import com.gx.dfttsdk.sdk.news.global.listener.IImageLoader;
 import com.lornelia.gamestream.core.loader.IDLImageCallback;
@@ -103,7 +104,7 @@ public class GlideImageLoader implements IDLImageLoader, IImageLoader {
                         .load(uri)
                         .asBitmap()
                         .listener(new BitmapLoadListener(this, callback))
-                        .into(width, height);
+                        .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
             }
 
         } catch (Exception e) {
