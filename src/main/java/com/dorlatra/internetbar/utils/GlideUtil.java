@@ -113,7 +113,7 @@ public class GlideUtil {
      * 圆角图
      */
     public static class GlideRoundTransform extends BitmapTransformation {
-        private static float radius;
+        private float radius;
 
         public GlideRoundTransform(Context context) {
             this(context, 4);
@@ -129,7 +129,7 @@ public class GlideUtil {
             return roundBitmap(pool, toTransform);
         }
 
-        private static Bitmap roundBitmap(BitmapPool pool, Bitmap bmp) {
+        private Bitmap roundBitmap(BitmapPool pool, Bitmap bmp) {
             if (bmp == null) {
                 return null;
             }
