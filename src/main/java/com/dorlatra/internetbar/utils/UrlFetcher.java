@@ -61,7 +61,13 @@ public class UrlFetcher {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    deliver("");
+                    return;
+                }
                 Matcher m = TITLE.matcher(body);
                 deliver(m.find() ? m.group(1).trim() : "");
             }
