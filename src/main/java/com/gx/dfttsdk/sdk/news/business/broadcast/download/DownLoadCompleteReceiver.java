@@ -73,6 +73,31 @@ public class DownLoadCompleteReceiver extends BroadcastReceiver {
     }
 
     /**
+     * 查询下载任务是否成功完成
+     */
+    private boolean isDownloadSuccessful(final Context context, final String downloadId) {
+
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.
+                DOWNLOAD_SERVICE);
+
+        if (downloadManager == null) return false;
+
+        DownloadManager.Query query = new DownloadManager.Query();
+        query.setFilterById(Long.parseLong(downloadId));
+
+        Cursor cursor = downloadManager.query(query);
+
+        if (cursor == null) return false;
+
+        try {
+            return cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.
+                    COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
      * 当下载完成时，根据具体的下载类型来区分处理
      */
     private void handleDownloadComplete(final Context context, final String downloadId) {
@@ -97,6 +122,10 @@ public class DownLoadCompleteReceiver extends BroadcastReceiver {
         String downloadType = download.getDownloadType();
 
         if (StringUtils2.isEmpty(downloadType)) {
+            return;
+        }
+
+        if (!isDownloadSuccessful(context, downloadId)) {
             return;
         }
 
