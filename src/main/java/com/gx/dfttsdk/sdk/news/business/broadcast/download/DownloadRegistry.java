@@ -177,8 +177,6 @@ public class DownloadRegistry {
         }
 
         try {
-            ToastHelper.showBottomToast(context, (StringUtils2.isEmpty(title) ? "" : title) + "正在下载");
-
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.
                     DOWNLOAD_SERVICE);
 
@@ -194,14 +192,18 @@ public class DownloadRegistry {
 
             Logger.info(download.getSavePath());
 
-            request.setDestinationInExternalPublicDir(download.getSavePath(), title);
+            File saveDir = new File(download.getSavePath());
+            saveDir.mkdirs();
+            request.setDestinationUri(Uri.fromFile(new File(saveDir, title)));
 
             String downloadId = "" + downloadManager.enqueue(request);
 
             register(downloadId, download);
 
-        } catch (Exception e) {
+            ToastHelper.showBottomToast(context, (StringUtils2.isEmpty(title) ? "" : title) + "正在下载");
 
+        } catch (Exception e) {
+            Logger.info(e);
         }
 
     }
