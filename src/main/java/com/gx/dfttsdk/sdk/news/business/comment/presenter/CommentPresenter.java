@@ -376,7 +376,7 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
      */
     private void showComments(@Nullable LinkedHashMap<Type, ArrayList<Comment>> dataMap, boolean isRefresh) {
         // An empty result only empties the list on a refresh. An empty load-more falls through to
-        // the loop below with the map as given.
+        // the loop below, with a null map treated as empty.
         if (CommonUtils.isEmpty(dataMap) && isRefresh) {
             comments.clear();
             updateCommentCount();
@@ -387,6 +387,9 @@ public class CommentPresenter extends BaseEventPresenter<NewsH5CommentFragment> 
             return;
         }
         ArrayList<Comment> newlifeCommentList = new ArrayList<>();
+        if (dataMap == null) {
+            dataMap = new LinkedHashMap<>();
+        }
         for (Map.Entry<Type, ArrayList<Comment>> commentEntry : dataMap.entrySet()) {
             SuperType key = commentEntry.getKey();
             ArrayList<Comment> childCommentList = commentEntry.getValue();
