@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,6 +126,9 @@ public class NewsH5CommentManager {
         // listeners.
         if (ObjectUtils.isEmpty(news)) {
             return;
+        }
+        if (news != this.news || !TextUtils.equals(url, this.sourceId)) {
+            removeCommentFragment();
         }
         this.news = news;
         this.sourceId = url;
