@@ -336,7 +336,6 @@ public class ColumnTagCache {
                     columnTagDBListList.add(columnTagDB);
                 }
             }
-            database.endTransaction();
         } catch (SQLiteException sqlE) {
             sqlE.printStackTrace();
         } catch (InterruptedException e) {
@@ -345,6 +344,9 @@ public class ColumnTagCache {
             try {
                 if (cursor != null) {
                     cursor.close();
+                }
+                if (null != database && database.inTransaction()) {
+                    database.endTransaction();
                 }
                 if (dbLock != null) {
                     dbLock.release();
@@ -467,7 +469,6 @@ public class ColumnTagCache {
                     columnTagDBListList.add(columnTagDB);
                 }
             }
-            database.endTransaction();
         } catch (SQLiteException sqlE) {
             sqlE.printStackTrace();
         } catch (InterruptedException e) {
@@ -476,6 +477,9 @@ public class ColumnTagCache {
             try {
                 if (cursor != null) {
                     cursor.close();
+                }
+                if (null != database && database.inTransaction()) {
+                    database.endTransaction();
                 }
                 if (dbLock != null) {
                     dbLock.release();
