@@ -255,7 +255,7 @@ public class ColumnTagCache2 {
             ColumnTag t = copyOnWriteTags.get(i);
             if (t.isFromLocalCache()) {
                 if (StringUtils2.equals(t.getTitle(), tag.getTitle())
-                        && StringUtils2.equals("SEARCH_KEY", tag.getSource())) {
+                        && StringUtils2.equals("SEARCH_KEY", t.getSource())) {
                     copyOnWriteTags.remove(t);
                     index = i;
                     isRemoved = true;
