@@ -562,9 +562,9 @@ public class NewsDetailPresenter extends BaseEventPresenter<NewsDetailsH5Activit
             eventBus.unregister(this);
         }
         Activity activity = getActivity();
-        // viewDestroyed was set to true a few lines up, so this condition is never true and
-        // commentManager.release() does not run from here.
-        if (!ObjectUtils.isNull(commentManager) && !ObjectUtils.isNull((Object) activity) && !activity.isFinishing() && !viewDestroyed) {
+        // The comment manager is released on every destruction, whether or not the activity is
+        // finishing.
+        if (!ObjectUtils.isNull(commentManager) && !ObjectUtils.isNull((Object) activity)) {
             commentManager.release();
         }
         super.onDestroy();
