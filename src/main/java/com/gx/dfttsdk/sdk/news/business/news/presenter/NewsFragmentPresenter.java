@@ -461,10 +461,11 @@ public class NewsFragmentPresenter extends BaseEventPresenter<NewsFragment> impl
 
     private void initColumns() {
         LinkedList<ColumnTag> newsTypes = ColumnTagCache2.getInstance().loadTagsForLoginUser();
-        // The error page is shown, but execution continues. A null result would then fail in
-        // addAll.
-        if (ObjectUtils.isEmpty(newsTypes))
+        // The error page is shown and nothing more is applied.
+        if (ObjectUtils.isEmpty(newsTypes)) {
             getView().showErrorPage(RequestViewExpansionEnum.COLUMN);
+            return;
+        }
         this.columnTags.clear();
         this.columnTags.addAll(newsTypes);
         // When the pager already exists, only columnTags is refreshed. Pages are rebuilt through
