@@ -128,7 +128,7 @@ public class NewsFragment extends BaseFragment<NewsFragmentPresenter> {
                         && !StringUtils2.isEmpty(StringUtils2.nullToEmpty(channelType))
                         && StringUtils2.isSame(columnTag.getTitle(), channelTitle)
                         && StringUtils2.isSame(columnTag.getType(), channelType)) {
-                    defaultSelectedIndex = i;
+                    defaultSelectedIndex = views.size() - 1;
                     reSelected = true;
                 }
 
@@ -463,9 +463,8 @@ public class NewsFragment extends BaseFragment<NewsFragmentPresenter> {
             return;
         }
 
-        // The index is checked against columnList only. views.get below assumes both lists are the
-        // same length.
-        if (index >= columnList.size()) {
+        // The index is checked against both columnList and views, which can differ in length.
+        if (index >= columnList.size() || index >= views.size()) {
             return;
         }
         ColumnTag columnTag = columnList.get(index);
