@@ -188,7 +188,7 @@ public class SearchFragmentPresenter extends BaseEventPresenter<SearchFragment> 
     public void onEventMainThread(EventHolder eventHolder) {
         switch (eventHolder.event) {
             case ACTIVITY_SEARCH_RESULT_KEYWORD:
-                String keyword = (String) config.payload;
+                String keyword = (String) eventHolder.payload;
                 if (StringUtils2.isEmpty(keyword)) return;
                 this.keyword = keyword;
                 saveHistoryKeyword();
