@@ -658,9 +658,10 @@ public class AdsStatisticsHelp {
         reportUrlFormat = reportUrlFormat
                 + "\nto-----after>>" + to;
         Logger.d(reportUrlFormat);
-        // fromContent is also passed in the currentActionType position, and the request type goes
+        // The log's page type is passed in the currentActionType position, and the request type goes
         // in the last position.
-        sendStatisticsWithFlag(objectId, reportUrl, fromType, fromContent, to, posIndex, effectiveChannelID, fromContent, showReportUrls, log.isClientReport(), reportType);
+        String currentActionType = (StringUtils2.isEmpty(log.getPageType())) ? "null" : log.getPageType();
+        sendStatisticsWithFlag(objectId, reportUrl, fromType, fromContent, to, posIndex, effectiveChannelID, currentActionType, showReportUrls, log.isClientReport(), reportType);
     }
 
     /** 广告监测的事件 */
