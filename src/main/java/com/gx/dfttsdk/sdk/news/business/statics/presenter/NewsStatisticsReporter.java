@@ -62,6 +62,8 @@ public class NewsStatisticsReporter {
 
   private Runnable flushTask;
   private boolean canFlush = true;
+  // 当前批次已取出的记录
+  private List<NewsStatistics> inFlight = new ArrayList<>();
 
   private NewsStatisticsReporter() {
   }
@@ -173,9 +175,10 @@ public class NewsStatisticsReporter {
       return;
     }
 
-    // A success persists the map and the remaining queue before sending the next batch; success or
-    // error both reopen the flush gate and chain the next batch, so one scheduled flush drains the
-    // whole queue 50 at a time.
+    // A success persists the map and the remaining queue before sending the next batch, reopens the
+    // flush gate and chains the next batch, so one scheduled flush drains the whole queue 50 at a
+    // time. An error puts the batch back at the head of the queue and reopens the gate.
+    final List<NewsStatistics> batch = new ArrayList<>(inFlight);
     ReportApi.getInstance9().reportBatchShow(hashCode(), keyList, new SimpleCallback() {
       public void handleSuccess(String flag, DfttStateAndMsg data, @Nullable Response response) {
         persistAll();
@@ -183,13 +186,21 @@ public class NewsStatisticsReporter {
       }
 
       @Override public void onError(String flag, String msg, @Nullable Response response, @Nullable Exception e) {
-        resetAndFlush();
+        requeue(batch);
       }
 
       @Override public void onSuccess(Object flag, Object data, @Nullable Response response) {
         handleSuccess((String) flag, (DfttStateAndMsg) data, response);
       }
     });
+  }
+
+  /**
+   *  @des : 上报失败后将记录放回待上报列表头部
+   **/
+  private synchronized void requeue(List<NewsStatistics> batch) {
+    pendingStatistics.addAll(0, batch);
+    canFlush = true;
   }
 
   /**
@@ -427,6 +438,7 @@ public class NewsStatisticsReporter {
     int packageNum = Math.min(BATCH_SIZE, pendingStatistics.size());
 
     List<String> keyList = new ArrayList<>();
+    inFlight.clear();
     // 从待上报列表头部取出数据
     for (int i = 0; i < packageNum; i++) {
       // Items are taken from the head, so records go out in the order they were added.
@@ -440,6 +452,7 @@ public class NewsStatisticsReporter {
         continue;
       }
       keyList.add(reportedKey);
+      inFlight.add(statistics);
       // 缓存至缓存器
       cacheStatistics(statistics);
     }
