@@ -317,6 +317,7 @@ public class StatisticsReporter {
                 scheduler = Executors.newScheduledThreadPool(1);
             } else {
                 scheduler.shutdownNow();
+                scheduler = Executors.newScheduledThreadPool(1);
             }
             if (!ObjectUtils.isNull(scheduler) && !scheduler.isShutdown()) {
                 // Runs at once and then every 10 seconds, passing 10 as the interval to match the
