@@ -453,10 +453,12 @@ public class ReportApi extends NewsListHelper {
     public void reportBatchShow(Object tag, List<String> shows, final ResponseCallback<DfttStateAndMsg, String> reportCallBack) {
         this.params.clear();
 
-        // The error callback fires only when a callback exists. With a null callback and an empty
-        // list, the loop below runs on shows. A null list would throw there.
-        if (ObjectUtils.isEmpty(shows) && reportCallBack != null) {
-            reportCallBack.onError("", "showJSONObjectList maybe empty!!!", null, null);
+        // The error callback fires only when a callback exists. A null or empty list returns
+        // before the request is built.
+        if (ObjectUtils.isEmpty(shows)) {
+            if (reportCallBack != null) {
+                reportCallBack.onError("", "showJSONObjectList maybe empty!!!", null, null);
+            }
             return;
         }
 
@@ -487,11 +489,17 @@ public class ReportApi extends NewsListHelper {
                 .b(new JsonCallbackCtx<DfttStateAndMsg>() {
                     @Override
                     public void onDataSuccess(DfttStateAndMsg data, Call call, Response response) {
+                        if (reportCallBack == null) {
+                            return;
+                        }
                         reportCallBack.onSuccess(null, data, response);
                     }
 
                     @Override
                     public void onDataError(String error, String code, Call call, Response response, Exception exception) {
+                        if (reportCallBack == null) {
+                            return;
+                        }
                         reportCallBack.onError(error, code, response, exception);
                     }
 
