@@ -117,14 +117,14 @@ public class VideoListLoader extends NewsListHelper {
         super.params.put("idx", pageSize + "");
         HttpRequest.newRequest(ApiUrls.GET_VIDEOS_URL)
                 .tag(cancelTag)
-                .cacheKey(page > 1 ? null : (ApiUrls.GET_VIDEOS_URL + cacheApi.getKeyPrefix() + categoryId))
+                .cacheKey(page > 1 || cacheApi == null ? null : (ApiUrls.GET_VIDEOS_URL + cacheApi.getKeyPrefix() + categoryId))
                 .cacheMode(page > 1 ? null : CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params(params)
                 .execute(new JsonCallbackCtx<ArrayList<DfttVideoInfo>>() {
                     @Override
                     public void onJsonData(Response response, String json) {
                         // Raw JSON is saved only for the first page.
-                        if (page <= 1) {
+                        if (page <= 1 && cacheApi != null) {
                             cacheApi.saveJson(categoryId, json);
                         }
                         // Entry 0 is the value under "endkey" and entry 1 is the value under
