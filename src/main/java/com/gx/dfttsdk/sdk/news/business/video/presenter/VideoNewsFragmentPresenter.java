@@ -122,11 +122,12 @@ public class VideoNewsFragmentPresenter extends BaseEventPresenter<VideoNewsFrag
             return;
         }
 
-        if (ObjectUtils.isEmpty(columnList) || nextPosition >= columnList.size()) {
+        if (ObjectUtils.isEmpty(columnList) || nextPosition >= columnList.size()
+                || fromPosition < 0 || fromPosition >= columnList.size()) {
             return;
         }
 
-        // fromPosition is not range-checked. The event carries the type of the column being left.
+        // fromPosition is range-checked above. The event carries the type of the column being left.
         ColumnTag Column = columnList.get(fromPosition);
         if (ObjectUtils.isEmpty(Column)) {
             return;
