@@ -96,9 +96,8 @@ public class ToastHelper
         }
         else
         {
-            // Unlike the other branches, this passes the caller's context as given, not the
-            // application context.
-            ToastManager.getInstance().showTitlePicToast(aliKbContext, picRes, msg);
+            // Like the other branches, this passes the application context.
+            ToastManager.getInstance().showTitlePicToast(aliKbContext.getApplicationContext(), picRes, msg);
         }
     }
 
