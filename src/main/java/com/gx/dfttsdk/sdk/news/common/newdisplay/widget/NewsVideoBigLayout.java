@@ -117,8 +117,7 @@ public class NewsVideoBigLayout extends LinearLayoutWrapper {
         playLp.height = playLp.width * 9 / 16;
 
 
-        // Unlike onThemeUpdated, this path does not check for a null video before the duration is
-        // read below.
+        // As in onThemeUpdated, the duration below is only read when the item has a video.
         Video videoBean = news.getVideo();
 
         //是否显示来源 评论 标签等根据配置来显示
@@ -138,7 +137,9 @@ public class NewsVideoBigLayout extends LinearLayoutWrapper {
         //阅读
         bindReadCount(readNumView, news);
         //视频时长
-        setFormattedText(durationView, videoBean.getDuration());
+        if (!ObjectUtils.isEmpty(videoBean)) {
+            setFormattedText(durationView, videoBean.getDuration());
+        }
 
         bindTags(context, news, tagsLayout);
 
