@@ -158,11 +158,13 @@ public class VideoNewsBigLayout extends LinearLayoutWrapper {
         bottomBar.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opening details reads news.getVideo() without a check, so a click on an item
-                // without a video throws.
+                // Opening details records the play position only when the item has a video.
                 if (ObjectUtils.isEmpty(listener)) return;
                 // 记录当前播放进度后展示视频详情
-                news.getVideo().setPlayPosition(videoPlayer.getCurrentPositionWhenPlaying());
+                Video clickedVideo = news.getVideo();
+                if (!ObjectUtils.isEmpty(clickedVideo)) {
+                    clickedVideo.setPlayPosition(videoPlayer.getCurrentPositionWhenPlaying());
+                }
                 listener.onResult(position, VideoGenericEnum.VIDEO_DETAILS, news);
             }
         });
