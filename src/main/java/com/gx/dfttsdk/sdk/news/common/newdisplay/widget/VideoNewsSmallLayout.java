@@ -126,14 +126,13 @@ public class VideoNewsSmallLayout extends LinearLayoutWrapper {
         layoutParams.height = layoutParams.width * 12 / 16;
         layoutParamsRoot.height = layoutParams.height+20;
 
-        // video is dereferenced without a null check a few lines down, so an item without a video
-        // throws during the refresh.
+        // An item may have no video; the duration is only bound when a video is present.
         Video video = news.getVideo();
 
         setTitleSize(titleView, titleEmphasized,titleMarginStart,titleMarginEnd);
         bindSource(showTime, timeView, news);
         bindReadCount(readNumView, news);
-        setFormattedText(durationView, video.getDuration());
+        if (video != null) setFormattedText(durationView, video.getDuration());
         bindTitle(titleView, news);
 
         sourceView.setText(news.getSource());
