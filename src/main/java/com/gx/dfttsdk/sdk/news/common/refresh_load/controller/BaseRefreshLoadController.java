@@ -210,6 +210,7 @@ public abstract class BaseRefreshLoadController
         if (null == crtList || ObjectUtils.isEmpty(pageIndex)) {
             requestIdle = true;
             pendingRefresh = false;
+            responseCount = 0;
             return;
         }
         dispatchHideLoading();
@@ -220,7 +221,7 @@ public abstract class BaseRefreshLoadController
                 crtList.clear();
                 notifyAdapter();
             }
-            if (!ObjectUtils.isEmpty(Boolean.valueOf(!ObjectUtils.isEmpty(columnTag)))) {
+            if (!ObjectUtils.isEmpty(columnTag)) {
                 if (!ObjectUtils.isEmpty(pageTagProcessor)) {
                     dispatchResetState();
                     pageTagProcessor.clearReadList(context, columnTag.getType());
@@ -486,13 +487,15 @@ public abstract class BaseRefreshLoadController
     }
 
     /**
-     * Unlike the other callbacks, this handles the failure at once without waiting for the
-     * response count to be reached.
+     * Like the other callbacks, this handles the failure only once the response count is
+     * reached.
      */
     public void onAdsRequestFailed(boolean isRefresh, String channelId, String errorMsg) {
         responseCount++;
         newsList.clear();
-        handleFailedResponse(isRefresh);
+        if (responseCount == expectedResponseCount) {
+            handleFailedResponse(isRefresh);
+        }
     }
 
     @Override
@@ -507,7 +510,8 @@ public abstract class BaseRefreshLoadController
 
     /**
      * Does nothing while a request runs. For a refresh it also returns when both full refresh and
-     * request hint are enabled. Off top, the refresh waits until the list leaves the top.
+     * request hint are enabled. Off top, the refresh waits until the list reaches the top, which
+     * MonitorListView reports through onLeaveTop.
      */
     protected synchronized void scrollToTopOrRefresh(final boolean isRefresh) {
         ListTopMonitor topMonitor = getTopMonitor();
