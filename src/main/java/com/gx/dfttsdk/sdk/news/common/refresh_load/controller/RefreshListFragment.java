@@ -85,10 +85,10 @@ public abstract class RefreshListFragment extends BaseRefreshLoadController impl
 
     @Override
     public HeaderFooterBinder getRefreshHelper() {
-        // Builds the binder on first use. It is assigned before the checks, so a later call
-        // returns it even if binding failed, and that binder stays unbound.
+        // Builds the binder on first use. It is kept only after the checks pass, so a later call
+        // tries again when binding failed.
         if (ObjectUtils.isEmpty(refreshHelper)) {
-            refreshHelper = RefreshLayoutBinder.create();
+            HeaderFooterBinder binder = RefreshLayoutBinder.create();
             View refreshView = getListView();
             // Returns null on this first call when there is no list view or the header or footer
             // types do not fit.
@@ -103,8 +103,9 @@ public abstract class RefreshListFragment extends BaseRefreshLoadController impl
                 if (refreshHeader == null || !(refreshHeader instanceof AbsRefreshHeader) || refreshFooter == null || !(refreshFooter instanceof AbsFooter)) {
                     return null;
                 }
-                refreshHelper.bindViews(refreshView, (View) refreshHeader, (View) refreshFooter);
+                binder.bindViews(refreshView, (View) refreshHeader, (View) refreshFooter);
             }
+            refreshHelper = binder;
         }
         return refreshHelper;
     }
