@@ -238,9 +238,9 @@ public class RefreshLoadPresenter implements RefreshLoadCallback {
             return;
         }
 
-        // Any recorded column stops the method here, so the code below runs only while lastTypeId
-        // is empty.
-        if (!StringUtils2.isEmpty(lastTypeId)) {
+        // A recorded column that matches the current one stops the method here, so the code below
+        // runs only for a new column.
+        if (!StringUtils2.isEmpty(lastTypeId) && StringUtils2.isEqual(superType.getType(), lastTypeId)) {
             return;
         }
 
