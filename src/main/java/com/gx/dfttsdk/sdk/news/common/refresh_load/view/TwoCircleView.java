@@ -106,6 +106,9 @@ public class TwoCircleView extends ImageView {
     private FadeInTask fadeInTask;
     private FadeOutTask fadeOutTask;
     private Timer fadeInTimer, fadeOutTimer, rotateTimer;
+    // Set when a detach stops a running rotation, so the next attach starts it again; any other
+    // stop (success, failure, reset) clears it.
+    private boolean rotateOnAttach;
 
     /***
      * 画笔
@@ -596,6 +599,7 @@ public class TwoCircleView extends ImageView {
     }
 
     private void cancelRotateTimer() {
+        rotateOnAttach = false;
         if (null != rotateTimer) {
             rotateTimer.cancel();
             rotateTimer = null;
@@ -605,10 +609,28 @@ public class TwoCircleView extends ImageView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (rotateOnAttach) {
+            rotateOnAttach = false;
+            startRotate();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
+        boolean rotating = null != rotateTimer;
+        cancelRotateTimer();
+        rotateOnAttach = rotating;
+        if (null != fadeOutTask) {
+            fadeOutTask.cancelSelf();
+        }
+        if (null != fadeOutTimer) {
+            fadeOutTimer.cancel();
+            fadeOutTimer = null;
+        }
+        if (null != fadeInTimer) {
+            fadeInTimer.cancel();
+            fadeInTimer = null;
+        }
         super.onDetachedFromWindow();
     }
 
