@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -55,9 +56,15 @@ public class AppUtils {
             } catch (Exception e) {
             }
         } else {
-            // Throws ClassCastException when the view's context is a plain Context or a
-            // ContextWrapper rather than an Activity.
-            activity = (Activity) view.getContext();
+            // Wrapped contexts are unwrapped until an Activity is found; a plain Context that
+            // is not an Activity yields null.
+            Context context = view.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context instanceof Activity) {
+                activity = (Activity) context;
+            }
         }
         return activity;
     }
