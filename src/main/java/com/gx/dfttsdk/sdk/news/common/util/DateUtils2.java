@@ -167,11 +167,11 @@ public class DateUtils2 {
             return "";
         }
         String result = null;
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         try {
             Date date = format.parse(dateString);
             // Keeping the first 10 digits of the millisecond value gives seconds for present-day
-            // dates. The pattern uses hh, so the hour is on the 12-hour clock.
+            // dates. The pattern uses HH, so the hour is on the 24-hour clock.
             result = String.valueOf(date.getTime()).substring(0, 10);
         }
         catch (ParseException e) {
