@@ -75,7 +75,7 @@ public class NewsConverter {
             }
             if (jsonObject.has("url")) {
                 news.setUrl(jsonObject.optString("url"));
-                news.setSourceUrl("url");
+                news.setSourceUrl(jsonObject.optString("url"));
             }
             if (jsonObject.has("content")) {
                 news.setDesc(jsonObject.optString("content"));
