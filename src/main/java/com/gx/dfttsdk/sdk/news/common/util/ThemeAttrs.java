@@ -79,9 +79,10 @@ public class ThemeAttrs {
             return;
         }
         final ColorStateList cs = getColorStateListAttr(context, attrId);
-        // cs may be null when the attribute is missing, and it is passed through to the view
-        // unchanged.
-        view.setTextColor(cs);
+        // cs may be null when the attribute is missing; the view keeps its current color then.
+        if (cs != null) {
+            view.setTextColor(cs);
+        }
     }
 
     /**
