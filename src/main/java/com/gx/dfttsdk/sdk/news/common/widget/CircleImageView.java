@@ -51,7 +51,7 @@ public class CircleImageView extends ImageView{
     private static final int ONE_PIXEL_SIZE = 1;
 
     public CircleImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleImageView(Context context, AttributeSet attrs) {
