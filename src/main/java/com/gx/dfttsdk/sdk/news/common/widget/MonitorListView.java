@@ -423,7 +423,7 @@ public class MonitorListView extends ListView implements AbsListView.OnScrollLis
                 pressedPosition = pointToPosition((int) downX, (int) downY);
                 //根据偏移索引值
                 if (pressedPosition != -1) {
-                    ViewGroup itemView = (ViewGroup) getChildAt(pressedPosition - getFirstVisiblePosition());
+                    View itemView = getChildAt(pressedPosition - getFirstVisiblePosition());
                     itemX = itemView.getX();
                     itemY = itemView.getY();
 
