@@ -201,8 +201,8 @@ public class CommentInputDialog extends Dialog {
         }
         //隐藏虚拟键盘
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Uses the currently focused view's window token to hide the keyboard before closing.
-        inputMethodManager.hideSoftInputFromWindow(CommentInputDialog.this.getCurrentFocus().getWindowToken(),
+        // Uses the input view's window token to hide the keyboard before closing.
+        inputMethodManager.hideSoftInputFromWindow(inputView.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
         CommentInputDialog.super.dismiss();
     }
