@@ -88,11 +88,11 @@ public class VideoEnabledWebView extends WebView {
     }
 
     /**
-     * This removes every child of the parent, not just this view.
+     * This removes only this view from its parent.
      */
     private void removeFromParent() {
         if (getParent() instanceof ViewGroup)
-            ((ViewGroup) getParent()).removeAllViewsInLayout();
+            ((ViewGroup) getParent()).removeView(this);
     }
 
     /**
