@@ -203,7 +203,7 @@ public class VideoWebChromeClient extends WebChromeClient {
      */
     private void hideCustomViewIf(boolean hide) {
         if (fullscreen && hide) {
-            onHideCustomView();
+            hideCustomView();
         }
 
     }
