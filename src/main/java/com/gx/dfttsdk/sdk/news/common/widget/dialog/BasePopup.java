@@ -1,6 +1,7 @@
 package com.gx.dfttsdk.sdk.news.common.widget.dialog;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -74,9 +75,13 @@ public abstract class BasePopup<T extends BasePopup<T>> extends SimpleBaseDialog
         if (anchorView != null) {
             int[] loc = new int[2];
             anchorView.getLocationOnScreen(loc);
+            Rect frame = new Rect();
+            anchorView.getWindowVisibleDisplayFrame(frame);
+            loc[1] -= frame.top;
             lp.gravity = Gravity.TOP | (alignCenter ? Gravity.CENTER_HORIZONTAL : Gravity.START);
-            int y = getGravity() == Gravity.TOP ? loc[1] - anchorView.getHeight() : loc[1] + anchorView.getHeight();
-            lp.x = alignCenter ? 0 : loc[0];
+            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            int y = getGravity() == Gravity.TOP ? loc[1] - view.getMeasuredHeight() : loc[1] + anchorView.getHeight();
+            lp.x = alignCenter ? loc[0] + anchorView.getWidth() / 2 - anchorView.getResources().getDisplayMetrics().widthPixels / 2 : loc[0];
             lp.x += dp2px(offsetX);
             lp.y = Math.max(0, y + dp2px(offsetY));
         }
