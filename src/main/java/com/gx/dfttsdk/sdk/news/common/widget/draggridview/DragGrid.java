@@ -387,6 +387,7 @@ public class DragGrid extends GridView {
 				
 				pointToPosition(x, y);
 				break;
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				removeDragView();
 				endDrag(x, y);
