@@ -118,7 +118,9 @@ public class PhotoView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        fit();
+        if (matrix != null) {
+            fit();
+        }
     }
 
     @Override
