@@ -150,6 +150,16 @@ public class StickyListHeadersListView extends FrameLayout {
         }
 
         @Override
+        public int getViewTypeCount() {
+            return adapter.getViewTypeCount();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return adapter.getItemViewType(position);
+        }
+
+        @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             LinearLayout row = convertView instanceof LinearLayout && convertView.getTag() == this
                     ? (LinearLayout) convertView : null;
