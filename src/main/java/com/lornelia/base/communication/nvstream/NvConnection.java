@@ -48,13 +48,14 @@ public class NvConnection {
 	public float mouseSpeed;
 
     private int lastLatency;
+    private volatile boolean stopped;
     private int rendererHandle;
     private Object surface;
 
 	private AudioRenderer audioRenderer;
 
     /**
-     * Runs every stage in enum order and stops at the first failure. connectionStarted fires only
+     * Runs every stage in enum order and stops at the first failure or after stop(). connectionStarted fires only
      * if notifyStarted was set after start() cleared it.
      */
     private void runStages() {
@@ -149,6 +150,13 @@ public class NvConnection {
 
                 exceptionMsg = e.getMessage();
                 res = false;
+            }
+
+            if (stopped) {
+                // stop() ran while this stage was running, so abort whatever it created.
+                stop();
+                stageStartFailed = true;
+                break;
             }
 
             // 停止了就快速的结束了；
@@ -436,6 +444,7 @@ public class NvConnection {
         // stages end for connectionStarted to fire.
         context.notifyStarted = false;
         context.stagesFinished = false;
+        stopped = false;
 
         new Thread() {
             @Override
@@ -459,6 +468,7 @@ public class NvConnection {
 	 * other fields stay set, and a second stop() aborts them again.
 	 */
 	public void stop() {
+        stopped = true;
         if (inputStream != null) {
             inputStream.abort();
             inputStream = null;
