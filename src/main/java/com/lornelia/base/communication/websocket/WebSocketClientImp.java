@@ -93,6 +93,7 @@ public class WebSocketClientImp implements IWebSocketClient {
         public void onClosing(WebSocket webSocket, int code, String reason) {
             GSLog.info(TAG + "webSocket: onClosing reason: " + reason);
             mReadyState = IWebSocketClient.ReadyState.CLOSING;
+            webSocket.close(1000, null);
         }
 
         @Override
