@@ -28,10 +28,10 @@ public class SPController {
     /**
      * These are looked up by getDefaultBitrate(String) only when no bitrate has been stored.
      */
-    private static final int BITRATE_DEFAULT_720_30  = 5;
+    private static final int BITRATE_DEFAULT_720_30  = 5000;
     private static final int BITRATE_DEFAULT_720_60  = 4000;
-    private static final int BITRATE_DEFAULT_1080_30 = 10;
-    private static final int BITRATE_DEFAULT_1080_60 = 20;
+    private static final int BITRATE_DEFAULT_1080_30 = 10000;
+    private static final int BITRATE_DEFAULT_1080_60 = 20000;
     private static final int BITRATE_DEFAULT_4K_30   = 40;
     private static final int BITRATE_DEFAULT_4K_60   = 80;
 
@@ -570,7 +570,7 @@ public class SPController {
 
     /**
      * Only the four exact quality bitrates map to their own flags. Any other value reports normal;
-     * for example, the 720p30 default of 5 does.
+     * for example, the 720p30 default of 5000 does.
      */
     public int getBitrateGrade() {
         int bitrate = getBitrate();
