@@ -122,17 +122,28 @@ public class BaseBottomDialog extends DialogFragment implements DialogInterface.
         // A transparent background leaves only the inflated layout visible.
         window.setBackgroundDrawable(new ColorDrawable(0));
 
-        // Touches that reach the decor view fall outside the content, so any press there closes
-        // the dialog; returning true consumes every event.
+        // Touches that reach the decor view may still lie inside the content, so only a press
+        // outside the content closes the dialog; returning true consumes every event.
         window.getDecorView().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN && !isInsideContent(event)) {
                     dismiss();
                 }
                 return true;
             }
         });
+    }
+
+    private boolean isInsideContent(MotionEvent event) {
+        if (contentView == null)
+            return false;
+        int[] location = new int[2];
+        contentView.getLocationInWindow(location);
+        float x = event.getX();
+        float y = event.getY();
+        return x >= location[0] && x < location[0] + contentView.getWidth()
+                && y >= location[1] && y < location[1] + contentView.getHeight();
     }
 
 
