@@ -135,11 +135,11 @@ public class SlidingLockView extends View {
     }
 
     /**
-     * Tests a circle of the given radius whose center is radius to the left of thumbOffset and
+     * Tests a circle of the given radius whose center is radius to the right of thumbOffset and
      * radius down from the top.
      */
     private boolean isTouchOutsideThumb(float x, float y) {
-        return (x - (thumbOffset - radius)) * (x - (thumbOffset - radius)) + (y - (radius)) * (y - radius) > radius * radius;
+        return (x - (thumbOffset + radius)) * (x - (thumbOffset + radius)) + (y - (radius)) * (y - radius) > radius * radius;
     }
 
     @Override
@@ -219,9 +219,9 @@ public class SlidingLockView extends View {
             case MotionEvent.ACTION_DOWN:
                 float x = event.getX();
                 float y = event.getY();
-                // Dragging starts only when the press lands outside that circle. The thumb then
+                // Dragging starts only when the press lands inside that circle. The thumb then
                 // jumps so its center is under the finger.
-                if (isTouchOutsideThumb(x, y)) {
+                if (!isTouchOutsideThumb(x, y)) {
                     thumbOffset = x - radius;
                     dragging = true;
                     invalidate();
