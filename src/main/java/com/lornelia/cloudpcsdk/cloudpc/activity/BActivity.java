@@ -212,7 +212,8 @@ public class BActivity<V extends MvpView, P extends BasePresenter<V>> extends Ba
         if (!TextUtils.isEmpty(partnerData)) {
             params.put("partner_data", partnerData);
         } else {
-            throw new NullPointerException("partner_data is null");
+            showToast(AppInfo.getContext().getResources().getString(R.string.dl_server_busy));
+            return;
         }
         // netType and auth come after partner_data so that the signature covers it.
         params.put("netType", "" + ConnectivityHelper.getNetworkType());
@@ -235,7 +236,8 @@ public class BActivity<V extends MvpView, P extends BasePresenter<V>> extends Ba
             @Override
             public void onSuccess(ConnectBaseResponse<NewConnect.Meal> mealConnectBaseResponse) {
                 retryCount = 0;
-                if (mealConnectBaseResponse.isSuccess()) {
+                if (mealConnectBaseResponse.isSuccess() && mealConnectBaseResponse.getData() != null) {
+                    mealConnectBaseResponse.getData().setGame_mark(succ.getGame_mark());
                     if(PartnerDataStore.isDlPay2()){
                         DlConnectService.getInstance(getContext());
                         DlConnectService.connect(getContext(), mealConnectBaseResponse.getData());
