@@ -125,6 +125,7 @@ public class ServiceInfoActivity extends BActivity<CloudPcContract.ServiceInfoVi
         mAddService.setOnClickListener(this);
         mMealManageBtn.setOnClickListener(this);
         findViewById(R.id.serviceInfoAct_connect).setOnClickListener(this);
+        findViewById(R.id.serviceInfoAct_errpage_btn).setOnClickListener(this);
     }
 
     @Override
