@@ -549,7 +549,9 @@ public class DLPcApi {
                 @Override
                 public void onResult(boolean success, String desc) {
                     if(success) {
-                        DLConfig.Helper.getInstance().getCommonCallBack().onResult(200, DLText.HINT.LOGIN_SUCCESS);
+                        if (DLConfig.Helper.getInstance().getCommonCallBack() != null) {
+                            DLConfig.Helper.getInstance().getCommonCallBack().onResult(200, DLText.HINT.LOGIN_SUCCESS);
+                        }
                     } else {
                         UserSession.setUserType("visitor");
                         if (DLConfig.Helper.getInstance().getCommonCallBack() != null) {
