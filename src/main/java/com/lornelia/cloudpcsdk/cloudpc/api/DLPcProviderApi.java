@@ -367,8 +367,8 @@ public class DLPcProviderApi {
 
                     // Both checks run before the result is tested, so each can report its own
                     // problem. The connection starts only when neither reports one. If either
-                    // does, nothing here dismisses the loading view or calls the callback, so the
-                    // caller gets no result on that path.
+                    // does, the loading view is dismissed and the callback gets false with code
+                    // 270.
                     if (!(ret_partner || ret_product)) {
 
                         // The uid and token are written to SPController before the connection is
@@ -389,6 +389,9 @@ public class DLPcProviderApi {
                                 .setProductCode(productCode)
                                 .setConnectService(callBack)
                                 .connect();// 开始连接
+                    } else {
+                        loadingUtil.dismiss();
+                        callBack.onResult(false, 270, "参数校验失败");
                     }
                 }
 
@@ -463,8 +466,8 @@ public class DLPcProviderApi {
                     boolean ret_product = CheckHelper.getInstance().checkEmptyParams(productCode, DLText.PARAMS.PRODUCT_CODE);
 
                     // Same gate as in connectService: the connection starts only when both the
-                    // partner user info check and the product code check pass. On failure, neither
-                    // the loading view nor the callback is touched here.
+                    // partner user info check and the product code check pass. On failure, the
+                    // loading view is dismissed and the callback gets false with code 270.
                     if (!(ret_partner || ret_product)) {
 
                         SPController.getInstance().setStringValue("key_sdk_uid", DLPartnerUserInfoUtils.getInstance(context).getUserName());
@@ -486,6 +489,9 @@ public class DLPcProviderApi {
                                 .setProductCode(productCode)
                                 .setConnectService(callBack)
                                 .connect();
+                    } else {
+                        loadingUtil.dismiss();
+                        callBack.onResult(false, 270, "参数校验失败");
                     }
                 }
 
