@@ -146,7 +146,9 @@ public class ConnectService implements MealDialog.OnItemClickListener {
                 // to the partner check.
                 if (isUpdate) {
                     stopLoading();
-                    DLConfig.Helper.getInstance().getCommonCallBack().onResult(300, desc);
+                    if (DLConfig.Helper.getInstance().getCommonCallBack() != null) {
+                        DLConfig.Helper.getInstance().getCommonCallBack().onResult(300, desc);
+                    }
                 } else {
                     wifiPartnerConsumApi(mContext, new DLPcCallBack.ConsumeConfirmCallback() {
                         @Override
@@ -630,7 +632,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
         } else {
             String m = connect.getMsg();
             String c = "云豆";
-            if (m.contains(c)) {
+            if (m != null && m.contains(c)) {
                 String currency = SPController.getInstance().getString("key_sdk_payment_currency", "");
                 m =  m.replace(c, currency);
             }
@@ -1027,9 +1029,9 @@ public class ConnectService implements MealDialog.OnItemClickListener {
         Map<String, String> params = new HashMap<>();
         params.put("uname", (String) PrefsHelper.get(mContext, "UserPhoneNum", ""));
         params.put("consume_data", consume_data);
-        // An empty partner_data throws NullPointerException here, before any request is sent.
-        if (TextUtils.isEmpty(partner_data)) {
-            throw new NullPointerException("partner_data is null");
+        // An empty partner_data stops here, before any request is sent.
+        if (CheckHelper.getInstance().checkEmptyParams(partner_data, DLText.PARAMS.PARTNER_DATA)) {
+            return;
         }
         params.put("partner_data", partner_data);
         params.put("netType", ConnectivityHelper.getNetworkType() + "");
@@ -1677,10 +1679,11 @@ public class ConnectService implements MealDialog.OnItemClickListener {
         final NetResultDialog netResultDialog = new NetResultDialog(mContext);
 
 
-        // With no usable server, only a result dialog countdown of 2 is set and the loading dialog
-        // stays up.
+        // With no usable server, the loading dialog is closed and the failed result dialog is
+        // shown.
         if (fastest == null) {
-            netResultDialog.setCountdown(2);
+            loadingDialog.dismiss();
+            netResultDialog.showResult(2);
             return;
         }
         changeIdc(fastest.getId(), new ResponseCallback<NewSimpleResult>() {
