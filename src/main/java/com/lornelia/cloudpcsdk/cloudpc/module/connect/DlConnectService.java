@@ -402,7 +402,8 @@ public class DlConnectService implements MealDialog.OnItemClickListener{
 
 					@Override
 					public void onFail(String msg, int status) {
-
+						stopLoading();
+						DLUtils.showToast(mContext, msg);
 					}
 				});
 	}
@@ -579,7 +580,7 @@ public class DlConnectService implements MealDialog.OnItemClickListener{
 			msg = connect.getMsg();
 			// With no mould data, the currency word in the message is replaced by the configured
 			// payment currency name, defaulting to empty.
-			if (msg.contains("云豆"))
+			if (msg != null && msg.contains("云豆"))
 				msg = msg.replace("云豆",
 						SPController.getInstance().getString("key_sdk_payment_currency", ""));
 		}
@@ -594,6 +595,9 @@ public class DlConnectService implements MealDialog.OnItemClickListener{
 		final NetResultDialog resultDialog = new NetResultDialog(mContext);
 
 		if (info == null) {
+			if (loadingDialog != null && loadingDialog.isShowing()) {
+				loadingDialog.dismiss();
+			}
 			resultDialog.showResult(2);
 			return;
 		}
