@@ -13,14 +13,7 @@ public class CloudpcException extends Exception{
     }
 
     public static CloudpcException getInstance(String message, int code) {
-        if (instance == null) {
-            synchronized (CloudpcException.class) {
-                if (instance == null) {
-                    instance = new CloudpcException(message, code);
-                }
-            }
-        }
-        return instance;
+        return new CloudpcException(message, code);
     }
 
     public int getCode() {
