@@ -74,11 +74,11 @@ public abstract class ResponseCallback<T extends BaseResponse> implements Callba
                             .getCode());
                 }
             } else {
-                onFail("服务器异常，请稍后再试", 0);
+                onFail("服务器异常，请稍后再试", response.code());
                 if (DLConfig.getInstance()
                         .isDebugLog()) {
                     Log.d(DLConfig.Helper.getInstance()
-                            .getTAG(), "errorMsg:---" + "服务器异常" + "---\n errorCode:" + 0);
+                            .getTAG(), "errorMsg:---" + "服务器异常" + "---\n errorCode:" + response.code());
                 }
             }
         }
