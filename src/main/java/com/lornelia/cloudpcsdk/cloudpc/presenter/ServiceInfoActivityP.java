@@ -414,8 +414,8 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
 
     /**
      * Switches the account to the fastest IDC found by the delay test and then starts a fresh
-     * connect. A null server, meaning no test returned a delay, only marks the result dialog as
-     * failed. The loading dialog passed in is dismissed on every network outcome.
+     * connect. A null server, meaning no test returned a delay, marks the result dialog as
+     * failed and shows it. The loading dialog passed in is dismissed on every network outcome.
      */
     private void applyTestServer(final TestServerInfo data, final LoadingDialog loadingDialog){
         final NetResultDialog resultDialog = new NetResultDialog(mView.getContext());
@@ -1646,7 +1646,9 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
                          @Override
                          public void onResult(boolean result, String msg) {
                              if (result) {
-                                 CloudpcSdkProvider.mCommonCallBack.onResult(300, msg);
+                                 if (CloudpcSdkProvider.mCommonCallBack != null) {
+                                     CloudpcSdkProvider.mCommonCallBack.onResult(300, msg);
+                                 }
                              } else {
                                  LogUtil.printMsg("ming", msg);
                                  partnerConsume(mView.getContext(), productCode, new CloudpcSdkProvider.ConsumeConfirmCallback() {
