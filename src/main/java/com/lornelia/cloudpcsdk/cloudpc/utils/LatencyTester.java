@@ -301,6 +301,11 @@ public class LatencyTester {
         }
 
         @Override
+        protected void onCancelled(TestServerInfo testServerInfo) {
+            onFinish(testServerInfo);
+        }
+
+        @Override
         protected void onPreExecute() {
             super.onPreExecute();
         }
