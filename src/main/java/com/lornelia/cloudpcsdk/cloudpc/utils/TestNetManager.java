@@ -130,7 +130,7 @@ public class TestNetManager {
                     List<String> userIpList = TestNetCache.getUserIpList();
                     if (userIpList != null) {
                         for (String cacheIp : userIpList) {
-                            if (ip.equals(cacheIp)) {
+                            if (ip.equals(cacheIp) && TestNetCache.getUsableIdcs() != null) {
                                 //重复使用，不再更新节点渠道延时
                                 setTestStatus(Status_Complete);
                                 LogUtil.log("ming-testNetManager", "old ip = new ip");
@@ -139,7 +139,9 @@ public class TestNetManager {
                         }
                     }
                     LogUtil.log("ming-testNetManager", "new ip:" + ip);
-                    TestNetCache.addUserIp(ip);
+                    if (userIpList == null || !userIpList.contains(ip)) {
+                        TestNetCache.addUserIp(ip);
+                    }
                 }
                 setUserIpChanged(true);
                 getIdcList(context);
