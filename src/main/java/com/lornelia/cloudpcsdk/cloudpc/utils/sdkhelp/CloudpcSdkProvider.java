@@ -118,6 +118,7 @@ public class CloudpcSdkProvider {
         if (TextUtils.isEmpty(userInfo.getUserName())) {
             errMsg = "CloudpcSdkProvider loginSdk() DLPartnerUserInfo.getUserName is null";
             callBack.onResult(false, errMsg, null);
+            return;
         }
         new CheckHelper() {
             @Override
@@ -444,6 +445,7 @@ public class CloudpcSdkProvider {
         if (context == null || productCode == null || TextUtils.isEmpty(uid)) {
             errMsg = "CloudpcSdkProvider connectServicer params “productCode” == null or “uid” == null";
             callBack.onResult(0, errMsg);
+            return;
         }
         SPController.getInstance().setStringValue("key_sdk_uid",uid);
         if (mServiceInfoActivityP == null) {
@@ -576,6 +578,7 @@ public class CloudpcSdkProvider {
         }
         if (TextUtils.isEmpty(productCode)) {
             callback.onResult(0, "productCode");
+            return;
         }
         new CheckHelper() {
             @Override
