@@ -452,6 +452,9 @@ public class WebSocketHandle extends AbstractWebSocketHandleStub implements Runn
 
             }
             this.context = null;
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
+            }
             if (DLConfig.getInstance().isDebugLog()) {
                 Log.i("cz_tag_webSocket", "KeepAliveThread destroy");
             }
