@@ -26,8 +26,9 @@ public class HintDialog extends BaseDialog implements View.OnClickListener, Runn
         void onResult(int which);
     }
 
-    private int countdown = 60;
-    private boolean counting;
+    private volatile int countdown = 60;
+    private volatile boolean counting;
+    private volatile Thread countThread;
 
     private String buttonText;
 
@@ -151,8 +152,11 @@ public class HintDialog extends BaseDialog implements View.OnClickListener, Runn
 
     @Override
     public void dismiss() {
-        counting = false;
-        countdown = 60;
+        synchronized (this) {
+            countThread = null;
+            counting = false;
+            countdown = 60;
+        }
         rightButton.setText(buttonText);
         super.dismiss();
     }
@@ -183,14 +187,17 @@ public class HintDialog extends BaseDialog implements View.OnClickListener, Runn
     @Override
     public void run() {
 
-        while (counting){
+        while (counting && countThread == Thread.currentThread()){
             if(countdown < 0) {
                 LooperUtil.call(this, "timeoutUI");
                 break;
             }
             LooperUtil.call(this, "changeTimeCountTextUI");
             SystemClock.sleep(1000);
-            countdown--;
+            synchronized (this) {
+                if (countThread != Thread.currentThread()) break;
+                countdown--;
+            }
         }
     }
 
@@ -214,7 +221,9 @@ public class HintDialog extends BaseDialog implements View.OnClickListener, Runn
             buttonText = btnValue;
         }
         if(counting) {
-            new Thread(this).start();
+            Thread thread = new Thread(this);
+            countThread = thread;
+            thread.start();
         }
     }
 
