@@ -127,11 +127,11 @@ public class SlidingLockView extends View {
     }
 
     /**
-     * Returns true when the point lies outside the circle of this radius around the shifted
-     * centre, so ACTION_DOWN starts a drag only for touches beyond that circle.
+     * Returns true when the point lies inside the circle of this radius around the knob
+     * centre, so ACTION_DOWN starts a drag only for touches on the knob.
      */
     private boolean isInsideSlider(float x, float y) {
-        return ((x - sliderX + radius) * (x - sliderX + radius) + (y - radius) * (y - radius)) > radius * radius;
+        return ((x - sliderX - radius) * (x - sliderX - radius) + (y - radius) * (y - radius)) <= radius * radius;
     }
 
     private void animateBack() {
