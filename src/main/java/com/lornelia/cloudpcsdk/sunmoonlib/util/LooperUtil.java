@@ -30,9 +30,11 @@ public class LooperUtil {
     public static void call(Object o, String methodName, Object... params){
         if(o == null) return;
         Class<?> clazz = o.getClass();
-        // The cache is keyed by the runtime class and is a plain HashMap, so calls from several
-        // threads can race while it is being filled.
-        ArrayList<Method> methods = methodCache.get(clazz);
+        // The cache is keyed by the runtime class and is a plain HashMap, so every read and fill
+        // of it is done while holding its lock.
+        ArrayList<Method> methods;
+        synchronized (methodCache) {
+        methods = methodCache.get(clazz);
         if(methods == null){
             methods = new ArrayList<>();
             for (Method method : clazz.getDeclaredMethods()) {
@@ -45,6 +47,7 @@ public class LooperUtil {
                 }
             }
             methodCache.put(clazz, methods);
+        }
         }
 
         // This returns after the cache is filled, so even a call with a null name still warms the
