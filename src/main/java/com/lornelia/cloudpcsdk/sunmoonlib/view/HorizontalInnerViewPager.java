@@ -10,8 +10,8 @@ import android.view.MotionEvent;
  */
 public class HorizontalInnerViewPager extends ViewPager {
 
-    PointF startPoint;
-    PointF currentPoint;
+    PointF startPoint = new PointF();
+    PointF currentPoint = new PointF();
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
