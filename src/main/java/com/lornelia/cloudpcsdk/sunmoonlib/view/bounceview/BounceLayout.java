@@ -153,8 +153,12 @@ public class BounceLayout extends FrameLayout {
                 float y = ev.getY(pointerIndex);
                 float dx = x - lastX;
                 float dy = y - lastY;
-                lastX = x;
-                lastY = y;
+                // Outside a pull the anchor is kept until the finger has moved beyond the touch
+                // slop, so slow drags add up instead of being measured per event.
+                if (pullDirection != -1 || Math.abs(dx) > touchSlop || Math.abs(dy) > touchSlop) {
+                    lastX = x;
+                    lastY = y;
+                }
                 // A pull starts only on a mostly vertical move beyond the touch slop, and only
                 // when the content cannot scroll any further in that direction.
                 if (pullDirection == -1 && Math.abs(dy) > Math.abs(dx) && Math.abs(dy) > touchSlop) {
