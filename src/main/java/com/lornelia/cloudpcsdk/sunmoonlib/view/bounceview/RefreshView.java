@@ -20,6 +20,13 @@ public class RefreshView extends FrameLayout implements BounceLayout.PullListene
 
     protected RefreshView() {
         super(null);
+        heightAnimator = new ValueAnimator();
+        heightAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                setHeight((Integer) animation.getAnimatedValue());
+            }
+        });
     }
 
     @Override
