@@ -59,6 +59,7 @@ public class RefreshViewEx extends RefreshView {
         super.onDraw(canvas);
         // -1 turns the 1px top divider off.
         if (dividerColor != -1) {
+            if (dividerPaint == null) dividerPaint = new Paint();
             dividerPaint.setColor(dividerColor);
             canvas.drawRect(0, 0, canvas.getWidth(), 1, dividerPaint);
         }
