@@ -231,8 +231,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         if (holder.getItemViewType() == LOADING_VIEW) {
-            loadMoreView.convert(holder);
             autoLoadMore();
+            loadMoreView.convert(holder);
             return;
         }
         convert(holder, getItem(position));
@@ -269,7 +269,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             try {
                 Constructor<?> constructor;
                 if (holderClass.isMemberClass() && !java.lang.reflect.Modifier.isStatic(holderClass.getModifiers())) {
-                    constructor = holderClass.getDeclaredConstructor(getClass(), View.class);
+                    constructor = holderClass.getDeclaredConstructor(holderClass.getDeclaringClass(), View.class);
                     constructor.setAccessible(true);
                     return (K) constructor.newInstance(this, view);
                 }
