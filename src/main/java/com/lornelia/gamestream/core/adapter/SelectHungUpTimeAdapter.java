@@ -52,6 +52,7 @@ public class SelectHungUpTimeAdapter extends RecyclerView.Adapter<SelectHungUpTi
                 }
                 beans.get(selectedIndex).setSelected(false);
                 selectedIndex = holder.getAdapterPosition();
+                beans.get(selectedIndex).setSelected(true);
                 holder.selectView.setSelected(true);
 
                 if(itemClickListener != null){
