@@ -53,7 +53,7 @@ public class MediaCodecDecoderRenderer extends VideoRenderer {
 
     @Override
     public boolean setup(VideoFormat format, int width, int height, int redrawRate, Object renderTarget, int drFlags) {
-        boolean hevc = format == VideoFormat.H265 || (videoFormat == FORCE_H265 && isHevcSupported());
+        boolean hevc = format == VideoFormat.H265;
         MediaCodecInfo info = hevc ? hevcDecoder : avcDecoder;
         String mime = hevc ? VideoDecoderSetup.MIME_HEVC : VideoDecoderSetup.MIME_AVC;
         if (info == null) {
