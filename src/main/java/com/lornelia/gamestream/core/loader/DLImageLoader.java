@@ -122,7 +122,7 @@ public class DLImageLoader {
         // dimension again; a second failure propagates.
         try {
             return BitmapFactory.decodeResource(res, resId, options);
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeResource(res, resId, options);
             options.inSampleSize = inSampleSize * 2;
