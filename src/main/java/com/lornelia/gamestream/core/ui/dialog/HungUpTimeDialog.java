@@ -301,6 +301,9 @@ public class HungUpTimeDialog extends FixedDialogFragment implements View.OnClic
         loadingView.setVisibility(View.VISIBLE);
         // Fetches the current setting on every resume, so the options show the server's value each
         // time.
+        if (getTimeOffListener == null || setTimeOffListener == null) {
+            setupViews();
+        }
         SiteApi.getInstance().getTimeOff(sessionId, sessionToken, getTimeOffListener);
     }
 
