@@ -37,8 +37,8 @@ public class GalleryActivity extends BaseActivity implements GalleryView {
     private static String title;
 
     /**
-     * Static and set only by the four-argument launcher. Other launches keep whatever value was
-     * set last.
+     * Static and set by the launchers. Launches built only from the intent helpers keep whatever
+     * value was set last.
      */
     private static boolean showMenu = true;
     // view
@@ -49,11 +49,13 @@ public class GalleryActivity extends BaseActivity implements GalleryView {
     /****************************************** 对外的启动方法 ***********************************************/
 
     public static void launchForGalleryActivity(@NonNull Context context, int position, @NonNull ArrayList<String> list){
+        GalleryActivity.showMenu = true;
         context.startActivity(makeImageListIntent(context, position,list));
     }
 
 
     public static void launchForGalleryActivity(@NonNull Context context, @NonNull String image){
+        GalleryActivity.showMenu = true;
         context.startActivity(GalleryActivity.makeIntent(image, context));
     }
 
