@@ -47,7 +47,7 @@ public class GalleryPresenter implements IActivityPresenter {
     }
 
     /**
-     * currentPosition changes only in onPageSelected.
+     * currentPosition starts at the initial page and then changes in onPageSelected.
      */
     String getCurrentImage(){
         return imageList.get(currentPosition);
@@ -86,6 +86,7 @@ public class GalleryPresenter implements IActivityPresenter {
         // These extras are written by GalleryActivity.createGalleryIntent.
         imageList = activity.getIntent().getStringArrayListExtra("extra_image_list");
         int currentitem = activity.getIntent().getIntExtra("extra_image_position",0);
+        currentPosition = currentitem;
 
         GalleryVpAdapter adapter = new GalleryVpAdapter(imageList ,
                 new GalleryVpAdapter.OnTapListener() {
