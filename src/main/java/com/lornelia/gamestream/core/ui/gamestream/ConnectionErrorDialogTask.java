@@ -61,7 +61,7 @@ class ConnectionErrorDialogTask implements Runnable {
             msg = runnable.exception.getMessage();
 
             // 自定义错误信息
-            if (msg.contains("ENETUNREACH") || msg.contains("Network")) {
+            if (msg != null && (msg.contains("ENETUNREACH") || msg.contains("Network"))) {
                 msg = runnable.presenter.activity.getResources().getString(R.string.dl_exception_msg_net_error);
             }
         } else {
