@@ -617,8 +617,8 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
         tormerenSdk.h = new e() {
             @Override
             public void keyBoardMouseEventHandler(ArrayList<A> inputEventsQueue) {
-                // The loop stops at the first mapped scroll or mouse button, or at a swallowed
-                // modifier, and the rest of that batch is dropped.
+                // The loop stops at a swallowed modifier, and the rest of that batch is
+                // dropped.
                 for (int i = 0; i < inputEventsQueue.size(); i++) {
                     if (inputEventsQueue != null &&
                             inputEventsQueue.get(i) != null) {
@@ -628,17 +628,17 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
                         boolean action = inputEventsQueue.get(i).b();
                         if (code == -1) {
                             nvConnection.sendMouseScroll((byte) 1);
-                            return;
+                            continue;
                         }else if (code == -2) {
                             nvConnection.sendMouseScroll((byte) -1);
-                            return;
+                            continue;
                         }else if (code >= 1 && code <= 3) {// mouse buttons
                             if (action) {
                                 nvConnection.sendMouseButtonDown((byte) code,-1, -1);
                             } else {
                                 nvConnection.sendMouseButtonUp((byte) code, -1, -1);
                             }
-                            return;
+                            continue;
                         }
                         else if (code != 0) {//keyboards 按键绑定了虚拟键值
                             if (handleModifierKey(code, action)) {
@@ -774,6 +774,7 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
             // The stop flag set by the earlier stop must be cleared, or the restarted connection
             // would end at once.
             nvConnection.getConnContext().stopRequested = false;
+            streamStarting = true;
             // Reuses the surface saved in surfaceCreated. This needs the surface to still exist.
             nvConnection.start(surfaceHolder,0,
                     PlatformBinding.getAudioRenderer(), videoRenderer);
