@@ -149,7 +149,7 @@ public class SelectHungUpTimeActivity extends BaseActivity implements SelectHung
     @Override
     public void onItemClick(final int position) {
         if (position < TYPE_CUSTOM) {
-            beans.get(position).setSelected(true);
+            showSelected(position);
             saveTimeOff(position, position);
             return;
         }
@@ -165,7 +165,7 @@ public class SelectHungUpTimeActivity extends BaseActivity implements SelectHung
                             return;
                         }
                         customMinutes = time;
-                        beans.get(TYPE_CUSTOM).setSelected(true);
+                        showSelected(TYPE_CUSTOM);
                         updateCustomTip();
                         adapter.notifyItem(TYPE_CUSTOM, beans.get(TYPE_CUSTOM));
                         saveTimeOff(TYPE_CUSTOM, time);
