@@ -70,6 +70,7 @@ public class CustomMarqueTextView extends View {
 
     public CustomMarqueTextView(Context context) {
         super(context);
+        initPaints();
     }
 
     public CustomMarqueTextView(Context context, @Nullable AttributeSet attrs) {
@@ -282,9 +283,9 @@ public class CustomMarqueTextView extends View {
                     // 轮循播放完毕，重新设置数据
                     setMarqueeData(pendingItems);
                     pendingItems.clear();
-                    // With the list finished and pendingItems emptied, the next setNewMarqueeData
-                    // call loads its data at once instead of queueing it.
-                    needsReload = true;
+                    // When nothing was queued, the next setNewMarqueeData call loads its data at
+                    // once instead of queueing it.
+                    needsReload = textList.isEmpty();
                 } else {
                     showNextText();
                 }
