@@ -116,20 +116,24 @@ public class CustomRecyclerViewDivider extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Space is always reserved below each item, even for the vertical orientation, where the
-        // line is drawn to the right of the item.
-        outRect.set(0, 0, 0, dividerSize);
+        // Space is reserved below each item for the vertical orientation, and to the right of
+        // each item for the horizontal one, matching where the line is drawn.
+        if (orientation == LinearLayoutManager.VERTICAL) {
+            outRect.set(0, 0, 0, dividerSize);
+        } else {
+            outRect.set(0, 0, dividerSize, 0);
+        }
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // VERTICAL draws vertical lines to the right of each child; any other orientation draws
-        // horizontal lines under each child.
+        // VERTICAL draws horizontal lines under each child; any other orientation draws
+        // vertical lines to the right of each child.
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawVertical(c, parent);
-        } else {
             drawHorizontal(c, parent);
+        } else {
+            drawVertical(c, parent);
         }
     }
 }
