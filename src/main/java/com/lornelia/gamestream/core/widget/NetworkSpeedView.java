@@ -111,19 +111,7 @@ public class NetworkSpeedView extends LinearLayout {
         //不获取焦点
         setFocusable(false);
 
-        Bitmap bgNormalToBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dl_float_menu_normal_transparent);
-        Bitmap pressedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dl_float_menu_normal_press);
-        Bitmap bgNormalHevcToBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dl_float_menu_normal_transparent_new);
-        Bitmap pressedHevcBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dl_float_menu_normal_press_new);
-        Bitmap warnNormalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dl_float_menu_warring_transparent);
-        Bitmap warnPressedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dl_float_menu_warring_press);
-
-        normalBg = new BitmapDrawable(getResources(), bgNormalToBitmap);
-        pressedBg = new BitmapDrawable(getResources(), pressedBitmap);
-        normalHevcBg = new BitmapDrawable(getResources(), bgNormalHevcToBitmap);
-        pressedHevcBg = new BitmapDrawable(getResources(), pressedHevcBitmap);
-        warnBg = new BitmapDrawable(getResources(), warnNormalBitmap);
-        warnPressedBg = new BitmapDrawable(getResources(), warnPressedBitmap);
+        loadBackgrounds();
 
         boolean isShowDelay = SPController.getInstance().getBooleanValue("key_enable_test_network_delay", true); //是否展示网络延迟，默认展示
 
@@ -195,9 +183,28 @@ public class NetworkSpeedView extends LinearLayout {
         }
     }
 
+    private void loadBackgrounds() {
+        Bitmap bgNormalToBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dl_float_menu_normal_transparent);
+        Bitmap pressedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dl_float_menu_normal_press);
+        Bitmap bgNormalHevcToBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dl_float_menu_normal_transparent_new);
+        Bitmap pressedHevcBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dl_float_menu_normal_press_new);
+        Bitmap warnNormalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dl_float_menu_warring_transparent);
+        Bitmap warnPressedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dl_float_menu_warring_press);
+
+        normalBg = new BitmapDrawable(getResources(), bgNormalToBitmap);
+        pressedBg = new BitmapDrawable(getResources(), pressedBitmap);
+        normalHevcBg = new BitmapDrawable(getResources(), bgNormalHevcToBitmap);
+        pressedHevcBg = new BitmapDrawable(getResources(), pressedHevcBitmap);
+        warnBg = new BitmapDrawable(getResources(), warnNormalBitmap);
+        warnPressedBg = new BitmapDrawable(getResources(), warnPressedBitmap);
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (normalBg.getBitmap().isRecycled()) {
+            loadBackgrounds();
+        }
         speedTimer = new Timer();
         speedTimer.schedule(new TimerTask() {
             @Override
