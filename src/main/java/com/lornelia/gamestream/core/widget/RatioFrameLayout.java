@@ -94,9 +94,9 @@ public class RatioFrameLayout extends FrameLayout {
                         }
                   }
 
-                  // Children were measured by super at the old size and are not measured again
-                  // here.
-                  setMeasuredDimension(w, h);
+                  // Children are measured again by super at the new size.
+                  super.onMeasure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
             }
       }
 
