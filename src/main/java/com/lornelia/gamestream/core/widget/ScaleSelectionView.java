@@ -93,6 +93,9 @@ public class ScaleSelectionView extends View {
     }
 
     private void animateToNearest(int x) {
+        if (scalePoints.isEmpty()) {
+            return;
+        }
         int startPoint = getPaddingLeft();
         //找到每个间隔的中点坐标，超过中点就选择下一个,否则选择上一个
         double right = (x - startPoint + itemSpacing * 0.5) / (double) itemSpacing;
@@ -212,11 +215,11 @@ public class ScaleSelectionView extends View {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Spacing uses integer division; with 300 px and 4 items it is 100. A single item divides
-        // by zero.
+        // Spacing uses integer division; with 300 px and 4 items it is 100. A single item has
+        // spacing 0.
         trackWidth = getWidth() - getPaddingLeft() - getPaddingRight() - circleRadius ;
         trackHeight = getHeight() - getPaddingTop() - getPaddingBottom();
-        itemSpacing = trackWidth / (data.size() - 1);
+        itemSpacing = data.size() > 1 ? trackWidth / (data.size() - 1) : 0;
         scalePoints.clear();
         int startX = getPaddingLeft() + circleRadius / 2;
         for (int i = 0; i < data.size(); i++) {
