@@ -115,6 +115,9 @@ public class ConfigMineFragment extends Fragment implements KeyboardContract.Con
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.dl_virtual_keyboard_recyclerview, container, false);
             initViews(rootView);
+            if (getUserVisibleHint()) {
+                loadData(false);
+            }
         }else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null)parent.removeView(rootView);
