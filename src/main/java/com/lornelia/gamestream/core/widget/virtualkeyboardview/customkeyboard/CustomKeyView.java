@@ -79,6 +79,8 @@ public class CustomKeyView extends AppCompatTextView implements View.OnClickList
             // With no match, the hint is left as given, so it must already be a valid code string.
             if (key != null) {
                 setHint(key);
+            } else if (hint.contains("0b")) { //scroll
+                prepareScrollRunnable();
             }
         }
 
@@ -372,7 +374,7 @@ public class CustomKeyView extends AppCompatTextView implements View.OnClickList
             }
         }
         //松开
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (respondMode == 1) {
                 setPressed(false);
                 if (keyCode.contains("0x")) { //mouse
