@@ -104,6 +104,7 @@ public class CustomKeyboardView extends RockerKeyListener implements View.OnClic
     private Object typeItem; // Keyboard config to edit or use.
     private int keyboardType = 5; // 5: new keyboard; 6: edit saved keyboard; 7: use saved keyboard.
     private int saveType = 0;
+    private int saveTipId;
 
     private int defaultKeyLeft;
     private int defaultKeyTop;
@@ -859,13 +860,14 @@ public class CustomKeyboardView extends RockerKeyListener implements View.OnClic
 
     @Override
     public void showSaveTipDlg(String message, int id) {
+        saveTipId = id;
         if (saveDialog == null) {
-            // The listener is created on the first call, so its captured id stays the id from that
-            // first call. Later calls only change the message.
+            // The listener is created on the first call and reads the id stored by the latest
+            // call. Later calls change the message and the id.
             saveDialog = new TipDialog(context, new TipDialog.TipDialogListener() {
                 @Override
                 public void onConfim() {
-                    saveKeyboard(id, saveName, saveDescription, saveType, "edit");
+                    saveKeyboard(saveTipId, saveName, saveDescription, saveType, "edit");
                 }
 
                 @Override
