@@ -124,10 +124,9 @@ public class CustomMoveLayout extends RelativeLayout {
             tempLeft = tempLeft - (tempRight - screenWidth);
             tempRight = screenWidth;
         }
-        // Unlike the left edge, bottom is rebuilt from the old height, so a top overflow keeps the
-        // pre-resize height.
+        // Like the left edge, a top overflow shifts the box down, so the grown height is kept.
         if (tempTop < 0) {
-            tempBottom = -tempTop + getHeight();
+            tempBottom += -tempTop;
             tempTop = 0;
         }
         if (tempBottom > screenHeight) {
