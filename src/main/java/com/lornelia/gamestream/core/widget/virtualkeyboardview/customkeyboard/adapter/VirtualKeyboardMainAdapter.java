@@ -59,6 +59,8 @@ public class VirtualKeyboardMainAdapter extends BaseQuickAdapter<Object, BaseVie
         } else if (itemType == 3) { //基础键盘
             text = (String) item;
             content.setText(text);
+            num.setVisibility(View.GONE);
+            ivLike.setVisibility(View.GONE);
         }
         // When the source is 0, every item except position 0 must be a ClassifyData. Position 0
         // shows the hint text instead of a count.
