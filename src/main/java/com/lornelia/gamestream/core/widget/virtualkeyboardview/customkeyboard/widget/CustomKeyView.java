@@ -527,12 +527,19 @@ public class CustomKeyView extends AppCompatTextView implements
         // Registration is tied to attachment, so isMoved only receives events while the view is in
         // a window. It is unregistered on detach so the bus drops its reference to the view.
         EventBus.getDefault().register(this);
+        if (toggled && respondMode == 2 && handler != null && scrollRunnable != null
+                && getHint() != null && getHint().toString().contains("0b")) {
+            handler.postDelayed(scrollRunnable, 30);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
+        if (handler != null && scrollRunnable != null) {
+            handler.removeCallbacks(scrollRunnable);
+        }
     }
 
 }
