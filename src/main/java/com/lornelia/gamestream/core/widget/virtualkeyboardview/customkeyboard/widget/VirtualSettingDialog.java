@@ -174,6 +174,7 @@ public class VirtualSettingDialog extends Dialog implements View.OnClickListener
         }
         //恢复初始界面时的响应方式
         if (savedRespondMode != -1) {
+            respondMode = savedRespondMode;
             if (savedRespondMode == 2) {
                 holdRadio.setChecked(true);
             } else
