@@ -82,16 +82,22 @@ public class CustomMousekeyView extends CustomDrawableView {
         if (listener != null && getHint() != null) {
 
             String labelStr = getHint().toString().trim();
-            if (ev.getAction() == MotionEvent.ACTION_UP
-                    || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+            Byte button;
+            try {
+                button = Byte.valueOf(labelStr);
+            } catch (NumberFormatException e) {
+                button = null;
+            }
+            if (button != null && (ev.getAction() == MotionEvent.ACTION_UP
+                    || ev.getAction() == MotionEvent.ACTION_CANCEL)) {
 
-                // Byte.valueOf throws NumberFormatException unless the hint is numeric, so only
-                // keys rewritten to "1" or "3" can be pressed safely once a listener is set.
-                listener.onMouseUp(Byte.valueOf(labelStr));
+                // Only a numeric hint ("1" or "3") is sent as a mouse button; other hints are
+                // not reported to the listener.
+                listener.onMouseUp(button);
             }
 
-            if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-                listener.onMouseDown(Byte.valueOf(labelStr));
+            if (button != null && ev.getAction() == MotionEvent.ACTION_DOWN) {
+                listener.onMouseDown(button);
             }
 
         }
