@@ -127,7 +127,7 @@ public class RockerKeyListener implements CustomRockerView.CoordinateListener, C
         currentKeys.clear();
         currentKeys.addAll(getKeysForDirection(direction, mode));
         // check for repeated keys
-        if (previousKeys.size() > 0 && currentKeys.size() > 0) {
+        if (previousKeys.size() > 0) {
             duplicateIndexes.clear();
             // Records indexes in previousKeys of keys that stay held in the new direction, e.g.
             // going from up-left (W, A) to up (W) marks index 0, so only A gets released.
