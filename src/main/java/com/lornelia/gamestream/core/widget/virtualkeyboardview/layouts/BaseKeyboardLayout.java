@@ -287,7 +287,7 @@ public class BaseKeyboardLayout extends RockerKeyListener
                 }
                 String val2 = "";
                 if (mouseView.getHint() != null) {
-                    val2 = mouseView.getText().toString().trim();
+                    val2 = mouseView.getHint().toString().trim();
                 }
                 mouseView.setBackground( val,val2);
             } else if (view instanceof CustomMouseScrollView) {
