@@ -2,6 +2,7 @@ package com.lornelia.gamestream.core.widget.virtualkeyboardview.layouts;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -170,6 +171,22 @@ public class SurvivalKeyLayout extends BaseKeyboardLayout {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean active) {
                 setRepeatActive(active);
+            }
+        });
+
+        doubleClickBox.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                if(doubleClickBox.isChecked()) {
+                    setRepeatActive(true);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                if(doubleClickBox.isChecked()) {
+                    setRepeatActive(false);
+                }
             }
         });
     }
