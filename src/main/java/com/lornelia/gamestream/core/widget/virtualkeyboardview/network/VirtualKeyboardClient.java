@@ -80,14 +80,19 @@ public class VirtualKeyboardClient {
         call.enqueue(new Callback<BaseEncryptData>() {
             @Override
             public void onResponse(Call<BaseEncryptData> call, Response<BaseEncryptData> response) {
-                // A non-2xx reply or an empty body returns without calling the callback at all.
-                // This list and doMyKeyboardList behave this way, while the other methods fall
-                // through to the "server busy" branch. A caller waiting on this callback should
-                // not rely on always being notified.
+                // A non-2xx reply or an empty body reports the localized "server busy" message
+                // and returns early. This list and doMyKeyboardList check these cases here, while
+                // the other methods fall through to the "server busy" branch.
                 if (!response.isSuccessful()) {
+                    if (callback != null && !call.isCanceled()) {
+                        callback.onKeyboardClassifyFailed(AppInfo.getContext().getString(R.string.dl_the_server_is_busy));
+                    }
                     return;
                 }
                 if (response.body() == null || response.body().getData() == null) {
+                    if (callback != null && !call.isCanceled()) {
+                        callback.onKeyboardClassifyFailed(AppInfo.getContext().getString(R.string.dl_the_server_is_busy));
+                    }
                     return;
                 }
                 BaseEncryptData encryptData = response.body();
@@ -303,11 +308,18 @@ public class VirtualKeyboardClient {
         call.enqueue(new Callback<BaseEncryptData>() {
             @Override
             public void onResponse(Call<BaseEncryptData> call, Response<BaseEncryptData> response) {
-                // Same silent early return as doClassifyList for HTTP errors and empty bodies.
+                // Same early failure report and return as doClassifyList for HTTP errors and
+                // empty bodies.
                 if (!response.isSuccessful()) {
+                    if (callback != null && !call.isCanceled()) {
+                        callback.onKeyboardListFaile(AppInfo.getContext().getString(R.string.dl_the_server_is_busy));
+                    }
                     return;
                 }
                 if (response.body() == null || response.body().getData() == null) {
+                    if (callback != null && !call.isCanceled()) {
+                        callback.onKeyboardListFaile(AppInfo.getContext().getString(R.string.dl_the_server_is_busy));
+                    }
                     return;
                 }
                 BaseEncryptData encryptData = response.body();
