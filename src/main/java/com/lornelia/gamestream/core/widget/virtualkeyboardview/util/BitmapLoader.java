@@ -22,8 +22,9 @@ public class BitmapLoader {
      */
     private int computeSampleSize(BitmapFactory.Options options, int targetW, int targetH) {
 
-        // Only getOptions(int, int) calls this, and it passes fresh Options that were never
-        // bounds-decoded, so width and height are 0 here and the method returns 1.
+        // getOptions(int, int) passes fresh Options that were never bounds-decoded, so width and
+        // height are 0 there and the method returns 1; decodeBitmapResource(Resources, int, int,
+        // int) calls it again after a bounds decode.
         final int originalW = options.outWidth;
         final int originalH = options.outHeight;
         int sampleSize = 1;
@@ -68,6 +69,10 @@ public class BitmapLoader {
         // Only negative sizes are rejected; a size of 0 passes despite the message.
         if (reqW < 0 || reqH < 0) throw new IllegalArgumentException("reqWidth or reqHeight can't be 0");
         BitmapFactory.Options options = getOptions(reqW,reqH);
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeResource(res, resId, options);
+        options.inSampleSize = computeSampleSize(options, reqW, reqH);
+        options.inJustDecodeBounds = false;
         try {
             return BitmapFactory.decodeResource(res, resId, options);
         } catch (Exception e) {
