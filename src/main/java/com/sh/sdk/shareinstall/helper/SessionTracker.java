@@ -23,8 +23,8 @@ public class SessionTracker implements CloudListener {
     private boolean activitySwitched = false;
     private boolean pendingReset = false;
     /**
-     * Activities are keyed by simple class name. Two live instances of the same class take one
-     * entry, so destroying either one removes it.
+     * Activities are keyed by simple class name and instance identity, so each live instance
+     * takes its own entry.
      */
     private Map<String, String> activeActivityNames = new HashMap<>();
     private String currentActivityName;
@@ -54,7 +54,8 @@ public class SessionTracker implements CloudListener {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
                 currentActivityName = activity.getClass().getSimpleName();
-                activeActivityNames.put(currentActivityName, currentActivityName);
+                activeActivityNames.put(currentActivityName + "@" + System.identityHashCode(activity),
+                        currentActivityName);
 
                 sessionActive = true;
                 activitySwitched = false;
@@ -63,7 +64,7 @@ public class SessionTracker implements CloudListener {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 String simpleName = activity.getClass().getSimpleName();
-                activeActivityNames.remove(simpleName);
+                activeActivityNames.remove(simpleName + "@" + System.identityHashCode(activity));
 
                 // When the last known activity is destroyed, an open session is closed.
                 // sessionActive prevents a second report if onActivityStopped already sent one.
