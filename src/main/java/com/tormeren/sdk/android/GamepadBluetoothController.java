@@ -515,9 +515,9 @@ public class GamepadBluetoothController {
 	}
 	
 	private boolean isQ1Device(String name) {
-		// Throws NullPointerException if name is null. connect and connectToAddress pass
+		// A null name counts as not a Q1 device. connect and connectToAddress pass
 		// BluetoothDevice.getName() straight in, and that can return null.
-		return name.toLowerCase().contains("q1");
+		return name != null && name.toLowerCase().contains("q1");
 	}
 
 	/**
