@@ -16,7 +16,7 @@ class ProfileServiceListener implements BluetoothProfile.ServiceListener {
         owner.profileProxy = proxy;
 
         // With devices already connected, connects to the first one whose name matches. If none
-        // match, the proxy stays open and no connect thread starts.
+        // match, the proxy is released and a connect attempt starts.
         if (proxy.getConnectedDevices().size() > 0) {
             for (BluetoothDevice device : proxy.getConnectedDevices()) {
                 if (owner.isSupportedDevice(device.getName())) {
@@ -25,6 +25,8 @@ class ProfileServiceListener implements BluetoothProfile.ServiceListener {
                     return;
                 }
             }
+            owner.closeProfileProxy();
+            owner.startConnectThread();
         } else {
             // With nothing connected, the proxy is released before falling back to a connect
             // attempt.
