@@ -50,7 +50,7 @@ public class MyGroupSalePresenter extends BasePresenter<MyGroupSaleView> {
         // For the cached case the cached copy is emitted before the network result, so the view
         // can be called twice.
         observable = page == 0 && TextUtils.isEmpty(searchText) ?
-                Observable.concat(CacheUtils.getCache(groupSaleList, GroupSaleList.class), observable) :
+                Observable.concat(CacheUtils.getCache(groupSaleList, GroupSaleList.class), observable).subscribeOn(Schedulers.io()) :
                 observable.subscribeOn(Schedulers.io());
         addSubscription(observable
                 .observeOn(AndroidSchedulers.mainThread())
