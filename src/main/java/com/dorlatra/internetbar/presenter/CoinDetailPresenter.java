@@ -54,7 +54,7 @@ public class CoinDetailPresenter extends BasePresenter<CoinDetailView> {
         // For the cached case the cached records are emitted before the network ones, so the view
         // may update twice.
         observable = page == 0 && TextUtils.isEmpty(filterFlag) ?
-                Observable.concat(CacheUtils.getCache(cacheKey, CoinDetail.class), observable) :
+                Observable.concat(CacheUtils.getCache(cacheKey, CoinDetail.class), observable).subscribeOn(Schedulers.io()) :
                 observable.subscribeOn(Schedulers.io());
         addSubscription(observable
                 .observeOn(AndroidSchedulers.mainThread())
