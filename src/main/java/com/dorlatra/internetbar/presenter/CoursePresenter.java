@@ -36,9 +36,9 @@ public class CoursePresenter extends BasePresenter<CourseView> {
             postFromNet = api.getCourse(type, page);
         }
         // For type 0 the cached copy is emitted first, then the network result, so the observer
-        // may get onNext twice. Only the non-cached path is moved to the io scheduler here.
+        // may get onNext twice. Both paths are moved to the io scheduler here.
         Observable<CourseBean> ret = (type == 0
-                ? Observable.concat(CacheUtils.load(cacheKey, CourseBean.class), postFromNet)
+                ? Observable.concat(CacheUtils.load(cacheKey, CourseBean.class), postFromNet).subscribeOn(Schedulers.io())
                 : postFromNet.subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread());
         addSubscription(ret.subscribe(new CourseListObserver(this, type)));
     }
