@@ -49,9 +49,8 @@ public class Invitation2Presenter extends BasePresenter<Invitation2View> {
             network = api.getInvitation2Infos(UserInfo.getSPUserName(), page, pageSize, filterIndex, token);
         }
 
-        // Later pages skip the cache and subscribe on IO; page 0 relies on the schedulers of the
-        // cache and network observables.
-        Observable<Invitation2Bean> ob = page == 0 ? Observable.concat(CacheUtils.loadFromCache(cacheKey, Invitation2Bean.class), network) : network.subscribeOn(Schedulers.io());
+        // Later pages skip the cache; both paths subscribe on IO.
+        Observable<Invitation2Bean> ob = page == 0 ? Observable.concat(CacheUtils.loadFromCache(cacheKey, Invitation2Bean.class), network).subscribeOn(Schedulers.io()) : network.subscribeOn(Schedulers.io());
         addSubscription(ob.observeOn(AndroidSchedulers.mainThread()).subscribe(new Invitation2Observer(this, page)));
     }
 
