@@ -199,6 +199,22 @@ public class NewsJobTest {
         tapFirstArticle(page);
     }
 
+    /** A favourite (from_page H5_FAVORATE) carries its article in NEWS_INFO like the list does, and its detail stays open. */
+    @Test
+    public void aFavouriteOpensItsDetail() throws Exception {
+        NewsListPage page = openNewsList();
+        News article = null;
+        for (News n : page.getNewsList())
+            if (article == null && n.getTitle() != null) // the "refreshed here" marker row has no title
+                article = n;
+        Intent open = new Intent(main, NewsDetailsH5Activity.class);
+        open.putExtra("from_page", "H5_FAVORATE");
+        open.putExtra("NEWS_INFO", article);
+        NewsDetailsH5Activity detail = start(NewsDetailsH5Activity.class, open);
+        assertFalse(detail.isFinishing());
+        assertEquals(article.getTitle(), detail.getNews().getTitle());
+    }
+
     @Test
     public void channelManagerAddsRemovesButKeepsTheFirstChannel() throws Exception {
         main = start(MainActivity.class, null);
