@@ -119,8 +119,7 @@ public class NewsVideoSmallLayout extends RelativeLayoutWrapper {
         getLayoutParams().height = videoParams.height+DensityUtils.dp2px(15.0F);
 
 
-        // video is used without a null check below, so an item without a video throws here even
-        // though onThemeUpdated tolerates it.
+        // As in onThemeUpdated, the duration below is only read when the item has a video.
         Video video = news.getVideo();
 
         // With no config, the title size and margins and the source/time binding are left as they
@@ -132,7 +131,9 @@ public class NewsVideoSmallLayout extends RelativeLayoutWrapper {
 
         bindReadCount(readNumView, news);
 
-        setFormattedText(durationView, video.getDuration());
+        if (!ObjectUtils.isEmpty(video)) {
+            setFormattedText(durationView, video.getDuration());
+        }
 
         bindTitle(titleView, news);
 
