@@ -1036,15 +1036,15 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
     }
 
     /**
-     * partner_data is required. An empty value throws before any request is sent or the loading
-     * dialog is shown.
+     * partner_data is required. An empty value stops here, before any request is sent or the
+     * loading dialog is shown.
      */
     final void anliangConfirm(String confirm_data, String partner_data) {
         Map<String, String> params = new HashMap<>();
         params.put("uname", (String) PrefsHelper.get(mView.getContext(), "UserPhoneNum", ""));
         params.put("anliang_confirm_data", confirm_data);
         if(TextUtils.isEmpty(partner_data)){
-             throw new NullPointerException("partner_data is null");
+             return;
         }
         params.put("partner_data", partner_data);
         params.put("netType", ConnectivityHelper.getNetworkType() + "");//网络类型
@@ -1077,14 +1077,14 @@ public class ServiceInfoActivityP extends BasePresenter<CloudPcContract.ServiceI
     }
 
     /**
-     * An empty partner_data throws before the request is made, in the same way as anliangConfirm.
+     * An empty partner_data stops before the request is made, in the same way as anliangConfirm.
      */
     private void ensureConsume(String consume_data,String partner_data) {
         Map<String, String> params = new HashMap<>();
         params.put("uname", (String) PrefsHelper.get(mView.getContext(), "UserPhoneNum", ""));
         params.put("consume_data", consume_data);
         if(TextUtils.isEmpty(partner_data)){
-             throw new NullPointerException("partner_data is null");
+             return;
         }
         params.put("partner_data", partner_data);
         params.put("netType", ConnectivityHelper.getNetworkType() + "");//网络类型
