@@ -176,4 +176,14 @@ public class NvConnectionTest {
             audio.close();
         }
     }
+
+    @Test
+    public void chosen1080p60WithNoStoredBitrateGets20000Kbps() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppInfo.obtainAppInfo(app);
+        SPController.getInstance().init(app);
+        SPController.getInstance().setStringValue(SPController.id.KEY_RES_FPS, "1080p60");
+        SPController.getInstance().loadGameConfig();
+        assertEquals(20000, SPController.getInstance().config.bitrate);
+    }
 }
