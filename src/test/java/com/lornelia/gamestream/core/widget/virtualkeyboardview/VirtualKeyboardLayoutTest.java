@@ -132,4 +132,23 @@ public class VirtualKeyboardLayoutTest {
         expected.add("dir false 51");
         assertEquals(expected, events);
     }
+
+    @Test
+    public void directionStickBackToCentreReleasesItsKeys() {
+        CustomRockerView stick = container.findViewById(R.id.dl_virtual_fps_rockerView_direction);
+        stick.layout(0, 0, 200, 200);
+        long now = SystemClock.uptimeMillis();
+        // up-left: W and A held
+        stick.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 30, 30, 0));
+        // back to the centre, finger still down: both released
+        stick.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        stick.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 100, 0));
+        List<String> expected = new ArrayList<>();
+        expected.add("dir true 51");
+        expected.add("dir true 29");
+        expected.add("dir false 51");
+        expected.add("dir false 29");
+        assertEquals(expected, events);
+    }
+
 }
