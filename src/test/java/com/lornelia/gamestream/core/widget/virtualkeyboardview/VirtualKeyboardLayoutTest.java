@@ -7,6 +7,7 @@ import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 
 import com.lornelia.gamestream.core.R;
@@ -21,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The FPS keyboard as the stream screen builds it: keys, toggles, mouse buttons and the
@@ -151,4 +154,21 @@ public class VirtualKeyboardLayoutTest {
         assertEquals(expected, events);
     }
 
+    @Test
+    public void survivalRepeatStopsWhenTheKeyboardIsRemoved() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        KeyboardViewController controller = new KeyboardViewController(activity, parent);
+        String survival = activity.getResources().getStringArray(R.array.dl_virtual_keyboard_name)[1];
+        VirtualKeyboard keyboard = controller.getVirtualKeyboardViewInstance(survival);
+        controller.setVirtualKeyboardView(keyboard).initView().setVirtualKeyboardCall(recorder);
+        ((CheckBox) parent.findViewById(R.id.dl_virtual_qiusheng_mouse_right_double)).setChecked(true);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        // switching to another keyboard removes this one
+        keyboard.removeView();
+        events.clear();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(new ArrayList<String>(), events);
+    }
 }
