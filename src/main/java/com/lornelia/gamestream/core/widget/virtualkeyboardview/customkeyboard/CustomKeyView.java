@@ -440,4 +440,21 @@ public class CustomKeyView extends AppCompatTextView implements View.OnClickList
     public void setVirtualKeyboardCall(VirtualKeyboardCall virtualKeyCallback) {
         this.virtualKeyCallback = virtualKeyCallback;
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (toggled && respondMode == 2 && handler != null && scrollRunnable != null
+                && getHint() != null && getHint().toString().contains("0b")) {
+            handler.postDelayed(scrollRunnable, 30);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (handler != null && scrollRunnable != null) {
+            handler.removeCallbacks(scrollRunnable);
+        }
+    }
 }
