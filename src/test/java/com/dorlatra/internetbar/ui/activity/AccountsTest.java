@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -160,6 +161,21 @@ public class AccountsTest {
         await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(sms.isFinishing());
         assertNull(shadowOf(sms).getNextStartedActivity());
+    }
+
+    /** J4: after a wrong code the loading dialog goes, so the code can be typed again. */
+    @Test
+    public void wrongSmsCodeHidesTheLoading() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.btn_reg));
+        SmsVerifyActivity sms = Robolectric.buildActivity(SmsVerifyActivity.class, next(login, SmsVerifyActivity.class)).setup().get();
+        type(sms, R.id.edit_accountname, "13800000003");
+        click(sms.findViewById(R.id.btn_getIdentifyCode));
+        await(() -> lastCode("13800000003") != null);
+        type(sms, R.id.edit_identifyCode, lastCode("13800000003").equals("000000") ? "111111" : "000000");
+        click(sms.findViewById(R.id.btn_next));
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** J4: an empty password field is refused before anything is sent. */
