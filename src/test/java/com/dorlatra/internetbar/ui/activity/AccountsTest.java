@@ -326,6 +326,29 @@ public class AccountsTest {
         assertTrue(UserInfo.getInstance().getUserName() == null || UserInfo.getInstance().getUserName().isEmpty());
     }
 
+    /** J27: the Me page's task-centre row keeps one tile when the user info comes in again. */
+    @Test
+    public void mePageTaskRowShowsOneTile() throws Exception {
+        register("13800000011", "abc12345");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(3);
+        settle(10);
+        RecyclerView settings = (RecyclerView) main.fragments.get(3).getView().findViewById(R.id.rv_set);
+        settings.scrollToPosition(9);
+        settle(2);
+        org.greenrobot.eventbus.EventBus.getDefault().post(UserInfo.getInstance());
+        settle(5);
+        assertEquals(1, countIds(settings.findViewHolderForAdapterPosition(9).itemView, R.id.tv_ad_content));
+    }
+
+    private static int countIds(View view, int id) {
+        int n = view.getId() == id ? 1 : 0;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+                n += countIds(((android.view.ViewGroup) view).getChildAt(i), id);
+        return n;
+    }
+
     /** J26: the Me page's message icon opens the message centre, whose first tab lists the
      * user's system messages; the bar under the tab titles marks the shown one, and the toolbar's
      * arrow leaves. */
