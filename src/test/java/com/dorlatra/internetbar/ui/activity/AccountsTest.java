@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -160,6 +161,21 @@ public class AccountsTest {
         await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(sms.isFinishing());
         assertNull(shadowOf(sms).getNextStartedActivity());
+    }
+
+    /** J4: after a wrong code the loading dialog goes, so the code can be typed again. */
+    @Test
+    public void wrongSmsCodeHidesTheLoading() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.btn_reg));
+        SmsVerifyActivity sms = Robolectric.buildActivity(SmsVerifyActivity.class, next(login, SmsVerifyActivity.class)).setup().get();
+        type(sms, R.id.edit_accountname, "13800000003");
+        click(sms.findViewById(R.id.btn_getIdentifyCode));
+        await(() -> lastCode("13800000003") != null);
+        type(sms, R.id.edit_identifyCode, lastCode("13800000003").equals("000000") ? "111111" : "000000");
+        click(sms.findViewById(R.id.btn_next));
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** J4: an empty password field is refused before anything is sent. */
@@ -308,6 +324,29 @@ public class AccountsTest {
         click(dialog.findViewById(R.id.dialog_rightBtn));
         settle(5);
         assertTrue(UserInfo.getInstance().getUserName() == null || UserInfo.getInstance().getUserName().isEmpty());
+    }
+
+    /** J27: the Me page's task-centre row keeps one tile when the user info comes in again. */
+    @Test
+    public void mePageTaskRowShowsOneTile() throws Exception {
+        register("13800000011", "abc12345");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(3);
+        settle(10);
+        RecyclerView settings = (RecyclerView) main.fragments.get(3).getView().findViewById(R.id.rv_set);
+        settings.scrollToPosition(9);
+        settle(2);
+        org.greenrobot.eventbus.EventBus.getDefault().post(UserInfo.getInstance());
+        settle(5);
+        assertEquals(1, countIds(settings.findViewHolderForAdapterPosition(9).itemView, R.id.tv_ad_content));
+    }
+
+    private static int countIds(View view, int id) {
+        int n = view.getId() == id ? 1 : 0;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+                n += countIds(((android.view.ViewGroup) view).getChildAt(i), id);
+        return n;
     }
 
     /** J26: the Me page's message icon opens the message centre, whose first tab lists the

@@ -79,6 +79,8 @@ public class CustomKeyView extends AppCompatTextView implements View.OnClickList
             // With no match, the hint is left as given, so it must already be a valid code string.
             if (key != null) {
                 setHint(key);
+            } else if (hint.contains("0b")) { //scroll
+                prepareScrollRunnable();
             }
         }
 
@@ -372,7 +374,7 @@ public class CustomKeyView extends AppCompatTextView implements View.OnClickList
             }
         }
         //松开
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (respondMode == 1) {
                 setPressed(false);
                 if (keyCode.contains("0x")) { //mouse
@@ -437,5 +439,22 @@ public class CustomKeyView extends AppCompatTextView implements View.OnClickList
 
     public void setVirtualKeyboardCall(VirtualKeyboardCall virtualKeyCallback) {
         this.virtualKeyCallback = virtualKeyCallback;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (toggled && respondMode == 2 && handler != null && scrollRunnable != null
+                && getHint() != null && getHint().toString().contains("0b")) {
+            handler.postDelayed(scrollRunnable, 30);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (handler != null && scrollRunnable != null) {
+            handler.removeCallbacks(scrollRunnable);
+        }
     }
 }
