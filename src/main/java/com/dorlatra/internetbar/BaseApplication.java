@@ -57,8 +57,8 @@ public class BaseApplication extends Application {
     /**
      * Width and height, in pixels, asked of ad images.
      */
-    public static int pageIndex = 1080;
-    public static int retryCount = 1920;
+    public static int screenWidth = 1080;
+    public static int screenHeight = 1920;
 
     private AppComponent appComponent;
 
@@ -77,8 +77,8 @@ public class BaseApplication extends Application {
                 .appModule(new AppModule(this))
                 .netModule(new NetModule())
                 .build();
-        pageIndex = getResources().getDisplayMetrics().widthPixels;
-        retryCount = getResources().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         AppHelper.init(this);
         initSdks();
     }

@@ -85,12 +85,12 @@ public class AdCloseCallback {
         }
         String userId = UserInfo.getSPUserName();
         String media_extra = "media_extra";
-        // Reward name and amount 3 are fixed here; image size comes from BaseApplication.pageIndex and
-        // retryCount.
+        // Reward name and amount 3 are fixed here; image size comes from BaseApplication.screenWidth and
+        // screenHeight.
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(BaseApplication.pageIndex, BaseApplication.retryCount)
+                .setImageAcceptedSize(BaseApplication.screenWidth, BaseApplication.screenHeight)
                 .setRewardName("魔币") // 奖励的名称
                 .setRewardAmount(3)  //奖励的数量
                 .setUserID(userId)//用户id

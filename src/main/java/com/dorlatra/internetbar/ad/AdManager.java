@@ -41,7 +41,7 @@ public class AdManager {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(BaseApplication.pageIndex, BaseApplication.retryCount)
+                .setImageAcceptedSize(BaseApplication.screenWidth, BaseApplication.screenHeight)
                 .setAdCount(count)
                 .build();
         AdLauncher.getAdManager().createAdNative(context).loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {

@@ -33,7 +33,7 @@ public class FullScreenAdLoader extends AdLoader {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(SPLASH_CODE_ID)
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(BaseApplication.pageIndex, BaseApplication.retryCount)
+                .setImageAcceptedSize(BaseApplication.screenWidth, BaseApplication.screenHeight)
                 .build();
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
