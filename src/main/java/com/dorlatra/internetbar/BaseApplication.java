@@ -53,7 +53,7 @@ public class BaseApplication extends Application {
     /**
      * Set before the task centre opens from an ad or the settings.
      */
-    public static boolean networkReady = false;
+    public static boolean openTaskPage = false;
     /**
      * Width and height, in pixels, asked of ad images.
      */

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * 任务中心: the money-hall task page, the video guides and the user's centre, under one tab row. Entries that set
- * BaseApplication.networkReady open it on the task page.
+ * BaseApplication.openTaskPage open it on the task page.
  */
 public class MasterActivity extends BaseXINActivity {
     static final int TAB_TASK = 0;
@@ -43,8 +43,8 @@ public class MasterActivity extends BaseXINActivity {
         tabs.setViewPager(viewPager);
         tabs.setOnTabSelectListener(new MasterTabSelectListener(this));
         // The flag is a one-time request for the task page.
-        currentTab = BaseApplication.networkReady ? TAB_TASK : TAB_USER_CENTER;
-        BaseApplication.networkReady = false;
+        currentTab = BaseApplication.openTaskPage ? TAB_TASK : TAB_USER_CENTER;
+        BaseApplication.openTaskPage = false;
         tabs.selectTab(currentTab);
     }
 

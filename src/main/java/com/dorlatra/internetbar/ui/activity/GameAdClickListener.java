@@ -31,8 +31,8 @@ class GameAdClickListener implements View.OnClickListener {
                 String turntableUrl = AppHelper.buildUrlWithUser(AppConfig.turntableUrl);
                 AppHelper.openUrl(holder.holder.activity, turntableUrl, true);
             }else if("taskcantre".equals(url)){
-                // networkReady is set before starting MasterActivity.
-                BaseApplication.networkReady = true;
+                // openTaskPage is set before starting MasterActivity.
+                BaseApplication.openTaskPage = true;
                 AppHelper.startActivity(holder.holder.activity, MasterActivity.class);
             } else {
                 holder.holder.activity.openRecharge();

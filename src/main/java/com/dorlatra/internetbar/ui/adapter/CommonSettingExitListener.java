@@ -14,13 +14,13 @@ class CommonSettingExitListener implements View.OnClickListener {
     CommonSettingExitListener(CommonSettingAdapter adapter) { this.adapter = adapter; }
 
     /**
-     * Finishes the settings screen and sets networkReady. MasterActivity is then started from
+     * Finishes the settings screen and sets openTaskPage. MasterActivity is then started from
      * Win10Activity.getInstance(), not from the activity that was just finished.
      */
     @Override
     public void onClick(View view) {
         ((Activity) adapter.context).finish();
-        BaseApplication.networkReady = true;
+        BaseApplication.openTaskPage = true;
         AppHelper.startActivity(Win10Activity.getInstance(), MasterActivity.class);
     }
 }

@@ -210,7 +210,7 @@ public class EngagementJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
         desk.findViewById(R.id.title_image).performClick();
         MasterActivity master = Robolectric.buildActivity(MasterActivity.class, opened(desk, MasterActivity.class)).setup().get();
-        assertFalse(BaseApplication.networkReady);
+        assertFalse(BaseApplication.openTaskPage);
         waitFor("task page", () -> find(master.getWindow().getDecorView(), WebView.class) != null);
         String url = shadowOf(find(master.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://games-portal.example/Tasks/money_hall.aspx?UserName=" + user));
