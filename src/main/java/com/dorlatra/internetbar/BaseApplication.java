@@ -150,7 +150,7 @@ public class BaseApplication extends Application {
     /**
      * The id of the main thread.
      */
-    public static int getMode() {
+    public static int getMainThreadId() {
         return mainThreadId;
     }
 

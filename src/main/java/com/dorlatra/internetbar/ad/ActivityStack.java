@@ -42,11 +42,11 @@ public class ActivityStack {
     }
 
     public static int getMainThreadId() {
-        return BaseApplication.getMode();
+        return BaseApplication.getMainThreadId();
     }
 
     /**
-     * Compares the id stored by BaseApplication.getMode() with the calling thread's id.
+     * Compares the id stored by BaseApplication.getMainThreadId() with the calling thread's id.
      */
     public static boolean isMainThread() {
         return getMainThreadId() == android.os.Process.myTid();
