@@ -125,7 +125,7 @@ public class BaseApplication extends Application {
      * Back leaves a home screen only when pressed twice within two seconds; the first press says
      * so.
      */
-    public static boolean isAppInForeground(Activity activity) {
+    public static boolean confirmExit(Activity activity) {
         long now = System.currentTimeMillis();
         if (now - lastBackTime > 2000) {
             lastBackTime = now;

@@ -149,8 +149,8 @@ public class HomePresenter extends BasePresenter<GameView> {
         }
     }
 
-    public boolean isAppInForeground() {
-        return BaseApplication.isAppInForeground((Activity) HomePresenter.this.view);
+    public boolean confirmExit() {
+        return BaseApplication.confirmExit((Activity) HomePresenter.this.view);
     }
 
     public void switchConfiguration() {

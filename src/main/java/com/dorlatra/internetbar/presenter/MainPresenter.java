@@ -122,7 +122,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         }
     }
 
-    public boolean isAppInForeground() {
-        return BaseApplication.isAppInForeground((Activity) MainPresenter.this.view);
+    public boolean confirmExit() {
+        return BaseApplication.confirmExit((Activity) MainPresenter.this.view);
     }
 }

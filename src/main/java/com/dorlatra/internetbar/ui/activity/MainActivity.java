@@ -238,8 +238,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void onBackPressed() {
-        // Back is consumed unless the presenter reports the app in the foreground.
-        if (presenter.isAppInForeground())
+        // Back is consumed unless the presenter confirms the exit.
+        if (presenter.confirmExit())
             super.onBackPressed();
     }
 

@@ -726,8 +726,8 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
 
     @Override
     public void onBackPressed() {
-        // Back is ignored unless the presenter reports the app as being in the foreground.
-        if (mPresenter.isAppInForeground()) {
+        // Back is ignored unless the presenter confirms the exit.
+        if (mPresenter.confirmExit()) {
             super.onBackPressed();
         }
     }
