@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import server.StandInServer;
 
 /**
- * J1: the launcher opens the welcome screen; after the user agrees, the splash ad runs and ends on
+ * The launcher opens the welcome screen; after the user agrees, the splash ad runs and ends on
  * the desk, which shows the games the server serves.
  */
 @RunWith(RobolectricTestRunner.class)

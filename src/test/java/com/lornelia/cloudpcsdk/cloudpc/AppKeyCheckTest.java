@@ -136,7 +136,7 @@ public class AppKeyCheckTest {
         }
     }
 
-    /** J10/J13: what the SDK hands back to the app (BaseApplication's callback and log-in receiver) opens the app's screens. */
+    /** What the SDK hands back to the app (BaseApplication's callback and log-in receiver) opens the app's screens. */
     @Test
     public void queueRechargeAndThePlanPagesLogInOpenTheAppsScreens() throws Exception {
         android.content.Intent queue = new android.content.Intent().putExtra("ProductName", "云电脑")

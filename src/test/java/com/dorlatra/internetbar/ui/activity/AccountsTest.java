@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 
 /**
- * Accounts (J2-J7, J26-J28) through the screens, against the server stand-in, which prints the
+ * Accounts through the screens, against the server stand-in, which prints the
  * SMS codes it issues.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -138,7 +138,7 @@ public class AccountsTest {
         await(() -> phone.equals(UserInfo.getInstance().getPhone()));
     }
 
-    /** J4: a phone gets a code; the code and a password register the account. */
+    /** A phone gets a code; the code and a password register the account. */
     @Test
     public void registerWithPhoneAndSmsCode() throws Exception {
         register("13800000001", "abc12345");
@@ -146,7 +146,7 @@ public class AccountsTest {
         assertTrue(serverLog.toString().contains("RegistByPhone"));
     }
 
-    /** J4: a wrong code is refused by the server and no password screen opens. */
+    /** A wrong code is refused by the server and no password screen opens. */
     @Test
     public void wrongSmsCodeIsRefused() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -163,7 +163,7 @@ public class AccountsTest {
         assertNull(shadowOf(sms).getNextStartedActivity());
     }
 
-    /** J4: after a wrong code the loading dialog goes, so the code can be typed again. */
+    /** After a wrong code the loading dialog goes, so the code can be typed again. */
     @Test
     public void wrongSmsCodeHidesTheLoading() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -178,7 +178,7 @@ public class AccountsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J4: an empty password field is refused before anything is sent. */
+    /** An empty password field is refused before anything is sent. */
     @Test
     public void emptyPasswordIsRefused() throws Exception {
         Intent intent = new Intent().putExtra("type", 1).putExtra("phone", "13800000003");
@@ -189,7 +189,7 @@ public class AccountsTest {
         assertFalse(serverLog.toString().contains("RegistByPhone"));
     }
 
-    /** J2: the password form stays hidden by the package check; the login call itself works. */
+    /** The password form stays hidden by the package check; the login call itself works. */
     @Test
     public void passwordLoginAsFarAsTheCheckLets() throws Exception {
         register("13800000004", "abc12345");
@@ -212,7 +212,7 @@ public class AccountsTest {
         await(() -> UserInfo.getInstance().getUserName() != null && UserInfo.getInstance().getUserName().startsWith("wx"));
     }
 
-    /** J3: the WeChat button asks the ShareSDK stand-in, which has no platform behind it: the
+    /** The WeChat button asks the ShareSDK stand-in, which has no platform behind it: the
      * user is told the sign-in failed. The app's own SSO login then works with a signed-in profile. */
     @Test
     @Config(qualifiers = "w640dp-h360dp-land-mdpi")
@@ -226,7 +226,7 @@ public class AccountsTest {
         assertTrue(serverLog.toString().contains("ssologin.aspx"));
     }
 
-    /** J6: a WeChat user without a phone is asked to bind one before a game; binding works. */
+    /** A WeChat user without a phone is asked to bind one before a game; binding works. */
     @Test
     public void bindPhoneBeforeAGame() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -250,7 +250,7 @@ public class AccountsTest {
             assertFalse(d instanceof android.app.ProgressDialog && d.isShowing());
     }
 
-    /** J5: a forgotten password is reset through the SMS code. */
+    /** A forgotten password is reset through the SMS code. */
     @Test
     public void resetForgottenPassword() throws Exception {
         register("13800000005", "abc12345");
@@ -267,7 +267,7 @@ public class AccountsTest {
         assertTrue(serverLog.toString().contains("ResetPasswrod"));
     }
 
-    /** J7: the linked accounts show the phone as bound and WeChat as not bound (the Me page's
+    /** The linked accounts show the phone as bound and WeChat as not bound (the Me page's
      * entry to this screen stays behind the package check, so the screen is opened here). */
     @Test
     public void linkedAccountsList() throws Exception {
@@ -280,7 +280,7 @@ public class AccountsTest {
         assertEquals(list.getString(R.string.acct_unbound), state.apply(1));
     }
 
-    /** J27 and J28: the nickname is changed and shown on the "Me" page; logging out clears it. */
+    /** The nickname is changed and shown on the "Me" page; logging out clears it. */
     @Test
     public void editNicknameShownOnMePageThenLogOut() throws Exception {
         register("13800000007", "abc12345");
@@ -326,7 +326,7 @@ public class AccountsTest {
         assertTrue(UserInfo.getInstance().getUserName() == null || UserInfo.getInstance().getUserName().isEmpty());
     }
 
-    /** J27: the Me page's task-centre row keeps one tile when the user info comes in again. */
+    /** The Me page's task-centre row keeps one tile when the user info comes in again. */
     @Test
     public void mePageTaskRowShowsOneTile() throws Exception {
         register("13800000011", "abc12345");
@@ -349,7 +349,7 @@ public class AccountsTest {
         return n;
     }
 
-    /** J26: the Me page's message icon opens the message centre, whose first tab lists the
+    /** The Me page's message icon opens the message centre, whose first tab lists the
      * user's system messages; the bar under the tab titles marks the shown one, and the toolbar's
      * arrow leaves. */
     @Test

@@ -56,9 +56,9 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 
 /**
- * The engagement jobs, tried as a new user against the server stand-in: J17 reward video, J18 exit
- * ad, J19 task page, J20 invite code, J21 share, J22 WeChat binding, J25 short-video link, J33
- * install deep link, J34 analytics.
+ * The engagement jobs, tried as a new user against the server stand-in: reward video, exit
+ * ad, task page, invite code, share, WeChat binding, short-video link,
+ * install deep link, analytics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EngagementJobsTest {
@@ -138,7 +138,7 @@ public class EngagementJobsTest {
         assertEquals(before + 3, coins());
     }
 
-    /** J17: the customer-service QQ group opens once its video (an ad with no code id) has played. */
+    /** The customer-service QQ group opens once its video (an ad with no code id) has played. */
     @Test
     public void j17QqGroupOpensAfterItsVideo() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 
 /**
- * The money jobs, tried as a new user against the server stand-in: J14 recharge, J15 group sales,
- * J16 VIP, J23 gift code and delivery address, J24 the coin ledger.
+ * The money jobs, tried as a new user against the server stand-in: recharge, group sales,
+ * VIP, gift code and delivery address, the coin ledger.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
 /**
- * Games, cloud-PC launch, articles, courses, messages and update (J8, J9, J26, J30-J32) against
+ * Games, cloud-PC launch, articles, courses, messages and update against
  * the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -131,7 +131,7 @@ public class GamesTest {
     }
 
     /**
-     * J8, J9: the first tab lists the stand-in's games, a game opens its detail, and there a user
+     * The first tab lists the stand-in's games, a game opens its detail, and there a user
      * with too few coins is offered a recharge, which the dialog's confirm opens.
      */
     @Test
@@ -161,7 +161,7 @@ public class GamesTest {
     }
 
     /**
-     * J8, J9: a game tile on the desk launches with the saved computer mode as the game, at its
+     * A game tile on the desk launches with the saved computer mode as the game, at its
      * price: a game costs 60 coins (40 for a VIP), the net-bar desk 50 (30 for a VIP).
      */
     @Test
@@ -185,7 +185,7 @@ public class GamesTest {
         }
     }
 
-    /** J9: with enough coins and a phone, the launch reaches the cloud-PC SDK's licence check. */
+    /** With enough coins and a phone, the launch reaches the cloud-PC SDK's licence check. */
     @Test
     public void enoughCoinsReachTheCloudPcCheck() throws Exception {
         localUser(100, "13800000011", false);
@@ -194,7 +194,7 @@ public class GamesTest {
         await(() -> serverLog.toString().contains("checkPartners"));
     }
 
-    /** J9: the free trial (game 2) asks no coins. */
+    /** The free trial (game 2) asks no coins. */
     @Test
     public void freeTrialAsksNoCoins() throws Exception {
         localUser(0, "", false);
@@ -202,7 +202,7 @@ public class GamesTest {
         assertTrue(html(ShadowDialog.getLatestDialog()).contains("手机号绑定"));
     }
 
-    /** J30: the articles list opens an article's page. */
+    /** The articles list opens an article's page. */
     @Test
     public void articleListOpensArticle() throws Exception {
         InformationItemFragment list = host(new InformationItemFragment());
@@ -219,7 +219,7 @@ public class GamesTest {
         assertEquals(article.getDetailUrl(), shadowOf(web).getLastLoadedUrl());
     }
 
-    /** J31: a course opens its player on the course's video. */
+    /** A course opens its player on the course's video. */
     @Test
     public void courseOpensPlayerOnItsVideo() throws Exception {
         CourseFragment courses = host(new CourseFragment());
@@ -235,7 +235,7 @@ public class GamesTest {
         assertEquals(open.getStringExtra("video_url"), view.getUrl());
     }
 
-    /** J26: the messages tab lists the user's messages. */
+    /** The messages tab lists the user's messages. */
     @Test
     public void messagesListTheUsersMessages() throws Exception {
         serverUser("13800000012");
@@ -248,7 +248,7 @@ public class GamesTest {
         await(() -> rv.getAdapter().getItemCount() > 0);
     }
 
-    /** J32: an older version is offered the update, which downloads in DownloadService. */
+    /** An older version is offered the update, which downloads in DownloadService. */
     @Test
     public void olderVersionIsOfferedTheUpdate() throws Exception {
         // The stand-in serves a newer version than this build's 22.

@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import server.StandInServer;
 
 /**
- * J29, read news: MainActivity's news tab (the fragment FragmentProvider hands it) lists the
+ * Read news: MainActivity's news tab (the fragment FragmentProvider hands it) lists the
  * stand-in's articles of the chosen channel, loads the next page and opens a tapped article;
  * the channel manager keeps its rules.
  */
