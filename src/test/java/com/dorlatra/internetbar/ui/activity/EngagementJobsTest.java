@@ -118,7 +118,7 @@ public class EngagementJobsTest {
     }
 
     @Test
-    public void j17WatchedVideoPaysOncePerDay() throws Exception {
+    public void watchedVideoPaysOncePerDay() throws Exception {
         int before = coins();
         AdLauncher.showAd(host(), "rule_watchAD");
         waitFor("reward dialog", () -> ShadowDialog.getLatestDialog() != null
@@ -140,7 +140,7 @@ public class EngagementJobsTest {
 
     /** The customer-service QQ group opens once its video (an ad with no code id) has played. */
     @Test
-    public void j17QqGroupOpensAfterItsVideo() throws Exception {
+    public void qqGroupOpensAfterItsVideo() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("contact url", () -> !com.dorlatra.internetbar.utils.SpUtils.getInstance().getString("customer_service_url", "").isEmpty());
         main.findViewById(R.id.iv_customer_service).performClick();
@@ -155,7 +155,7 @@ public class EngagementJobsTest {
     }
 
     @Test
-    public void j18ExitDialogShowsTheFeedAdAndConfirms() throws Exception {
+    public void exitDialogShowsTheFeedAdAndConfirms() throws Exception {
         assertNull(AdManager.getInstance().getFeedAd("exit", 3));
         shadowOf(Looper.getMainLooper()).idle();
         TTFeedAd ad = AdManager.getInstance().getFeedAd("exit", 3);
@@ -200,7 +200,7 @@ public class EngagementJobsTest {
 
     /** The desk's turning ad: the turntable (h5_playroll) comes up first, then the task centre. */
     @Test
-    public void j19DeskAdOpensTheTurntableThenTheTaskCentre() throws Exception {
+    public void deskAdOpensTheTurntableThenTheTaskCentre() throws Exception {
         Win10Activity desk = desk();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
         desk.findViewById(R.id.title_image).performClick();
@@ -217,7 +217,7 @@ public class EngagementJobsTest {
     }
 
     @Test
-    public void j20InviteCodeCommittedOnceAndAWrongOneRefused() throws Exception {
+    public void inviteCodeCommittedOnceAndAWrongOneRefused() throws Exception {
         // the desk's first list ad (invite_friend) opens the invitation page, where the master finds the code
         Win10Activity desk = desk();
         tapDeskItem(desk, 3);
@@ -250,7 +250,7 @@ public class EngagementJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command draws: the face share decodes its picture file
-    public void j21ShareGoesToTheWechatPlatform() throws Exception {
+    public void shareGoesToTheWechatPlatform() throws Exception {
         AtomicInteger shares = new AtomicInteger();
         ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(new PlatformActionListener() {
             @Override
@@ -287,7 +287,7 @@ public class EngagementJobsTest {
     }
 
     @Test
-    public void j22WechatBoundForWithdrawal() throws Exception {
+    public void wechatBoundForWithdrawal() throws Exception {
         PackageInfo wx = new PackageInfo();
         wx.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
@@ -308,7 +308,7 @@ public class EngagementJobsTest {
     }
 
     @Test
-    public void j25ShortVideoLinkSubmittedAndInTheHistory() throws Exception {
+    public void shortVideoLinkSubmittedAndInTheHistory() throws Exception {
         // the desk's second list ad (short_video_one) opens the task
         Win10Activity desk = desk();
         tapDeskItem(desk, 4);
@@ -335,7 +335,7 @@ public class EngagementJobsTest {
     }
 
     @Test
-    public void j34TaskScreenReportsItsVisitAndClicks() throws Exception {
+    public void taskScreenReportsItsVisitAndClicks() throws Exception {
         int events = MobclickAgent.getEvents().size();
         org.robolectric.android.controller.ActivityController<ShortVideoActivity> screen =
                 Robolectric.buildActivity(ShortVideoActivity.class).setup();
@@ -350,7 +350,7 @@ public class EngagementJobsTest {
     }
 
     @Test
-    public void j33DeepLinkOpensThatGroupSale() throws Exception {
+    public void deepLinkOpensThatGroupSale() throws Exception {
         com.dorlatra.internetbar.utils.SpUtils.getInstance().putString("sharefirstintall", "false");
         Win10Activity desk = Robolectric.buildActivity(Win10Activity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("dgpg1348://open?id=2"))).setup().get();

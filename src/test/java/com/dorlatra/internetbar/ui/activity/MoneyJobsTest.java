@@ -87,7 +87,7 @@ public class MoneyJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void j14OfferGoesToAlipayAndComesBackUnpaid() throws Exception {
+    public void offerGoesToAlipayAndComesBackUnpaid() throws Exception {
         int before = coins();
         final RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         final RecyclerView offers = (RecyclerView) recharge.findViewById(R.id.recyclerview);
@@ -125,7 +125,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void j15OpenGroupDetailThenOpenAGroupAndPay() throws Exception {
+    public void openGroupDetailThenOpenAGroupAndPay() throws Exception {
         NewGroupSaleActivity sales = Robolectric.buildActivity(NewGroupSaleActivity.class).setup().get();
         waitFor("open groups", () -> {
             RecyclerView list = recycler(sales.findViewById(R.id.tabscrollview));
@@ -177,7 +177,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void j16VipNeedsCoinsThenConfirmGoesToTheCloudPcCheck() throws Exception {
+    public void vipNeedsCoinsThenConfirmGoesToTheCloudPcCheck() throws Exception {
         // the recharge page's second banner (open_vip) opens the privilege page
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         android.support.v4.view.ViewPager banners = (android.support.v4.view.ViewPager)
@@ -227,7 +227,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void j23GiftCodeOnceAndAddressKept() throws Exception {
+    public void giftCodeOnceAndAddressKept() throws Exception {
         int before = coins();
         ExchangeGiftActivity gift = Robolectric.buildActivity(ExchangeGiftActivity.class).setup().get();
         ((EditText) gift.findViewById(R.id.et_exchange_code)).setText("WELCOME100");
@@ -258,7 +258,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void j24LedgerListsRecordsAndLoadsMore() throws Exception {
+    public void ledgerListsRecordsAndLoadsMore() throws Exception {
         api.subExchangeCode(user, "WELCOME100", com.dorlatra.internetbar.utils.AppHelper.md5WithSalt(user + "WELCOME100"))
                 .toBlocking().first();
         CoinsDetailActivity ledger = Robolectric.buildActivity(CoinsDetailActivity.class).setup().get();
