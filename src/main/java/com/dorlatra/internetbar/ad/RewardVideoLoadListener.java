@@ -1,5 +1,6 @@
 package com.dorlatra.internetbar.ad;
 
+import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.utils.ToastUtils;
 
 import android.app.Activity;
@@ -30,7 +31,7 @@ class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
     public void onError(int code, String msg) {
         // The failure toast appears only for requests that showed a loading dialog.
         if (showLoading)
-            ToastUtils.showToast(owner.context, owner.context.getString(2131690244));
+            ToastUtils.showToast(owner.context, owner.context.getString(R.string.acct_request_failed));
         owner.dismissProgress();
         if (owner.callback != null)
             owner.callback.onRewardError(code, msg, callbackFlag);

@@ -45,14 +45,14 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
         int width = ScreenUtils.getScreenWidth() * 240 / 340;
 
         // The view must be an Activity, otherwise the cast throws.
-        final Dialog dialog = new Dialog((Activity)view, 2131755486);
-        View contentView = LayoutInflater.from((Activity)this.view).inflate(2131427429, null);
+        final Dialog dialog = new Dialog((Activity)view, R.style.ImagePopupDialog);
+        View contentView = LayoutInflater.from((Activity)this.view).inflate(R.layout.dialog_popup_image, null);
 
         ImageView imageView = (ImageView)contentView.findViewById(R.id.popup_image);
         AppHelper.setViewSize(imageView, width, width);
 
         ImageView closeView = (ImageView)contentView.findViewById(R.id.popup_image_close);
-        Glide.with((Activity)this.view).load(imageUrl).placeholder(2131100051).into(imageView);
+        Glide.with((Activity)this.view).load(imageUrl).placeholder(R.color.engage_popup_placeholder).into(imageView);
         closeView.setOnClickListener(new DismissClickListener(this, dialog));
 
         // The -2 values are WRAP_CONTENT, so the dialog fits the image.

@@ -2,6 +2,7 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.Context;
 
+import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.api.ApiClient;
 import com.dorlatra.internetbar.base.BasePresenter;
 import com.dorlatra.internetbar.bean.UserInfo;
@@ -45,9 +46,9 @@ public class VipOpenPresenter extends BasePresenter<VipView> {
         // The message is HTML text. The confirm button triggers the open, and the cancel button
         // uses the filter-close listener.
         new CommonDialog((Context)view)
-                .setTitle(context.getString(2131689472))
+                .setTitle(context.getString(R.string.money_vip_dialog_title))
                 .setMessage("确定开通" + "<font color= '#ff0000' size='20'>" + "「电脑游戏VIP特权」" + "</font>？" + "<br>"+"开通后您将有500魔币只能在电脑游戏内使用")
-                .setPositiveButton(context.getString(2131689478), new VipOpenClickListener(this))
-                .setNegativeButton(context.getString(2131689475), new FilterDialogCloseListener(this)).show();
+                .setPositiveButton(context.getString(R.string.money_vip_confirm), new VipOpenClickListener(this))
+                .setNegativeButton(context.getString(R.string.money_cancel), new FilterDialogCloseListener(this)).show();
     }
 }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import com.dorlatra.internetbar.R;
 
 /**
  * TAB 滚动 View
@@ -100,13 +101,13 @@ public class TabScrollViewSimple extends LinearLayout implements View.OnClickLis
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tabBar
                 .getLayoutParams();
         lp.width = tabWidth;
-        lp.addRule(RelativeLayout.BELOW, 2131297224);
+        lp.addRule(RelativeLayout.BELOW, R.id.tab_container);
         tabBar.setLayoutParams(lp);
 
         tabViews = new ArrayList<TextView>();
         for (int i = 0; i < titles.length; i++) {
             TextView mTextView = (TextView) View.inflate(context,
-                    2131427747, null);
+                    R.layout.item_tab_title, null);
             mTextView.setText(titles[i]);
             mTextView.setWidth(tabWidth);
             mTextView.setGravity(Gravity.CENTER);
@@ -134,23 +135,23 @@ public class TabScrollViewSimple extends LinearLayout implements View.OnClickLis
     protected void onFinishInflate() {
 
         super.onFinishInflate();
-        rootView = (LinearLayout) inflater.inflate(2131427746,
+        rootView = (LinearLayout) inflater.inflate(R.layout.tab_scroll_view_simple,
                 this, true);
         rootView.setOrientation(LinearLayout.VERTICAL);
-        viewPager = (RuleViewPager) rootView.findViewById(2131297342);
+        viewPager = (RuleViewPager) rootView.findViewById(R.id.tab_pager);
         tabContainer = (LinearLayout) rootView
-                .findViewById(2131297224);
+                .findViewById(R.id.tab_container);
         tabBarParent = (RelativeLayout) rootView
-                .findViewById(2131297444);
-        tabBar = (RelativeLayout)rootView.findViewById(2131297431);
+                .findViewById(R.id.tab_bar_parent);
+        tabBar = (RelativeLayout)rootView.findViewById(R.id.tab_bar);
 
 
-        arrowImage = (ImageView) rootView.findViewById(2131297318);
+        arrowImage = (ImageView) rootView.findViewById(R.id.tab_arrow);
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tabBar
                 .getLayoutParams();
         lp.width = tabWidth;
-        lp.addRule(RelativeLayout.BELOW, 2131297224);
+        lp.addRule(RelativeLayout.BELOW, R.id.tab_container);
         tabBar.setLayoutParams(lp);
 
         viewPager.setOffscreenPageLimit(3);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.utils.AppConfig;
 import com.dorlatra.internetbar.utils.AppHelper;
 import com.dorlatra.internetbar.view.widget.ProgressWebView;
@@ -28,7 +29,7 @@ public class TaskFragment extends Fragment{
     private int pageSize = 20;
     private boolean loaded = false;
 
-    @Bind(2131297988)
+    @Bind(R.id.wv_task)
     public ProgressWebView webView;
 
     public static TaskFragment newInstance() {
@@ -61,7 +62,7 @@ public class TaskFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         if (rootView == null) {
-            rootView = inflater.inflate(2131427767, container, false);
+            rootView = inflater.inflate(R.layout.fragment_task, container, false);
             ButterKnife.bind(this, rootView);
             initViews();
         } else {

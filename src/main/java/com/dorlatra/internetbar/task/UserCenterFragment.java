@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.utils.AppConfig;
 import com.dorlatra.internetbar.utils.AppHelper;
 
@@ -25,7 +26,7 @@ public class UserCenterFragment extends Fragment{
     private void initViews() {
     }
 
-    @OnClick(2131297182)
+    @OnClick(R.id.link_pay_tips)
     public void clickLinkPayTips(){
         String url = AppHelper.buildUrlWithUser(AppConfig.payTipsUrl);
         AppHelper.openUrl(getContext(),url,true);
@@ -36,7 +37,7 @@ public class UserCenterFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         if (rootView == null) {
-            rootView = inflater.inflate(2131427362, container, false);
+            rootView = inflater.inflate(R.layout.activity_commit_group, container, false);
             ButterKnife.bind(this, rootView);
             initViews();
         } else {

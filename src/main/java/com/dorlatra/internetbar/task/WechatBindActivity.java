@@ -45,15 +45,15 @@ import java.util.HashMap;
 public class WechatBindActivity extends BaseXINActivity implements PlatformActionListener, WeakHandler.MessageListener {
     @Bind(R.id.tv_title)
     FontedTextView title;
-    @Bind(2131297613)
+    @Bind(R.id.top_back)
     ImageView top_back;
-    @Bind(2131297599)
+    @Bind(R.id.title_bar)
     RelativeLayout titleBar;
-    @Bind(2131296909)
+    @Bind(R.id.et_name)
     EditText etName;
-    @Bind(2131297944)
+    @Bind(R.id.tv_weichat_name)
     FontedTextView tvWeichatName;
-    @Bind(2131297020)
+    @Bind(R.id.img_user_head)
     CircularImage img_user_head;
 
     private UserInfo userInfo;
@@ -121,16 +121,16 @@ public class WechatBindActivity extends BaseXINActivity implements PlatformActio
     }
 
     private void applyTitleStyle() {
-        titleBar.setBackgroundResource(2131099707);
+        titleBar.setBackgroundResource(R.color.engage_title_bar);
         title.setTextColor(getResources().getColor(R.color.white));
-        top_back.setImageResource(2131231197);
+        top_back.setImageResource(R.drawable.ic_nav_back);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MobSDK.init(this, "YOUR_MOB_APP_KEY", "YOUR_MOB_APP_SECRET");
-        setContentView(2131427357);
+        setContentView(R.layout.activity_wechat_bind);
         ButterKnife.bind(this);
 
         ActivityStack.initStatusBar(this);
@@ -160,13 +160,13 @@ public class WechatBindActivity extends BaseXINActivity implements PlatformActio
         super.onResume();
     }
 
-    @OnClick({2131297613, 2131297454, 2131297769})
+    @OnClick({R.id.top_back, R.id.btn_wechat_auth, R.id.btn_bind_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131297613:
+            case R.id.top_back:
                 onBackPressed();
                 break;
-            case 2131297454:
+            case R.id.btn_wechat_auth:
                 if (!AppHelper.isPackageInstalled(this, "com.tencent.mm")) {
                     ToastUtils.showLongToast("请先安装微信。");
                     return;
@@ -180,7 +180,7 @@ public class WechatBindActivity extends BaseXINActivity implements PlatformActio
                 Platform plat = ShareSDK.getPlatform(Wechat.NAME);
                 authorize(plat);
                 break;
-            case 2131297769:
+            case R.id.btn_bind_submit:
                 if (TextUtils.isEmpty(openId)) {// 尚未微信授权登录
                     ToastUtils.showLongToast("请先微信授权登录");
                     return;
@@ -254,7 +254,7 @@ public class WechatBindActivity extends BaseXINActivity implements PlatformActio
                 } catch (Exception e) {
                 }
 
-                ToastUtils.showLongResToast(2131689576);
+                ToastUtils.showLongResToast(R.string.engage_wechat_auth_cancel);
             }
             break;
 
@@ -263,7 +263,7 @@ public class WechatBindActivity extends BaseXINActivity implements PlatformActio
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                ToastUtils.showLongResToast(2131689579);
+                ToastUtils.showLongResToast(R.string.engage_wechat_auth_error);
             }
             break;
 
@@ -273,7 +273,7 @@ public class WechatBindActivity extends BaseXINActivity implements PlatformActio
                     progressDialog.dismiss();
                 }
 
-                ToastUtils.showLongResToast(2131689578);
+                ToastUtils.showLongResToast(R.string.acct_auth_success);
 
                 dispatchPlatformResult(msg);
             }

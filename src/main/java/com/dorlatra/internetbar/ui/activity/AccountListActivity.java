@@ -57,7 +57,7 @@ public class AccountListActivity extends BaseActivity<LoginPresenter> implements
     @Override
     public void initToolbar() {
         toolbar.setTitle(getString(R.string.acct_list_title));
-        toolbar.setNavigationIcon(2131231197);
+        toolbar.setNavigationIcon(R.drawable.ic_nav_back);
     }
 
     @Override

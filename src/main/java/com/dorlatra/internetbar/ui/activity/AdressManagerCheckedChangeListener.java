@@ -19,14 +19,14 @@ class AdressManagerCheckedChangeListener implements RadioGroup.OnCheckedChangeLi
     // The cases are raw resource ids, so they must match the ids of rbBoy and rbGirl in the
     // layout.
     switch (checkedId) {
-      case 2131297368:
+      case R.id.rb_boy:
           // Boy maps to 0 and girl to 1; the checked button gets color_525266 and the other
           // color_FF333344.
           activity.deliverySex = 0;
           activity.rbBoy.setTextColor(activity.getResources().getColor(R.color.color_525266));
           activity.rbGirl.setTextColor(activity.getResources().getColor(R.color.color_FF333344));
         break;
-      case 2131297370:
+      case R.id.rb_girl:
           activity.deliverySex = 1;
           activity.rbBoy.setTextColor(activity.getResources().getColor(R.color.color_FF333344));
           activity.rbGirl.setTextColor(activity.getResources().getColor(R.color.color_525266));

@@ -24,15 +24,15 @@ import java.util.List;
  * Paged coin record list with an empty or error panel that retries on tap.
  */
 public class CoinsDetailActivity extends BaseRVActivity<CoinDetailPresenter, CoinDetailAdapter> implements CoinDetailView {
-    @Bind({2131297421})
+    @Bind({R.id.rl_empty_view})
     RelativeLayout rl_empty_view;
-    @Bind({2131297703})
+    @Bind({R.id.tv_empty_view})
     TextView tvEmptyView;
 
     /**
      * Retry always starts from page 0 and hides the panel before the results arrive.
      */
-    @OnClick({2131297421})
+    @OnClick({R.id.rl_empty_view})
     public void clickEmptyView() {
         this.presenter.loadCoinDetails(0, this.pageSize);
         this.rl_empty_view.setVisibility(View.GONE);
@@ -47,8 +47,8 @@ public class CoinsDetailActivity extends BaseRVActivity<CoinDetailPresenter, Coi
 
     @Override
     public void initToolbar() {
-        this.toolbar.setNavigationIcon(2131231197);
-        this.toolbar.setTitle(getResources().getString(2131690239));
+        this.toolbar.setNavigationIcon(R.drawable.ic_nav_back);
+        this.toolbar.setTitle(getResources().getString(R.string.money_coins_detail_title));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class CoinsDetailActivity extends BaseRVActivity<CoinDetailPresenter, Coi
 
     @Override
     public int getLayoutId() {
-        return 2131427361;
+        return R.layout.activity_coins_detail;
     }
 
     @Override

@@ -108,7 +108,7 @@ public class CommitGroupActivity extends BaseActivity<UserInfoPresenter> impleme
     @Override
     public void showError() {
         dismissDialog();
-        ToastUtils.showLongToast(getString(2131690244));
+        ToastUtils.showLongToast(getString(R.string.acct_request_failed));
     }
 
     @Override
@@ -125,7 +125,7 @@ public class CommitGroupActivity extends BaseActivity<UserInfoPresenter> impleme
 
     @Override
     public int getLayoutId() {
-        return 2131427362;
+        return R.layout.activity_commit_group;
     }
 
     @Override
@@ -150,8 +150,8 @@ public class CommitGroupActivity extends BaseActivity<UserInfoPresenter> impleme
 
     @Override
     public void initToolbar() {
-        this.toolbar.setTitle(getResources().getString(2131689477));
-        this.toolbar.setNavigationIcon(2131231197);
+        this.toolbar.setTitle(getResources().getString(R.string.money_commit_group_title));
+        this.toolbar.setNavigationIcon(R.drawable.ic_nav_back);
     }
 
     @Override
@@ -223,22 +223,22 @@ public class CommitGroupActivity extends BaseActivity<UserInfoPresenter> impleme
         this.price = getIntent().getIntExtra("price", 0);
     }
 
-    @OnClick({2131297155, 2131297047, 2131297854})
+    @OnClick({R.id.iv_weixin, R.id.iv_alipay, R.id.tv_pay_sure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131297047:
-                this.ivWeixin.setBackgroundResource(2131230879);
-                this.ivAlipay.setBackgroundResource(2131230880);
+            case R.id.iv_alipay:
+                this.ivWeixin.setBackgroundResource(R.drawable.bg_choice_normal);
+                this.ivAlipay.setBackgroundResource(R.drawable.bg_choice_selected);
                 // Paying with Alipay; the two icons swap their selected and unselected
                 // backgrounds.
                 this.useWeixin = false;
                 break;
-            case 2131297155:
-                this.ivWeixin.setBackgroundResource(2131230880);
-                this.ivAlipay.setBackgroundResource(2131230879);
+            case R.id.iv_weixin:
+                this.ivWeixin.setBackgroundResource(R.drawable.bg_choice_selected);
+                this.ivAlipay.setBackgroundResource(R.drawable.bg_choice_normal);
                 this.useWeixin = true;
                 break;
-            case 2131297854:
+            case R.id.tv_pay_sure:
                 RechargeListBean recharge = this.rechargeAdapter.getSelectedRecharge();
                 GroupSaleListBean group = this.rechargeAdapter.getSelectedGroup();
                 // With no recharge selected the pay click does nothing. The group is not
@@ -269,7 +269,7 @@ public class CommitGroupActivity extends BaseActivity<UserInfoPresenter> impleme
         }
     }
 
-    @OnClick({2131297182})
+    @OnClick({R.id.link_pay_tips})
     public void clickLinkPayTips() {
         AppHelper.openUrl(this.context, AppHelper.buildUrlWithUser(AppConfig.payTipsUrl), true);
     }

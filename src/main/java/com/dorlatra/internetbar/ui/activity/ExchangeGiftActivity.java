@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.base.BaseActivity;
 import com.dorlatra.internetbar.di.AppComponent;
 import com.dorlatra.internetbar.di.UiComponent;
@@ -21,17 +22,17 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ExchangeGiftActivity extends BaseActivity<ExchangePresenter> implements ExchangeView {
-    @Bind(2131296906)
+    @Bind(R.id.et_exchange_code)
     EditText etExchangeCode;
-    @Bind(2131296913)
+    @Bind(R.id.et_verify_code)
     EditText etVerifyCode;
-    @Bind(2131297940)
+    @Bind(R.id.tv_verify)
     TextView tv_verify;
 
     @Override
     public void initToolbar() {
         toolbar.setTitle("兑换礼包");
-        toolbar.setNavigationIcon(2131231197);
+        toolbar.setNavigationIcon(R.drawable.ic_nav_back);
         ViewCompat.setElevation(toolbar, 0);
     }
 
@@ -59,15 +60,15 @@ public class ExchangeGiftActivity extends BaseActivity<ExchangePresenter> implem
         submitExchange();
     }
 
-    @OnClick({2131297879, 2131297940, 2131297771})
+    @OnClick({R.id.tv_receive_address, R.id.tv_verify, R.id.tv_exchange})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131297940:
+            case R.id.tv_verify:
                 break;
-            case 2131297879:
+            case R.id.tv_receive_address:
                 presenter.openAddressPage();
                 break;
-            case 2131297771:
+            case R.id.tv_exchange:
                 submitExchange();
                 break;
         }
@@ -90,7 +91,7 @@ public class ExchangeGiftActivity extends BaseActivity<ExchangePresenter> implem
     @Override
     public void onError() {
         hideProgress();
-        ToastUtils.showLongToast(getString(2131690244));
+        ToastUtils.showLongToast(getString(R.string.acct_request_failed));
     }
 
     @Override
@@ -100,7 +101,7 @@ public class ExchangeGiftActivity extends BaseActivity<ExchangePresenter> implem
 
     @Override
     public int getLayoutId() {
-        return 2131427364;
+        return R.layout.activity_exchange_gift;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.dorlatra.internetbar.ui.activity;
 
 import butterknife.Bind;
 
+import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.base.BaseActivity;
 import com.dorlatra.internetbar.bean.UserInfo;
 import com.dorlatra.internetbar.di.AppComponent;
@@ -13,13 +14,13 @@ import com.dorlatra.internetbar.view.widget.ProgressWebView;
  */
 public class FeedbackActivity extends BaseActivity {
 
-    @Bind(2131296918)
+    @Bind(R.id.feedbackView)
     ProgressWebView feedbackView;
 
     @Override
     public void initToolbar() {
         toolbar.setTitle("意见反馈");
-        toolbar.setNavigationIcon(2131231197);
+        toolbar.setNavigationIcon(R.drawable.ic_nav_back);
 
     }
 
@@ -42,7 +43,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427373;
+        return R.layout.activity_info_detail;
     }
 
 

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.base.BaseActivity;
 import com.dorlatra.internetbar.di.AppComponent;
 import com.dorlatra.internetbar.pay.UrlEncoder;
@@ -16,9 +17,9 @@ import com.dorlatra.internetbar.utils.UrlFetcher;
 
 public class FindPassWordActivity extends BaseActivity {
 
-    @Bind(2131296891)
+    @Bind(R.id.edit_email)
     EditText edit_email;
-    @Bind(2131296377)
+    @Bind(R.id.btn_find_password)
     Button btn;
 
     private UrlFetcher progressDialog;
@@ -27,8 +28,8 @@ public class FindPassWordActivity extends BaseActivity {
 
     @Override
     public void initToolbar() {
-        toolbar.setTitle(getString(2131689486));
-        toolbar.setNavigationIcon(2131231197);
+        toolbar.setTitle(getString(R.string.acct_find_title));
+        toolbar.setNavigationIcon(R.drawable.ic_nav_back);
     }
 
     @Override
@@ -47,7 +48,7 @@ public class FindPassWordActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427365;
+        return R.layout.activity_find_password;
     }
 
 
@@ -56,7 +57,7 @@ public class FindPassWordActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @OnClick(2131296377)
+    @OnClick(R.id.btn_find_password)
     public void clickBtnLogin() {
         requestPasswordReset();
     }
@@ -64,12 +65,12 @@ public class FindPassWordActivity extends BaseActivity {
     private void requestPasswordReset() {
         email = edit_email.getText().toString().trim();
         if (!StringUtils.isEmail(email)) {
-            ToastUtils.showShortToast(getString(2131689480));
+            ToastUtils.showShortToast(getString(R.string.acct_email_invalid));
             return;
         }
         showProgress();
         if (progressDialog == null) {
-            progressDialog = new UrlFetcher(context, context.getString(2131689484));
+            progressDialog = new UrlFetcher(context, context.getString(R.string.acct_find_sending));
             progressDialog.setListener(new FindPassWordEventListener(this, new EventPool()));
         }
         String url = "http://pcgame.vendor.example/Tools/FindPassword.aspx?email=" + UrlEncoder.encode(email);
@@ -79,12 +80,12 @@ public class FindPassWordActivity extends BaseActivity {
 
     final void handleResult(final String responseText) {
         if (responseText.equals("1")) {
-            ToastUtils.showLongToast(String.format(context.getString(2131689485), email));
+            ToastUtils.showLongToast(String.format(context.getString(R.string.acct_find_sent), email));
             finish();
         } else if (responseText.equals("2")) {
-            ToastUtils.showLongToast(context.getString(2131689482));
+            ToastUtils.showLongToast(context.getString(R.string.acct_email_unknown));
         } else {
-            ToastUtils.showLongToast(context.getString(2131689483));
+            ToastUtils.showLongToast(context.getString(R.string.acct_find_failed));
         }
     }
 

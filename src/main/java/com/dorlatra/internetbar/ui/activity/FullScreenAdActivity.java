@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.ad.AdLoader;
 import com.dorlatra.internetbar.ad.AdScreenHelper;
 import com.dorlatra.internetbar.ad.FullScreenAdLoader;
@@ -18,7 +19,7 @@ import com.dorlatra.internetbar.utils.PermissionUtils;
  */
 public class FullScreenAdActivity extends Activity {
 
-    @Bind(2131297405)
+    @Bind(R.id.rl_add)
     RelativeLayout rlAdd;
     FullScreenAdLoader adController;
     Runnable closeTask = new FullScreenAdTask(this);
@@ -28,7 +29,7 @@ public class FullScreenAdActivity extends Activity {
         StatusBarUtil.setStatusBar(this, true, 0);
         AdScreenHelper.setUp(this);
         super.onCreate(savedInstanceState);
-        setContentView(2131427387);
+        setContentView(R.layout.activity_full_screen_ad);
         ButterKnife.bind(this);
         PermissionUtils.requestPermissions(this);
         adController = new FullScreenAdLoader(this);

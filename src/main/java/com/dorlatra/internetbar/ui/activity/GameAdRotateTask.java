@@ -3,6 +3,7 @@ package com.dorlatra.internetbar.ui.activity;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
+import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.bean.GameAd;
 
 class GameAdRotateTask implements Runnable {
@@ -21,7 +22,7 @@ class GameAdRotateTask implements Runnable {
         if((this.host.holder.activity != null) && ((!this.host.holder.activity.isDestroyed()) && (!this.host.holder.activity.isFinishing()))) {
             Glide.with(this.host.holder.activity).load(((GameAd) this.host.holder.activity.gameAds.get(index)).getIconUrl()).into(this.host.holder.activity.iconView);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.host.holder.activity.iconView.getLayoutParams();
-            layoutParams.width = this.host.holder.activity.getResources().getDimensionPixelSize(2131165274);
+            layoutParams.width = this.host.holder.activity.getResources().getDimensionPixelSize(R.dimen.ad_icon_size);
             layoutParams.height = layoutParams.width;
             this.host.holder.activity.iconView.setLayoutParams(layoutParams);
             this.host.holder.activity.handler.postDelayed(((Runnable) this), 10000L);

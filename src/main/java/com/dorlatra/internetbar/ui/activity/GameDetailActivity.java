@@ -30,20 +30,20 @@ import java.util.List;
 public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implements InviteCodeView {
 
 
-    @Bind(2131296354)
+    @Bind(R.id.banner)
     BannerView banner;
-    @Bind(2131297070)
+    @Bind(R.id.iv_des)
     ImageView ivDes;
-    @Bind(2131297759)
+    @Bind(R.id.tv_des)
     TextView tvDes;
-    @Bind(2131297750)
+    @Bind(R.id.tv_connection)
     TextView tvConnection;
     GameBean.ServerListBean server;
 
 
     @Override
     public void initToolbar() {
-        toolbar.setNavigationIcon(2131231197);
+        toolbar.setNavigationIcon(R.drawable.ic_nav_back);
         toolbar.setTitle("游戏");
     }
 
@@ -68,10 +68,10 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
             AppHelper.setViewSize(banner, w, w * 608 / 1080);
             List<View> views = new ArrayList<>();
             for (int i = 0; i < server.getVideoList().size(); i++) {
-                View view = LayoutInflater.from(GameDetailActivity.this).inflate(2131427538, null);
-                ImageView bannerImage = (ImageView) view.findViewById(2131297051);
+                View view = LayoutInflater.from(GameDetailActivity.this).inflate(R.layout.item_game_video, null);
+                ImageView bannerImage = (ImageView) view.findViewById(R.id.iv_video_cover);
                 ImageView ivPlay = (ImageView) view.findViewById(R.id.iv_play);
-                Glide.with(context).load(server.getVideoList().get(i).getCover()).placeholder(2131099734).into(bannerImage);
+                Glide.with(context).load(server.getVideoList().get(i).getCover()).placeholder(R.color.games_placeholder).into(bannerImage);
                 if (server.getVideoList().get(i).getVideoUrl() != null && !TextUtils.isEmpty(server.getVideoList().get(i).getVideoUrl())) {
                     ivPlay.setVisibility(View.VISIBLE);
                     ivPlay.setOnClickListener(new VideoItemClickListener(GameDetailActivity.this, i));
@@ -101,19 +101,19 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
 
     @Override
     public int getLayoutId() {
-        return 2131427366;
+        return R.layout.activity_game_detail;
     }
 
-    @OnClick({2131297750, 2131297070})
+    @OnClick({R.id.tv_connection, R.id.iv_des})
     public void onViewClicked(View view) {
 
         Class target = null;
         switch (view.getId()) {
-            case 2131297070:
+            case R.id.iv_des:
                 target = AppHelper.isLoggedIn() ? PrivilegeUpgradeActivity.class : LoginActivity.class;
                 AppHelper.startActivity(this, target);
                 break;
-            case 2131297750:
+            case R.id.tv_connection:
                 if (server == null) return;
                 target = AppHelper.isLoggedIn() ? null : LoginActivity.class;
                 if (target == null) {

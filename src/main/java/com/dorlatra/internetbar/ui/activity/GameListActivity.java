@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import butterknife.Bind;
 
+import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.base.BaseActivity;
 import com.dorlatra.internetbar.bean.MainInfo;
 import com.dorlatra.internetbar.di.AppComponent;
@@ -17,9 +18,9 @@ import java.util.List;
 
 public class GameListActivity extends BaseActivity {
 
-    @Bind(2131297975)
+    @Bind(R.id.viewPagerTab)
     SmartTabLayout viewPagerTab;
-    @Bind(2131297974)
+    @Bind(R.id.viewPager)
     ViewPager viewPager;
 
     List<MainInfo.MainBean> tabs;
@@ -27,7 +28,7 @@ public class GameListActivity extends BaseActivity {
     @Override
     public void initToolbar() {
         toolbar.setTitle("电脑游戏");
-        toolbar.setNavigationIcon(2131231197);
+        toolbar.setNavigationIcon(R.drawable.ic_nav_back);
     }
 
     @Override
@@ -59,7 +60,7 @@ public class GameListActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427367;
+        return R.layout.activity_game_list;
     }
 
     @Override

@@ -89,7 +89,7 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
 
     @Bind(R.id.tv_coins_des)
     TextView tvCoinsDes;
-    @Bind(2131297734)
+    @Bind(R.id.tv_coins)
     TextView tvCoins;
     @Bind(R.id.line)
     View line;
@@ -120,11 +120,11 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
 
     @Bind(R.id.tv_join_collage_coins_number)
     TextView tv_join_collage_coins_number;
-    @Bind(2131297809)
+    @Bind(R.id.tv_join_des_one)
     TextView tvJoinDesOne;
-    @Bind(2131297810)
+    @Bind(R.id.tv_join_des_second)
     TextView tvJoinDesSecond;
-    @Bind(2131297811)
+    @Bind(R.id.tv_join_invite)
     TextView tvJoinInvite;
     @Bind(R.id.tv_share)
     TextView tvShare;
@@ -180,13 +180,13 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
 
     @Override
     public int getLayoutId() {
-        return 2131427540;
+        return R.layout.activity_group_sale_detail;
     }
 
     @Override
     public void setupToolbar() {
         toolbar.setTitle("拼团详情");
-        toolbar.setNavigationIcon(2131231197);
+        toolbar.setNavigationIcon(R.drawable.ic_nav_back);
 
     }
 
@@ -221,7 +221,7 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
         }
     }
 
-    @OnClick(2131297182)
+    @OnClick(R.id.link_pay_tips)
     public void clickLinkPayTips() {
         AppHelper.openUrl(activity, AppHelper.buildUrlWithUser(AppConfig.payTipsUrl), true);
     }
@@ -295,12 +295,12 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
 
 
     private void showJoinState() {
-        toolbar.setTitle(getResources().getString(2131690220));
+        toolbar.setTitle(getResources().getString(R.string.money_join_collage_title));
         recharge_collage_success_layout.setVisibility(View.GONE);
         rl_join_collage.setVisibility(View.VISIBLE);
         // This part is common to statuses 0 and 2. Only the status-specific block below differs.
         tv_join_collage_coins_number.setText("" + groupSale.getMoBi());
-        tv_join_collage_des_one.setText(Html.fromHtml(getString(2131690224, "" + discountedCoins)));
+        tv_join_collage_des_one.setText(Html.fromHtml(getString(R.string.money_join_des_one, "" + discountedCoins)));
         if (groupSale.getStatus() == 0) {
             ll_pay.setVisibility(View.VISIBLE);
             tv_join_collage_invite.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
             ll_collage_ing.setVisibility(View.VISIBLE);
             tv_collage_end_success.setVisibility(View.GONE);
             //拼单中
-            tv_join_collage_des_second.setText(Html.fromHtml(getString(2131690537, groupSale.getStillCount() + "")));
+            tv_join_collage_des_second.setText(Html.fromHtml(getString(R.string.money_join_des_second, groupSale.getStillCount() + "")));
             // The countdown targets the sale end date, and its listener is rebuilt on every
             // redraw.
             remainTime.setEndTime(DateUtils2.toMillis(groupSale.getEndDate()));
@@ -321,7 +321,7 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
             tv_collage_end_success.setVisibility(View.VISIBLE);
             // A failed sale shows its end date with a suffix string instead of the countdown. It
             // offers restart in place of payment.
-            tv_collage_end_success.setText(groupSale.getEndDate() + getResources().getString(2131689588));
+            tv_collage_end_success.setText(groupSale.getEndDate() + getResources().getString(R.string.money_group_failure_suffix));
         }
         tv_join_collage_number.setText(groupSale.getTitle());
         // The layout manager and adapter are recreated on each redraw, so no earlier adapter state
@@ -336,14 +336,14 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
                 groupSale.getAttendUserInfoList().add(new GroupSaleDetail.AttendUserInfoListBean());
         }
         collageAdapter.setDetail(groupSale);
-        tv_jc_people_number_des.setText(Html.fromHtml(getString(2131689590, groupSale.getPersonCount() + "")));
-        tv_jv_goods_des.setText(Html.fromHtml(getString(2131689589, groupSale.getMoBi() + "")));
+        tv_jc_people_number_des.setText(Html.fromHtml(getString(R.string.money_collage_people_des, groupSale.getPersonCount() + "")));
+        tv_jv_goods_des.setText(Html.fromHtml(getString(R.string.money_collage_goods_des, groupSale.getMoBi() + "")));
         // A non-zero freeCount selects the string that also mentions the free count. Otherwise the
         // shorter form shows only the discounted coins.
         if (groupSale.getFreeCount() != 0) {
-            tv_jc_success_des.setText(Html.fromHtml(getString(2131689593, "" + discountedCoins + "", "" + groupSale.getFreeCount() + "")));
+            tv_jc_success_des.setText(Html.fromHtml(getString(R.string.money_collage_success_free_des, "" + discountedCoins + "", "" + groupSale.getFreeCount() + "")));
         } else {
-            tv_jc_success_des.setText(Html.fromHtml(getString(2131689594, "" + discountedCoins + "")));
+            tv_jc_success_des.setText(Html.fromHtml(getString(R.string.money_collage_success_des, "" + discountedCoins + "")));
         }
         tv_money.setText("￥"+groupSale.getPrice());
     }
@@ -354,7 +354,7 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
     private void showSuccessState() {
         // The success state shows the success panel with the "my collage" and close actions. It
         // hides the join panel and the free-state texts.
-        toolbar.setTitle(getResources().getString(2131689592));
+        toolbar.setTitle(getResources().getString(R.string.money_collage_success_title));
         recharge_collage_success_layout.setVisibility(View.VISIBLE);
         rl_join_collage.setVisibility(View.GONE);
         tvJoinDesOne.setVisibility(View.GONE);
@@ -362,7 +362,7 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
         tvJoinInvite.setVisibility(View.GONE);
         llJoin.setVisibility(View.GONE);
         tvCommonTitle.setVisibility(View.VISIBLE);
-        tvCommonTitle.setText(getResources().getString(2131689592));
+        tvCommonTitle.setText(getResources().getString(R.string.money_collage_success_title));
         iv_success.setVisibility(View.VISIBLE);
         llColage.setVisibility(View.VISIBLE);
         line.setVisibility(View.VISIBLE);
@@ -375,23 +375,23 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
     private void showFreeState() {
         // The free state reuses the success panel but hides llColage and rlRechargeCollage. It
         // shows the three join texts and llJoin instead.
-        toolbar.setTitle(getResources().getString(2131690225));
+        toolbar.setTitle(getResources().getString(R.string.money_free_title));
         recharge_collage_success_layout.setVisibility(View.VISIBLE);
         rl_join_collage.setVisibility(View.GONE);
         llColage.setVisibility(View.GONE);
         rlRechargeCollage.setVisibility(View.GONE);
         tvCommonTitle.setVisibility(View.VISIBLE);
-        tvCommonTitle.setText(getResources().getString(2131690225));
+        tvCommonTitle.setText(getResources().getString(R.string.money_free_title));
         iv_success.setVisibility(View.VISIBLE);
         tvJoinDesOne.setVisibility(View.VISIBLE);
-        tvJoinDesOne.setText(Html.fromHtml(getString(2131690221, "" + groupSale.getFreeCount())));
+        tvJoinDesOne.setText(Html.fromHtml(getString(R.string.money_free_des_one, "" + groupSale.getFreeCount())));
         tvJoinDesSecond.setVisibility(View.VISIBLE);
         // This recomputes the discount inline with the same truncating formula as discountedCoins.
         // Keep the two in step.
         if (groupSale.getFreeCount() != 0)
-            tvJoinDesSecond.setText(Html.fromHtml(getString(2131690222, "" + (groupSale.getMoBi() * groupSale.getRatio() / 100), "" + groupSale.getFreeCount())));
+            tvJoinDesSecond.setText(Html.fromHtml(getString(R.string.money_free_des_second_count, "" + (groupSale.getMoBi() * groupSale.getRatio() / 100), "" + groupSale.getFreeCount())));
         else
-            tvJoinDesSecond.setText(Html.fromHtml(getString(2131690223, "" + (groupSale.getMoBi() * groupSale.getRatio() / 100))));
+            tvJoinDesSecond.setText(Html.fromHtml(getString(R.string.money_free_des_second, "" + (groupSale.getMoBi() * groupSale.getRatio() / 100))));
         tvJoinInvite.setVisibility(View.VISIBLE);
         line.setVisibility(View.VISIBLE);
         llJoin.setVisibility(View.VISIBLE);
@@ -400,10 +400,10 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
     @Override
     public void showError() {
         dismissLoading();
-        ToastUtils.showLongToast(getString(2131690244));
+        ToastUtils.showLongToast(getString(R.string.acct_request_failed));
     }
 
-    @OnClick({2131297811, R.id.tv_share, R.id.iv_collage_handbook, R.id.tv_collage_first_my_collage, R.id.tv_collage_first_my_close, R.id.tv_collage_second_my_collage, R.id.tv_collage_second_my_close, R.id.iv_weixin, R.id.iv_alipay, 2131297854, R.id.tv_repay, R.id.tv_join_collage_invite})
+    @OnClick({R.id.tv_join_invite, R.id.tv_share, R.id.iv_collage_handbook, R.id.tv_collage_first_my_collage, R.id.tv_collage_first_my_close, R.id.tv_collage_second_my_collage, R.id.tv_collage_second_my_close, R.id.iv_weixin, R.id.iv_alipay, R.id.tv_pay_sure, R.id.tv_repay, R.id.tv_join_collage_invite})
     public void onViewClicked(View v) {
         // Views bound here without a field are matched by raw id.
         switch (v.getId()) {
@@ -411,13 +411,13 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
                 // Only the button backgrounds show the current choice. The flag is read when
                 // payment starts.
                 useWechatPay = false;
-                iv_weixin.setBackgroundResource(2131230879);
-                iv_alipay.setBackgroundResource(2131230880);
+                iv_weixin.setBackgroundResource(R.drawable.bg_choice_normal);
+                iv_alipay.setBackgroundResource(R.drawable.bg_choice_selected);
                 break;
             case R.id.iv_weixin:
                 useWechatPay = true;
-                iv_weixin.setBackgroundResource(2131230880);
-                iv_alipay.setBackgroundResource(2131230879);
+                iv_weixin.setBackgroundResource(R.drawable.bg_choice_selected);
+                iv_alipay.setBackgroundResource(R.drawable.bg_choice_normal);
                 break;
             case R.id.tv_repay:
                 // Restart and payment both send logged-out users to login first.
@@ -441,13 +441,13 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
                 this.finish();
                 break;
             case R.id.tv_join_collage_invite:
-            case 2131297811:
+            case R.id.tv_join_invite:
                 shareCollage();
                 break;
             case R.id.tv_share:
                 shareToWechatMoments();
                 break;
-            case 2131297854:
+            case R.id.tv_pay_sure:
                 if (!AppHelper.isLoggedIn()) {
                     presenter.openLogin();
                 } else {
@@ -490,7 +490,7 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
         }
         // This share targets WeChat Moments directly. shareCollage passes null as the platform
         // instead.
-        ShareUtils.share(this, getResources().getString(2131690304), getResources().getString(2131690303), url, null, WechatMoments.NAME);
+        ShareUtils.share(this, getResources().getString(R.string.money_share_group_title), getResources().getString(R.string.money_share_group_des), url, null, WechatMoments.NAME);
     }
 
     private void shareCollage() {
@@ -502,6 +502,6 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
             //未登录
             url = "http://service.example/api/groupsale/index.aspx?id=" + groupSaleId + "&UserName=" + groupSale.getUserName();
         }
-        ShareUtils.share(this, getResources().getString(2131690304), getResources().getString(2131690303), url, null, null);
+        ShareUtils.share(this, getResources().getString(R.string.money_share_group_title), getResources().getString(R.string.money_share_group_des), url, null, null);
     }
 }

@@ -37,7 +37,7 @@ public class InfoDetailActivity extends BaseActivity<CommitPresenter> implements
 
     @Override
     public void initToolbar() {
-        this.toolbar.setNavigationIcon(2131231197);
+        this.toolbar.setNavigationIcon(R.drawable.ic_nav_back);
     }
 
     @Override
@@ -49,16 +49,16 @@ public class InfoDetailActivity extends BaseActivity<CommitPresenter> implements
 
     @Override
     public int getLayoutId() {
-        return 2131427373;
+        return R.layout.activity_info_detail;
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         if(this.information.isCollect()) {
-            this.getMenuInflater().inflate(2131492868, menu);
+            this.getMenuInflater().inflate(R.mipmap.menu_info_detail_collected, menu);
         }
         else {
-            this.getMenuInflater().inflate(2131492867, menu);
+            this.getMenuInflater().inflate(R.mipmap.menu_info_detail, menu);
         }
 
         return true;

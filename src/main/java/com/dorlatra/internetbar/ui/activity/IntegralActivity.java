@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.base.BaseActivity;
 import com.dorlatra.internetbar.di.AppComponent;
 import com.dorlatra.internetbar.di.UiComponent;
@@ -49,11 +50,11 @@ import org.greenrobot.eventbus.ThreadMode;
     private boolean pageLoaded;
     private String url;
     private boolean singleWindow;
-    @Bind(value = {2131297189}) View ll_Share;
-    @Bind(value = {2131297204}) LinearLayout ll_fail_loading;
-    @Bind(value = {2131297258}) LinearLayout ll_webcontent;
-    @Bind(value = {2131297330}) View notify_view;
-    @Bind(value = {2131297331}) TextView notify_view_text;
+    @Bind(value = {R.id.ll_integral_share}) View ll_Share;
+    @Bind(value = {R.id.ll_fail_loading}) LinearLayout ll_fail_loading;
+    @Bind(value = {R.id.ll_webcontent}) LinearLayout ll_webcontent;
+    @Bind(value = {R.id.notify_view}) View notify_view;
+    @Bind(value = {R.id.notify_view_text}) TextView notify_view_text;
 
     public IntegralActivity() {
         super();
@@ -211,7 +212,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
     @Override
     public void initToolbar() {
-        this.toolbar.setNavigationIcon(2131231197);
+        this.toolbar.setNavigationIcon(R.drawable.ic_nav_back);
         this.toolbar.setNavigationOnClickListener(new BackPressClickListener(this));
     }
 
@@ -261,7 +262,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
     @Override
     public int getLayoutId() {
-        return 2131427358;
+        return R.layout.activity_integral;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void message(String event) {

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewCompat;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.base.BaseActivity;
 import com.dorlatra.internetbar.bean.Common;
 import com.dorlatra.internetbar.bean.InviteWndInfo;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class InvitationActivity extends BaseActivity<InviteCodePresenter> implements InvitationView {
-    @Bind(value = {2131297564}) RedTabScrollView tabscrollview;
+    @Bind(value = {R.id.tabscrollview}) RedTabScrollView tabscrollview;
 
     public InvitationActivity() {
         super();
@@ -32,7 +33,7 @@ public class InvitationActivity extends BaseActivity<InviteCodePresenter> implem
     @Override
     public void showError() {
         this.dismissLoading();
-        ToastUtils.showLongToast(this.getString(2131690244));
+        ToastUtils.showLongToast(this.getString(R.string.acct_request_failed));
     }
 
     @Override
@@ -54,8 +55,8 @@ public class InvitationActivity extends BaseActivity<InviteCodePresenter> implem
 
     @Override
     public void initToolbar() {
-        this.toolbar.setTitle(this.getResources().getString(2131690235));
-        this.toolbar.setNavigationIcon(2131231197);
+        this.toolbar.setTitle(this.getResources().getString(R.string.engage_invitation_title));
+        this.toolbar.setNavigationIcon(R.drawable.ic_nav_back);
         ViewCompat.setElevation(this.toolbar, 0f);
     }
 
@@ -82,7 +83,7 @@ public class InvitationActivity extends BaseActivity<InviteCodePresenter> implem
 
     @Override
     public int getLayoutId() {
-        return 2131427368;
+        return R.layout.activity_invitation;
     }
 
     @Override

@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Log
         hideLoading();
     }
 
-    @OnClick(2131297825)
+    @OnClick(R.id.tv_look)
     public void clickLook() {
         finish();
     }

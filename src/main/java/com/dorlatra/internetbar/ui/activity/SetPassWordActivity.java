@@ -44,11 +44,11 @@ public class SetPassWordActivity extends BaseActivity<ActionPresenter> implement
         String password1 = edit_password.getText().toString().trim();
         String password2 = edit_repassword.getText().toString().trim();
         if (TextUtils.isEmpty(password1) || TextUtils.isEmpty(password2)) {
-            ToastUtils.showLongToast(getString(2131690270));
+            ToastUtils.showLongToast(getString(R.string.acct_password_empty));
             return false;
         } else {
             if (!password1.equals(password2)) {
-                ToastUtils.showLongToast(getString(2131689496));
+                ToastUtils.showLongToast(getString(R.string.acct_password_mismatch));
                 // Only the repeat field is cleared on a mismatch, so the user retypes the
                 // confirmation but keeps the first entry.
                 edit_repassword.setText("");
@@ -60,7 +60,7 @@ public class SetPassWordActivity extends BaseActivity<ActionPresenter> implement
                 this.password = password1;
                 StringUtils.StringCode passwordLengthCode = StringUtils.checkLength(password1, 6, 12);
                 if (passwordLengthCode != StringUtils.StringCode.BETWEEN) {
-                    String showText = getString(2131690268);
+                    String showText = getString(R.string.acct_password_length);
 
                     ToastUtils.showLongToast(showText);
                     return false;
@@ -69,7 +69,7 @@ public class SetPassWordActivity extends BaseActivity<ActionPresenter> implement
                     // The length check above already limits password to 6 to 12 characters, so
                     // this condition always holds here.
                     if (password.length() >= 6 && password.length() <= 12) {
-                        ToastUtils.showLongToast(getString(2131689491));
+                        ToastUtils.showLongToast(getString(R.string.acct_password_simple));
                         return false;
                     }
                 }
@@ -82,7 +82,7 @@ public class SetPassWordActivity extends BaseActivity<ActionPresenter> implement
     @Override
     public void onRequestFailed() {
         hideLoading();
-        ToastUtils.showLongToast(getString(2131690244));
+        ToastUtils.showLongToast(getString(R.string.acct_request_failed));
     }
 
     @Override
@@ -100,8 +100,8 @@ public class SetPassWordActivity extends BaseActivity<ActionPresenter> implement
 
     @Override
     public void initToolbar() {
-        toolbar.setTitle(getString(2131690547));
-        toolbar.setNavigationIcon(2131231197);
+        toolbar.setTitle(getString(R.string.acct_sms_title));
+        toolbar.setNavigationIcon(R.drawable.ic_nav_back);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class SetPassWordActivity extends BaseActivity<ActionPresenter> implement
 
     @Override
     public int getLayoutId() {
-        return 2131427378;
+        return R.layout.activity_set_password;
     }
 
     @Override
@@ -231,9 +231,9 @@ public class SetPassWordActivity extends BaseActivity<ActionPresenter> implement
         // The title is set in onResume, which runs after initToolbar, so it replaces the title set
         // there.
         if (type == 2 || type == 3) {
-            toolbar.setTitle(getResources().getString(2131690548));
+            toolbar.setTitle(getResources().getString(R.string.acct_reset_title));
         } else {
-            toolbar.setTitle(getResources().getString(2131690549));
+            toolbar.setTitle(getResources().getString(R.string.acct_set_title));
         }
     }
 

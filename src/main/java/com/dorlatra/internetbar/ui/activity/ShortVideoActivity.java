@@ -43,7 +43,7 @@ public class ShortVideoActivity extends BaseActivity<ShortVideoPresenter> implem
     @Override
     public void onRequestFailed() {
         hideLoading();
-        ToastUtils.showLongToast(getString(2131690244));
+        ToastUtils.showLongToast(getString(R.string.acct_request_failed));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ShortVideoActivity extends BaseActivity<ShortVideoPresenter> implem
 
     @Override
     public void initViews() {
-        tvDes.setText(Html.fromHtml(getResources().getString(2131690387)));
+        tvDes.setText(Html.fromHtml(getResources().getString(R.string.engage_short_video_des)));
         // Sizes the banner and content to the screen width. On a 1080-pixel screen the banner is
         // 1080 by 753, and the content's top margin is 435 so it overlaps the banner.
         int width = ScreenUtils.getScreenWidth();
@@ -88,7 +88,7 @@ public class ShortVideoActivity extends BaseActivity<ShortVideoPresenter> implem
     @Override
     public void showTaskInfo(ShortVideoTaskBean taskBean) {
         this.taskBean = taskBean;
-        Glide.with(this).load(taskBean.getTaskBanner()).placeholder(2131231618).into(ivBg);
+        Glide.with(this).load(taskBean.getTaskBanner()).placeholder(R.drawable.bg_short_video_banner).into(ivBg);
         tvContent.setText(Html.fromHtml(taskBean.getTaskContent()));
         tvTaskDes.setText(Html.fromHtml(taskBean.getTaskDetail()));
     }
@@ -100,10 +100,10 @@ public class ShortVideoActivity extends BaseActivity<ShortVideoPresenter> implem
 
     @Override
     public int getLayoutId() {
-        return 2131427379;
+        return R.layout.activity_short_video;
     }
 
-    @OnClick({R.id.btn_reward_details, 2131297050, 2131297879, R.id.btn_add})
+    @OnClick({R.id.btn_reward_details, R.id.iv_short_video_back, R.id.tv_receive_address, R.id.btn_add})
     public void onViewClicked(View view) {
         Class clazz;
         switch (view.getId()) {
@@ -115,7 +115,7 @@ public class ShortVideoActivity extends BaseActivity<ShortVideoPresenter> implem
                 }
                 break;
             // Users who are not logged in are sent to LoginActivity instead of the history screen.
-            case 2131297879://跳转历史
+            case R.id.tv_receive_address://跳转历史
                 if (AppHelper.isLoggedIn()) {
                     clazz = ShortVideoHistoryActivity.class;
                 } else {
@@ -136,7 +136,7 @@ public class ShortVideoActivity extends BaseActivity<ShortVideoPresenter> implem
                     AppHelper.startActivity(this, clazz);
                 }
                 break;
-            case 2131297050:
+            case R.id.iv_short_video_back:
                 finish();
                 break;
             default:

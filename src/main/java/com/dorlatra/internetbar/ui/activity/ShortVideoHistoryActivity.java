@@ -38,7 +38,7 @@ public class ShortVideoHistoryActivity extends BaseActivity {
         MobclickAgent.onEvent(this, "Submission_of_history");
         // One fragment is made per title, and its index is passed as the "serializable" int
         // argument. The tab count and the fragment list therefore always match.
-        tabTitles = getResources().getStringArray(2130903068);
+        tabTitles = getResources().getStringArray(R.array.short_video_history_tabs);
         tabscrollview.setTitles(tabTitles);
 
         List<Fragment> fragments = new ArrayList<>();
@@ -58,7 +58,7 @@ public class ShortVideoHistoryActivity extends BaseActivity {
     @Override
     public void initToolbar() {
         toolbar.setTitle("提交历史");
-        toolbar.setNavigationIcon(2131231197);
+        toolbar.setNavigationIcon(R.drawable.ic_nav_back);
         // Elevation 0 removes the toolbar shadow so it joins the tab strip.
         ViewCompat.setElevation(toolbar, 0);
     }
@@ -73,6 +73,6 @@ public class ShortVideoHistoryActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427397;
+        return R.layout.activity_short_video_history;
     }
 }

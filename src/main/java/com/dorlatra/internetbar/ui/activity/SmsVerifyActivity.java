@@ -53,10 +53,10 @@ public class SmsVerifyActivity extends BaseActivity<ActionPresenter> implements 
     private boolean checkPhoneNumber() {
         String message = null;
         if (TextUtils.isEmpty(accountName)) {
-            message = getString(2131690285);
+            message = getString(R.string.acct_phone_empty);
         } else {
             if (!StringUtils.isValidPhone(accountName)) {
-                message = getString(2131690196);
+                message = getString(R.string.acct_phone_invalid);
             } else {
                 return true;
             }
@@ -69,7 +69,7 @@ public class SmsVerifyActivity extends BaseActivity<ActionPresenter> implements 
     private boolean checkIdentifyCode() {
         StringUtils.StringCode identifyCodeLengthCode = StringUtils.checkIdentifyCodeLength(identifyCode);
         if (identifyCodeLengthCode != StringUtils.StringCode.BETWEEN) {
-            String showText = getString(2131689501);
+            String showText = getString(R.string.acct_code_length);
             ToastUtils.showLongToast(showText);
             return false;
         }
@@ -139,7 +139,7 @@ public class SmsVerifyActivity extends BaseActivity<ActionPresenter> implements 
     @Override
     public void onRequestFailed() {
         hideLoading();
-        ToastUtils.showLongToast(getString(2131690244));
+        ToastUtils.showLongToast(getString(R.string.acct_request_failed));
     }
 
     @Override
@@ -155,7 +155,7 @@ public class SmsVerifyActivity extends BaseActivity<ActionPresenter> implements 
 
     @Override
     public void initToolbar() {
-        toolbar.setNavigationIcon(2131231197);
+        toolbar.setNavigationIcon(R.drawable.ic_nav_back);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class SmsVerifyActivity extends BaseActivity<ActionPresenter> implements 
 
     @Override
     public int getLayoutId() {
-        return 2131427380;
+        return R.layout.activity_sms_verify;
     }
 
     @Override
@@ -237,7 +237,7 @@ public class SmsVerifyActivity extends BaseActivity<ActionPresenter> implements 
         public void onFinish() {
 
             if (btn_getIdentifyCode != null) {
-                btn_getIdentifyCode.setText(getString(2131690553));
+                btn_getIdentifyCode.setText(getString(R.string.acct_get_code_again));
                 btn_getIdentifyCode.setEnabled(true);
             }
 
@@ -249,7 +249,7 @@ public class SmsVerifyActivity extends BaseActivity<ActionPresenter> implements 
             if (btn_getIdentifyCode != null) {
                 // Shows whole seconds left. The value is rounded down, so 89,500 ms displays as
                 // 89.
-                btn_getIdentifyCode.setText(millisUntilFinished / 1000 + getString(2131690299));
+                btn_getIdentifyCode.setText(millisUntilFinished / 1000 + getString(R.string.acct_seconds_resend));
             }
 
         }
@@ -259,9 +259,9 @@ public class SmsVerifyActivity extends BaseActivity<ActionPresenter> implements 
     protected void onResume() {
         super.onResume();
         if (type == 4) {
-            toolbar.setTitle(getResources().getString(2131689581));
+            toolbar.setTitle(getResources().getString(R.string.acct_bind_phone_title));
         } else {
-            toolbar.setTitle(getResources().getString(2131690547));
+            toolbar.setTitle(getResources().getString(R.string.acct_sms_title));
         }
     }
 }

@@ -27,13 +27,13 @@ public class CoinDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private List<CoinDetail.RecordsInfoListBean> items = new ArrayList<>();
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @Bind({2131297733})
+        @Bind({R.id.tv_coin})
         TextView tvCoin;
-        @Bind({2131297757})
+        @Bind({R.id.tv_date})
         TextView tvDate;
         @Bind({R.id.tv_title})
         TextView tvTitle;
-        @Bind({2131297759})
+        @Bind({R.id.tv_des})
         TextView tv_des;
 
         public ViewHolder(View view) {
@@ -92,7 +92,7 @@ public class CoinDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the root layout params from the XML.
-        View view = LayoutInflater.from(this.context).inflate(2131427572, null);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_coin_detail, null);
         return new ViewHolder(view);
     }
 }

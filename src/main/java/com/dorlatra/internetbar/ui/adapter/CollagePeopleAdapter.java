@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.bean.GroupSaleDetail;
 import com.dorlatra.internetbar.utils.GlideUtil;
 
@@ -25,8 +26,8 @@ public class CollagePeopleAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public AvatarViewHolder(View view) {
             super(view);
-            this.avatar = (ImageView) view.findViewById(2131297096);
-            this.label = (TextView) view.findViewById(2131297724);
+            this.avatar = (ImageView) view.findViewById(R.id.iv_head);
+            this.label = (TextView) view.findViewById(R.id.tv_captain);
         }
     }
 
@@ -58,15 +59,15 @@ public class CollagePeopleAdapter extends RecyclerView.Adapter<RecyclerView.View
         // A null entry or an empty user name shows a fixed image; otherwise the head URL is loaded
         // as a circle, with a fallback drawable.
         if (this.detail.getAttendUserInfoList().get(i) == null || TextUtils.isEmpty(((GroupSaleDetail.AttendUserInfoListBean) this.detail.getAttendUserInfoList().get(i)).getUserName())) {
-            holder.avatar.setImageResource(2131231348);
+            holder.avatar.setImageResource(R.drawable.ic_seat_empty);
         } else {
-            GlideUtil.loadCircleImage(this.context, ((GroupSaleDetail.AttendUserInfoListBean) this.detail.getAttendUserInfoList().get(i)).getHeadUrl(), 2131231209, holder.avatar);
+            GlideUtil.loadCircleImage(this.context, ((GroupSaleDetail.AttendUserInfoListBean) this.detail.getAttendUserInfoList().get(i)).getHeadUrl(), R.drawable.ic_header_default, holder.avatar);
         }
         holder.itemView.setOnClickListener(new CollagePeopleClickListener(this));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new AvatarViewHolder(LayoutInflater.from(this.context).inflate(2131427396, null));
+        return new AvatarViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_collage_people, null));
     }
 }

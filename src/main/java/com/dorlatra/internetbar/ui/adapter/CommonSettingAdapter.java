@@ -51,7 +51,7 @@ public class CommonSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            this.icon = (ImageView) itemView.findViewById(2131297098);
+            this.icon = (ImageView) itemView.findViewById(R.id.iv_header);
         }
     }
 
@@ -64,9 +64,9 @@ public class CommonSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
         public NormalViewHolder(View itemView) {
             super(itemView);
             this.title = (TextView) itemView.findViewById(R.id.tv_title);
-            this.tips = (TextView) itemView.findViewById(2131297919);
-            this.leftIcon = (ImageView) itemView.findViewById(2131297109);
-            this.rightIcon = (ImageView) itemView.findViewById(2131297129);
+            this.tips = (TextView) itemView.findViewById(R.id.tv_tip);
+            this.leftIcon = (ImageView) itemView.findViewById(R.id.iv_left_icon);
+            this.rightIcon = (ImageView) itemView.findViewById(R.id.iv_right);
         }
     }
 
@@ -93,8 +93,8 @@ public class CommonSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public CommonSettingAdapter(Context context) {
         this.context = context;
-        this.blankHeight = this.context.getResources().getDimensionPixelSize(2131165453);
-        this.dividerHeight = this.context.getResources().getDimensionPixelSize(2131167588);
+        this.blankHeight = this.context.getResources().getDimensionPixelSize(R.dimen.setting_blank_height);
+        this.dividerHeight = this.context.getResources().getDimensionPixelSize(R.dimen.setting_divider_height);
     }
 
     /**
@@ -160,22 +160,22 @@ public class CommonSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         } else if (bean.getSettingLayoutStyle() == SettingInfo.SettingLayoutStyle.Hander) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-            Glide.with(this.context).load(UserInfo.getInstance().getHeadIMG()).placeholder(2131231209).transform(new BitmapTransformation[]{new GlideCircleTransform(this.context)}).error(2131231209).into(headerViewHolder.icon);
+            Glide.with(this.context).load(UserInfo.getInstance().getHeadIMG()).placeholder(R.drawable.ic_header_default).transform(new BitmapTransformation[]{new GlideCircleTransform(this.context)}).error(R.drawable.ic_header_default).into(headerViewHolder.icon);
         } else if (bean.getSettingLayoutStyle() == SettingInfo.SettingLayoutStyle.CSJAD) {
             // The CSJAD and TaskCenter rows inflate a new child on every bind, replacing the one
             // added by the previous bind.
             HeaderViewHolder headViewHolder = (HeaderViewHolder) holder;
-            RelativeLayout view = (RelativeLayout) LayoutInflater.from(this.context).inflate(2131427557, null);
-            ((FontedTextView) view.findViewById(2131297934)).setText(Html.fromHtml("<font color= '#000000'><strong><size>观看广告视频 </size></strong></font><font color= '#FF0000'><strong><size>最高获得10000金币</size></strong></font><br>浏览广告赢更多金币", null, new SizeTagHandler(20)));
+            RelativeLayout view = (RelativeLayout) LayoutInflater.from(this.context).inflate(R.layout.item_setting_ad, null);
+            ((FontedTextView) view.findViewById(R.id.tv_ad_content)).setText(Html.fromHtml("<font color= '#000000'><strong><size>观看广告视频 </size></strong></font><font color= '#FF0000'><strong><size>最高获得10000金币</size></strong></font><br>浏览广告赢更多金币", null, new SizeTagHandler(20)));
             replacePanel((ViewGroup) headViewHolder.itemView, view);
             // This inner view handles its own click, so that click does not go through the
             // adapter's onClick.
             view.setOnClickListener(new CommonSettingWatchAdListener(this));
         } else if (bean.getSettingLayoutStyle() == SettingInfo.SettingLayoutStyle.TaskCenter) {
             HeaderViewHolder headViewHolder = (HeaderViewHolder) holder;
-            RelativeLayout view = (RelativeLayout) LayoutInflater.from(this.context).inflate(2131427557, null);
-            ((ImageView) view.findViewById(2131297036)).setImageResource(2131231174);
-            ((FontedTextView) view.findViewById(2131297934)).setText(Html.fromHtml("<font color= 'gray'><strong><size>海量任务，金币拿到手软</size></strong></font><font color= '#FF0000'><strong><size><br>金币可提现</size></strong></font>", null, new SizeTagHandler(20)));
+            RelativeLayout view = (RelativeLayout) LayoutInflater.from(this.context).inflate(R.layout.item_setting_ad, null);
+            ((ImageView) view.findViewById(R.id.iv_image)).setImageResource(R.drawable.me_task_center);
+            ((FontedTextView) view.findViewById(R.id.tv_ad_content)).setText(Html.fromHtml("<font color= 'gray'><strong><size>海量任务，金币拿到手软</size></strong></font><font color= '#FF0000'><strong><size><br>金币可提现</size></strong></font>", null, new SizeTagHandler(20)));
             replacePanel((ViewGroup) headViewHolder.itemView, view);
             view.setOnClickListener(new CommonSettingExitListener(this));
         }
@@ -205,16 +205,16 @@ public class CommonSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
             view = createSpacerView(2, -1315861);
             holder = new DividerViewHolder(view);
         } else if (viewType == SettingInfo.SettingLayoutStyle.Normal.getValue()) {
-            view = LayoutInflater.from(parent.getContext()).inflate(2131427558, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_setting_normal, parent, false);
             holder = new NormalViewHolder(view);
         } else if (viewType == SettingInfo.SettingLayoutStyle.Hander.getValue()) {
-            view = LayoutInflater.from(this.context).inflate(2131427560, null);
+            view = LayoutInflater.from(this.context).inflate(R.layout.item_setting_header, null);
             holder = new HeaderViewHolder(view);
         } else if (viewType == SettingInfo.SettingLayoutStyle.CSJAD.getValue()) {
-            view = LayoutInflater.from(this.context).inflate(2131427558, null);
+            view = LayoutInflater.from(this.context).inflate(R.layout.item_setting_normal, null);
             holder = new HeaderViewHolder(view);
         } else if (viewType == SettingInfo.SettingLayoutStyle.TaskCenter.getValue()) {
-            view = LayoutInflater.from(this.context).inflate(2131427558, null);
+            view = LayoutInflater.from(this.context).inflate(R.layout.item_setting_normal, null);
             holder = new HeaderViewHolder(view);
         }
         view.setOnClickListener(this);

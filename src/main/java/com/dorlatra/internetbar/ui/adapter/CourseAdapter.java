@@ -30,11 +30,11 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     List<CourseBean.VideoListBean> videos = new ArrayList<>();
 
     class CourseHolder extends RecyclerView.ViewHolder {
-        @Bind({2131297121})
+        @Bind({R.id.iv_picture})
         ImageView ivPicture;
-        @Bind({2131297406})
+        @Bind({R.id.rl_all})
         RelativeLayout rl_all;
-        @Bind({2131297913})
+        @Bind({R.id.tv_tags})
         TextView tvTags;
         @Bind({R.id.tv_title})
         TextView tvTitle;
@@ -43,7 +43,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(view);
             ButterKnife.bind(this, view);
             // picture fills half the screen width minus a margin, at a 165:100 aspect ratio
-            int size = (int) (ScreenUtils.getScreenWidth() / 2 - CourseAdapter.this.context.getResources().getDimension(2131165428));
+            int size = (int) (ScreenUtils.getScreenWidth() / 2 - CourseAdapter.this.context.getResources().getDimension(R.dimen.game_item_margin));
             AppHelper.setViewSize(ivPicture, size, size * 100 / 165);
         }
     }
@@ -86,7 +86,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 courseHolder.tvTags.setText("置顶");
             }
         }
-        Glide.with(this.context).load(this.videos.get(i).getCover()).placeholder(2131099734).into(courseHolder.ivPicture);
+        Glide.with(this.context).load(this.videos.get(i).getCover()).placeholder(R.color.games_placeholder).into(courseHolder.ivPicture);
         // The index is captured when the row is bound, so it can be wrong if items move without a
         // rebind.
         courseHolder.rl_all.setOnClickListener(new CourseVideoClickListener(this, i));
@@ -94,6 +94,6 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new CourseHolder(LayoutInflater.from(this.context).inflate(2131427548, null));
+        return new CourseHolder(LayoutInflater.from(this.context).inflate(R.layout.item_course, null));
     }
 }

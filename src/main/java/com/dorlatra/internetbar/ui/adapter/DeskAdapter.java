@@ -37,7 +37,7 @@ public class DeskAdapter extends RecyclerView.Adapter<DeskAdapter.GameAppViewHol
         GameDateList.DeskListBean.AppListBean model = getItem(position);
         holder.name.setText(model.getName());
         // The placeholder is shown until the icon loads.
-        Glide.with(context).load(model.getIcon()).placeholder(2131230840).into(holder.icon);
+        Glide.with(context).load(model.getIcon()).placeholder(R.drawable.ic_game_default).into(holder.icon);
 
         // A new listener is set on each bind, so a recycled row acts on its current item.
         holder.itemView.setOnClickListener(new GameAppClickListener2(this,model));
@@ -63,7 +63,7 @@ public class DeskAdapter extends RecyclerView.Adapter<DeskAdapter.GameAppViewHol
 
     @Override
     public GameAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131427549, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_game_app, null);
         GameAppViewHolder holder = new GameAppViewHolder(view);
         return holder;
     }
@@ -81,7 +81,7 @@ public class DeskAdapter extends RecyclerView.Adapter<DeskAdapter.GameAppViewHol
             super(itemView);
             icon = (ImageView) itemView.findViewById(R.id.iv_icon);
             name = (TextView) itemView.findViewById(R.id.tv_title);
-            container = (LinearLayout) itemView.findViewById(2131297199);
+            container = (LinearLayout) itemView.findViewById(R.id.ll_content);
             ViewGroup.LayoutParams params = container.getLayoutParams();
             // LayoutParams height is in pixels, so itemHeight must already be a pixel value.
             params.height = itemHeight;

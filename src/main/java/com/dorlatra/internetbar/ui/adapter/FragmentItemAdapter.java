@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.bean.Information;
 import com.dorlatra.internetbar.jcvideoplayer.JCVideoPlayerStandard;
 import com.dorlatra.internetbar.utils.AppConfig;
@@ -102,15 +103,15 @@ public class FragmentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder2.readCount.setText(data2.getReadCount() + "阅");
             // Image and video thumbnails share a placeholder and rounded-corner transform; the top
             // video cover below is not rounded.
-            Glide.with(this.context).load(data2.getImgUrl()).placeholder(2131099734).transform(new GlideRoundTransform(this.context)).into(holder2.image);
+            Glide.with(this.context).load(data2.getImgUrl()).placeholder(R.color.games_placeholder).transform(new GlideRoundTransform(this.context)).into(holder2.image);
         } else if (viewHolder instanceof VideoNewsHolder) {
             Information data3 = getItem(i);
-            Glide.with(this.context).load(data3.getImgUrl()).placeholder(2131099734).transform(new GlideRoundTransform(this.context)).into(((VideoNewsHolder) viewHolder).videoPlayer.thumbImage);
+            Glide.with(this.context).load(data3.getImgUrl()).placeholder(R.color.games_placeholder).transform(new GlideRoundTransform(this.context)).into(((VideoNewsHolder) viewHolder).videoPlayer.thumbImage);
             bindTitle(((VideoNewsHolder) viewHolder).title, data3);
             ((VideoNewsHolder) viewHolder).videoPlayer.setUp(data3.getVideoUrl(), "");
             ((VideoNewsHolder) viewHolder).videoPlayer.setVideoStateListener(new FragmentItemPlayerCallback(this, i));
         } else if (viewHolder instanceof VideoHolder) {
-            Glide.with(this.context).load(AppConfig.videoCoverUrl).placeholder(2131099734).into(((VideoHolder) viewHolder).videoPlayer.thumbImage);
+            Glide.with(this.context).load(AppConfig.videoCoverUrl).placeholder(R.color.games_placeholder).into(((VideoHolder) viewHolder).videoPlayer.thumbImage);
             ((VideoHolder) viewHolder).videoPlayer.setUp(AppConfig.videoUrl, "");
             ((VideoHolder) viewHolder).videoPlayer.setVideoStateListener(new FragmentItemPlayerCallbackAlt(this, i));
         }
@@ -137,24 +138,24 @@ public class FragmentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         RecyclerView.ViewHolder holder;
         if (viewType == 1) {
             // Inflated with no parent, so the XML root's layout params are ignored.
-            view = LayoutInflater.from(this.context).inflate(2131427565, (ViewGroup) null);
+            view = LayoutInflater.from(this.context).inflate(R.layout.item_info_text, (ViewGroup) null);
             holder = new TextNewsHolder(view);
         } else if (viewType == 2) {
-            view = LayoutInflater.from(this.context).inflate(2131427555, (ViewGroup) null);
+            view = LayoutInflater.from(this.context).inflate(R.layout.item_info_image, (ViewGroup) null);
             holder = new ImageNewsHolder(view);
         } else if (viewType == 3) {
-            view = LayoutInflater.from(this.context).inflate(2131427561, (ViewGroup) null);
+            view = LayoutInflater.from(this.context).inflate(R.layout.item_info_video, (ViewGroup) null);
             holder = new VideoNewsHolder(view);
         } else if (viewType == 4) {
-            view = LayoutInflater.from(this.context).inflate(2131427547, (ViewGroup) null);
+            view = LayoutInflater.from(this.context).inflate(R.layout.item_info_banner, (ViewGroup) null);
             // Banner rows get a holder, but onBindViewHolder has no branch for them, so no data is
             // bound here.
             holder = new BannerHolder(view);
         } else if (viewType != 5) {
-            view = LayoutInflater.from(this.context).inflate(2131427565, (ViewGroup) null);
+            view = LayoutInflater.from(this.context).inflate(R.layout.item_info_text, (ViewGroup) null);
             holder = new TextNewsHolder(view);
         } else {
-            view = LayoutInflater.from(this.context).inflate(2131427559, (ViewGroup) null);
+            view = LayoutInflater.from(this.context).inflate(R.layout.item_info_top_video, (ViewGroup) null);
             holder = new VideoHolder(view);
         }
         view.setOnClickListener(this);
@@ -168,9 +169,9 @@ public class FragmentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public TextNewsHolder(View itemView) {
             super(itemView);
-            this.title = (TextView) itemView.findViewById(2131297758);
-            this.source = (TextView) itemView.findViewById(2131297903);
-            this.readCount = (TextView) itemView.findViewById(2131297871);
+            this.title = (TextView) itemView.findViewById(R.id.tv_item_title);
+            this.source = (TextView) itemView.findViewById(R.id.tv_from);
+            this.readCount = (TextView) itemView.findViewById(R.id.tv_read_count);
         }
     }
 
@@ -182,10 +183,10 @@ public class FragmentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ImageNewsHolder(View itemView) {
             super(itemView);
-            this.image = (ImageView) itemView.findViewById(2131297036);
-            this.title = (TextView) itemView.findViewById(2131297758);
-            this.source = (TextView) itemView.findViewById(2131297903);
-            this.readCount = (TextView) itemView.findViewById(2131297871);
+            this.image = (ImageView) itemView.findViewById(R.id.iv_image);
+            this.title = (TextView) itemView.findViewById(R.id.tv_item_title);
+            this.source = (TextView) itemView.findViewById(R.id.tv_from);
+            this.readCount = (TextView) itemView.findViewById(R.id.tv_read_count);
         }
     }
 
@@ -195,8 +196,8 @@ public class FragmentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public VideoNewsHolder(View itemView) {
             super(itemView);
-            this.title = (TextView) itemView.findViewById(2131297758);
-            this.videoPlayer = (JCVideoPlayerStandard) itemView.findViewById(2131297954);
+            this.title = (TextView) itemView.findViewById(R.id.tv_item_title);
+            this.videoPlayer = (JCVideoPlayerStandard) itemView.findViewById(R.id.videoplayer);
             // Player spans the screen minus 20dp and keeps a 16:9 ratio; e.g. 1080px width with
             // 60px margin gives 1020 by 573.
             int width = (int) (((float) ScreenUtils.getScreenWidth()) - ScreenUtils.dpToPx(20.0f));
@@ -209,7 +210,7 @@ public class FragmentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public BannerHolder(View itemView) {
             super(itemView);
-            this.banner = (BannerView) itemView.findViewById(2131296354);
+            this.banner = (BannerView) itemView.findViewById(R.id.banner);
             int width = ScreenUtils.getScreenWidth();
             // Banner spans full width at 16:5; e.g. 1080px wide gives 337px tall.
             this.banner.setLayoutParams(new LinearLayout.LayoutParams(width, (width * 5) / 16));
@@ -221,7 +222,7 @@ public class FragmentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public VideoHolder(View itemView) {
             super(itemView);
-            this.videoPlayer = (JCVideoPlayerStandard) itemView.findViewById(2131297954);
+            this.videoPlayer = (JCVideoPlayerStandard) itemView.findViewById(R.id.videoplayer);
             int width = ScreenUtils.getScreenWidth();
             // Top video spans full width at 500:281; e.g. 1080px wide gives 606px tall.
             this.videoPlayer.setLayoutParams(new LinearLayout.LayoutParams(width, (width * 281) / 500));

@@ -51,17 +51,17 @@ public class GameAdAdapter extends RecyclerView.Adapter<GameAdAdapter.GameAdView
             // Login state is read at bind time, so the tile only changes after a rebind such as
             // setItems.
             if (AppHelper.isLoggedIn()) {
-                viewHolder.titleView.setBackgroundResource(2131230892);
+                viewHolder.titleView.setBackgroundResource(R.drawable.bg_tile_user_on);
                 viewHolder.titleView.setText(UserInfo.getInstance().getNickName());
                 Glide.with(context)
                         .load(UserInfo.getInstance().getHeadIMG())
-                        .placeholder(2131230876)
+                        .placeholder(R.drawable.ic_avatar_default)
                         .transform(new GlideRoundTransform(context))
                         .into(viewHolder.iconView);
             } else {
-                viewHolder.titleView.setBackgroundResource(2131230891);
+                viewHolder.titleView.setBackgroundResource(R.drawable.bg_tile_user_off);
                 viewHolder.titleView.setText("未登录");
-                viewHolder.iconView.setImageResource(2131230876);
+                viewHolder.iconView.setImageResource(R.drawable.ic_avatar_default);
             }
             viewHolder.itemView.setOnClickListener(new MineEntryClickListener(this));
         } else if (1 == position) {
@@ -73,13 +73,13 @@ public class GameAdAdapter extends RecyclerView.Adapter<GameAdAdapter.GameAdView
             viewHolder.tagView.setVisibility(View.VISIBLE);
 
             if (0 == type) {
-                viewHolder.iconView.setBackgroundResource(2131230842);
-                viewHolder.titleView.setBackgroundResource(2131230893);
+                viewHolder.iconView.setBackgroundResource(R.drawable.ic_config_standard);
+                viewHolder.titleView.setBackgroundResource(R.drawable.bg_tile_config_standard);
                 viewHolder.titleView.setText("当前标配");
                 viewHolder.subtitleView.setText("中性能 中配置");
             } else {
-                viewHolder.iconView.setBackgroundResource(2131230841);
-                viewHolder.titleView.setBackgroundResource(2131230894);
+                viewHolder.iconView.setBackgroundResource(R.drawable.ic_config_high);
+                viewHolder.titleView.setBackgroundResource(R.drawable.bg_tile_config_high);
                 viewHolder.titleView.setText("当前高配");
                 viewHolder.subtitleView.setText("高性能 高配置");
             }
@@ -87,7 +87,7 @@ public class GameAdAdapter extends RecyclerView.Adapter<GameAdAdapter.GameAdView
         } else if (2 == position) {
             // Views are recycled, so this slot clears the tag, title and subtitle text that an
             // earlier binding may have left behind.
-            viewHolder.iconView.setImageResource(2131231249);
+            viewHolder.iconView.setImageResource(R.drawable.ic_tile_coins);
             viewHolder.tagView.setVisibility(View.GONE);
             viewHolder.tagView.setText("");
             viewHolder.titleView.setVisibility(View.GONE);
@@ -98,13 +98,13 @@ public class GameAdAdapter extends RecyclerView.Adapter<GameAdAdapter.GameAdView
             // Every ad tile hides its title and tag, so the title background and text set here
             // stay invisible.
             viewHolder.tagView.setVisibility(View.GONE);
-            viewHolder.titleView.setBackgroundResource(2131230895);
+            viewHolder.titleView.setBackgroundResource(R.drawable.bg_tile_notice);
             viewHolder.titleView.setText("公告");
             viewHolder.titleView.setVisibility(View.GONE);
             viewHolder.subtitleView.setText("");
             Glide.with(context)
                     .load(bean.getIconUrl())
-                    .placeholder(2131230840)
+                    .placeholder(R.drawable.ic_game_default)
                     .transform(new GlideRoundTransform(context))
                     .into(viewHolder.iconView);
             // Holds the bean itself rather than the position, so the click still targets this ad
@@ -136,7 +136,7 @@ public class GameAdAdapter extends RecyclerView.Adapter<GameAdAdapter.GameAdView
     public GameAdViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the layout's root params are not applied against the
         // RecyclerView.
-        View view = LayoutInflater.from(context).inflate(2131427550, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_game_ad, null);
         return new GameAdViewHolder(view);
     }
 

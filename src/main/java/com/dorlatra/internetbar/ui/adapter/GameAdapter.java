@@ -58,7 +58,7 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             gameHolder.tvTags.setVisibility(View.GONE);
         }
 		//配置图标
-        Glide.with(context).load(games.get(position).getCover()).placeholder(2131099734).into(gameHolder.ivPicture);
+        Glide.with(context).load(games.get(position).getCover()).placeholder(R.color.games_placeholder).into(gameHolder.ivPicture);
         // The listener takes the position at bind time; it is not updated if items move without a
         // rebind.
         gameHolder.rl_all.setOnClickListener(new GameDetailClickListener(this, position));
@@ -67,7 +67,7 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses one layout, so the cast in onBindViewHolder always holds.
-        View view= LayoutInflater.from(context).inflate(2131427551,null);
+        View view= LayoutInflater.from(context).inflate(R.layout.item_game,null);
         GameHolder gameHolder=new GameHolder(view);
         return gameHolder;
     }
@@ -75,22 +75,22 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     class GameHolder extends RecyclerView.ViewHolder {
 
-        @Bind(2131297121)
+        @Bind(R.id.iv_picture)
         ImageView ivPicture;
 		//游戏标签
-        @Bind(2131297913)
+        @Bind(R.id.tv_tags)
         TextView tvTags;
 		//游戏名字
         @Bind(R.id.tv_title)
         TextView tvTitle;
 		//条目根布局，响应点击
-        @Bind(2131297406)
+        @Bind(R.id.rl_all)
         RelativeLayout rl_all;
         public GameHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
 			//获取资源的尺寸
-            int size=(int)(ScreenUtils.getScreenWidth()/2-context.getResources().getDimension(2131165428));
+            int size=(int)(ScreenUtils.getScreenWidth()/2-context.getResources().getDimension(R.dimen.game_item_margin));
             // Picture height is width times 100/165; e.g. 510 wide gives 309 tall.
             AppHelper.setViewSize(ivPicture,size,size*100/165);
         }

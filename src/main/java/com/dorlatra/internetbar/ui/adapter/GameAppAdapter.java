@@ -38,7 +38,7 @@ public class GameAppAdapter extends RecyclerView.Adapter<GameAppAdapter.GameAppV
         viewHolder.titleView.setText(data.getName());
         // Glide cancels the earlier load on a recycled image view, so a slow image never lands on
         // the wrong cell.
-        Glide.with(context).load(data.getIcon()).placeholder(2131230840).into(viewHolder.iconView);
+        Glide.with(context).load(data.getIcon()).placeholder(R.drawable.ic_game_default).into(viewHolder.iconView);
         viewHolder.itemView.setOnClickListener(new GameAppClickListener(this, data));
     }
 
@@ -65,7 +65,7 @@ public class GameAppAdapter extends RecyclerView.Adapter<GameAppAdapter.GameAppV
     public GameAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the cell's height comes from itemHeight in the holder rather
         // than from the layout's root.
-        View view = LayoutInflater.from(context).inflate(2131427549, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_game_app, null);
         return new GameAppViewHolder(view);
     }
 
@@ -80,7 +80,7 @@ public class GameAppAdapter extends RecyclerView.Adapter<GameAppAdapter.GameAppV
          */
         public GameAppViewHolder(View layout) {
             super(layout);
-            iconView = layout.findViewById(2131297111);
+            iconView = layout.findViewById(R.id.iv_icon);
             titleView = layout.findViewById(R.id.tv_title);
             container = layout.findViewById(R.id.bg);
             // Throws if the bg container has no layout params yet.

@@ -80,7 +80,7 @@ public class GameItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 final GameApp app = this.apps.get(position);
                 appHolder.name.setText(app.getName());
                 appHolder.description.setText(app.getDes());
-                Glide.with(this.context).load(app.getIcon()).placeholder(2131230840).into(appHolder.icon);
+                Glide.with(this.context).load(app.getIcon()).placeholder(R.drawable.ic_game_default).into(appHolder.icon);
                 appHolder.button.setVisibility(View.VISIBLE);
                 // App rows show an action button; desktop rows hide it and make the whole row
                 // clickable instead.
@@ -93,7 +93,7 @@ public class GameItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             appHolder.name.setText(bean.getName());
             appHolder.description.setText(bean.getTips());
 
-            Glide.with(this.context).load(bean.getIcon()).placeholder(2131230840).into(appHolder.icon);
+            Glide.with(this.context).load(bean.getIcon()).placeholder(R.drawable.ic_game_default).into(appHolder.icon);
             // The row click listener is set only here, so a holder recycled from a desktop row
             // into an app row keeps its old click target.
             holder.itemView.setOnClickListener(new AppListClickListener(this, bean));
@@ -102,7 +102,7 @@ public class GameItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             GameDateList.DeskListBean.AppListBean game = this.desktopApps.get(position - this.apps.size());
             titleHolder.title.setText(game.getName());
             titleHolder.label.setText("官方推荐");
-            Glide.with(this.context).load(game.getIcon()).placeholder(2131230840).into(titleHolder.icon);
+            Glide.with(this.context).load(game.getIcon()).placeholder(R.drawable.ic_game_default).into(titleHolder.icon);
         }
     }
 
@@ -111,12 +111,12 @@ public class GameItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RecyclerView.ViewHolder holder = null;
         // Types 1 and 3 share the app layout; only the bind step tells them apart by position.
         if (viewType == 1 || viewType == 3) {
-            View view = LayoutInflater.from(this.context).inflate(2131427552, (ViewGroup) null);
+            View view = LayoutInflater.from(this.context).inflate(R.layout.item_game_row, (ViewGroup) null);
             holder = new AppHolder(view);
         } else if (viewType == 2) {
             // Inflated with the parent, unlike the app rows, so this layout's own root layout
             // params apply.
-            holder = new TitleHolder(LayoutInflater.from(parent.getContext()).inflate(2131427553, parent, false));
+            holder = new TitleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_game_title, parent, false));
         }
         return holder;
     }
@@ -130,9 +130,9 @@ public class GameItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public AppHolder(View itemView) {
             super(itemView);
-            this.icon = (ImageView) itemView.findViewById(2131297111);
-            this.button = (Button) itemView.findViewById(2131296386);
-            this.description = (TextView) itemView.findViewById(2131297758);
+            this.icon = (ImageView) itemView.findViewById(R.id.iv_icon);
+            this.button = (Button) itemView.findViewById(R.id.btn_start);
+            this.description = (TextView) itemView.findViewById(R.id.tv_item_title);
             this.name = (TextView) itemView.findViewById(R.id.tv_title);
         }
     }
@@ -145,8 +145,8 @@ public class GameItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public TitleHolder(View itemView) {
             super(itemView);
             this.title = (TextView) itemView.findViewById(R.id.tv_title);
-            this.label = (TextView) itemView.findViewById(2131297919);
-            this.icon = (ImageView) itemView.findViewById(2131297109);
+            this.label = (TextView) itemView.findViewById(R.id.tv_tip);
+            this.icon = (ImageView) itemView.findViewById(R.id.iv_left_icon);
         }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.bean.GroupSaleList;
 import com.dorlatra.internetbar.utils.AppHelper;
 import com.dorlatra.internetbar.utils.DateUtils2;
@@ -38,7 +39,7 @@ public class GroupSaleAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(this.context);
         // Left icon for the "remaining" label, bounded to a square of one dimension so
         // setCompoundDrawables can draw it without further sizing.
-        this.leftIcon = AppHelper.createBoundedDrawable(context, 2131231247, this.context.getResources().getDimensionPixelOffset(2131165428), this.context.getResources().getDimensionPixelOffset(2131165428));
+        this.leftIcon = AppHelper.createBoundedDrawable(context, R.drawable.ic_time, this.context.getResources().getDimensionPixelOffset(R.dimen.game_item_margin), this.context.getResources().getDimensionPixelOffset(R.dimen.game_item_margin));
     }
 
     /**
@@ -91,16 +92,16 @@ public class GroupSaleAdapter extends BaseAdapter {
             holder = new GroupItemHolder();
             // Inflated without a parent, so layout params from the XML root are dropped; the
             // explicit AbsListView params below supply width and height instead.
-            view = this.inflater.inflate(2131427390, null);
-            holder.clock = (CustomDigitalClock) view.findViewById(2131297395);
-            holder.endLabel = (TextView) view.findViewById(2131297907);
-            holder.statusText = (TextView) view.findViewById(2131297779);
-            holder.title = (TextView) view.findViewById(2131297785);
-            holder.background = (TextView) view.findViewById(2131297724);
-            holder.nickname = (TextView) view.findViewById(2131297837);
-            holder.avatar = (ImageView) view.findViewById(2131297096);
-            holder.stateImage = (ImageView) view.findViewById(2131297147);
-            holder.remainLabel = (TextView) view.findViewById(2131297905);
+            view = this.inflater.inflate(R.layout.item_group_sale, null);
+            holder.clock = (CustomDigitalClock) view.findViewById(R.id.remain_time);
+            holder.endLabel = (TextView) view.findViewById(R.id.tv_stillcount);
+            holder.statusText = (TextView) view.findViewById(R.id.tv_go);
+            holder.title = (TextView) view.findViewById(R.id.tv_group_title);
+            holder.background = (TextView) view.findViewById(R.id.tv_captain);
+            holder.nickname = (TextView) view.findViewById(R.id.tv_nick);
+            holder.avatar = (ImageView) view.findViewById(R.id.iv_head);
+            holder.stateImage = (ImageView) view.findViewById(R.id.iv_tips);
+            holder.remainLabel = (TextView) view.findViewById(R.id.tv_starttime_or_tips);
             // Defaults match the status 0 styling, so a fresh row starts as an open group before
             // the status branch runs.
             holder.statusText.setText("去拼团");
@@ -108,13 +109,13 @@ public class GroupSaleAdapter extends BaseAdapter {
             holder.remainLabel.setTextColor(-10066330);
             holder.remainLabel.setText("剩余");
             holder.remainLabel.setCompoundDrawables(this.leftIcon, null, null, null);
-            holder.background.setBackgroundResource(2131230839);
-            holder.statusText.setBackgroundResource(2131230838);
+            holder.background.setBackgroundResource(R.drawable.bg_group_captain);
+            holder.statusText.setBackgroundResource(R.drawable.bg_group_go);
             holder.clock.setVisibility(View.VISIBLE);
             holder.stateImage.setVisibility(View.GONE);
             // -1 is MATCH_PARENT width; height comes from a fixed dimension so every row is the
             // same size.
-            view.setLayoutParams(new AbsListView.LayoutParams(-1, this.context.getResources().getDimensionPixelSize(2131167586)));
+            view.setLayoutParams(new AbsListView.LayoutParams(-1, this.context.getResources().getDimensionPixelSize(R.dimen.money_group_item_height)));
             view.setTag(holder);
         } else {
             holder = (GroupItemHolder) convertView.getTag();
@@ -127,7 +128,7 @@ public class GroupSaleAdapter extends BaseAdapter {
         holder.clock.setEndTime(endTime);
         holder.nickname.setText(bean.getNickName());
         holder.title.setText(bean.getTitle());
-        GlideUtil.loadImage(this.context, bean.getHeadUrl(), 2131231209, holder.avatar);
+        GlideUtil.loadImage(this.context, bean.getHeadUrl(), R.drawable.ic_header_default, holder.avatar);
         // Statuses 0 and 1 show a live countdown and the remaining headcount; 2 and 3 hide the
         // clock and show the end date with a state image. Any other status keeps whatever the
         // recycled view last displayed.
@@ -138,8 +139,8 @@ public class GroupSaleAdapter extends BaseAdapter {
             holder.remainLabel.setTextColor(-10066330);
             holder.remainLabel.setText("剩余");
             holder.remainLabel.setCompoundDrawables(this.leftIcon, null, null, null);
-            holder.background.setBackgroundResource(2131230839);
-            holder.statusText.setBackgroundResource(2131230838);
+            holder.background.setBackgroundResource(R.drawable.bg_group_captain);
+            holder.statusText.setBackgroundResource(R.drawable.bg_group_go);
             holder.clock.setVisibility(View.VISIBLE);
             holder.stateImage.setVisibility(View.GONE);
         } else if (bean.getStatus() == 1) {
@@ -150,8 +151,8 @@ public class GroupSaleAdapter extends BaseAdapter {
             holder.remainLabel.setCompoundDrawables(this.leftIcon, null, null, null);
             holder.clock.setVisibility(View.VISIBLE);
             holder.endLabel.setText(Html.fromHtml("还差<font color= '#f6344c'>" + bean.getStillCount() + "</font>人拼成"));
-            holder.background.setBackgroundResource(2131230839);
-            holder.statusText.setBackgroundResource(2131230838);
+            holder.background.setBackgroundResource(R.drawable.bg_group_captain);
+            holder.statusText.setBackgroundResource(R.drawable.bg_group_go);
             holder.stateImage.setVisibility(View.GONE);
         } else if (bean.getStatus() == 2) {
             holder.statusText.setText("已失效");
@@ -161,10 +162,10 @@ public class GroupSaleAdapter extends BaseAdapter {
             holder.remainLabel.setText(bean.getEndDate());
             holder.remainLabel.setTextColor(-6710887);
             holder.remainLabel.setCompoundDrawables(null, null, null, null);
-            holder.background.setBackgroundResource(2131230837);
-            holder.statusText.setBackgroundResource(2131230837);
+            holder.background.setBackgroundResource(R.drawable.bg_group_ended);
+            holder.statusText.setBackgroundResource(R.drawable.bg_group_ended);
             holder.stateImage.setVisibility(View.VISIBLE);
-            holder.stateImage.setImageResource(2131230868);
+            holder.stateImage.setImageResource(R.drawable.ic_group_expired);
         } else if (bean.getStatus() == 3) {
             holder.statusText.setText("拼团成功");
             holder.endLabel.setTextColor(-6710887);
@@ -173,9 +174,9 @@ public class GroupSaleAdapter extends BaseAdapter {
             holder.remainLabel.setText(bean.getEndDate());
             holder.remainLabel.setCompoundDrawables(null, null, null, null);
             holder.clock.setVisibility(View.GONE);
-            holder.background.setBackgroundResource(2131230837);
-            holder.statusText.setBackgroundResource(2131230837);
-            holder.stateImage.setImageResource(2131230869);
+            holder.background.setBackgroundResource(R.drawable.bg_group_ended);
+            holder.statusText.setBackgroundResource(R.drawable.bg_group_ended);
+            holder.stateImage.setImageResource(R.drawable.ic_group_success);
             holder.stateImage.setVisibility(View.VISIBLE);
         }
         // 倒计时结束后从列表中移除该团

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.bean.GroupSaleList;
 import com.dorlatra.internetbar.utils.AppHelper;
 import com.dorlatra.internetbar.utils.DateUtils2;
@@ -39,7 +40,7 @@ public class GroupSaleListAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.context = context;
         // The time icon is built once with bounds set, because setCompoundDrawables draws nothing
         // for a drawable without bounds; every open row shares this one instance.
-        timeDrawable = AppHelper.createBoundedDrawable(context, 2131231247, context.getResources().getDimensionPixelOffset(2131165428), context.getResources().getDimensionPixelOffset(2131165428));
+        timeDrawable = AppHelper.createBoundedDrawable(context, R.drawable.ic_time, context.getResources().getDimensionPixelOffset(R.dimen.game_item_margin), context.getResources().getDimensionPixelOffset(R.dimen.game_item_margin));
     }
 
 
@@ -89,8 +90,8 @@ public class GroupSaleListAdapter extends RecyclerView.Adapter<RecyclerView.View
         vh.tv_group_title.setText(bean.getTitle());
         // Row height is forced here because the view is inflated with no parent, so the layout's
         // own size params are dropped.
-        vh.itemView.setLayoutParams(new AbsListView.LayoutParams(-1, context.getResources().getDimensionPixelSize(2131167586)));
-        GlideUtil.loadCircleImage(context, bean.getHeadUrl(), 2131231209, vh.iv_head);
+        vh.itemView.setLayoutParams(new AbsListView.LayoutParams(-1, context.getResources().getDimensionPixelSize(R.dimen.money_group_item_height)));
+        GlideUtil.loadCircleImage(context, bean.getHeadUrl(), R.drawable.ic_header_default, vh.iv_head);
         // Each branch sets every styled view, because a recycled holder keeps the look of the
         // previous row; any new view must be reset in all branches.
         if (bean.getStatus() == 0) {
@@ -100,8 +101,8 @@ public class GroupSaleListAdapter extends RecyclerView.Adapter<RecyclerView.View
             vh.tv_starttime_or_tips.setTextColor(0xff666666);
             vh.tv_starttime_or_tips.setText("剩余");
             vh.tv_starttime_or_tips.setCompoundDrawables(timeDrawable, null, null, null);
-            vh.tv_captain.setBackgroundResource(2131230839);
-            vh.tv_go.setBackgroundResource(2131230838);
+            vh.tv_captain.setBackgroundResource(R.drawable.bg_group_captain);
+            vh.tv_go.setBackgroundResource(R.drawable.bg_group_go);
             vh.remainTime.setVisibility(View.VISIBLE);
             vh.iv_tips.setVisibility(View.GONE);
         } else {
@@ -114,8 +115,8 @@ public class GroupSaleListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 vh.tv_starttime_or_tips.setCompoundDrawables(timeDrawable, null, null, null);
                 vh.remainTime.setVisibility(View.VISIBLE);
                 vh.tv_stillcount.setText(Html.fromHtml("还差<font color= '#f6344c'>" + bean.getStillCount() + "</font>人拼成"));
-                vh.tv_captain.setBackgroundResource(2131230839);
-                vh.tv_go.setBackgroundResource(2131230838);
+                vh.tv_captain.setBackgroundResource(R.drawable.bg_group_captain);
+                vh.tv_go.setBackgroundResource(R.drawable.bg_group_go);
                 vh.iv_tips.setVisibility(View.GONE);
             } else {
                 // For an ended group the still-needed line becomes an end-time label, and the raw
@@ -128,10 +129,10 @@ public class GroupSaleListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     vh.tv_starttime_or_tips.setText(bean.getEndDate());
                     vh.tv_starttime_or_tips.setTextColor(0xff999999);
                     vh.tv_starttime_or_tips.setCompoundDrawables(null, null, null, null);
-                    vh.tv_captain.setBackgroundResource(2131230837);
-                    vh.tv_go.setBackgroundResource(2131230837);
+                    vh.tv_captain.setBackgroundResource(R.drawable.bg_group_ended);
+                    vh.tv_go.setBackgroundResource(R.drawable.bg_group_ended);
                     vh.iv_tips.setVisibility(View.VISIBLE);
-                    vh.iv_tips.setImageResource(2131230868);
+                    vh.iv_tips.setImageResource(R.drawable.ic_group_expired);
                 } else if (bean.getStatus() == 3) {
                     vh.tv_go.setText("拼团成功");
                     vh.tv_stillcount.setTextColor(0xff999999);
@@ -140,9 +141,9 @@ public class GroupSaleListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     vh.tv_starttime_or_tips.setText(bean.getEndDate());
                     vh.tv_starttime_or_tips.setCompoundDrawables(null, null, null, null);
                     vh.remainTime.setVisibility(View.GONE);
-                    vh.tv_captain.setBackgroundResource(2131230837);
-                    vh.tv_go.setBackgroundResource(2131230837);
-                    vh.iv_tips.setImageResource(2131230869);
+                    vh.tv_captain.setBackgroundResource(R.drawable.bg_group_ended);
+                    vh.tv_go.setBackgroundResource(R.drawable.bg_group_ended);
+                    vh.iv_tips.setImageResource(R.drawable.ic_group_success);
                     vh.iv_tips.setVisibility(View.VISIBLE);
                 }
             }
@@ -157,31 +158,31 @@ public class GroupSaleListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so layout params come from the bind step, not from the XML
         // root.
-        View view = LayoutInflater.from(context).inflate(2131427390, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_group_sale, null);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @Bind(2131297096)
+        @Bind(R.id.iv_head)
         ImageView iv_head;
-        @Bind(2131297724)
+        @Bind(R.id.tv_captain)
         TextView tv_captain;
-        @Bind(2131297837)
+        @Bind(R.id.tv_nick)
         TextView tv_nick;
-        @Bind(2131297785)
+        @Bind(R.id.tv_group_title)
         TextView tv_group_title;
-        @Bind(2131297779)
+        @Bind(R.id.tv_go)
         TextView tv_go;
 
-        @Bind(2131297907)
+        @Bind(R.id.tv_stillcount)
         TextView tv_stillcount;
-        @Bind(2131297905)
+        @Bind(R.id.tv_starttime_or_tips)
         TextView tv_starttime_or_tips;
-        @Bind(2131297395)
+        @Bind(R.id.remain_time)
         CustomDigitalClock remainTime;
 
-        @Bind(2131297147)
+        @Bind(R.id.iv_tips)
         ImageView iv_tips;
 
         public ViewHolder(View itemView) {

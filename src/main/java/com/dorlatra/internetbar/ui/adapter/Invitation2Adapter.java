@@ -58,7 +58,7 @@ public class Invitation2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Color, background and padding are reset on each bind so a recycled holder does not keep
         // styling from its previous row.
         viewHolder.tvGoldNumber.setBackgroundResource(R.color.transparent);
-        viewHolder.tvGoldNumber.setText(String.format(context.getString(2131689597), bean.getRewardCoins() + ""));
+        viewHolder.tvGoldNumber.setText(String.format(context.getString(R.string.engage_apprentice_coins), bean.getRewardCoins() + ""));
         viewHolder.tvGoldNumber.setPadding(0, 0, 0, 0);
         // Rank comes from the adapter position, not from the bean, so the order of the list
         // decides the ranking; position 0 is shown as 1.
@@ -74,7 +74,7 @@ public class Invitation2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         viewHolder.tv_count.setText("" + bean.getChargeCount());
         // The description is always hidden in this list.
         viewHolder.tvDes.setVisibility(View.GONE);
-        GlideUtil.loadCircleImage(context, bean.getHeadUrl(), 2131231209, viewHolder.ivIcon);
+        GlideUtil.loadCircleImage(context, bean.getHeadUrl(), R.drawable.ic_header_default, viewHolder.ivIcon);
         // The listener gets only the adapter, not the bean or position.
         holder.itemView.setOnClickListener(new Invitation2ClickListener(this));
     }
@@ -87,23 +87,23 @@ public class Invitation2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Null parent means the XML root's layout params are ignored.
-        View view = LayoutInflater.from(context).inflate(2131427766, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_invitation2, null);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @Bind(2131297870)
+        @Bind(R.id.tv_rank)
         TextView tvRank;
-        @Bind(2131297103)
+        @Bind(R.id.iv_apprentice_head)
         ImageView ivIcon;
-        @Bind(2131297836)
+        @Bind(R.id.tv_name)
         TextView tvName;
-        @Bind(2131297759)
+        @Bind(R.id.tv_des)
         TextView tvDes;
-        @Bind(2131297780)
+        @Bind(R.id.tv_gold_number)
         TextView tvGoldNumber;
-        @Bind(2131297753)
+        @Bind(R.id.tv_count)
         TextView tv_count;
 
         public ViewHolder(View itemView) {

@@ -42,7 +42,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so the row's root layout params from XML are dropped.
-        return new MessageHolder(LayoutInflater.from(context).inflate(2131427556, null));
+        return new MessageHolder(LayoutInflater.from(context).inflate(R.layout.item_message, null));
     }
 
     @Override
@@ -67,9 +67,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          */
         @Bind(R.id.tv_title)
         TextView tvTitle;
-        @Bind(2131297759)
+        @Bind(R.id.tv_des)
         TextView tvDes;
-        @Bind(2131297757)
+        @Bind(R.id.tv_date)
         TextView tvDate;
 
         public MessageHolder(View itemView) {

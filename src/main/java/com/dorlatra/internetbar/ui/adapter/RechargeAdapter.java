@@ -119,7 +119,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (-1 == viewType) {
             // Inflated with a null parent, so layout params from the XML root are not applied;
             // InputHolder forces the content width itself.
-            View inputView = LayoutInflater.from(context).inflate(2131427630, null);
+            View inputView = LayoutInflater.from(context).inflate(R.layout.item_recharge_input, null);
 
             return new InputHolder(inputView);
         } else if (-2 == viewType) {
@@ -131,7 +131,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             return new LinearLayoutHolder(layout);
         } else {
-            View priceView = LayoutInflater.from(context).inflate(2131427629, null);
+            View priceView = LayoutInflater.from(context).inflate(R.layout.item_recharge_price, null);
 
             return new PriceHolder(priceView);
         }
@@ -147,10 +147,10 @@ public class RechargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         inputHolder.input.setHint(item.getTips());
 
         if(item.isSelected()){
-            inputHolder.background.setBackgroundResource(2131230880);
+            inputHolder.background.setBackgroundResource(R.drawable.bg_choice_selected);
             inputHolder.input.setCursorVisible(true);
         }else {
-            inputHolder.background.setBackgroundResource(2131230879);
+            inputHolder.background.setBackgroundResource(R.drawable.bg_choice_normal);
             inputHolder.input.setCursorVisible(false);
         }
 
@@ -190,7 +190,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         priceHolder.price.setText("￥"+item.getRealPrice());
 
-        priceHolder.background.setBackgroundResource(item.isSelected() ? 2131230880 : 2131230879);
+        priceHolder.background.setBackgroundResource(item.isSelected() ? R.drawable.bg_choice_selected : R.drawable.bg_choice_normal);
 
         holder.itemView.setOnClickListener(new RechargePostClickListener(this,item));
 
@@ -222,7 +222,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-            imageView.setImageResource(2131231214);
+            imageView.setImageResource(R.drawable.ic_group_sale_entry);
 
             // Height keeps a 1080:189 aspect ratio at full screen width, e.g. width 1080 gives
             // height 189 and width 720 gives 126.

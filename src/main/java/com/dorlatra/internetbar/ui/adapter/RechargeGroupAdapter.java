@@ -159,13 +159,13 @@ public class RechargeGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
         RecyclerView.ViewHolder holder = null;
 
         if (DataType.Top.getValue() == viewType) {
-            View priceView = LayoutInflater.from(context).inflate(2131427628, null);
+            View priceView = LayoutInflater.from(context).inflate(R.layout.item_recharge_group_top, null);
             holder = new ViewTopHolder(priceView);
         }else if (DataType.Recharge_Item.getValue() == viewType) {
-            View priceView = LayoutInflater.from(context).inflate(2131427629, null);
+            View priceView = LayoutInflater.from(context).inflate(R.layout.item_recharge_price, null);
             holder = new ViewHolder(priceView);
         }else if (DataType.Group_Item.getValue() == viewType) {
-            View priceView = LayoutInflater.from(context).inflate(2131427627, null);
+            View priceView = LayoutInflater.from(context).inflate(R.layout.item_recharge_group, null);
             holder = new ViewGroupHolder(priceView);
         }else if (DataType.Title.getValue() == viewType) {
             TextView tv = new TextView(context);
@@ -203,7 +203,7 @@ public class RechargeGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
         // RechargeAdapter.bindPrice.
         h.tv_old_money.setText("￥" + item.getOrgPrice());
 
-        h.rl_content.setBackgroundResource(item.isSelected() ? 2131230880 : 2131230879);
+        h.rl_content.setBackgroundResource(item.isSelected() ? R.drawable.bg_choice_selected : R.drawable.bg_choice_normal);
 
         h.itemView.setOnClickListener(new RechargeListClickListener(this,item));
     }
@@ -220,7 +220,7 @@ public class RechargeGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The ratio is shown as a percentage, e.g. 5 becomes "(返5%魔币)".
         h.tv_title_tips.setText("(返"+item.getRatio()+"%魔币)");
 
-        h.ll_content.setBackgroundResource(item.isSelected() ? 2131230880 : 2131230879);
+        h.ll_content.setBackgroundResource(item.isSelected() ? R.drawable.bg_choice_selected : R.drawable.bg_choice_normal);
 
         holder.itemView.setOnClickListener(new GroupSaleListClickListener(this,item));
 
@@ -318,10 +318,10 @@ public class RechargeGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
             titleView.setTextSize(14);
             titleView.setTextColor(Color.DKGRAY);
             // Left padding uses one dimension and top, right and bottom share another.
-            titleView.setPadding(context.getResources().getDimensionPixelOffset(2131165438),
-                    context.getResources().getDimensionPixelOffset(2131165433),
-                    context.getResources().getDimensionPixelOffset(2131165433),
-                    context.getResources().getDimensionPixelOffset(2131165433));
+            titleView.setPadding(context.getResources().getDimensionPixelOffset(R.dimen.money_title_padding_left),
+                    context.getResources().getDimensionPixelOffset(R.dimen.money_title_padding),
+                    context.getResources().getDimensionPixelOffset(R.dimen.money_title_padding),
+                    context.getResources().getDimensionPixelOffset(R.dimen.money_title_padding));
 
         }
     }

@@ -66,12 +66,12 @@ public class ShortVideoHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
         // drawn to the right of the label.
         if (shortVideo.getPlatform().equals("0")) {
             shortVideoHistoryHolder.tvPlatform.setText("抖音");
-            shortVideoHistoryHolder.tvPlatform.setTextColor(context.getResources().getColor(2131100045));
-            dou = context.getResources().getDrawable(2131231158);
+            shortVideoHistoryHolder.tvPlatform.setTextColor(context.getResources().getColor(R.color.engage_douyin));
+            dou = context.getResources().getDrawable(R.drawable.ic_douyin);
         } else if (shortVideo.getPlatform().equals("1")) {
             shortVideoHistoryHolder.tvPlatform.setText("快手");
-            shortVideoHistoryHolder.tvPlatform.setTextColor(context.getResources().getColor(2131100044));
-            dou = context.getResources().getDrawable(2131231274);
+            shortVideoHistoryHolder.tvPlatform.setTextColor(context.getResources().getColor(R.color.engage_kuaishou));
+            dou = context.getResources().getDrawable(R.drawable.ic_kuaishou);
         }
         // setCompoundDrawables draws nothing until the drawable has bounds, so they are set to its
         // own minimum size first.
@@ -105,13 +105,13 @@ public class ShortVideoHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
             // Status 1 means passed and 2 means not passed. Each sets its own status text and
             // colour.
             if (shortVideo.getStatus() == 1) {//通过
-                shortVideoHistoryHolder.tvDes.setTextColor(context.getResources().getColor(2131100189));
+                shortVideoHistoryHolder.tvDes.setTextColor(context.getResources().getColor(R.color.engage_passed));
                 shortVideoHistoryHolder.tvStatus.setText("通过");
-                shortVideoHistoryHolder.tvStatus.setTextColor(context.getResources().getColor(2131100189));
+                shortVideoHistoryHolder.tvStatus.setTextColor(context.getResources().getColor(R.color.engage_passed));
             } else if (shortVideo.getStatus() == 2) {//不通过
-                shortVideoHistoryHolder.tvDes.setTextColor(context.getResources().getColor(2131100189));
+                shortVideoHistoryHolder.tvDes.setTextColor(context.getResources().getColor(R.color.engage_passed));
                 shortVideoHistoryHolder.tvStatus.setText("不通过");
-                shortVideoHistoryHolder.tvStatus.setTextColor(context.getResources().getColor(2131100043));
+                shortVideoHistoryHolder.tvStatus.setTextColor(context.getResources().getColor(R.color.engage_refused));
             }
         }
 
@@ -119,7 +119,7 @@ public class ShortVideoHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131427554, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_short_video_history, null);
         ShortVideoHistoryHolder shortVideoHistoryHolder = new ShortVideoHistoryHolder(view);
         return shortVideoHistoryHolder;
     }

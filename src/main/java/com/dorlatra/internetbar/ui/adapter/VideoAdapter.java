@@ -103,7 +103,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with the parent and attachToRoot false. The parent's layout params then apply,
         // and RecyclerView attaches the view itself.
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131427564,
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_discover_video,
                 parent, false));
     }
 
@@ -112,13 +112,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
      * in the row layout.
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @Bind(2131297954)
+        @Bind(R.id.videoplayer)
         JCVideoPlayerStandard videoplayer;
-        @Bind(2131297585)
+        @Bind(R.id.tv_video_title)
         TextView textView;
         @Bind(android.support.v4.R.id.time)
         TextView time;
-        @Bind(2131297172)
+        @Bind(R.id.layout_image)
         FrameLayout layout_image;
         @Bind(R.id.image)
         RoundRectImageView image;

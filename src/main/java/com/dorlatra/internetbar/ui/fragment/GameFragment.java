@@ -137,7 +137,7 @@ public class GameFragment extends BaseFragment2<GameListPresenter> implements Co
         ImageView ivImage = (ImageView) view.findViewById(R.id.iv_image);
         AppHelper.setViewSize(ivImage, screenWidth * 620 / 1080, screenWidth * 620 / 1080 * 800 / 620);
         ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
-        Glide.with(getActivity()).load(bannerListBean.getIconurl()).placeholder(2131099734).into(ivImage);
+        Glide.with(getActivity()).load(bannerListBean.getIconurl()).placeholder(R.color.games_placeholder).into(ivImage);
         iv_close.setOnClickListener(new DismissDialogClickListener(this, dialog));
         ivImage.setOnClickListener(new BannerDialogClickListener(this, bannerListBean, dialog));
         dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -162,7 +162,7 @@ public class GameFragment extends BaseFragment2<GameListPresenter> implements Co
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 Glide.with(context)
                         .load(gameList.getBannerList().get(i).getIconurl())
-                        .placeholder(2131099734)
+                        .placeholder(R.color.games_placeholder)
                         .into(imageView);
                 bannerItems.add(imageView);
                 imageView.setOnClickListener(new BannerClickListener(this, gameList,i));
@@ -373,7 +373,7 @@ public class GameFragment extends BaseFragment2<GameListPresenter> implements Co
         }
     }
 
-    @OnClick({R.id.iv_head, 2131297428, R.id.rl_making, R.id.rl_high_match, R.id.tv_recharge, 2131297068})
+    @OnClick({R.id.iv_head, R.id.rl_user_info, R.id.rl_making, R.id.rl_high_match, R.id.tv_recharge, R.id.iv_customer_service})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_making:
@@ -384,7 +384,7 @@ public class GameFragment extends BaseFragment2<GameListPresenter> implements Co
                 if (currentPage == 1) return;
                 switchPage(1);
                 break;
-            case 2131297068://客服信息
+            case R.id.iv_customer_service://客服信息
                 if (!TextUtils.isEmpty(SpUtils.getInstance().getString("customer_service_url", ""))) {
                     AppHelper.showQqGroupDialog(getActivity(), SpUtils.getInstance().getString("customer_service_url", ""));
                 } else {
@@ -394,7 +394,7 @@ public class GameFragment extends BaseFragment2<GameListPresenter> implements Co
             case R.id.iv_head:
                 AppHelper.startActivity(getActivity(), AppHelper.isLoggedIn() ? MyUserInfoActivity.class : LoginActivity.class);//用户详细信息
                 break;
-            case 2131297428:
+            case R.id.rl_user_info:
                 AppHelper.startActivity(getActivity(), AppHelper.isLoggedIn() ? MyUserInfoActivity.class : LoginActivity.class);//用户详细信息
                 break;
             case R.id.tv_recharge:

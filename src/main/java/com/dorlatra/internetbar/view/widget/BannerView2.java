@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.BaseApplication;
 import com.dorlatra.internetbar.bean.GroupSaleList;
 import com.dorlatra.internetbar.bean.UserInfo;
@@ -41,7 +42,7 @@ public class BannerView2 {
         listView = new ListView(context);
         adapter = new GroupSaleAdapter(context, this);
         layout.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                2 * context.getResources().getDimensionPixelSize(2131167586)));
+                2 * context.getResources().getDimensionPixelSize(R.dimen.money_group_item_height)));
         layout.setVisibility(View.GONE);
         String userName = UserInfo.getSPUserName();
         subscription = BaseApplication.getInstance().getAppComponent().getApi()
