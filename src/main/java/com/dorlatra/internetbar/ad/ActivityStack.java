@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 
 public class ActivityStack {
-    private static int initialState = (int) (0x1 << 0);
+    private static int initialState = 0x1 << 0;
     private static int invalidId = -1;
     public static int DEFAULT_SIZE = 100;
     public static int size = DEFAULT_SIZE;

@@ -1,7 +1,6 @@
 package com.dorlatra.internetbar.presenter;
 
 import com.dorlatra.internetbar.bean.UserInfo;
-import com.dorlatra.internetbar.view.LoginView;
 
 import rx.Observer;
 
@@ -15,24 +14,24 @@ class AccountInfoSubscriber implements Observer<UserInfo> {
     @Override
     public void onCompleted() {
         if (presenter.view != null) {
-            ((LoginView) presenter.view).complete();
+            presenter.view.complete();
         }
     }
 
     @Override
     public void onError(Throwable e) {
         if (presenter.view != null) {
-            ((LoginView) presenter.view).showError();
+            presenter.view.showError();
         }
     }
 
     @Override
     public void onNext(UserInfo info) {
         if (info != null && presenter.view != null) {
-            ((LoginView) presenter.view).showUserInfo(info);
+            presenter.view.showUserInfo(info);
         } else {
             if (presenter.view != null) {
-                ((LoginView) presenter.view).showError();
+                presenter.view.showError();
             }
         }
     }

@@ -2,7 +2,6 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.DialogInterface;
 
-import com.dorlatra.internetbar.view.CoinDetailView;
 
 /**
  * Confirm button for the coin filter; it reloads using the flag set by the choice listener.
@@ -16,6 +15,6 @@ class CoinFilterConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((CoinDetailView) presenter.view).reloadCoinDetails();
+        presenter.view.reloadCoinDetails();
     }
 }

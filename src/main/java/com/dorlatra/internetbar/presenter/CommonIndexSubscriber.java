@@ -1,7 +1,6 @@
 package com.dorlatra.internetbar.presenter;
 
 import com.dorlatra.internetbar.bean.Common;
-import com.dorlatra.internetbar.view.AccountView2;
 
 import rx.Observer;
 
@@ -17,24 +16,24 @@ class CommonIndexSubscriber implements Observer<Common> {
     @Override
     public void onCompleted() {
         if (presenter.view != null) {
-            ((AccountView2) presenter.view).complete();
+            presenter.view.complete();
         }
     }
 
     @Override
     public void onError(Throwable e) {
         if (presenter.view != null) {
-            ((AccountView2) presenter.view).showError();
+            presenter.view.showError();
         }
     }
 
     @Override
     public void onNext(Common common) {
         if (common != null && presenter.view != null) {
-            ((AccountView2) presenter.view).showCommonIndex(common, index);
+            presenter.view.showCommonIndex(common, index);
         } else {
             if (presenter.view != null) {
-                ((AccountView2) presenter.view).showError();
+                presenter.view.showError();
             }
         }
     }

@@ -2,7 +2,6 @@ package com.dorlatra.internetbar.presenter;
 
 import android.content.DialogInterface;
 
-import com.dorlatra.internetbar.view.GameView;
 
 class ConfirmClickListener implements DialogInterface.OnClickListener {
     final HomePresenter presenter;
@@ -13,6 +12,6 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((GameView) presenter.view).onConfigSelected(presenter.selectedConfig);
+        presenter.view.onConfigSelected(presenter.selectedConfig);
     }
 }

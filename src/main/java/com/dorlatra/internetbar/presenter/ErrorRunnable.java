@@ -1,6 +1,5 @@
 package com.dorlatra.internetbar.presenter;
 
-import com.dorlatra.internetbar.view.ShortVideoView2;
 
 class ErrorRunnable implements Runnable {
     final UploadCallback host;
@@ -11,6 +10,6 @@ class ErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((ShortVideoView2) host.presenter.view).showError();
+        host.presenter.view.showError();
     }
 }

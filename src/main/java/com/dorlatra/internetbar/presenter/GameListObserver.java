@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.dorlatra.internetbar.bean.GameBean;
 import com.dorlatra.internetbar.utils.AppHelper;
 import com.dorlatra.internetbar.utils.SpUtils;
-import com.dorlatra.internetbar.view.ContentView;
 
 import rx.Observer;
 
@@ -30,15 +29,15 @@ class GameListObserver implements Observer<GameBean> {
         // emission.
         if(gameModel == null || owner.view == null){
             if(owner.view != null) {
-                ((ContentView) owner.view).showError();
+                owner.view.showError();
             }
             return;
         }
 
         if(tag != null){
-            ((ContentView) owner.view).showTagGames(gameModel);
+            owner.view.showTagGames(gameModel);
         } else {
-            ((ContentView) owner.view).showGames(gameModel);
+            owner.view.showGames(gameModel);
         }
 
         // Non-empty URLs are saved to preferences for later screens. Empty values keep the
@@ -56,21 +55,21 @@ class GameListObserver implements Observer<GameBean> {
         if(gameModel.getIsOverNight() == 1 && overNight){
             // This may run once for each emission, including the cached one before the network
             // result.
-            AppHelper.openUrl(((ContentView) owner.view).getActivity(), "http://pcgame.example//api/DaLong/OverNight.html", true);
+            AppHelper.openUrl(owner.view.getActivity(), "http://pcgame.example//api/DaLong/OverNight.html", true);
         }
     }
 
     @Override
     public void onError(Throwable e) {
         if(owner.view != null) {
-            ((ContentView) owner.view).showError();
+            owner.view.showError();
         }
     }
 
     @Override
     public void onCompleted() {
         if(owner.view != null) {
-            ((ContentView) owner.view).complete();
+            owner.view.complete();
         }
     }
 }

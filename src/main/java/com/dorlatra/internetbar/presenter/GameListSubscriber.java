@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.dorlatra.internetbar.bean.GameDateList;
 import com.dorlatra.internetbar.utils.CacheManager;
 import com.dorlatra.internetbar.utils.SpUtils;
-import com.dorlatra.internetbar.view.GameView;
 
 import rx.Observer;
 
@@ -19,14 +18,14 @@ class GameListSubscriber implements Observer<GameDateList> {
     @Override
     public void onCompleted() {
         if (presenter.view != null) {
-            ((GameView) presenter.view).complete();
+            presenter.view.complete();
         }
     }
 
     @Override
     public void onError(Throwable e) {
         if (presenter.view != null) {
-            ((GameView) presenter.view).showError();
+            presenter.view.showError();
         }
     }
 
@@ -41,10 +40,10 @@ class GameListSubscriber implements Observer<GameDateList> {
                 SpUtils.getInstance().putString("shopping_url", gameDateList.getShoppingUrl());
             }
             if (presenter.view != null)
-                ((GameView) presenter.view).showGames(gameDateList);
+                presenter.view.showGames(gameDateList);
         } else {
             if (presenter.view != null) {
-                ((GameView) presenter.view).showError();
+                presenter.view.showError();
             }
         }
 

@@ -1,7 +1,6 @@
 package com.dorlatra.internetbar.presenter;
 
 import com.dorlatra.internetbar.bean.GroupSaleList;
-import com.dorlatra.internetbar.view.GroupSaleView;
 
 import rx.Observer;
 
@@ -20,13 +19,13 @@ class GroupSaleObserver implements Observer<GroupSaleList> {
     @Override
     public void onCompleted() {
         if(owner.view != null)
-            ((GroupSaleView) owner.view).complete();
+            owner.view.complete();
     }
 
     @Override
     public void onError(Throwable e) {
         if(owner.view != null)
-            ((GroupSaleView) owner.view).showError();
+            owner.view.showError();
     }
 
     @Override
@@ -34,9 +33,9 @@ class GroupSaleObserver implements Observer<GroupSaleList> {
         // A null list produces no view call.
         if(o != null){
             if(owner.view != null) {
-                ((GroupSaleView) owner.view).showGroupSales(o, saleType == 0);
+                owner.view.showGroupSales(o, saleType == 0);
             } else if(owner.view != null) {
-                ((GroupSaleView) owner.view).showError();
+                owner.view.showError();
             }
         }
     }

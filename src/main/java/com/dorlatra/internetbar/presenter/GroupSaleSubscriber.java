@@ -1,7 +1,6 @@
 package com.dorlatra.internetbar.presenter;
 
 import com.dorlatra.internetbar.bean.GroupSaleDetail;
-import com.dorlatra.internetbar.view.GroupSaleDetailView;
 
 import rx.Observer;
 
@@ -15,14 +14,14 @@ class GroupSaleSubscriber implements Observer<GroupSaleDetail> {
     @Override
     public void onCompleted() {
         if (presenter.view != null) {
-            ((GroupSaleDetailView) presenter.view).complete();
+            presenter.view.complete();
         }
     }
 
     @Override
     public void onError(Throwable e) {
         if (presenter.view != null) {
-            ((GroupSaleDetailView) presenter.view).showError();
+            presenter.view.showError();
         }
     }
 
@@ -30,10 +29,10 @@ class GroupSaleSubscriber implements Observer<GroupSaleDetail> {
     public void onNext(GroupSaleDetail groupDetail) {
         if (groupDetail != null) {
             if (presenter.view != null) {
-                ((GroupSaleDetailView) presenter.view).showDetail(groupDetail);
+                presenter.view.showDetail(groupDetail);
             } else {
                 if (presenter.view != null) {
-                    ((GroupSaleDetailView) presenter.view).showError();
+                    presenter.view.showError();
                 }
             }
         }

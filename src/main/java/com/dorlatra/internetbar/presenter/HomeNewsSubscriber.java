@@ -2,7 +2,6 @@ package com.dorlatra.internetbar.presenter;
 
 import com.dorlatra.internetbar.bean.NewsBean;
 import com.dorlatra.internetbar.utils.CacheManager;
-import com.dorlatra.internetbar.view.GameView;
 
 import java.util.ArrayList;
 
@@ -29,7 +28,7 @@ class HomeNewsSubscriber implements Observer<ArrayList<NewsBean>> {
             // 缓存公告到本地
             CacheManager.getInstance(presenter.context).put("NewsList", newsBeen);
             if (presenter.view != null)
-                ((GameView) presenter.view).showNews(newsBeen);
+                presenter.view.showNews(newsBeen);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.dorlatra.internetbar.presenter;
 
 import com.dorlatra.internetbar.bean.LoginDate;
-import com.dorlatra.internetbar.view.AccountView2;
 
 import rx.Observer;
 
@@ -15,24 +14,24 @@ class LoginDateSubscriber implements Observer<LoginDate> {
     @Override
     public void onCompleted() {
         if (presenter.view != null) {
-            ((AccountView2) presenter.view).complete();
+            presenter.view.complete();
         }
     }
 
     @Override
     public void onError(Throwable e) {
         if (presenter.view != null) {
-            ((AccountView2) presenter.view).showError();
+            presenter.view.showError();
         }
     }
 
     @Override
     public void onNext(LoginDate loginDate) {
         if (loginDate != null && presenter.view != null) {
-            ((AccountView2) presenter.view).showLoginDate(loginDate);
+            presenter.view.showLoginDate(loginDate);
         } else {
             if (presenter.view != null) {
-                ((AccountView2) presenter.view).showError();
+                presenter.view.showError();
             }
         }
     }

@@ -35,6 +35,6 @@ public class MainTabPresenter extends BasePresenter<MainTabView> {
         tabs.add(new MainInfo.MainBean(AppConfig.lolStrategyTag, "攻略"));
         tabs.add(new MainInfo.MainBean(AppConfig.lolShowTag, "视频"));
 
-        ((MainTabView) view).showTabs(tabs);
+        view.showTabs(tabs);
     }
 }

@@ -24,7 +24,7 @@ class MessageObserver implements Observer<Message> {
             if (message.getSuccess() == 1) {
                 presenter.view.showSaveSuccess();
             } else {
-                ToastUtils.showLongToast(((Message) result).getMessage());
+                ToastUtils.showLongToast(result.getMessage());
             }
         } else if (presenter.view != null) {
             presenter.view.showError();

@@ -1,7 +1,6 @@
 package com.dorlatra.internetbar.presenter;
 
 import com.dorlatra.internetbar.bean.Message;
-import com.dorlatra.internetbar.view.ShortVideoView2;
 
 class MessageRunnable implements Runnable {
     final UploadCallback host;
@@ -14,6 +13,6 @@ class MessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((ShortVideoView2) host.presenter.view).showMessage(message);
+        host.presenter.view.showMessage(message);
     }
 }

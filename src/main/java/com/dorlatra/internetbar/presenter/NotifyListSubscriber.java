@@ -1,7 +1,6 @@
 package com.dorlatra.internetbar.presenter;
 
 import com.dorlatra.internetbar.bean.NotifyMessage;
-import com.dorlatra.internetbar.view.NotifyView;
 
 import java.util.List;
 
@@ -17,21 +16,21 @@ class NotifyListSubscriber implements rx.Observer<List<NotifyMessage>> {
     @Override
     public void onCompleted() {
         if (presenter.view != null) {
-            ((NotifyView) presenter.view).complete();
+            presenter.view.complete();
         }
     }
 
     @Override
     public void onError(Throwable e) {
         if (presenter.view != null) {
-            ((NotifyView) presenter.view).showError();
+            presenter.view.showError();
         }
     }
 
     @Override
     public void onNext(List<NotifyMessage> notifyMessages) {
         if (notifyMessages != null && presenter.view != null) {
-            ((NotifyView) presenter.view).showNotifyMessages(notifyMessages, tabIndex == 0);
+            presenter.view.showNotifyMessages(notifyMessages, tabIndex == 0);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.dorlatra.internetbar.presenter;
 
 import com.dorlatra.internetbar.bean.RechargeInfo;
-import com.dorlatra.internetbar.view.RechargeView;
 
 import rx.Observer;
 
@@ -19,14 +18,14 @@ class RechargeObserver implements Observer<RechargeInfo> {
     @Override
     public void onCompleted() {
         if(owner.view != null) {
-            ((RechargeView) owner.view).complete();
+            owner.view.complete();
         }
     }
 
     @Override
     public void onError(Throwable e) {
         if(owner.view != null) {
-            ((RechargeView) owner.view).showError();
+            owner.view.showError();
         }
     }
 
@@ -35,11 +34,11 @@ class RechargeObserver implements Observer<RechargeInfo> {
         // A null item is treated like a failed load.
         if(rechargeInfo != null){
             if(owner.view != null) {
-                ((RechargeView) owner.view).showRechargeInfo(rechargeInfo);
+                owner.view.showRechargeInfo(rechargeInfo);
             }
         } else {
             if(owner.view != null) {
-                ((RechargeView) owner.view).showError();
+                owner.view.showError();
             }
         }
     }

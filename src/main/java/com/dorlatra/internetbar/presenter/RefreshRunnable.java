@@ -1,6 +1,5 @@
 package com.dorlatra.internetbar.presenter;
 
-import com.dorlatra.internetbar.view.EditProfileView;
 
 /**
  * Runs on the handler's thread after an avatar upload and refreshes the avatar if a view is still
@@ -16,7 +15,7 @@ class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         if (presenter.presenter.view != null) {
-            ((EditProfileView) presenter.presenter.view).refreshAvatar();
+            presenter.presenter.view.refreshAvatar();
         }
     }
 }

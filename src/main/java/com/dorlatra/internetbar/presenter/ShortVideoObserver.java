@@ -2,7 +2,6 @@ package com.dorlatra.internetbar.presenter;
 
 import com.dorlatra.internetbar.bean.ShortVideoTaskBean;
 import com.dorlatra.internetbar.utils.ToastUtils;
-import com.dorlatra.internetbar.view.ShortVideoView;
 
 import rx.Observer;
 
@@ -21,14 +20,14 @@ class ShortVideoObserver implements Observer<ShortVideoTaskBean> {
         // A null task shows an error only if a view is still attached.
         if(task == null || owner.view == null){
             if(owner.view != null) {
-                ((ShortVideoView) owner.view).showError();
+                owner.view.showError();
             }
             return;
         }
 
         // success == 1 is the only value treated as success.
         if(task.getSuccess() == 1){
-            ((ShortVideoView) owner.view).showVideoTask(task);
+            owner.view.showVideoTask(task);
         } else {
             ToastUtils.showLongToast(task.getMessage());
         }
@@ -37,14 +36,14 @@ class ShortVideoObserver implements Observer<ShortVideoTaskBean> {
     @Override
     public void onError(Throwable e) {
         if(owner.view != null) {
-            ((ShortVideoView) owner.view).showError();
+            owner.view.showError();
         }
     }
 
     @Override
     public void onCompleted() {
         if(owner.view != null) {
-            ((ShortVideoView) owner.view).complete();
+            owner.view.complete();
         }
     }
 }

@@ -3,7 +3,6 @@ package com.dorlatra.internetbar.presenter;
 import com.dorlatra.internetbar.bean.Message;
 import com.dorlatra.internetbar.utils.AppHelper;
 import com.dorlatra.internetbar.utils.FileUtil;
-import com.dorlatra.internetbar.view.ShortVideoView2;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,7 +51,7 @@ class UploadCallback implements Callback {
             FileUtil.deleteFile(file);
         } catch (Exception et) {
             if (presenter.view != null) {
-                ((ShortVideoView2) presenter.view).complete();
+                presenter.view.complete();
             }
         }
         response.body().close();

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.dorlatra.internetbar.bean.UserInfo;
 import com.dorlatra.internetbar.utils.AppHelper;
-import com.dorlatra.internetbar.view.MainView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -20,14 +19,14 @@ class UserInfoSaveSubscriber implements Observer<UserInfo> {
     @Override
     public void onCompleted() {
         if (presenter.view != null)
-            ((MainView) presenter.view).complete();
+            presenter.view.complete();
         AppHelper.loginCloudPcSilently((Context) presenter.view);
     }
 
     @Override
     public void onError(Throwable e) {
         if (presenter.view != null)
-            ((MainView) presenter.view).complete();
+            presenter.view.complete();
         AppHelper.loginCloudPcSilently((Context) presenter.view);
     }
 

@@ -63,7 +63,7 @@ public class CoinsDetailActivity extends BaseRVActivity<CoinDetailPresenter, Coi
 
     @Override
     public void initViews() {
-        ((CoinDetailPresenter) this.presenter).attachView(this);
+        this.presenter.attachView(this);
         setupAdapter(CoinDetailAdapter.class, true, true, 1);
         this.mRecyclerView.a(new CoinsDetailItemDecoration(this));
     }
@@ -115,7 +115,7 @@ public class CoinsDetailActivity extends BaseRVActivity<CoinDetailPresenter, Coi
         } else {
             this.rl_empty_view.setVisibility(View.GONE);
         }
-        ((CoinDetailAdapter) this.adapter).addItems(list);
+        this.adapter.addItems(list);
         // pageIndex counts pages loaded so far. After a refresh it becomes 1, so the next loadData
         // asks for page 1.
         this.pageIndex++;

@@ -138,7 +138,7 @@ public class CommitGroupActivity extends BaseActivity<UserInfoPresenter> impleme
 
     @Override
     public void initViews() {
-        ((UserInfoPresenter) this.presenter).attachView(this);
+        this.presenter.attachView(this);
         this.recyclerview.setHasFixedSize(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         gridLayoutManager.setSpanSizeLookup(new CommitGroupSpanSizeLookup(this));
@@ -201,11 +201,11 @@ public class CommitGroupActivity extends BaseActivity<UserInfoPresenter> impleme
         if (this.groupInfo != null && this.groupInfo.getRechargeList() != null && this.groupInfo.getRechargeList().size() > 0) {
             // A price of 0 means no price was passed in the intent, so the first option is chosen.
             if (this.price == 0.0d) {
-                selectRecharge((RechargeListBean) this.groupInfo.getRechargeList().get(0));
+                selectRecharge(this.groupInfo.getRechargeList().get(0));
                 return;
             }
             for (int i = 0; i < this.groupInfo.getRechargeList().size(); i++) {
-                RechargeListBean rechargeListBean = (RechargeListBean) this.groupInfo.getRechargeList().get(i);
+                RechargeListBean rechargeListBean = this.groupInfo.getRechargeList().get(i);
                 // The int price from the intent is compared with the recharge's price exactly.
                 if (this.price == rechargeListBean.getPrice()) {
                     selectRecharge(rechargeListBean);
@@ -213,7 +213,7 @@ public class CommitGroupActivity extends BaseActivity<UserInfoPresenter> impleme
                 }
             }
             // no recharge option matches the requested price: fall back to the last one
-            selectRecharge((RechargeListBean) this.groupInfo.getRechargeList().get(this.groupInfo.getRechargeList().size() - 1));
+            selectRecharge(this.groupInfo.getRechargeList().get(this.groupInfo.getRechargeList().size() - 1));
         }
     }
 

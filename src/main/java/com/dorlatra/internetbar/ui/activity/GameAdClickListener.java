@@ -3,7 +3,6 @@ package com.dorlatra.internetbar.ui.activity;
 import android.view.View;
 
 import com.dorlatra.internetbar.BaseApplication;
-import com.dorlatra.internetbar.bean.GameAd;
 import com.dorlatra.internetbar.task.MasterActivity;
 import com.dorlatra.internetbar.utils.AppConfig;
 import com.dorlatra.internetbar.utils.AppHelper;
@@ -24,7 +23,7 @@ class GameAdClickListener implements View.OnClickListener {
             // Modulo keeps an ever growing adIndex within the list; for example index 7 with 3 ads
             // selects ad 1.
             int pos = holder.holder.activity.adIndex % holder.holder.activity.gameAds.size();
-            String url = ((GameAd) holder.holder.activity.gameAds.get(pos)).getUrl();
+            String url = holder.holder.activity.gameAds.get(pos).getUrl();
             if ("coins_recharge".equals(url)) {
                 holder.holder.activity.openRecharge();
             } else if ("h5_playroll".equals(url)) {

@@ -4,7 +4,6 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.dorlatra.internetbar.R;
-import com.dorlatra.internetbar.bean.GameAd;
 
 class GameAdRotateTask implements Runnable {
     final AdRestartListener host;
@@ -20,7 +19,7 @@ class GameAdRotateTask implements Runnable {
         ++this.host.holder.activity.adIndex;
         int index = this.host.holder.activity.adIndex % this.host.holder.activity.gameAds.size();
         if((this.host.holder.activity != null) && ((!this.host.holder.activity.isDestroyed()) && (!this.host.holder.activity.isFinishing()))) {
-            Glide.with(this.host.holder.activity).load(((GameAd) this.host.holder.activity.gameAds.get(index)).getIconUrl()).into(this.host.holder.activity.iconView);
+            Glide.with(this.host.holder.activity).load(this.host.holder.activity.gameAds.get(index).getIconUrl()).into(this.host.holder.activity.iconView);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.host.holder.activity.iconView.getLayoutParams();
             layoutParams.width = this.host.holder.activity.getResources().getDimensionPixelSize(R.dimen.ad_icon_size);
             layoutParams.height = layoutParams.width;

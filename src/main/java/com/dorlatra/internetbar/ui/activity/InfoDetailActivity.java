@@ -24,7 +24,7 @@ public class InfoDetailActivity extends BaseActivity<CommitPresenter> implements
     @Override
     public void loadData() {
         if(this.presenter != null) {
-            ((CommitPresenter)this.presenter).attachView(this);
+            this.presenter.attachView(this);
         }
 
         this.feedbackView.loadPage(this.information.getDetailUrl());
@@ -68,7 +68,7 @@ public class InfoDetailActivity extends BaseActivity<CommitPresenter> implements
     protected void onDestroy() {
         super.onDestroy();
         if(this.presenter != null) {
-            ((CommitPresenter)this.presenter).detachView();
+            this.presenter.detachView();
         }
     }
 

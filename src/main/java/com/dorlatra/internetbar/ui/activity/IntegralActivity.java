@@ -200,7 +200,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
     @Override
     public void loadData() {
-        ((ContextApiPresenter)this.presenter).attachView(this);
+        this.presenter.attachView(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ class MainPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // The cast assumes every element of fragments is a Fragment; an index past the list size
         // throws.
-        return (Fragment) this.activity.fragments.get(position);
+        return this.activity.fragments.get(position);
     }
 
     @Override

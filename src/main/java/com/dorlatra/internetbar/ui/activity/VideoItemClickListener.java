@@ -3,7 +3,6 @@ package com.dorlatra.internetbar.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.dorlatra.internetbar.bean.GameBean;
 
 /**
  * Starts video playback for the video at a fixed position in the activity's server video list.
@@ -23,8 +22,8 @@ class VideoItemClickListener implements View.OnClickListener {
         intent.putExtra("title", "");
         // The position must be valid for server.getVideoList() when the click happens, not only
         // when the listener was created.
-        intent.putExtra("video_thumb", ((GameBean.ServerListBean.VideoListBean) this.activity.server.getVideoList().get(this.position)).getCover());
-        intent.putExtra("video_url", ((GameBean.ServerListBean.VideoListBean) this.activity.server.getVideoList().get(this.position)).getVideoUrl());
+        intent.putExtra("video_thumb", this.activity.server.getVideoList().get(this.position).getCover());
+        intent.putExtra("video_url", this.activity.server.getVideoList().get(this.position).getVideoUrl());
         this.activity.startActivity(intent);
     }
 }

@@ -58,10 +58,10 @@ public class CollagePeopleAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         // A null entry or an empty user name shows a fixed image; otherwise the head URL is loaded
         // as a circle, with a fallback drawable.
-        if (this.detail.getAttendUserInfoList().get(i) == null || TextUtils.isEmpty(((GroupSaleDetail.AttendUserInfoListBean) this.detail.getAttendUserInfoList().get(i)).getUserName())) {
+        if (this.detail.getAttendUserInfoList().get(i) == null || TextUtils.isEmpty(this.detail.getAttendUserInfoList().get(i).getUserName())) {
             holder.avatar.setImageResource(R.drawable.ic_seat_empty);
         } else {
-            GlideUtil.loadCircleImage(this.context, ((GroupSaleDetail.AttendUserInfoListBean) this.detail.getAttendUserInfoList().get(i)).getHeadUrl(), R.drawable.ic_header_default, holder.avatar);
+            GlideUtil.loadCircleImage(this.context, this.detail.getAttendUserInfoList().get(i).getHeadUrl(), R.drawable.ic_header_default, holder.avatar);
         }
         holder.itemView.setOnClickListener(new CollagePeopleClickListener(this));
     }

@@ -21,9 +21,9 @@ class CourseVideoClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, VideoPlayActivity.class);
         // Entries are cast to CourseBean.VideoListBean. An element of any other type throws
         // ClassCastException here.
-        intent.putExtra("title", ((CourseBean.VideoListBean)adapter.videos.get(position)).getTitle());
-        intent.putExtra("video_thumb", ((CourseBean.VideoListBean)adapter.videos.get(position)).getCover());
-        intent.putExtra("video_url", ((CourseBean.VideoListBean)adapter.videos.get(position)).getFilePath());
+        intent.putExtra("title", adapter.videos.get(position).getTitle());
+        intent.putExtra("video_thumb", adapter.videos.get(position).getCover());
+        intent.putExtra("video_url", adapter.videos.get(position).getFilePath());
         adapter.context.startActivity(intent);
     }
 }
