@@ -148,10 +148,10 @@ public class AppHelper {
         loginCloudPc(context);
     }
 
-    public static void startSmsVerify(Context context, int gameID) {
+    public static void startSmsVerify(Context context, int type) {
         Intent intent = new Intent(context, SmsVerifyActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("type", gameID);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 
