@@ -127,7 +127,7 @@ public class AppHelper {
     }
 
     public static void showMessageOnUiThread(Activity activity, String message) {
-        activity.runOnUiThread(new ClickActionRunnable(message,activity));
+        activity.runOnUiThread(new ShowToastRunnable(message,activity));
     }
 
     public static void loginCloudPc(Context context) {

@@ -5,11 +5,11 @@ import android.app.Activity;
 /**
  * Shows a message from any thread, run on the activity's UI thread.
  */
-class ClickActionRunnable implements Runnable {
+class ShowToastRunnable implements Runnable {
     final String message;
     final Activity activity;
 
-    ClickActionRunnable(String message, Activity activity) {
+    ShowToastRunnable(String message, Activity activity) {
         this.message = message;
         this.activity = activity;
     }
