@@ -72,8 +72,7 @@ public class AppHelper {
      */
     public static <T> T parseJson(Class<T> type, String json) {
         Gson gson = new Gson();
-        T result = gson.fromJson(json, type);
-        return result;
+        return gson.fromJson(json, type);
     }
 
     public static String buildSignedToken(Context context, String signMode, String timeStamp) {
@@ -341,8 +340,7 @@ public class AppHelper {
         try {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            String channelId = appInfo.metaData.getString("UMENG_CHANNEL");
-            return channelId;
+            return appInfo.metaData.getString("UMENG_CHANNEL");
         } catch (Exception e) {
             return "website";
         }
@@ -563,8 +561,7 @@ public class AppHelper {
     }
 
     public static boolean isLoggedIn() {
-        boolean loggedIn = !TextUtils.isEmpty(UserInfo.getInstance().getUserName());
-        return loggedIn;
+        return !TextUtils.isEmpty(UserInfo.getInstance().getUserName());
     }
 
     public static boolean isPackageNameValid() {

@@ -64,8 +64,7 @@ public class DeskAdapter extends RecyclerView.Adapter<DeskAdapter.GameAppViewHol
     @Override
     public GameAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_game_app, null);
-        GameAppViewHolder holder = new GameAppViewHolder(view);
-        return holder;
+        return new GameAppViewHolder(view);
     }
 
     class GameAppViewHolder extends RecyclerView.ViewHolder {

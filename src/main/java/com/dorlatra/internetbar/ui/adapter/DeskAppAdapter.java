@@ -55,8 +55,7 @@ public class DeskAppAdapter extends RecyclerView.Adapter<DeskAppAdapter.ViewHold
         // Inflated with a null parent, so layout params from the item's root XML are not applied;
         // only ll_content's height is set explicitly below.
         View mView = LayoutInflater.from(mContext).inflate(R.layout.item_desk_app, null);
-        ViewHolder viewHolder = new ViewHolder(mView);
-        return viewHolder;
+        return new ViewHolder(mView);
     }
 
     @Override

@@ -159,8 +159,7 @@ public class GroupSaleListAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Inflated with a null parent, so layout params come from the bind step, not from the XML
         // root.
         View view = LayoutInflater.from(context).inflate(R.layout.item_group_sale, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

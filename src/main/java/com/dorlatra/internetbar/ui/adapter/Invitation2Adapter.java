@@ -88,8 +88,7 @@ public class Invitation2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Null parent means the XML root's layout params are ignored.
         View view = LayoutInflater.from(context).inflate(R.layout.item_invitation2, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

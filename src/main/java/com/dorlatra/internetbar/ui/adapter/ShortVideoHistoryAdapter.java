@@ -120,8 +120,7 @@ public class ShortVideoHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_short_video_history, null);
-        ShortVideoHistoryHolder shortVideoHistoryHolder = new ShortVideoHistoryHolder(view);
-        return shortVideoHistoryHolder;
+        return new ShortVideoHistoryHolder(view);
     }
 
     class ShortVideoHistoryHolder extends RecyclerView.ViewHolder {
