@@ -46,7 +46,7 @@ public class AppHelper {
     private static long lastClickTime;
     private static Thread mainThread;
     private static Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static boolean enabled = false;
+    public static boolean refreshUserInfoOnResume = false;
     static Context appContext;
 
     /**

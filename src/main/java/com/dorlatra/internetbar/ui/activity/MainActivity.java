@@ -322,8 +322,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         super.onResume();
 
         // A one-shot flag: it is cleared before the refresh so the refresh runs once per set.
-        if (AppHelper.enabled) {
-            AppHelper.enabled = false;
+        if (AppHelper.refreshUserInfoOnResume) {
+            AppHelper.refreshUserInfoOnResume = false;
             presenter.refreshUserInfoIfLoggedIn();
         }
     }

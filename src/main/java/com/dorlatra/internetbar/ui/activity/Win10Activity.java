@@ -519,8 +519,8 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
             fillSearchHint();
         // One-shot flag: it is consumed here so the user info is refreshed once per time it is
         // set.
-        if (AppHelper.enabled) {
-            AppHelper.enabled = false;
+        if (AppHelper.refreshUserInfoOnResume) {
+            AppHelper.refreshUserInfoOnResume = false;
             mPresenter.refreshUserInfoIfLoggedIn();
         }
     }
