@@ -2,16 +2,16 @@ package com.dorlatra.internetbar.ui.activity;
 
 class CheckInstallJsRunnable implements Runnable {
     final IntegralActivity target;
-    final boolean result;
+    final boolean installed;
 
-    CheckInstallJsRunnable(IntegralActivity integralactivity, boolean flag) {
+    CheckInstallJsRunnable(IntegralActivity integralactivity, boolean installed) {
         target = integralactivity;
-        result = flag;
+        this.installed = installed;
     }
 
     @Override
     public void run() {
-        String s1 = (new StringBuilder()).append("javascript:CheckInstall_Return(").append(result ? "1" : "0").append(")").toString();
+        String s1 = (new StringBuilder()).append("javascript:CheckInstall_Return(").append(installed ? "1" : "0").append(")").toString();
         target.webView.loadUrl(s1);
     }
 }
