@@ -3,6 +3,7 @@ package com.dorlatra.internetbar.ui.activity;
 import android.text.TextUtils;
 
 import com.androidquery.util.XmlDom;
+import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.bean.EventBusInfoRegister;
 import com.dorlatra.internetbar.utils.StringUtils;
 
@@ -24,7 +25,7 @@ class RegisterResponseCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException ioexception) {
-        EventBus.getDefault().post(new EventBusInfoRegister(0, activity.getString(0x7f0f0304)));
+        EventBus.getDefault().post(new EventBusInfoRegister(0, activity.getString(R.string.acct_request_failed)));
     }
 
     @Override
@@ -34,15 +35,15 @@ class RegisterResponseCallback implements Callback {
             if (!TextUtils.isEmpty(s)) {
                 int i = StringUtils.toInt((new XmlDom(s)).text("success"));
                 if (i == 2)
-                    EventBus.getDefault().post(new EventBusInfoRegister(2, activity.getString(0x7f0f0338)));
+                    EventBus.getDefault().post(new EventBusInfoRegister(2, activity.getString(R.string.acct_register_success)));
                 else if (i == 1)
-                    EventBus.getDefault().post(new EventBusInfoRegister(1, activity.getString(0x7f0f02e1)));
+                    EventBus.getDefault().post(new EventBusInfoRegister(1, activity.getString(R.string.acct_register_exists)));
                 else
-                    EventBus.getDefault().post(new EventBusInfoRegister(0, activity.getString(0x7f0f0337)));
+                    EventBus.getDefault().post(new EventBusInfoRegister(0, activity.getString(R.string.acct_register_failed)));
             } else
-                EventBus.getDefault().post(new EventBusInfoRegister(0, activity.getString(0x7f0f0304)));
+                EventBus.getDefault().post(new EventBusInfoRegister(0, activity.getString(R.string.acct_request_failed)));
         } catch (SAXException saxexception) {
-            EventBus.getDefault().post(new EventBusInfoRegister(0, activity.getString(0x7f0f0304)));
+            EventBus.getDefault().post(new EventBusInfoRegister(0, activity.getString(R.string.acct_request_failed)));
             saxexception.printStackTrace();
         }
         response.body().close();

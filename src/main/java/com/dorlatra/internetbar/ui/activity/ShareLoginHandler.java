@@ -9,6 +9,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.dorlatra.internetbar.R;
 import com.dorlatra.internetbar.utils.ToastUtils;
 
 class ShareLoginHandler extends Handler {
@@ -30,23 +31,23 @@ class ShareLoginHandler extends Handler {
                 activity.hideLoading();
                 String s;
                 if (activity.bindPending)
-                    s = activity.getString(0x7f0f0069);
+                    s = activity.getString(R.string.acct_bind_cancel);
                 else
-                    s = activity.getString(0x7f0f0471);
+                    s = activity.getString(R.string.acct_unbind_cancel);
                 ToastUtils.showLongToast(s);
                 break;
 
             case 303:
                 activity.hideLoading();
                 if (!activity.bindPending)
-                    s = activity.getString(0x7f0f0472);
+                    s = activity.getString(R.string.acct_unbind_fail);
                 else
-                    s = activity.getString(0x7f0f006c);
+                    s = activity.getString(R.string.acct_bind_fail);
                 ToastUtils.showLongToast(s);
                 break;
 
             case 404:
-                ToastUtils.showLongToast(activity.getString(0x7f0f006a));
+                ToastUtils.showLongToast(activity.getString(R.string.acct_auth_success));
                 try {
                     label0:
                     {
@@ -81,7 +82,7 @@ class ShareLoginHandler extends Handler {
                     }
                 } catch (Exception exception) {
                     activity.hideLoading();
-                    ToastUtils.showLongToast(activity.getString(0x7f0f006c));
+                    ToastUtils.showLongToast(activity.getString(R.string.acct_bind_fail));
                 }
                 break;
         }
