@@ -5,8 +5,8 @@ import android.view.View;
 class BackPressClickListener implements View.OnClickListener {
     final IntegralActivity activity;
 
-    BackPressClickListener(IntegralActivity integralactivity) {
-        activity = integralactivity;
+    BackPressClickListener(IntegralActivity activity) {
+        this.activity = activity;
     }
 
     @Override

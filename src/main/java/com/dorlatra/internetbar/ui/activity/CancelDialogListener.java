@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CancelDialogListener implements DialogInterface.OnClickListener {
     final AccountListActivity activity;
 
-    CancelDialogListener(AccountListActivity accountlistactivity) {
-        activity = accountlistactivity;
+    CancelDialogListener(AccountListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -4,8 +4,8 @@ class CheckInstallJsRunnable implements Runnable {
     final IntegralActivity target;
     final boolean installed;
 
-    CheckInstallJsRunnable(IntegralActivity integralactivity, boolean installed) {
-        target = integralactivity;
+    CheckInstallJsRunnable(IntegralActivity target, boolean installed) {
+        this.target = target;
         this.installed = installed;
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 class HideNotifyViewRunnable implements Runnable {
     final ShowNotifyRunnable parent;
 
-    HideNotifyViewRunnable(ShowNotifyRunnable shownotifyrunnable) {
-        parent = shownotifyrunnable;
+    HideNotifyViewRunnable(ShowNotifyRunnable parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.text.TextWatcher;
 class LinkAddressTextWatcher implements TextWatcher {
     final AddShortVideoActivity activity;
 
-    LinkAddressTextWatcher(AddShortVideoActivity addshortvideoactivity) {
-        activity = addshortvideoactivity;
+    LinkAddressTextWatcher(AddShortVideoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

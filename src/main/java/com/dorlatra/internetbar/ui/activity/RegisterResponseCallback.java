@@ -19,8 +19,8 @@ import org.xml.sax.SAXException;
 class RegisterResponseCallback implements Callback {
     final RegisterActivity activity;
 
-    RegisterResponseCallback(RegisterActivity registeractivity) {
-        activity = registeractivity;
+    RegisterResponseCallback(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.dorlatra.internetbar.callback.ResultCallback;
 class SetPassWordCallback implements ResultCallback {
     final SetPassWordActivity activity;
 
-    SetPassWordCallback(SetPassWordActivity setpasswordactivity) {
-        activity = setpasswordactivity;
+    SetPassWordCallback(SetPassWordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

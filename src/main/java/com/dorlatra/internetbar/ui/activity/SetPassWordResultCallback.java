@@ -5,8 +5,8 @@ import com.lornelia.cloudpcsdk.cloudpc.api.callback.DLPcCallBack;
 class SetPassWordResultCallback implements DLPcCallBack.SimpleCallback {
     final SetPassWordActivity activity;
 
-    SetPassWordResultCallback(SetPassWordActivity setpasswordactivity) {
-        activity = setpasswordactivity;
+    SetPassWordResultCallback(SetPassWordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.util.HashMap;
 class ShareActionListener implements PlatformActionListener {
     final AccountListActivity activity;
 
-    ShareActionListener(AccountListActivity accountlistactivity) {
-        activity = accountlistactivity;
+    ShareActionListener(AccountListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.dorlatra.internetbar.utils.ToastUtils;
 class ShareLoginHandler extends Handler {
     final AccountListActivity activity;
 
-    ShareLoginHandler(AccountListActivity accountlistactivity) {
+    ShareLoginHandler(AccountListActivity activity) {
         super();
-        activity = accountlistactivity;
+        this.activity = activity;
     }
 
     @Override

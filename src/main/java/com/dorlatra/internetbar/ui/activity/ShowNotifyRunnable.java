@@ -5,8 +5,8 @@ import android.os.Handler;
 class ShowNotifyRunnable implements Runnable {
     final IntegralActivity activity;
 
-    ShowNotifyRunnable(IntegralActivity integralactivity) {
-        activity = integralactivity;
+    ShowNotifyRunnable(IntegralActivity activity) {
+        this.activity = activity;
     }
 
     @Override
