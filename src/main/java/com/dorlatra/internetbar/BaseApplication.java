@@ -53,12 +53,12 @@ public class BaseApplication extends Application {
     /**
      * Set before the task centre opens from an ad or the settings.
      */
-    public static boolean networkReady = false;
+    public static boolean openTaskPage = false;
     /**
      * Width and height, in pixels, asked of ad images.
      */
-    public static int pageIndex = 1080;
-    public static int retryCount = 1920;
+    public static int screenWidth = 1080;
+    public static int screenHeight = 1920;
 
     private AppComponent appComponent;
 
@@ -77,8 +77,8 @@ public class BaseApplication extends Application {
                 .appModule(new AppModule(this))
                 .netModule(new NetModule())
                 .build();
-        pageIndex = getResources().getDisplayMetrics().widthPixels;
-        retryCount = getResources().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         AppHelper.init(this);
         initSdks();
     }
@@ -125,7 +125,7 @@ public class BaseApplication extends Application {
      * Back leaves a home screen only when pressed twice within two seconds; the first press says
      * so.
      */
-    public static boolean isAppInForeground(Activity activity) {
+    public static boolean confirmExit(Activity activity) {
         long now = System.currentTimeMillis();
         if (now - lastBackTime > 2000) {
             lastBackTime = now;
@@ -150,7 +150,7 @@ public class BaseApplication extends Application {
     /**
      * The id of the main thread.
      */
-    public static int getMode() {
+    public static int getMainThreadId() {
         return mainThreadId;
     }
 

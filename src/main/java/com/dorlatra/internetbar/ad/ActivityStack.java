@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 
 public class ActivityStack {
-    private static int initialState = (int) (0x1 << 0);
+    private static int initialState = 0x1 << 0;
     private static int invalidId = -1;
     public static int DEFAULT_SIZE = 100;
     public static int size = DEFAULT_SIZE;
@@ -42,11 +42,11 @@ public class ActivityStack {
     }
 
     public static int getMainThreadId() {
-        return BaseApplication.getMode();
+        return BaseApplication.getMainThreadId();
     }
 
     /**
-     * Compares the id stored by BaseApplication.getMode() with the calling thread's id.
+     * Compares the id stored by BaseApplication.getMainThreadId() with the calling thread's id.
      */
     public static boolean isMainThread() {
         return getMainThreadId() == android.os.Process.myTid();

@@ -46,7 +46,7 @@ public class AppHelper {
     private static long lastClickTime;
     private static Thread mainThread;
     private static Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static boolean enabled = false;
+    public static boolean refreshUserInfoOnResume = false;
     static Context appContext;
 
     /**
@@ -72,8 +72,7 @@ public class AppHelper {
      */
     public static <T> T parseJson(Class<T> type, String json) {
         Gson gson = new Gson();
-        T result = gson.fromJson(json, type);
-        return result;
+        return gson.fromJson(json, type);
     }
 
     public static String buildSignedToken(Context context, String signMode, String timeStamp) {
@@ -127,7 +126,7 @@ public class AppHelper {
     }
 
     public static void showMessageOnUiThread(Activity activity, String message) {
-        activity.runOnUiThread(new ClickActionRunnable(message,activity));
+        activity.runOnUiThread(new ShowToastRunnable(message,activity));
     }
 
     public static void loginCloudPc(Context context) {
@@ -148,10 +147,10 @@ public class AppHelper {
         loginCloudPc(context);
     }
 
-    public static void startSmsVerify(Context context, int gameID) {
+    public static void startSmsVerify(Context context, int type) {
         Intent intent = new Intent(context, SmsVerifyActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("type", gameID);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 
@@ -341,8 +340,7 @@ public class AppHelper {
         try {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            String channelId = appInfo.metaData.getString("UMENG_CHANNEL");
-            return channelId;
+            return appInfo.metaData.getString("UMENG_CHANNEL");
         } catch (Exception e) {
             return "website";
         }
@@ -563,8 +561,7 @@ public class AppHelper {
     }
 
     public static boolean isLoggedIn() {
-        boolean loggedIn = !TextUtils.isEmpty(UserInfo.getInstance().getUserName());
-        return loggedIn;
+        return !TextUtils.isEmpty(UserInfo.getInstance().getUserName());
     }
 
     public static boolean isPackageNameValid() {

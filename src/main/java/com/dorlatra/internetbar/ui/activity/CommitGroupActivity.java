@@ -108,7 +108,7 @@ public class CommitGroupActivity extends BaseActivity<UserInfoPresenter> impleme
     @Override
     public void showError() {
         dismissDialog();
-        ToastUtils.showLongToast(getString(2131690244));
+        ToastUtils.showLongToast(getString(R.string.acct_request_failed));
     }
 
     @Override
@@ -125,7 +125,7 @@ public class CommitGroupActivity extends BaseActivity<UserInfoPresenter> impleme
 
     @Override
     public int getLayoutId() {
-        return 2131427362;
+        return R.layout.activity_commit_group;
     }
 
     @Override
@@ -138,7 +138,7 @@ public class CommitGroupActivity extends BaseActivity<UserInfoPresenter> impleme
 
     @Override
     public void initViews() {
-        ((UserInfoPresenter) this.presenter).attachView(this);
+        this.presenter.attachView(this);
         this.recyclerview.setHasFixedSize(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         gridLayoutManager.setSpanSizeLookup(new CommitGroupSpanSizeLookup(this));
@@ -150,8 +150,8 @@ public class CommitGroupActivity extends BaseActivity<UserInfoPresenter> impleme
 
     @Override
     public void initToolbar() {
-        this.toolbar.setTitle(getResources().getString(2131689477));
-        this.toolbar.setNavigationIcon(2131231197);
+        this.toolbar.setTitle(getResources().getString(R.string.money_commit_group_title));
+        this.toolbar.setNavigationIcon(R.drawable.ic_nav_back);
     }
 
     @Override
@@ -201,11 +201,11 @@ public class CommitGroupActivity extends BaseActivity<UserInfoPresenter> impleme
         if (this.groupInfo != null && this.groupInfo.getRechargeList() != null && this.groupInfo.getRechargeList().size() > 0) {
             // A price of 0 means no price was passed in the intent, so the first option is chosen.
             if (this.price == 0.0d) {
-                selectRecharge((RechargeListBean) this.groupInfo.getRechargeList().get(0));
+                selectRecharge(this.groupInfo.getRechargeList().get(0));
                 return;
             }
             for (int i = 0; i < this.groupInfo.getRechargeList().size(); i++) {
-                RechargeListBean rechargeListBean = (RechargeListBean) this.groupInfo.getRechargeList().get(i);
+                RechargeListBean rechargeListBean = this.groupInfo.getRechargeList().get(i);
                 // The int price from the intent is compared with the recharge's price exactly.
                 if (this.price == rechargeListBean.getPrice()) {
                     selectRecharge(rechargeListBean);
@@ -213,7 +213,7 @@ public class CommitGroupActivity extends BaseActivity<UserInfoPresenter> impleme
                 }
             }
             // no recharge option matches the requested price: fall back to the last one
-            selectRecharge((RechargeListBean) this.groupInfo.getRechargeList().get(this.groupInfo.getRechargeList().size() - 1));
+            selectRecharge(this.groupInfo.getRechargeList().get(this.groupInfo.getRechargeList().size() - 1));
         }
     }
 
@@ -223,22 +223,22 @@ public class CommitGroupActivity extends BaseActivity<UserInfoPresenter> impleme
         this.price = getIntent().getIntExtra("price", 0);
     }
 
-    @OnClick({2131297155, 2131297047, 2131297854})
+    @OnClick({R.id.iv_weixin, R.id.iv_alipay, R.id.tv_pay_sure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131297047:
-                this.ivWeixin.setBackgroundResource(2131230879);
-                this.ivAlipay.setBackgroundResource(2131230880);
+            case R.id.iv_alipay:
+                this.ivWeixin.setBackgroundResource(R.drawable.bg_choice_normal);
+                this.ivAlipay.setBackgroundResource(R.drawable.bg_choice_selected);
                 // Paying with Alipay; the two icons swap their selected and unselected
                 // backgrounds.
                 this.useWeixin = false;
                 break;
-            case 2131297155:
-                this.ivWeixin.setBackgroundResource(2131230880);
-                this.ivAlipay.setBackgroundResource(2131230879);
+            case R.id.iv_weixin:
+                this.ivWeixin.setBackgroundResource(R.drawable.bg_choice_selected);
+                this.ivAlipay.setBackgroundResource(R.drawable.bg_choice_normal);
                 this.useWeixin = true;
                 break;
-            case 2131297854:
+            case R.id.tv_pay_sure:
                 RechargeListBean recharge = this.rechargeAdapter.getSelectedRecharge();
                 GroupSaleListBean group = this.rechargeAdapter.getSelectedGroup();
                 // With no recharge selected the pay click does nothing. The group is not
@@ -269,7 +269,7 @@ public class CommitGroupActivity extends BaseActivity<UserInfoPresenter> impleme
         }
     }
 
-    @OnClick({2131297182})
+    @OnClick({R.id.link_pay_tips})
     public void clickLinkPayTips() {
         AppHelper.openUrl(this.context, AppHelper.buildUrlWithUser(AppConfig.payTipsUrl), true);
     }

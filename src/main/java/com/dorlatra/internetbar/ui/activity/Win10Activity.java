@@ -519,8 +519,8 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
             fillSearchHint();
         // One-shot flag: it is consumed here so the user info is refreshed once per time it is
         // set.
-        if (AppHelper.enabled) {
-            AppHelper.enabled = false;
+        if (AppHelper.refreshUserInfoOnResume) {
+            AppHelper.refreshUserInfoOnResume = false;
             mPresenter.refreshUserInfoIfLoggedIn();
         }
     }
@@ -726,8 +726,8 @@ public class Win10Activity extends BaseActivity<HomePresenter> implements GameVi
 
     @Override
     public void onBackPressed() {
-        // Back is ignored unless the presenter reports the app as being in the foreground.
-        if (mPresenter.isAppInForeground()) {
+        // Back is ignored unless the presenter confirms the exit.
+        if (mPresenter.confirmExit()) {
             super.onBackPressed();
         }
     }
