@@ -7,7 +7,7 @@ public class GlobalConfig {
 
     public static String address;
     public static String tag;
-    public static int timeout;
-    public static int retryCount;
+    public static int screenWidth;
+    public static int screenHeight;
 
 }

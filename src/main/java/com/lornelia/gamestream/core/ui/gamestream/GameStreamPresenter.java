@@ -1227,8 +1227,8 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
         } else {
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         }
-        GlobalConfig.timeout = displayMetrics.widthPixels;
-        GlobalConfig.retryCount = displayMetrics.heightPixels;
+        GlobalConfig.screenWidth = displayMetrics.widthPixels;
+        GlobalConfig.screenHeight = displayMetrics.heightPixels;
         // Exact float comparison, so only an exact 16:9 ratio such as 1920x1080 skips applying the
         // saved stretch choice.
         boolean case4 = displayMetrics.widthPixels * 1.0f / displayMetrics.heightPixels != 16.0f / 9.0f;

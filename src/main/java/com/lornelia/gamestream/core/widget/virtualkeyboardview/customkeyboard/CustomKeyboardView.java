@@ -722,10 +722,10 @@ public class CustomKeyboardView extends RockerKeyListener implements View.OnClic
     }
 
     public void init() {
-        // Screen width and height are read from GlobalConfig.timeout and GlobalConfig.retryCount
+        // Screen width and height are read from GlobalConfig.screenWidth and GlobalConfig.screenHeight
         // as they stand.
-        screenWidth = GlobalConfig.timeout;
-        screenHeight = GlobalConfig.retryCount;
+        screenWidth = GlobalConfig.screenWidth;
+        screenHeight = GlobalConfig.screenHeight;
 
         defaultKeyLeft = context.getResources().getDimensionPixelOffset(R.dimen.px40);
         defaultKeyTop = context.getResources().getDimensionPixelOffset(R.dimen.px200);

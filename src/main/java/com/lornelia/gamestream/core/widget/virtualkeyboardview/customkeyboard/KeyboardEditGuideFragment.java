@@ -41,7 +41,7 @@ public class KeyboardEditGuideFragment extends Fragment implements View.OnClickL
     private void initViews(View rootView) {
         // Options are derived from the screen size so every page image is decoded against the same
         // bounds; loadBackgroundDrawable depends on this being set first.
-        decodeOptions = BitmapLoader.getInstence().getOptions(GlobalConfig.timeout , GlobalConfig.retryCount);
+        decodeOptions = BitmapLoader.getInstence().getOptions(GlobalConfig.screenWidth , GlobalConfig.screenHeight);
 
         introLayout1 = rootView.findViewById(R.id.dl_gkeyboard_edit_introduce_1);
         introLayout2 = rootView.findViewById(R.id.dl_gkeyboard_edit_introduce_2);

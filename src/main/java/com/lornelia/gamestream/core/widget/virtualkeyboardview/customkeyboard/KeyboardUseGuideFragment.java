@@ -43,7 +43,7 @@ public class KeyboardUseGuideFragment extends Fragment implements View.OnClickLi
 
     private void initViews(View rootView) {
         // Must run before any loadBackgroundDrawable call, which reads decodeOptions.
-        decodeOptions = BitmapLoader.getInstence().getOptions(GlobalConfig.timeout , GlobalConfig.retryCount);
+        decodeOptions = BitmapLoader.getInstence().getOptions(GlobalConfig.screenWidth , GlobalConfig.screenHeight);
 
         stepLayout1 = rootView.findViewById(R.id.dl_gkeyboard_course_use_1);
         stepLayout2 = rootView.findViewById(R.id.dl_gkeyboard_course_use_2);

@@ -72,8 +72,8 @@ public class CustomKeyboardLoadTest {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         // this screen is half the size the keyboard was saved on
-        GlobalConfig.timeout = 960;
-        GlobalConfig.retryCount = 540;
+        GlobalConfig.screenWidth = 960;
+        GlobalConfig.screenHeight = 540;
 
         KeyboardConfigNew saved = new KeyboardConfigNew(1080, 1920, "mine", "FPS", "user", "user", "user");
         saved.setKey_info(new Gson().toJson(Arrays.asList(

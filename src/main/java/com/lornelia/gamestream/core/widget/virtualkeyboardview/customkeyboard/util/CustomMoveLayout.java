@@ -83,8 +83,8 @@ public class CustomMoveLayout extends RelativeLayout {
     private void init() {
         // Bounds start from GlobalConfig values and are replaced by setViewWidthHeight when the
         // parent draws.
-        screenWidth = GlobalConfig.timeout;
-        screenHeight = GlobalConfig.retryCount;
+        screenWidth = GlobalConfig.screenWidth;
+        screenHeight = GlobalConfig.screenHeight;
         // Registered on construction and unregistered only in onDetachedFromWindow, so an instance
         // never attached stays registered.
         EventBus.getDefault().register(this);
