@@ -5,7 +5,7 @@ public class GlobalConfig {
     public static boolean logEnabled = false;
     public static int bufferSize = 128;
 
-    public static String address;
+    public static String userName;
     public static String tag;
     public static int screenWidth;
     public static int screenHeight;

@@ -79,10 +79,10 @@ public class GameStreamActivity extends BaseActivity implements GameStreamView {
                 || TextUtils.isEmpty(gStreamApp.getHost()) || TextUtils.isEmpty(gStreamApp.getUserName()) || TextUtils.isEmpty(gStreamApp.getTourists())) {
             ToastUtil.getInstance().show(context.getResources().getString(R.string.dl_exception_missing_parameters));
         } else {
-            // GSCache and GlobalConfig.address are set before the activity starts, so they are
+            // GSCache and GlobalConfig.userName are set before the activity starts, so they are
             // ready when it is created.
             GSCache.init(context);
-            GlobalConfig.address = gStreamApp.getUserName();
+            GlobalConfig.userName = gStreamApp.getUserName();
 
             Intent intent = new Intent(context, GameStreamActivity.class);
             // getGStreamApp reads the parcel back with this same key, so both strings must stay

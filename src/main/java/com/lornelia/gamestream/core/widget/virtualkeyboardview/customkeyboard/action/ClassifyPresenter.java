@@ -59,7 +59,7 @@ public class ClassifyPresenter {
             view.showLoding();
         }
         // If onCreate has not run, or onDestroy already cleared it, the callback is null here.
-        VirtualKeyboardRequestManager.getInstance().getClassifyList(GlobalConfig.address, callback);
+        VirtualKeyboardRequestManager.getInstance().getClassifyList(GlobalConfig.userName, callback);
     }
 
     public void onCreate() {

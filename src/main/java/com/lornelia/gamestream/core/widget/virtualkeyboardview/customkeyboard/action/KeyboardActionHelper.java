@@ -52,7 +52,7 @@ public class KeyboardActionHelper {
 
         // collectCallback is assigned in onCreate, so calling this before onCreate passes null as
         // the callback.
-        VirtualKeyboardRequestManager.getInstance().collectKeyboard(GlobalConfig.address, "" + itemBean.getKey_id(), action, collectCallback);
+        VirtualKeyboardRequestManager.getInstance().collectKeyboard(GlobalConfig.userName, "" + itemBean.getKey_id(), action, collectCallback);
     }
 
     //Event 点击后回调
@@ -71,7 +71,7 @@ public class KeyboardActionHelper {
             is_like = 0;
         }
         // likeCallback is null until onCreate has run.
-        VirtualKeyboardRequestManager.getInstance().likeKeyboard(GlobalConfig.address,
+        VirtualKeyboardRequestManager.getInstance().likeKeyboard(GlobalConfig.userName,
                 "" + itemBean.getKey_id(), "" + is_like, likeCallback);
     }
 
@@ -142,7 +142,7 @@ public class KeyboardActionHelper {
 
     //记录使用
     public void recordUse(KeyboardConfigNew itemBean) {
-        VirtualKeyboardRequestManager.getInstance().recordUse(GlobalConfig.address, "" + itemBean.getKey_id(), recordUseCallback);
+        VirtualKeyboardRequestManager.getInstance().recordUse(GlobalConfig.userName, "" + itemBean.getKey_id(), recordUseCallback);
     }
 
     public void onDestroy() {

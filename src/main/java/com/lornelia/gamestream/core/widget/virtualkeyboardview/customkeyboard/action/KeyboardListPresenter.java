@@ -39,14 +39,14 @@ public class KeyboardListPresenter {
         }
         // The request goes with whatever collectKeyboardsCallback is at this moment. Before
         // onCreate or after onDestroy that is null.
-        VirtualKeyboardRequestManager.getInstance().getCollectKeyboards(GlobalConfig.address, pageNum, collectKeyboardsCallback);
+        VirtualKeyboardRequestManager.getInstance().getCollectKeyboards(GlobalConfig.userName, pageNum, collectKeyboardsCallback);
     }
 
     public void getMyKeyboards(int page, boolean explicit) {
         if (explicit) {
             view.showLoading();
         }
-        VirtualKeyboardRequestManager.getInstance().getMyKeyboardList(GlobalConfig.address, page + "", myKeyboardsCallback);
+        VirtualKeyboardRequestManager.getInstance().getMyKeyboardList(GlobalConfig.userName, page + "", myKeyboardsCallback);
     }
 
     /**

@@ -65,9 +65,9 @@ public class KeyboardUploadPresenter {
      */
     public void compatOld() {
         //移植旧版键盘数据：本地GSCache保存-->远程服务器保存
-        String address = GlobalConfig.address;
-        if (address != null) {
-            List<LocalKeyboardConfig> myConfigListOld = GSCache.getMyConfigListOld(address);//旧版本的数据
+        String userName = GlobalConfig.userName;
+        if (userName != null) {
+            List<LocalKeyboardConfig> myConfigListOld = GSCache.getMyConfigListOld(userName);//旧版本的数据
             // Both counters are reset so a repeat call starts counting from zero.
             oldConfigCount = 0;
             uploadedOldCount = oldConfigCount;
@@ -117,7 +117,7 @@ public class KeyboardUploadPresenter {
                 }
 
                 //保存旧版本的临时键盘（转移到新版本）
-                GSCache.putMyConfigListNew(temp, GlobalConfig.address);
+                GSCache.putMyConfigListNew(temp, GlobalConfig.userName);
 
             }
         }
@@ -131,7 +131,7 @@ public class KeyboardUploadPresenter {
         // id. The flow value selects the operation. saveCallback closes the dialog.
         showLoadingDialog();
 
-        VirtualKeyboardRequestManager.getInstance().uplaodKeyboard(GlobalConfig.address,
+        VirtualKeyboardRequestManager.getInstance().uplaodKeyboard(GlobalConfig.userName,
                 keyConfigNew.getAuthorname() == null ?"":keyConfigNew.getAuthorname() , keyConfigNew.getCate_name(),
                 screenWidth, screenHeight, keyConfigNew.getKey_name(), "",
                 "", "", keyConfigNew.getKey_id()+"", flow, saveCallback);
@@ -187,7 +187,7 @@ public class KeyboardUploadPresenter {
                 }
                 // The nonzero check keeps a count of zero from matching an empty run.
                 if (uploadedOldCount == oldConfigCount && oldConfigCount != 0) {//全部上传成功后
-                    GSCache.removeMyConfigOld(GlobalConfig.address);//清除就数据，避免下次进入继续上传
+                    GSCache.removeMyConfigOld(GlobalConfig.userName);//清除就数据，避免下次进入继续上传
                 }
             }
         };
@@ -227,7 +227,7 @@ public class KeyboardUploadPresenter {
     public void uploadKeyboard(KeyboardConfigNew keyConfigNew, int keyId, int cloneId, String flow) {
         // Screen size comes from setScreenSize. If that was never called, both values are 0.
         showLoadingDialog();
-        VirtualKeyboardRequestManager.getInstance().uplaodKeyboard(GlobalConfig.address,
+        VirtualKeyboardRequestManager.getInstance().uplaodKeyboard(GlobalConfig.userName,
                 keyConfigNew.getAuthorname(),//作者
                 keyConfigNew.getCate_name(),//分类
                 screenWidth, screenHeight,
@@ -246,7 +246,7 @@ public class KeyboardUploadPresenter {
     public void uploadOldKeyboard(KeyboardConfigNew keyConfigNew) {
         // Sent with no loading dialog and with oldUploadCallback, so migration runs silently. Flow
         // is always add with clone id 0.
-        VirtualKeyboardRequestManager.getInstance().uplaodKeyboard(GlobalConfig.address,
+        VirtualKeyboardRequestManager.getInstance().uplaodKeyboard(GlobalConfig.userName,
                 keyConfigNew.getAuthorname(),//作者
                 keyConfigNew.getCate_name(),//分类
                 screenWidth, screenHeight,

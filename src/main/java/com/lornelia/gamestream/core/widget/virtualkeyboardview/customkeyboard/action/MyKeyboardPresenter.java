@@ -68,13 +68,13 @@ public class MyKeyboardPresenter {
 
     /** 分类*/
     public void getClassifyList() {
-        VirtualKeyboardRequestManager.getInstance().getClassifyList(GlobalConfig.address, classifyCallback);
+        VirtualKeyboardRequestManager.getInstance().getClassifyList(GlobalConfig.userName, classifyCallback);
     }
 
     /** 我的键盘*/
     public void getMyKeyboardList(int round) {
         // round is sent as the page string.
-        VirtualKeyboardRequestManager.getInstance().getMyKeyboardList(GlobalConfig.address, round + "", myKeyboardsCallback);
+        VirtualKeyboardRequestManager.getInstance().getMyKeyboardList(GlobalConfig.userName, round + "", myKeyboardsCallback);
     }
 
 }

@@ -35,7 +35,7 @@ public class SearchPresenter {
             view.showLoading();
         }
         // searchCallback is null before onCreate or after onDestroy.
-        VirtualKeyboardRequestManager.getInstance().getSearchKeyboards(GlobalConfig.address, key, classifyId, page + "", searchCallback);
+        VirtualKeyboardRequestManager.getInstance().getSearchKeyboards(GlobalConfig.userName, key, classifyId, page + "", searchCallback);
     }
 
     /**

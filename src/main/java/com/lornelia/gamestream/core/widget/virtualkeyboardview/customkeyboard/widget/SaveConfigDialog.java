@@ -254,7 +254,7 @@ public class SaveConfigDialog extends Dialog implements View.OnClickListener
             // saves a copy.
             if ("edit".equals(action)) {
                 //保存时 选中数据为自己的，选中数据为非自己默认，刚好编辑界面为非自己默认，否则 给出提示
-                if (!GlobalConfig.address.equals(selectedConfig.getAuthorname())) {
+                if (!GlobalConfig.userName.equals(selectedConfig.getAuthorname())) {
                     if (editConfig != null && !editConfig.getAuthorname().equals(selectedConfig.getAuthorname())) {
                         ToastUtil.getInstance().show(getContext().getString(R.string.dl_keyboard_cover_tips));
                         myConfigAdapter.setSelectedPosition(-1);
@@ -263,7 +263,7 @@ public class SaveConfigDialog extends Dialog implements View.OnClickListener
                         return;
                     }
                 }
-                if (!GlobalConfig.address.equals(selectedConfig.getAuthorname())) {
+                if (!GlobalConfig.userName.equals(selectedConfig.getAuthorname())) {
                     if (editConfig != null && editConfig.getAuthorname().equals(selectedConfig.getAuthorname())) {
                         action = "edit";
                     } else
@@ -282,7 +282,7 @@ public class SaveConfigDialog extends Dialog implements View.OnClickListener
                 return;
             }
             // Only a layout whose author is the current address can be uploaded.
-            if (editConfig != null && !editConfig.getAuthorname().equals(GlobalConfig.address)) {
+            if (editConfig != null && !editConfig.getAuthorname().equals(GlobalConfig.userName)) {
                 ToastUtil.getInstance().show(getContext().getString(R.string.dl_keyboard_not_allow_upload));
                 return;
             }
