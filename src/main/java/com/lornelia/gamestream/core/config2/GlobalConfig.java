@@ -6,7 +6,7 @@ public class GlobalConfig {
     public static int bufferSize = 128;
 
     public static String userName;
-    public static String tag;
+    public static String realName;
     public static int screenWidth;
     public static int screenHeight;
 

@@ -232,7 +232,7 @@ public class CustomKeyboardView extends RockerKeyListener implements View.OnClic
         int keyboardHeight = screenWidth > screenHeight ? screenWidth : screenHeight;
 
         if (keyboardType == 5) {
-            keyboardConfig = new KeyboardConfigNew(keyboardHeight, keyboardWidth, name, description, gstreamApp.getUserName(), gstreamApp.getUserName(), GlobalConfig.tag);
+            keyboardConfig = new KeyboardConfigNew(keyboardHeight, keyboardWidth, name, description, gstreamApp.getUserName(), gstreamApp.getUserName(), GlobalConfig.realName);
         } else if (keyboardType == 6 || keyboardType == 7) {
             if (typeItem instanceof KeyboardConfigNew) {
                 KeyboardConfigNew keyboardConfigNew = (KeyboardConfigNew) typeItem;

@@ -84,8 +84,8 @@ public class KeyboardUploadPresenter {
                             configOld.getScreenHeight(), configOld.getScreenWidth(),
                             configOld.getConfigName(), configOld.getClassifyName(),
                             configOld.getAuthor(), configOld.getAuthor(),
-                            GlobalConfig.tag);
-                    configNew.setRealname(TextUtils.isEmpty(GlobalConfig.tag) ? GlobalConfig.tag : configOld.getAuthor());//实名
+                            GlobalConfig.realName);
+                    configNew.setRealname(TextUtils.isEmpty(GlobalConfig.realName) ? GlobalConfig.realName : configOld.getAuthor());//实名
                     configNew.setAuthorname(configOld.getAuthor());//用户昵称
 
                     //拼装按键数据
