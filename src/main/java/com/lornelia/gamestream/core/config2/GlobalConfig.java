@@ -3,7 +3,7 @@ package com.lornelia.gamestream.core.config2;
 public class GlobalConfig {
     public static boolean enabled = false;
     public static boolean logEnabled = false;
-    public static int bufferSize = 128;
+    public static int keyTransparency = 128;
 
     public static String userName;
     public static String realName;

@@ -17,7 +17,7 @@ import com.lornelia.gamestream.core.widget.virtualkeyboardview.state.Transparenc
 
 /**
  * Slider for the key transparency (0-255, the alpha of the key fill). A change is kept in
- * GlobalConfig.bufferSize and under "key_trans_num", and posted as a TransparencyState so the
+ * GlobalConfig.keyTransparency and under "key_trans_num", and posted as a TransparencyState so the
  * open keyboards restyle their keys.
  */
 public class TransparencyDialog extends Dialog implements SeekBar.OnSeekBarChangeListener {
@@ -69,7 +69,7 @@ public class TransparencyDialog extends Dialog implements SeekBar.OnSeekBarChang
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         valueText.setText(String.valueOf(progress));
         if (fromUser) {
-            GlobalConfig.bufferSize = progress;
+            GlobalConfig.keyTransparency = progress;
             SPController.getInstance().setIntValue("key_trans_num", progress);
             EventBus.getDefault().post(new TransparencyState(progress));
         }

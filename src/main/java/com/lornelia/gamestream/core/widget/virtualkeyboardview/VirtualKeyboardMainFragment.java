@@ -266,7 +266,7 @@ public class VirtualKeyboardMainFragment extends Fragment implements ViewPager.O
         tabPager.setOffscreenPageLimit(3);//预加载页面
         tabPager.setAdapter(vpAdapter);
         //读取透明度值
-        GlobalConfig.bufferSize = SPController.getInstance().getIntValue("key_trans_num", 128);
+        GlobalConfig.keyTransparency = SPController.getInstance().getIntValue("key_trans_num", 128);
         if (SPController.getInstance().getBooleanValue("key_is_sdk", false)) {
             shopButton.setVisibility(View.GONE);
         } else {
@@ -640,8 +640,8 @@ public class VirtualKeyboardMainFragment extends Fragment implements ViewPager.O
             }
             transparencyDialog.show();
             //读取透明度值
-            GlobalConfig.bufferSize = SPController.getInstance().getIntValue("key_trans_num", 128);
-            transparencyDialog.setCurTrans(GlobalConfig.bufferSize, true);
+            GlobalConfig.keyTransparency = SPController.getInstance().getIntValue("key_trans_num", 128);
+            transparencyDialog.setCurTrans(GlobalConfig.keyTransparency, true);
         } else if (viewId == R.id.dl_dialog_virtual_main_configlist) {
             selectTab(0);
             setSearchMode(false);

@@ -104,24 +104,24 @@ public class BackgroundDrawables {
     }
 
     public static void setBackgroundAsEsc(View v) {
-        // GlobalConfig.bufferSize is used as the fill alpha, so it must stay within 0-255.
-        v.setBackground(getOvalDrawableBg(GlobalConfig.bufferSize, "#000000", "#22877b", "#000000", 5));
+        // GlobalConfig.keyTransparency is used as the fill alpha, so it must stay within 0-255.
+        v.setBackground(getOvalDrawableBg(GlobalConfig.keyTransparency, "#000000", "#22877b", "#000000", 5));
     }
 
     public static void setBackgroundAsMouse(View v) {
-        v.setBackground(getOvalDrawableBg(GlobalConfig.bufferSize, "#000000", "#22877b", "#8000ffd8",2));
+        v.setBackground(getOvalDrawableBg(GlobalConfig.keyTransparency, "#000000", "#22877b", "#8000ffd8",2));
     }
 
     public static void setBackgroundAsRectangleShift(View v) {
-        v.setBackground(getRectangleDrawableBg(GlobalConfig.bufferSize, "#000000", "#22877b","#99000000", 5,12));
+        v.setBackground(getRectangleDrawableBg(GlobalConfig.keyTransparency, "#000000", "#22877b","#99000000", 5,12));
     }
 
     public static void setBackgroundAsRectangleSpace(View v) {
-        v.setBackground(getRectangleDrawableBg(GlobalConfig.bufferSize,"#000000","#4bffe3","#66898989",5,20));
+        v.setBackground(getRectangleDrawableBg(GlobalConfig.keyTransparency,"#000000","#4bffe3","#66898989",5,20));
     }
 
 
     public static void setBackgroundAsKeyOval(View v) {
-        v.setBackground(getOvalDrawableBg(GlobalConfig.bufferSize,"#000000","#4bffe3","#66898989",5));
+        v.setBackground(getOvalDrawableBg(GlobalConfig.keyTransparency,"#000000","#4bffe3","#66898989",5));
     }
 }

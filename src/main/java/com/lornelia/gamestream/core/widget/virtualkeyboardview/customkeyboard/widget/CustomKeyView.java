@@ -291,10 +291,10 @@ public class CustomKeyView extends AppCompatTextView implements
                 text.contains(getLocalString(R.string.dl_keylabel_scroll_down_show))||
                 text.contains(getLocalString(R.string.dl_keylabel_scroll_up_show)))
             {
-                setBackground(BackgroundDrawables.getOvalDrawableBg(GlobalConfig.bufferSize,"#000000","#22877b","#8000ffd8", 2));
+                setBackground(BackgroundDrawables.getOvalDrawableBg(GlobalConfig.keyTransparency,"#000000","#22877b","#8000ffd8", 2));
                 return;
             } else {
-                setBackground(BackgroundDrawables.getOvalDrawableBg(GlobalConfig.bufferSize,"#000000","#22877b","#66898989", 5));
+                setBackground(BackgroundDrawables.getOvalDrawableBg(GlobalConfig.keyTransparency,"#000000","#22877b","#66898989", 5));
             }
 
         }
@@ -306,10 +306,10 @@ public class CustomKeyView extends AppCompatTextView implements
                 hint.contains(getLocalString(R.string.dl_keylabel_scroll_up))||
                 hint.contains(getLocalString(R.string.dl_keylabel_scroll_down)))
             {
-                setBackground(BackgroundDrawables.getOvalDrawableBg(GlobalConfig.bufferSize,"#000000","#22877b","#8000ffd8", 2));
+                setBackground(BackgroundDrawables.getOvalDrawableBg(GlobalConfig.keyTransparency,"#000000","#22877b","#8000ffd8", 2));
             }
             else {
-                setBackground(BackgroundDrawables.getOvalDrawableBg(GlobalConfig.bufferSize,"#000000","#22877b","#66898989", 5));
+                setBackground(BackgroundDrawables.getOvalDrawableBg(GlobalConfig.keyTransparency,"#000000","#22877b","#66898989", 5));
             }
         }
     }
