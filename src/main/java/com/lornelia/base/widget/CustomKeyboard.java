@@ -119,12 +119,12 @@ public class CustomKeyboard extends KeyboardView implements KeyboardView.OnKeybo
     }
 
     /**
-     * When GlobalConfig.enabled is set, presses are not reported at all. Only the release is sent,
+     * When GlobalConfig.keyboardEditMode is set, presses are not reported at all. Only the release is sent,
      * carrying the key's label.
      */
     @Override
     public void onPress(int primaryCode) {
-        if (GlobalConfig.enabled) return;
+        if (GlobalConfig.keyboardEditMode) return;
 
         // Ctrl and Alt flip their sticky state on every press, even with no callback set, so the
         // state stays in step with the key.
@@ -172,7 +172,7 @@ public class CustomKeyboard extends KeyboardView implements KeyboardView.OnKeybo
         // Only the shift key changes the labels here. Codes 56 and 29 pass through this check
         // without any effect.
         if (primaryCode == 56 || primaryCode == 29 || primaryCode == Keyboard.KEYCODE_SHIFT) {
-            if (primaryCode == Keyboard.KEYCODE_SHIFT && !GlobalConfig.enabled) {
+            if (primaryCode == Keyboard.KEYCODE_SHIFT && !GlobalConfig.keyboardEditMode) {
                 toggleShiftLabels();
             }
         }
@@ -185,7 +185,7 @@ public class CustomKeyboard extends KeyboardView implements KeyboardView.OnKeybo
         }
         // In this mode the release is the only event sent, and the label is looked up from the key
         // code.
-        if (GlobalConfig.enabled) {
+        if (GlobalConfig.keyboardEditMode) {
             singleKeyCallback.onKey(false, getLabelForKeyCode(primaryCode), primaryCode, currentHolder.mode);
             return;
         }
@@ -478,11 +478,11 @@ public class CustomKeyboard extends KeyboardView implements KeyboardView.OnKeybo
             }
 
             // Shift, Ctrl and Alt are matched by their label text. They are made sticky only
-            // outside GlobalConfig mode, where their own toggles apply.
+            // outside keyboard edit mode, where their own toggles apply.
             if (key.label.equals(getResources().getString(R.string.dl_keylabel_shift)) ||
                     key.label.equals(getResources().getString(R.string.dl_keylabel_ctrl)) ||
                     key.label.equals(getResources().getString(R.string.dl_keylabel_alt))) {
-                if (GlobalConfig.enabled) {
+                if (GlobalConfig.keyboardEditMode) {
                     key.sticky = false;
                 } else {
                     key.sticky = true;
@@ -490,7 +490,7 @@ public class CustomKeyboard extends KeyboardView implements KeyboardView.OnKeybo
             }
         }
 
-        if (GlobalConfig.enabled) {
+        if (GlobalConfig.keyboardEditMode) {
             setPreviewEnabled(false);
         } else {
             setPreviewEnabled(true);

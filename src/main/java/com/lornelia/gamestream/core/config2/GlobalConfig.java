@@ -1,7 +1,7 @@
 package com.lornelia.gamestream.core.config2;
 
 public class GlobalConfig {
-    public static boolean enabled = false;
+    public static boolean keyboardEditMode = false;
     public static boolean logEnabled = false;
     public static int keyTransparency = 128;
 

@@ -881,7 +881,7 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
     }
 
     /**
-     * Keys from the soft keyboard. While GlobalConfig.enabled is set, keys are added to the custom
+     * Keys from the soft keyboard. While GlobalConfig.keyboardEditMode is set, keys are added to the custom
      * board being edited and are not sent to the host.
      */
     private void initKeyCallbacks() {
@@ -892,14 +892,14 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
                 GameStreamPresenter.this.softKeyboardShown = false;
                 if (GameStreamPresenter.this.virtualKeyboardShown) {
                     view.setVirtualKeyboardVisibility(View.VISIBLE);
-                }else if(GameStreamPresenter.this.customKeyboardShown && !GlobalConfig.enabled){
+                }else if(GameStreamPresenter.this.customKeyboardShown && !GlobalConfig.keyboardEditMode){
                     view.setCustomKeyboardVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onKey(boolean isAction, String keyLable, int jniCode, int jniCode2) {
-                if (GlobalConfig.enabled){
+                if (GlobalConfig.keyboardEditMode){
                     view.getCustomGameboard().addKey(keyLable);
                 }else {
                     short code = keyMapper.translate(jniCode);
@@ -1281,7 +1281,7 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
      * always ends the stream.
      */
     private void stopStream() {
-        GlobalConfig.enabled = false;
+        GlobalConfig.keyboardEditMode = false;
         exiting = true;
         // wifiLock is only made when WifiManager was available. If it was not, this call throws.
         wifiLock.release();
@@ -1342,7 +1342,7 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
             v.show();
             if (this.virtualKeyboardShown) {
                 view.setVirtualKeyboardVisibility(View.GONE);
-            }else if(this.customKeyboardShown && !GlobalConfig.enabled){
+            }else if(this.customKeyboardShown && !GlobalConfig.keyboardEditMode){
                 view.setCustomKeyboardVisibility(View.GONE);
             }
         }

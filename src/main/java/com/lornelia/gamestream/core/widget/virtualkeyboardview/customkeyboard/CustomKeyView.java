@@ -299,7 +299,7 @@ public class CustomKeyView extends AppCompatTextView implements View.OnClickList
     @Override
     public void onClick(View v) {
         // This only logs; the real input handling happens in onTouchEvent.
-        if (GlobalConfig.enabled) {
+        if (GlobalConfig.keyboardEditMode) {
             Log.d("BY", "[CustomTextView] onClick0");
         } else {
             Log.d("BY", "[CustomTextView] onClick1");
@@ -310,7 +310,7 @@ public class CustomKeyView extends AppCompatTextView implements View.OnClickList
     public boolean onTouchEvent(MotionEvent event) {
         // While input is blocked, touches fall back to default TextView handling and no key or
         // mouse events are sent.
-        if (GlobalConfig.enabled) {
+        if (GlobalConfig.keyboardEditMode) {
             return super.onTouchEvent(event);
         }
 
@@ -333,7 +333,7 @@ public class CustomKeyView extends AppCompatTextView implements View.OnClickList
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // This check repeats the early return above, so here the key is always shown as
             // pressed.
-            if (GlobalConfig.enabled) {
+            if (GlobalConfig.keyboardEditMode) {
                 setPressed(false);
             } else {
                 setPressed(true);
@@ -393,7 +393,7 @@ public class CustomKeyView extends AppCompatTextView implements View.OnClickList
                 // release. The release only goes out on the up that follows the second, untoggling
                 // press.
                 if (toggled) {
-                    if (!GlobalConfig.enabled) {
+                    if (!GlobalConfig.keyboardEditMode) {
                         setPressed(true);
                         return true;
                     }

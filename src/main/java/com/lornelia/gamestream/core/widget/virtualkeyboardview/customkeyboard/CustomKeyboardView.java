@@ -450,9 +450,9 @@ public class CustomKeyboardView extends RockerKeyListener implements View.OnClic
      * The custom keyboard enters and exits editing mode.
      */
     private void setEditMode(boolean enabled) {
-        // GlobalConfig.enabled is the global edit-mode flag that onTouch reads. The idle timer
+        // GlobalConfig.keyboardEditMode is the global edit-mode flag that onTouch reads. The idle timer
         // only runs while editing.
-        GlobalConfig.enabled = enabled;
+        GlobalConfig.keyboardEditMode = enabled;
         if (enabled) {
             startTimer();
             lineRootView.setVisibility(View.VISIBLE);
@@ -671,7 +671,7 @@ public class CustomKeyboardView extends RockerKeyListener implements View.OnClic
     public boolean onTouch(View v, MotionEvent event) {
         // While editing, a touch on the background resets the idle count and hides the panels and
         // the menu. It returns false so the event is not consumed.
-        if (GlobalConfig.enabled) {
+        if (GlobalConfig.keyboardEditMode) {
             idleCounter = 0;
             setPanelVisibility(false, false, false, false);
             toggleMenu(false);
@@ -697,7 +697,7 @@ public class CustomKeyboardView extends RockerKeyListener implements View.OnClic
             break;
         }
         // Outside edit mode, the touch is forwarded to the stream activity.
-        if (context instanceof GameStreamActivity && !GlobalConfig.enabled) {
+        if (context instanceof GameStreamActivity && !GlobalConfig.keyboardEditMode) {
             ((GameStreamActivity) context).onTouchEvent(event);
         }
         return true;

@@ -193,7 +193,7 @@ public class VirtualLineView extends RelativeLayout implements View.OnClickListe
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if(GlobalConfig.enabled){
+        if(GlobalConfig.keyboardEditMode){
             // Posted on every touch event, including each move, while the global flag is on.
             EventBus.getDefault().post(viewEvent);
         }

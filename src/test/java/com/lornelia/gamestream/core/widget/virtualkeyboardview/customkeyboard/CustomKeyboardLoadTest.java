@@ -45,7 +45,7 @@ public class CustomKeyboardLoadTest {
 
     @After
     public void leaveEditMode() {
-        GlobalConfig.enabled = false;
+        GlobalConfig.keyboardEditMode = false;
     }
 
     private static <T extends View> T find(ViewGroup group, Class<T> type) {

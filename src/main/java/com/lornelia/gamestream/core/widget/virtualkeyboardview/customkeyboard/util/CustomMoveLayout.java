@@ -348,8 +348,8 @@ public class CustomMoveLayout extends RelativeLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Every touch event, not only ACTION_DOWN, posts the shared touchEvent while
-        // GlobalConfig.enabled is set.
-        if(GlobalConfig.enabled) {
+        // GlobalConfig.keyboardEditMode is set.
+        if(GlobalConfig.keyboardEditMode) {
             EventBus.getDefault().post(touchEvent);
         }
         int action = event.getAction();
@@ -398,7 +398,7 @@ public class CustomMoveLayout extends RelativeLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
                 //点击,跳出界面 开始尺度的设置
-                if (touchActive && GlobalConfig.enabled) {
+                if (touchActive && GlobalConfig.keyboardEditMode) {
                     if (sizeDialog == null) {
                         sizeDialog = new VirtualSettingDialog(getContext(), perLength, keySizeLevel);
                         sizeDialog.setCustomMoveLayout(this);

@@ -343,7 +343,7 @@ public class CustomKeyView extends AppCompatTextView implements
 
     @Override
     public void onClick(View v) {
-        Log.d("BY", GlobalConfig.enabled ? "[CustomTextView] onClick0" : "[CustomTextView] onClick1");
+        Log.d("BY", GlobalConfig.keyboardEditMode ? "[CustomTextView] onClick0" : "[CustomTextView] onClick1");
     }
 
     /**
@@ -359,7 +359,7 @@ public class CustomKeyView extends AppCompatTextView implements
     public boolean onTouchEvent(MotionEvent event) {
         // In edit mode the view takes default touch handling so it can be arranged, and no input
         // is sent.
-        if (GlobalConfig.enabled) {
+        if (GlobalConfig.keyboardEditMode) {
             return super.onTouchEvent(event);
         } else {
             // Without a listener or a hint the touch is not consumed, so the views behind receive
@@ -401,7 +401,7 @@ public class CustomKeyView extends AppCompatTextView implements
                 // release below ends the action.
                 if (event.getAction()==MotionEvent.ACTION_DOWN) {
                     //activate button
-                    if (GlobalConfig.enabled) {
+                    if (GlobalConfig.keyboardEditMode) {
                         this.setPressed(false);
                     } else {
                         this.setPressed(true);
@@ -461,7 +461,7 @@ public class CustomKeyView extends AppCompatTextView implements
                     }else if (respondMode==2) {
                         // Release is sent only once the toggle has been switched off; while it is
                         // on, the key keeps its pressed look.
-                        if (!toggled || GlobalConfig.enabled) {
+                        if (!toggled || GlobalConfig.keyboardEditMode) {
                             this.setPressed(false);
                             if (hint.contains("0x")) {
                                 byte keyValue = Byte.valueOf(hint.replace("0x", ""));
