@@ -347,8 +347,8 @@ public class NvConnection {
 		if (inputStream == null) {
 			return;
 		}
-        // 如果没有开启日志显示的话，就给方向键(38/40/37/39)加上间隔的时间，稍微延迟一点
-        if (!GlobalConfig.logEnabled && (keyMap == 38 || keyMap == 40
+        // 如果没有显示屏幕键盘的话，就给方向键(38/40/37/39)加上间隔的时间，稍微延迟一点
+        if (!GlobalConfig.onScreenKeyboardShown && (keyMap == 38 || keyMap == 40
                 || keyMap == 37 || keyMap == 39)) {
             try {
                 // The sleep blocks whichever thread calls this, 50 ms for every arrow event, both

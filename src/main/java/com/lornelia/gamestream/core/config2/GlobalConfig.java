@@ -2,7 +2,7 @@ package com.lornelia.gamestream.core.config2;
 
 public class GlobalConfig {
     public static boolean keyboardEditMode = false;
-    public static boolean logEnabled = false;
+    public static boolean onScreenKeyboardShown = false;
     public static int keyTransparency = 128;
 
     public static String userName;

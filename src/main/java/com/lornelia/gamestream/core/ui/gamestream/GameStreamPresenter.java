@@ -341,9 +341,9 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
             hideSoftKeyboard();
         }
         this.virtualKeyboardShown = true;
-        // GlobalConfig.logEnabled stays true while a virtual or custom keyboard is open. Each exit
+        // GlobalConfig.onScreenKeyboardShown stays true while a virtual or custom keyboard is open. Each exit
         // callback clears it.
-        GlobalConfig.logEnabled = true;
+        GlobalConfig.onScreenKeyboardShown = true;
         KeyboardViewController controller = view.getVirtualKeyboardViewHelper();
 
         // The old keyboard view is removed before a new one is made, so layouts do not stack up.
@@ -357,7 +357,7 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
             @Override
             public void exitKeyboard() {
                 GameStreamPresenter.this.virtualKeyboardShown = false;
-                GlobalConfig.logEnabled = false;
+                GlobalConfig.onScreenKeyboardShown = false;
             }
 
             @Override
@@ -388,7 +388,7 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
         }
         customGameboard.exit();
         this.customKeyboardShown = true;
-        GlobalConfig.logEnabled = true;
+        GlobalConfig.onScreenKeyboardShown = true;
         if(softKeyboardShown) {
             hideSoftKeyboard();
         }
@@ -420,7 +420,7 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
             @Override
             public void customKeyboardExit() {
                 customKeyboardShown = false;
-                GlobalConfig.logEnabled = false;
+                GlobalConfig.onScreenKeyboardShown = false;
             }
 
         });
