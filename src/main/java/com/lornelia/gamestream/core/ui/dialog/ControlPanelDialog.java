@@ -237,10 +237,10 @@ public class ControlPanelDialog extends FixedDialogFragment implements CompoundB
         boolean isTv = SPController.getInstance().getBooleanValue("key_device_type_tv", false);
         leaveDesktopLayout.setVisibility(isTv ? View.VISIBLE : View.GONE);
 
-        // The mouse mode icon follows GameStreamActivity.running, and loadUserInfo refreshes it on
+        // The mouse mode icon follows GameStreamActivity.mouse3dMode, and loadUserInfo refreshes it on
         // resume.
-        mouseModeIcon.setImageResource(GameStreamActivity.running ? R.drawable.dl_mouse_3d_mode : R.drawable.dl_mouse_2d_mode);
-        mouseModeIcon.setBackgroundResource(GameStreamActivity.running ? R.drawable.dl_sel_mouse_3d_mode : R.drawable.dl_sel_system_reset);
+        mouseModeIcon.setImageResource(GameStreamActivity.mouse3dMode ? R.drawable.dl_mouse_3d_mode : R.drawable.dl_mouse_2d_mode);
+        mouseModeIcon.setBackgroundResource(GameStreamActivity.mouse3dMode ? R.drawable.dl_sel_mouse_3d_mode : R.drawable.dl_sel_system_reset);
         closeIcon.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
@@ -436,8 +436,8 @@ public class ControlPanelDialog extends FixedDialogFragment implements CompoundB
     // 加载用户数据并且根据用户数据来显示UI
     private void loadUserInfo() {
         applyStretchState();
-        mouseModeIcon.setImageResource(GameStreamActivity.running ? R.drawable.dl_mouse_3d_mode : R.drawable.dl_mouse_2d_mode);
-        mouseModeIcon.setBackgroundResource(GameStreamActivity.running ? R.drawable.dl_sel_mouse_3d_mode : R.drawable.dl_sel_system_reset);
+        mouseModeIcon.setImageResource(GameStreamActivity.mouse3dMode ? R.drawable.dl_mouse_3d_mode : R.drawable.dl_mouse_2d_mode);
+        mouseModeIcon.setBackgroundResource(GameStreamActivity.mouse3dMode ? R.drawable.dl_sel_mouse_3d_mode : R.drawable.dl_sel_system_reset);
         // The selected tab text is 1.2 times the base size. For example, a 25px dimension gives
         // 30px. This matches the checked size set in onCheckedChanged.
         auxiliaryRadio.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (1.2 * getResources().getDimension(R.dimen.px25)));

@@ -16,13 +16,13 @@ public class SwitchMouseModeDialog extends PromptDialog {
     }
 
     /**
-     * The text and the value passed to the listener both read GameStreamActivity.running at
+     * The text and the value passed to the listener both read GameStreamActivity.mouse3dMode at
      * different times: the text when shown, the flag when clicked.
      */
     public void showSwitchMouseModeDialog() {
         setTitleText(getContext().getResources().getString(R.string.dl_tip));
         String message = "";
-        if (GameStreamActivity.running) {
+        if (GameStreamActivity.mouse3dMode) {
             message = getContext().getResources().getString(R.string.dl_switch_to_2d_mouse_mode);
         } else {
             message = getContext().getResources().getString(R.string.dl_switch_to_3d_mouse_mode);
@@ -34,8 +34,8 @@ public class SwitchMouseModeDialog extends PromptDialog {
             public void onClick(PromptDialog promptDialog) {
                 if (mouseModeListener != null) {
                     // Passes the opposite of the current state, so true means switch to 3D when
-                    // running is false.
-                    mouseModeListener.onSwicthMouseMode(!GameStreamActivity.running);
+                    // mouse3dMode is false.
+                    mouseModeListener.onSwicthMouseMode(!GameStreamActivity.mouse3dMode);
                 }
                 dismissWithAnimation();
 

@@ -46,10 +46,10 @@ import java.lang.reflect.Method;
  */
 public class GameStreamActivity extends BaseActivity implements GameStreamView {
     /**
-     * Static flag. It is cleared in onPause, onDestroy and on cursor events 1, 2 and 3, and set
-     * only by cursor event 4, so it is not a plain "activity is alive" marker.
+     * Whether the host's mouse is in 3D mode. It is cleared in onPause, onDestroy and on cursor
+     * events 1, 2 and 3, and set only by cursor event 4.
      */
-    public static boolean running = false;
+    public static boolean mouse3dMode = false;
     private GameStreamPresenter presenter;
     private StreamView streamView;
     private NetworkSpeedView networkSpeedView;
@@ -214,8 +214,8 @@ public class GameStreamActivity extends BaseActivity implements GameStreamView {
 
     @Override
     protected void onDestroy() {
-        // running is cleared before the presenter is torn down.
-        running = false;
+        // mouse3dMode is cleared before the presenter is torn down.
+        mouse3dMode = false;
         presenter.onDestory();
         super.onDestroy();
     }
@@ -223,7 +223,7 @@ public class GameStreamActivity extends BaseActivity implements GameStreamView {
     @Override
     protected void onPause() {
         super.onPause();
-        running = false;
+        mouse3dMode = false;
         presenter.onPause();
     }
 
@@ -411,25 +411,25 @@ public class GameStreamActivity extends BaseActivity implements GameStreamView {
             @Override
             public void run() {
                 FrameLayout.LayoutParams layoutParams;
-                // Events 3 and 4 hide the cursor view and differ only in the running flag. Events
+                // Events 3 and 4 hide the cursor view and differ only in the mouse3dMode flag. Events
                 // 1 and 2 show the cursor and position it; other values are ignored.
                 switch (event_type) {
                     case 3:
                         if (mouseCursorView.getVisibility() != View.GONE) {
                             mouseCursorView.setVisibility(View.GONE);
                         }
-                        running = false;
+                        mouse3dMode = false;
                         break;
                     case 4:
                         if (mouseCursorView.getVisibility() != View.GONE) {
                             mouseCursorView.setVisibility(View.GONE);
                         }
-                        running = true;
+                        mouse3dMode = true;
 
                         break;
                     case 1:
                     case 2:
-                        running = false;
+                        mouse3dMode = false;
                         if (mouseCursorView.getVisibility() != View.VISIBLE) {
                             mouseCursorView.setVisibility(View.VISIBLE);
                         }
