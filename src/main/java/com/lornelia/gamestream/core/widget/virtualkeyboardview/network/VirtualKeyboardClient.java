@@ -59,13 +59,13 @@ public class VirtualKeyboardClient {
     /**
      * 分类列表发送请求
      *
-     * @param stream
+     * @param username
      */
-    public Call doClassifyList(String stream, KeyboardClassifyCallback callback) {
+    public Call doClassifyList(String username, KeyboardClassifyCallback callback) {
         // The initial capacity is only a sizing hint; the map ends up holding five entries once
         // "auth" is added.
         HashMap<String, String> pramas = new HashMap<>(4);
-        pramas.put("username", stream);
+        pramas.put("username", username);
         pramas.put("event", "keyboard");
         pramas.put("method", "cateList");
         // "auth" is computed before it is put into the map, so it never signs itself. Any
@@ -149,10 +149,10 @@ public class VirtualKeyboardClient {
         return call;
     }
 
-    public Call doSearchKeyboards(String stream, String cateName, String keyName, String page, SearchCallback callback) {
+    public Call doSearchKeyboards(String username, String cateName, String keyName, String page, SearchCallback callback) {
         // Raw HashMap typed as Map<String,String>. Seven entries are put before "auth" is added.
         Map<String, String> pramas = new HashMap(7);
-        pramas.put("username", stream);
+        pramas.put("username", username);
         pramas.put("cate_name", cateName);
         pramas.put("key_name", keyName);
         pramas.put("page", page);
@@ -288,15 +288,15 @@ public class VirtualKeyboardClient {
     /**
      * 获取我的皮肤
      *
-     * @param stream
+     * @param username
      * @param page
      * @param callback
      */
-    public Call doMyKeyboardList(String stream, String page, KeyboardListListener callback) {
+    public Call doMyKeyboardList(String username, String page, KeyboardListListener callback) {
         // Five entries are put, counting "auth". The insertion order differs from the other
         // methods, so the signature must not depend on the order in which keys are inserted.
         HashMap<String, String> pramas = new HashMap<>(5);
-        pramas.put("username", stream);
+        pramas.put("username", username);
         pramas.put("page", page);
         pramas.put("method", "myKeyboard");
         pramas.put("event", "keyboard");
@@ -362,16 +362,16 @@ public class VirtualKeyboardClient {
     /**
      * 皮肤的使用记录
      *
-     * @param stream
+     * @param username
      * @param key_id
      * @param callback
      */
-    public Call doRecordUse(String stream, String key_id, final SimpleApiHandler callback) {
+    public Call doRecordUse(String username, String key_id, final SimpleApiHandler callback) {
         // The "simple" endpoints below share one response shape. A raw ApiResponse is parsed
         // without a data type, and the data, if any, comes back as whatever Gson picks for a raw
         // type.
         Map<String, String> pramas = new HashMap(5);
-        pramas.put("username", stream);
+        pramas.put("username", username);
         pramas.put("key_id", key_id);
         pramas.put("event", "keyboard");
         pramas.put("method", "use");
@@ -419,14 +419,14 @@ public class VirtualKeyboardClient {
     /**
      * 提交皮肤的点赞状态
      *
-     * @param stream
+     * @param username
      * @param key_id
      * @param status
      * @param callback
      */
-    public Call doLikeKeyboard(String stream, String key_id, String status, final SimpleApiListener callback) {
+    public Call doLikeKeyboard(String username, String key_id, String status, final SimpleApiListener callback) {
         Map<String, String> pramas = new HashMap(6);
-        pramas.put("username", stream);
+        pramas.put("username", username);
         pramas.put("key_id", key_id);
         // status is sent exactly as the caller gives it; no value is checked here.
         pramas.put("status", status);
