@@ -32,10 +32,10 @@ public class VirtualKeyboardRequestManager {
      * earlier entry, so the earlier call can no longer be cancelled through this map. Entries are
      * never removed.
      */
-    private void recordCall(String str, Call call, String str2) {
-        Log.d("OkHttpManager", "mehtod : " + str2);
-        Log.d("BY000", "mehtod : " + str2);
-        callMap.put(str, call);
+    private void recordCall(String tag, Call call, String method) {
+        Log.d("OkHttpManager", "mehtod : " + method);
+        Log.d("BY000", "mehtod : " + method);
+        callMap.put(tag, call);
     }
 
     public static VirtualKeyboardRequestManager getInstance() {
@@ -49,9 +49,9 @@ public class VirtualKeyboardRequestManager {
      * Does nothing for an unknown tag. The tag must equal the callback's toString() that was used
      * when the request was started.
      */
-    public void cancelRequestByTag(String str) {
-        if (callMap.get(str) != null) {
-            callMap.get(str).cancel();
+    public void cancelRequestByTag(String tag) {
+        if (callMap.get(tag) != null) {
+            callMap.get(tag).cancel();
         }
     }
 
@@ -59,33 +59,33 @@ public class VirtualKeyboardRequestManager {
      * Each request builds a new VirtualKeyboardClient. Callbacks must not be null, because their
      * toString() is used as the cancel tag.
      */
-    public void getCollectKeyboards(String str, int i, KeyboardListReceiver keyboardListReceiver) {
-        Call doCollectKeyboards = new VirtualKeyboardClient().getCollectKeyboards(str, i, keyboardListReceiver);
+    public void getCollectKeyboards(String username, int page, KeyboardListReceiver keyboardListReceiver) {
+        Call doCollectKeyboards = new VirtualKeyboardClient().getCollectKeyboards(username, page, keyboardListReceiver);
         recordCall(keyboardListReceiver.toString(), doCollectKeyboards, "getCollectKeyboards");
     }
 
-    public void collectKeyboard(String UID, String keyId, String isCollect, SimpleApiReceiver simpleApiReceiver) {
-        Call doCollectKeyboard = new VirtualKeyboardClient().doCollectKeyboard(UID, keyId, isCollect, simpleApiReceiver);
+    public void collectKeyboard(String username, String keyId, String operation, SimpleApiReceiver simpleApiReceiver) {
+        Call doCollectKeyboard = new VirtualKeyboardClient().doCollectKeyboard(username, keyId, operation, simpleApiReceiver);
         recordCall(simpleApiReceiver.toString(), doCollectKeyboard, "doCollectKeyboard");
     }
 
-    public void recordUse(String str, String str2, SimpleApiHandler simpleApiHandler) {
-        Call doRecordUse = new VirtualKeyboardClient().doRecordUse(str, str2, simpleApiHandler);
+    public void recordUse(String username, String keyId, SimpleApiHandler simpleApiHandler) {
+        Call doRecordUse = new VirtualKeyboardClient().doRecordUse(username, keyId, simpleApiHandler);
         recordCall(simpleApiHandler.toString(), doRecordUse, "recordUseNum");
     }
 
-    public void likeKeyboard(String str, String str2, String str3, SimpleApiListener simpleApiListener) {
-        Call doLikeKeyboard = new VirtualKeyboardClient().doLikeKeyboard(str, str2, str3, simpleApiListener);
+    public void likeKeyboard(String username, String keyId, String status, SimpleApiListener simpleApiListener) {
+        Call doLikeKeyboard = new VirtualKeyboardClient().doLikeKeyboard(username, keyId, status, simpleApiListener);
         recordCall(simpleApiListener.toString(), doLikeKeyboard, "likeKeyboard");
     }
 
-    public void getMyKeyboardList(String str, String str2, KeyboardListListener keyboardListListener) {
-        Call doMyKeyboardList = new VirtualKeyboardClient().doMyKeyboardList(str, str2, keyboardListListener);
+    public void getMyKeyboardList(String username, String page, KeyboardListListener keyboardListListener) {
+        Call doMyKeyboardList = new VirtualKeyboardClient().doMyKeyboardList(username, page, keyboardListListener);
         recordCall(keyboardListListener.toString(), doMyKeyboardList, "getMyKeyboardList");
     }
 
-    public void getSearchKeyboards(String str, String str2, String str3, String str4, SearchCallback searchCallback) {
-        Call doSearchKeyboards = new VirtualKeyboardClient().doSearchKeyboards(str, str2, str3, str4, searchCallback);
+    public void getSearchKeyboards(String username, String cateName, String keyName, String page, SearchCallback searchCallback) {
+        Call doSearchKeyboards = new VirtualKeyboardClient().doSearchKeyboards(username, cateName, keyName, page, searchCallback);
         recordCall(searchCallback.toString(), doSearchKeyboards, "getSearchKeyboards");
     }
 
@@ -101,8 +101,8 @@ public class VirtualKeyboardRequestManager {
         recordCall(uploadCallback.toString(), doUploadKeyboard, "uplaodKeyboard");
     }
 
-    public void getClassifyList(String str, KeyboardClassifyCallback keyboardClassifyCallback) {
-        Call doClassifyList = new VirtualKeyboardClient().doClassifyList(str, keyboardClassifyCallback);
+    public void getClassifyList(String username, KeyboardClassifyCallback keyboardClassifyCallback) {
+        Call doClassifyList = new VirtualKeyboardClient().doClassifyList(username, keyboardClassifyCallback);
         recordCall(keyboardClassifyCallback.toString(), doClassifyList, "getClassifyList");
     }
 
