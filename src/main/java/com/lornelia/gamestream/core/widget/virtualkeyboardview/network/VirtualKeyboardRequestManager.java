@@ -89,15 +89,15 @@ public class VirtualKeyboardRequestManager {
         recordCall(searchCallback.toString(), doSearchKeyboards, "getSearchKeyboards");
     }
 
-    public void uplaodKeyboard(String UID, String sk, String keyboardName, int keyboardLen, int createType, String keyboardType, String keyboardValue, String remark, String editValue, String displayName, String sign, UploadCallback uploadCallback) {
-        String totalDisplayName;
-        // A displayName of "-1" is sent as an empty string. A null displayName throws here.
-        if (displayName.equals("-1")) {
-            totalDisplayName = "";
+    public void uplaodKeyboard(String username, String authorname, String cateName, int width, int height, String keyName, String keyInfo, String lineInfo, String editValue, String keyId, String operation, UploadCallback uploadCallback) {
+        String sentKeyId;
+        // A keyId of "-1" is sent as an empty string. A null keyId throws here.
+        if (keyId.equals("-1")) {
+            sentKeyId = "";
         } else {
-            totalDisplayName = displayName;
+            sentKeyId = keyId;
         }
-        Call doUploadKeyboard = new VirtualKeyboardClient().doUploadKeyboard(UID, sk, keyboardName, keyboardLen, createType, keyboardType, keyboardValue, remark, editValue, totalDisplayName, sign, uploadCallback);
+        Call doUploadKeyboard = new VirtualKeyboardClient().doUploadKeyboard(username, authorname, cateName, width, height, keyName, keyInfo, lineInfo, editValue, sentKeyId, operation, uploadCallback);
         recordCall(uploadCallback.toString(), doUploadKeyboard, "uplaodKeyboard");
     }
 
