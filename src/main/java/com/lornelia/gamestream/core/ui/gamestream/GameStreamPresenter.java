@@ -1231,8 +1231,8 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
         GlobalConfig.screenHeight = displayMetrics.heightPixels;
         // Exact float comparison, so only an exact 16:9 ratio such as 1920x1080 skips applying the
         // saved stretch choice.
-        boolean case4 = displayMetrics.widthPixels * 1.0f / displayMetrics.heightPixels != 16.0f / 9.0f;
-        if (case4) {
+        boolean notSixteenByNine = displayMetrics.widthPixels * 1.0f / displayMetrics.heightPixels != 16.0f / 9.0f;
+        if (notSixteenByNine) {
             boolean stretchVideo = SPController.getInstance().getBooleanValue("key_enabel_stretch_video",false);
             setStretchVideo(stretchVideo);
         }
