@@ -677,8 +677,8 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
                 }
                 // Deltas are scaled by the user mouse speed, then the cursor is clamped to the
                 // stream view.
-                float dx = deltaX * (float) nvConnection.mouseSpeed;
-                float dy = deltaY * (float) nvConnection.mouseSpeed;
+                float dx = deltaX * nvConnection.mouseSpeed;
+                float dy = deltaY * nvConnection.mouseSpeed;
                 cursorX += dx;
                 cursorY += dy;
                 if (cursorX < streamLeft) {
@@ -1736,8 +1736,8 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
                 }
             } else if (inputCapture.eventHasRelativeMouseAxes(event)) {
                 // Send the deltas straight from the motion event
-                float x = inputCapture.getRelativeAxisX(event)*(float)nvConnection.mouseSpeed;
-                float y = inputCapture.getRelativeAxisY(event)*(float)nvConnection.mouseSpeed;
+                float x = inputCapture.getRelativeAxisX(event)*nvConnection.mouseSpeed;
+                float y = inputCapture.getRelativeAxisY(event)*nvConnection.mouseSpeed;
                 // The cursor moves by the scaled delta and is clamped to the view bounds.
                 int newX = (int) (view.getMouseCursor().getX() + x);
                 int newY = (int) (view.getMouseCursor().getY() + y);
@@ -2360,8 +2360,8 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
         }
         mouseSampleCount = 0;
 
-        float dx = mouseDeltaX*(float) nvConnection.mouseSpeed;
-        float dy =  mouseDeltaY*(float) nvConnection.mouseSpeed;
+        float dx = mouseDeltaX*nvConnection.mouseSpeed;
+        float dy =  mouseDeltaY*nvConnection.mouseSpeed;
         mouseDeltaX = 0;
         mouseDeltaY = 0;
         int newX = (int) (view.getMouseCursor().getX() + dx);

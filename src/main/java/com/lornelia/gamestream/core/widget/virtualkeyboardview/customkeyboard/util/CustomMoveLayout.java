@@ -412,7 +412,7 @@ public class CustomMoveLayout extends RelativeLayout {
                     }
                 }
                 // Snapping is applied on release for both clicks and drags.
-                snapToLines((int) (0), (int) (0));
+                snapToLines(0, 0);
                 if (layoutChanged) {
                     RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(layoutRight - layoutLeft, layoutBottom - layoutTop);
                     lp1.setMargins(layoutLeft, layoutTop, 0, 0);
