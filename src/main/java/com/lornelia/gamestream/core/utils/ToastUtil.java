@@ -42,8 +42,7 @@ public class ToastUtil {
         Field f0 = obj.getClass().getDeclaredField(name);
         if (f0 != null) {
             f0.setAccessible(true);
-            Object out = f0.get(obj);
-            return out;
+            return f0.get(obj);
         }
 
         return null;

@@ -339,8 +339,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerAd
      */
     @SuppressWarnings("unchecked")
     public ArrayList<T> getDatasClone() {
-        ArrayList<T> cloneData = (ArrayList<T>) datas.clone();
-        return cloneData;
+        return (ArrayList<T>) datas.clone();
     }
 
     public int getFooterViewsCount() {
