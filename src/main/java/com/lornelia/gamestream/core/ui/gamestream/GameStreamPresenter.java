@@ -972,8 +972,8 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
                         return;
                     }
                     // Buttons follow the same rule, so a double click sends only the down.
-                    boolean flag = ((isaction) || (isDoubleClick));
-                    if (!flag ) {
+                    boolean buttonDown = ((isaction) || (isDoubleClick));
+                    if (!buttonDown ) {
                         GSLog.info("BY onMouse keycode "+keycode+" up. ");
                         GSLog.info("BY000 UP9");
                         nvConnection.sendMouseButtonUp(keycode, -1, -1);
