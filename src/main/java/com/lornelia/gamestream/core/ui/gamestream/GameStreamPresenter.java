@@ -648,10 +648,10 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
                                 GSLog.info("BY tormeren keyMap = "+code+" down");
                                 // Action byte 3 is key down and 4 is key up, the same as in every
                                 // other key path in this class.
-                                nvConnection.sendKeyboardInput(code, (byte) 3, getModifierByte());
+                                nvConnection.sendKeyboardInput(code, KeyMapper.KEY_DOWN, getModifierByte());
                             } else {
                                 GSLog.info("BY tormeren keyMap = "+code+" up");
-                                nvConnection.sendKeyboardInput(code, (byte) 4, getModifierByte());
+                                nvConnection.sendKeyboardInput(code, KeyMapper.KEY_UP, getModifierByte());
                             }
                         }
                     }
@@ -917,7 +917,7 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
                             if (jniCode == 45) {
                                 qHeld = true;
                             }
-                            nvConnection.sendKeyboardInput(code, (byte) 3, getModifierByte());
+                            nvConnection.sendKeyboardInput(code, KeyMapper.KEY_DOWN, getModifierByte());
                         } else {
                             if (jniCode == 57 || jniCode == 58) {
                                 altHeld = false;
@@ -925,7 +925,7 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
                             if (jniCode == 45) {
                                 qHeld = false;
                             }
-                            nvConnection.sendKeyboardInput(code, (byte) 4, getModifierByte());
+                            nvConnection.sendKeyboardInput(code, KeyMapper.KEY_UP, getModifierByte());
                         }
                         onKeySent();
                     }
@@ -957,10 +957,10 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
                         // later non-double event.
                         if ((isaction) || (isDoubleClick)) {
                             GSLog.info("BY onKey keycode "+keycode+" down. ");
-                            nvConnection.sendKeyboardInput(jniCode, (byte) 3, getModifierByte());
+                            nvConnection.sendKeyboardInput(jniCode, KeyMapper.KEY_DOWN, getModifierByte());
                         } else {
                             GSLog.info("BY onKey keycode "+keycode+" up. ");
-                            nvConnection.sendKeyboardInput(jniCode, (byte) 4,getModifierByte());
+                            nvConnection.sendKeyboardInput(jniCode, KeyMapper.KEY_UP, getModifierByte());
                         }
                     }
                 }
@@ -1008,10 +1008,10 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
 
                         if (isAction) {
                             GSLog.info("BY onDiection down keycode = "+keycode);
-                            nvConnection.sendKeyboardInput(jniCode, (byte) 3, getModifierByte());
+                            nvConnection.sendKeyboardInput(jniCode, KeyMapper.KEY_DOWN, getModifierByte());
                         } else {
                             GSLog.info("BY onDiection up keycode = "+keycode);
-                            nvConnection.sendKeyboardInput(jniCode, (byte) 4,getModifierByte());
+                            nvConnection.sendKeyboardInput(jniCode, KeyMapper.KEY_UP, getModifierByte());
                         }
                     }
                 }
@@ -2410,7 +2410,7 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
             if (keyCode == KeyEvent.KEYCODE_Q) {
                 qHeld = true;
             }
-            nvConnection.sendKeyboardInput(translated, (byte) 3, getModifierByte());
+            nvConnection.sendKeyboardInput(translated, KeyMapper.KEY_DOWN, getModifierByte());
         } else {
             if (keyCode == KeyEvent.KEYCODE_ALT_LEFT || keyCode == KeyEvent.KEYCODE_ALT_RIGHT) {
                 altHeld = false;
@@ -2418,7 +2418,7 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
             if (keyCode == KeyEvent.KEYCODE_Q) {
                 qHeld = false;
             }
-            nvConnection.sendKeyboardInput(translated, (byte) 4, getModifierByte());
+            nvConnection.sendKeyboardInput(translated, KeyMapper.KEY_UP, getModifierByte());
         }
         onKeySent();
     }
