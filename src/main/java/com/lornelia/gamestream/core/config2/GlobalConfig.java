@@ -1,13 +1,13 @@
 package com.lornelia.gamestream.core.config2;
 
 public class GlobalConfig {
-    public static boolean enabled = false;
-    public static boolean logEnabled = false;
-    public static int bufferSize = 128;
+    public static boolean keyboardEditMode = false;
+    public static boolean onScreenKeyboardShown = false;
+    public static int keyTransparency = 128;
 
-    public static String address;
-    public static String tag;
-    public static int timeout;
-    public static int retryCount;
+    public static String userName;
+    public static String realName;
+    public static int screenWidth;
+    public static int screenHeight;
 
 }

@@ -341,9 +341,9 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
             hideSoftKeyboard();
         }
         this.virtualKeyboardShown = true;
-        // GlobalConfig.logEnabled stays true while a virtual or custom keyboard is open. Each exit
+        // GlobalConfig.onScreenKeyboardShown stays true while a virtual or custom keyboard is open. Each exit
         // callback clears it.
-        GlobalConfig.logEnabled = true;
+        GlobalConfig.onScreenKeyboardShown = true;
         KeyboardViewController controller = view.getVirtualKeyboardViewHelper();
 
         // The old keyboard view is removed before a new one is made, so layouts do not stack up.
@@ -357,7 +357,7 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
             @Override
             public void exitKeyboard() {
                 GameStreamPresenter.this.virtualKeyboardShown = false;
-                GlobalConfig.logEnabled = false;
+                GlobalConfig.onScreenKeyboardShown = false;
             }
 
             @Override
@@ -388,7 +388,7 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
         }
         customGameboard.exit();
         this.customKeyboardShown = true;
-        GlobalConfig.logEnabled = true;
+        GlobalConfig.onScreenKeyboardShown = true;
         if(softKeyboardShown) {
             hideSoftKeyboard();
         }
@@ -420,7 +420,7 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
             @Override
             public void customKeyboardExit() {
                 customKeyboardShown = false;
-                GlobalConfig.logEnabled = false;
+                GlobalConfig.onScreenKeyboardShown = false;
             }
 
         });
@@ -648,10 +648,10 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
                                 GSLog.info("BY tormeren keyMap = "+code+" down");
                                 // Action byte 3 is key down and 4 is key up, the same as in every
                                 // other key path in this class.
-                                nvConnection.sendKeyboardInput(code, (byte) 3, getModifierByte());
+                                nvConnection.sendKeyboardInput(code, KeyMapper.KEY_DOWN, getModifierByte());
                             } else {
                                 GSLog.info("BY tormeren keyMap = "+code+" up");
-                                nvConnection.sendKeyboardInput(code, (byte) 4, getModifierByte());
+                                nvConnection.sendKeyboardInput(code, KeyMapper.KEY_UP, getModifierByte());
                             }
                         }
                     }
@@ -677,8 +677,8 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
                 }
                 // Deltas are scaled by the user mouse speed, then the cursor is clamped to the
                 // stream view.
-                float dx = deltaX * (float) nvConnection.mouseSpeed;
-                float dy = deltaY * (float) nvConnection.mouseSpeed;
+                float dx = deltaX * nvConnection.mouseSpeed;
+                float dy = deltaY * nvConnection.mouseSpeed;
                 cursorX += dx;
                 cursorY += dy;
                 if (cursorX < streamLeft) {
@@ -881,7 +881,7 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
     }
 
     /**
-     * Keys from the soft keyboard. While GlobalConfig.enabled is set, keys are added to the custom
+     * Keys from the soft keyboard. While GlobalConfig.keyboardEditMode is set, keys are added to the custom
      * board being edited and are not sent to the host.
      */
     private void initKeyCallbacks() {
@@ -892,14 +892,14 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
                 GameStreamPresenter.this.softKeyboardShown = false;
                 if (GameStreamPresenter.this.virtualKeyboardShown) {
                     view.setVirtualKeyboardVisibility(View.VISIBLE);
-                }else if(GameStreamPresenter.this.customKeyboardShown && !GlobalConfig.enabled){
+                }else if(GameStreamPresenter.this.customKeyboardShown && !GlobalConfig.keyboardEditMode){
                     view.setCustomKeyboardVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onKey(boolean isAction, String keyLable, int jniCode, int jniCode2) {
-                if (GlobalConfig.enabled){
+                if (GlobalConfig.keyboardEditMode){
                     view.getCustomGameboard().addKey(keyLable);
                 }else {
                     short code = keyMapper.translate(jniCode);
@@ -917,7 +917,7 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
                             if (jniCode == 45) {
                                 qHeld = true;
                             }
-                            nvConnection.sendKeyboardInput(code, (byte) 3, getModifierByte());
+                            nvConnection.sendKeyboardInput(code, KeyMapper.KEY_DOWN, getModifierByte());
                         } else {
                             if (jniCode == 57 || jniCode == 58) {
                                 altHeld = false;
@@ -925,7 +925,7 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
                             if (jniCode == 45) {
                                 qHeld = false;
                             }
-                            nvConnection.sendKeyboardInput(code, (byte) 4, getModifierByte());
+                            nvConnection.sendKeyboardInput(code, KeyMapper.KEY_UP, getModifierByte());
                         }
                         onKeySent();
                     }
@@ -957,10 +957,10 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
                         // later non-double event.
                         if ((isaction) || (isDoubleClick)) {
                             GSLog.info("BY onKey keycode "+keycode+" down. ");
-                            nvConnection.sendKeyboardInput(jniCode, (byte) 3, getModifierByte());
+                            nvConnection.sendKeyboardInput(jniCode, KeyMapper.KEY_DOWN, getModifierByte());
                         } else {
                             GSLog.info("BY onKey keycode "+keycode+" up. ");
-                            nvConnection.sendKeyboardInput(jniCode, (byte) 4,getModifierByte());
+                            nvConnection.sendKeyboardInput(jniCode, KeyMapper.KEY_UP, getModifierByte());
                         }
                     }
                 }
@@ -972,8 +972,8 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
                         return;
                     }
                     // Buttons follow the same rule, so a double click sends only the down.
-                    boolean flag = ((isaction) || (isDoubleClick));
-                    if (!flag ) {
+                    boolean buttonDown = ((isaction) || (isDoubleClick));
+                    if (!buttonDown ) {
                         GSLog.info("BY onMouse keycode "+keycode+" up. ");
                         GSLog.info("BY000 UP9");
                         nvConnection.sendMouseButtonUp(keycode, -1, -1);
@@ -1008,10 +1008,10 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
 
                         if (isAction) {
                             GSLog.info("BY onDiection down keycode = "+keycode);
-                            nvConnection.sendKeyboardInput(jniCode, (byte) 3, getModifierByte());
+                            nvConnection.sendKeyboardInput(jniCode, KeyMapper.KEY_DOWN, getModifierByte());
                         } else {
                             GSLog.info("BY onDiection up keycode = "+keycode);
-                            nvConnection.sendKeyboardInput(jniCode, (byte) 4,getModifierByte());
+                            nvConnection.sendKeyboardInput(jniCode, KeyMapper.KEY_UP, getModifierByte());
                         }
                     }
                 }
@@ -1227,12 +1227,12 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
         } else {
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         }
-        GlobalConfig.timeout = displayMetrics.widthPixels;
-        GlobalConfig.retryCount = displayMetrics.heightPixels;
+        GlobalConfig.screenWidth = displayMetrics.widthPixels;
+        GlobalConfig.screenHeight = displayMetrics.heightPixels;
         // Exact float comparison, so only an exact 16:9 ratio such as 1920x1080 skips applying the
         // saved stretch choice.
-        boolean case4 = displayMetrics.widthPixels * 1.0f / displayMetrics.heightPixels != 16.0f / 9.0f;
-        if (case4) {
+        boolean notSixteenByNine = displayMetrics.widthPixels * 1.0f / displayMetrics.heightPixels != 16.0f / 9.0f;
+        if (notSixteenByNine) {
             boolean stretchVideo = SPController.getInstance().getBooleanValue("key_enabel_stretch_video",false);
             setStretchVideo(stretchVideo);
         }
@@ -1281,7 +1281,7 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
      * always ends the stream.
      */
     private void stopStream() {
-        GlobalConfig.enabled = false;
+        GlobalConfig.keyboardEditMode = false;
         exiting = true;
         // wifiLock is only made when WifiManager was available. If it was not, this call throws.
         wifiLock.release();
@@ -1342,7 +1342,7 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
             v.show();
             if (this.virtualKeyboardShown) {
                 view.setVirtualKeyboardVisibility(View.GONE);
-            }else if(this.customKeyboardShown && !GlobalConfig.enabled){
+            }else if(this.customKeyboardShown && !GlobalConfig.keyboardEditMode){
                 view.setCustomKeyboardVisibility(View.GONE);
             }
         }
@@ -1736,8 +1736,8 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
                 }
             } else if (inputCapture.eventHasRelativeMouseAxes(event)) {
                 // Send the deltas straight from the motion event
-                float x = inputCapture.getRelativeAxisX(event)*(float)nvConnection.mouseSpeed;
-                float y = inputCapture.getRelativeAxisY(event)*(float)nvConnection.mouseSpeed;
+                float x = inputCapture.getRelativeAxisX(event)*nvConnection.mouseSpeed;
+                float y = inputCapture.getRelativeAxisY(event)*nvConnection.mouseSpeed;
                 // The cursor moves by the scaled delta and is clamped to the view bounds.
                 int newX = (int) (view.getMouseCursor().getX() + x);
                 int newY = (int) (view.getMouseCursor().getY() + y);
@@ -2360,8 +2360,8 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
         }
         mouseSampleCount = 0;
 
-        float dx = mouseDeltaX*(float) nvConnection.mouseSpeed;
-        float dy =  mouseDeltaY*(float) nvConnection.mouseSpeed;
+        float dx = mouseDeltaX*nvConnection.mouseSpeed;
+        float dy =  mouseDeltaY*nvConnection.mouseSpeed;
         mouseDeltaX = 0;
         mouseDeltaY = 0;
         int newX = (int) (view.getMouseCursor().getX() + dx);
@@ -2410,7 +2410,7 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
             if (keyCode == KeyEvent.KEYCODE_Q) {
                 qHeld = true;
             }
-            nvConnection.sendKeyboardInput(translated, (byte) 3, getModifierByte());
+            nvConnection.sendKeyboardInput(translated, KeyMapper.KEY_DOWN, getModifierByte());
         } else {
             if (keyCode == KeyEvent.KEYCODE_ALT_LEFT || keyCode == KeyEvent.KEYCODE_ALT_RIGHT) {
                 altHeld = false;
@@ -2418,7 +2418,7 @@ public class GameStreamPresenter implements SurfaceHolder.Callback, View.OnSyste
             if (keyCode == KeyEvent.KEYCODE_Q) {
                 qHeld = false;
             }
-            nvConnection.sendKeyboardInput(translated, (byte) 4, getModifierByte());
+            nvConnection.sendKeyboardInput(translated, KeyMapper.KEY_UP, getModifierByte());
         }
         onKeySent();
     }

@@ -45,7 +45,7 @@ public class CustomKeyboardLoadTest {
 
     @After
     public void leaveEditMode() {
-        GlobalConfig.enabled = false;
+        GlobalConfig.keyboardEditMode = false;
     }
 
     private static <T extends View> T find(ViewGroup group, Class<T> type) {
@@ -72,8 +72,8 @@ public class CustomKeyboardLoadTest {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         // this screen is half the size the keyboard was saved on
-        GlobalConfig.timeout = 960;
-        GlobalConfig.retryCount = 540;
+        GlobalConfig.screenWidth = 960;
+        GlobalConfig.screenHeight = 540;
 
         KeyboardConfigNew saved = new KeyboardConfigNew(1080, 1920, "mine", "FPS", "user", "user", "user");
         saved.setKey_info(new Gson().toJson(Arrays.asList(

@@ -83,8 +83,8 @@ public class CustomMoveLayout extends RelativeLayout {
     private void init() {
         // Bounds start from GlobalConfig values and are replaced by setViewWidthHeight when the
         // parent draws.
-        screenWidth = GlobalConfig.timeout;
-        screenHeight = GlobalConfig.retryCount;
+        screenWidth = GlobalConfig.screenWidth;
+        screenHeight = GlobalConfig.screenHeight;
         // Registered on construction and unregistered only in onDetachedFromWindow, so an instance
         // never attached stays registered.
         EventBus.getDefault().register(this);
@@ -348,8 +348,8 @@ public class CustomMoveLayout extends RelativeLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Every touch event, not only ACTION_DOWN, posts the shared touchEvent while
-        // GlobalConfig.enabled is set.
-        if(GlobalConfig.enabled) {
+        // GlobalConfig.keyboardEditMode is set.
+        if(GlobalConfig.keyboardEditMode) {
             EventBus.getDefault().post(touchEvent);
         }
         int action = event.getAction();
@@ -398,7 +398,7 @@ public class CustomMoveLayout extends RelativeLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
                 //点击,跳出界面 开始尺度的设置
-                if (touchActive && GlobalConfig.enabled) {
+                if (touchActive && GlobalConfig.keyboardEditMode) {
                     if (sizeDialog == null) {
                         sizeDialog = new VirtualSettingDialog(getContext(), perLength, keySizeLevel);
                         sizeDialog.setCustomMoveLayout(this);
@@ -412,7 +412,7 @@ public class CustomMoveLayout extends RelativeLayout {
                     }
                 }
                 // Snapping is applied on release for both clicks and drags.
-                snapToLines((int) (0), (int) (0));
+                snapToLines(0, 0);
                 if (layoutChanged) {
                     RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(layoutRight - layoutLeft, layoutBottom - layoutTop);
                     lp1.setMargins(layoutLeft, layoutTop, 0, 0);
