@@ -140,7 +140,7 @@ public class WebSocketHandle extends AbstractWebSocketHandleStub implements Runn
                             dlConfigHelper =  new DLConfig.Helper();
                         }
                         if(MyLifecycleHandler.isApplicationInForeground()){
-                            dlConfigHelper.MsgHandle(0);
+                            dlConfigHelper.MsgHandle(DLConfig.Helper.WAIT_SUCCESS);
                         }
                         if(getListenerSize() == 0){
                             //若未监听到有效事件则直接弹出系统通知
@@ -190,7 +190,7 @@ public class WebSocketHandle extends AbstractWebSocketHandleStub implements Runn
                             dlConfigHelper =  new DLConfig.Helper();
                         }
                         if(MyLifecycleHandler.isApplicationInForeground()){
-                            dlConfigHelper.MsgHandle(1);
+                            dlConfigHelper.MsgHandle(DLConfig.Helper.RESTART_FINISH);
                         }
                         if(getListenerSize() == 0){
                             mRestartFinishMeal = myNewConnect.getData();
