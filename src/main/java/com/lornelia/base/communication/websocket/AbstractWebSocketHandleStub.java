@@ -156,8 +156,7 @@ public abstract class AbstractWebSocketHandleStub {
         }
         // number of messages after the first one older than the interval
         int recentCount = i >= 0 ? lastTimeSize - 1 - i : 0;
-        long allTime = (i != 0 ? recentCount : lastTimeSize) * REASONABLE_INTERVAL + 100;
-        return allTime;
+        return (i != 0 ? recentCount : lastTimeSize) * REASONABLE_INTERVAL + 100;
     }
 
     private Handler mHandler = new Handler(Looper.getMainLooper()) {

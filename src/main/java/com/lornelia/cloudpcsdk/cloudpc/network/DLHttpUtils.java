@@ -117,8 +117,7 @@ public class DLHttpUtils {
             }
             return api;
         }public LogApi getLogApi() {
-            LogApi api = BuildFactory.getInstance().create(LogApi.class, "http://stat.cloud.example:1024/");
-            return api;
+            return BuildFactory.getInstance().create(LogApi.class, "http://stat.cloud.example:1024/");
         }
         public YunApi getYunApi() {
             String productName = SdkConfig.getApiEnvironment();
@@ -140,8 +139,7 @@ public class DLHttpUtils {
             return api;
         }
         public DLHttpUtils build() {
-            DLHttpUtils utils = new DLHttpUtils(this);
-            return utils;
+            return new DLHttpUtils(this);
         }
     }
     private void setHost(int host) {

@@ -104,8 +104,7 @@ public class DLRetrofitUtils {
     }
 
     private static String getAppointLogApi() {
-        String baseApiUrl = "";
-        return baseApiUrl;
+        return "";
     }
 
     private static String getAppointOpenApi() {
