@@ -185,8 +185,8 @@ public class WheelView extends View {
         int offset = clickOffset;
         if (action == ACTION.FLING || action == ACTION.DAGGLE) {
             offset = (int) ((totalScrollY % itemHeight + itemHeight) % itemHeight);
-            if ((float) offset > itemHeight / 2.0F) {
-                offset = (int) (itemHeight - (float) offset);
+            if (offset > itemHeight / 2.0F) {
+                offset = (int) (itemHeight - offset);
             } else {
                 offset = -offset;
             }

@@ -1,6 +1,5 @@
 package com.lornelia.cloudpcsdk.sunmoonlib.view;
 
-import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.GridView;
 
@@ -13,7 +12,7 @@ public class NoScrollGridView extends GridView {
    NoScrollGridView.OnTouchInvalidPositionListener touchInvalidPositionListener;
 
    protected NoScrollGridView() {
-      super((Context)null);
+      super(null);
    }
 
    @Override

@@ -1,6 +1,5 @@
 package com.lornelia.cloudpcsdk.sunmoonlib.view;
 
-import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 
@@ -13,7 +12,7 @@ public class NoScrollViewPager extends ViewPager {
    private boolean scanScrollEnabled;
 
    protected NoScrollViewPager() {
-      super((Context)null);
+      super(null);
    }
 
    @Override
