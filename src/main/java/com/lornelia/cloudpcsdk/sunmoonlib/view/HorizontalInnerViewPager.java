@@ -28,16 +28,16 @@ public class HorizontalInnerViewPager extends ViewPager {
         // latest position with the DOWN position.
         this.currentPoint.x = event.getX();
         this.currentPoint.y = event.getY();
-        // 0 is ACTION_DOWN. Record where the gesture starts and claim the whole gesture for now,
+        // Record where the gesture starts and claim the whole gesture for now,
         // until a move shows its direction.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.startPoint.x = event.getX();
             this.startPoint.y = event.getY();
             getParent().requestDisallowInterceptTouchEvent(true);
         }
-        // 2 is ACTION_MOVE. The direction is judged from the total offset since DOWN, not from the
+        // The direction is judged from the total offset since DOWN, not from the
         // last step. For example, dx=30 and dy=10 keeps the parent out.
-        if (event.getAction() == 2) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
             dx = this.currentPoint.x - this.startPoint.x;
             dy = this.currentPoint.y - this.startPoint.y;
             // Keep the parent from intercepting only while the drag is mostly horizontal

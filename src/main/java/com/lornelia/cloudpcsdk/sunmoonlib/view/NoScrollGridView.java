@@ -37,7 +37,7 @@ public class NoScrollGridView extends GridView {
          }
          int i = this.pointToPosition((int)event.getX(), (int)event.getY());
          // A release outside of any item is reported to the listener
-         if (event.getAction() == 1 && i == -1) {
+         if (event.getAction() == MotionEvent.ACTION_UP && i == INVALID_POSITION) {
             super.onTouchEvent(event);
             flag = this.touchInvalidPositionListener.onTouchInvalidPosition(i);
             return flag;
