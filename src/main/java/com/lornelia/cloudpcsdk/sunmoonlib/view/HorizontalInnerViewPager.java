@@ -22,7 +22,6 @@ public class HorizontalInnerViewPager extends ViewPager {
     public boolean onTouchEvent(MotionEvent event) {
         float dx;
         float dy;
-        ViewPager viewPager;
         boolean z;
         // The current point is updated on every event, so the MOVE branch always compares the
         // latest position with the DOWN position.
@@ -42,15 +41,13 @@ public class HorizontalInnerViewPager extends ViewPager {
             dy = this.currentPoint.y - this.startPoint.y;
             // Keep the parent from intercepting only while the drag is mostly horizontal
             if (Math.abs(dx) > Math.abs(dy)) {
-                viewPager = this;
                 z = true;
             } else {
-                viewPager = this;
                 z = false;
             }
             // Passing false on a mostly vertical or diagonal move (|dx| == |dy| counts here) lets
             // the parent intercept and take over the gesture.
-            viewPager.getParent().requestDisallowInterceptTouchEvent(z);
+            getParent().requestDisallowInterceptTouchEvent(z);
         }
         return super.onTouchEvent(event);
     }

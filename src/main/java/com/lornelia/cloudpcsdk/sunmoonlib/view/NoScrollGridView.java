@@ -28,19 +28,16 @@ public class NoScrollGridView extends GridView {
       if (this.touchInvalidPositionListener == null) {
          return super.onTouchEvent(event);
       } else {
-         boolean flag;
          // A disabled view still consumes the touch when it is clickable, as View does, but it
          // never reaches the listener.
          if (!this.isEnabled()) {
-            flag = this.isClickable() || this.isLongClickable();
-            return flag;
+            return this.isClickable() || this.isLongClickable();
          }
          int i = this.pointToPosition((int)event.getX(), (int)event.getY());
          // A release outside of any item is reported to the listener
          if (event.getAction() == MotionEvent.ACTION_UP && i == INVALID_POSITION) {
             super.onTouchEvent(event);
-            flag = this.touchInvalidPositionListener.onTouchInvalidPosition(i);
-            return flag;
+            return this.touchInvalidPositionListener.onTouchInvalidPosition(i);
          } else {
             return super.onTouchEvent(event);
          }

@@ -18,10 +18,9 @@ public class NoScrollViewPager extends ViewPager {
    @Override
    public boolean onInterceptTouchEvent(MotionEvent event) {
       boolean result = this.scanScrollEnabled;
-      boolean notIntercepted = false;
       // When disabled, never intercept, so child views still get their touches.
       if(!result) {
-         result = notIntercepted;
+         result = false;
       } else {
          result = super.onInterceptTouchEvent(event);
       }
