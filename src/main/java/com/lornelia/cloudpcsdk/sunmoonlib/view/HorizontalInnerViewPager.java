@@ -22,7 +22,7 @@ public class HorizontalInnerViewPager extends ViewPager {
     public boolean onTouchEvent(MotionEvent event) {
         float dx;
         float dy;
-        boolean z;
+        boolean disallowIntercept;
         // The current point is updated on every event, so the MOVE branch always compares the
         // latest position with the DOWN position.
         this.currentPoint.x = event.getX();
@@ -41,13 +41,13 @@ public class HorizontalInnerViewPager extends ViewPager {
             dy = this.currentPoint.y - this.startPoint.y;
             // Keep the parent from intercepting only while the drag is mostly horizontal
             if (Math.abs(dx) > Math.abs(dy)) {
-                z = true;
+                disallowIntercept = true;
             } else {
-                z = false;
+                disallowIntercept = false;
             }
             // Passing false on a mostly vertical or diagonal move (|dx| == |dy| counts here) lets
             // the parent intercept and take over the gesture.
-            getParent().requestDisallowInterceptTouchEvent(z);
+            getParent().requestDisallowInterceptTouchEvent(disallowIntercept);
         }
         return super.onTouchEvent(event);
     }

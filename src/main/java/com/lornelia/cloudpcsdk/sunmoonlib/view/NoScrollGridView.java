@@ -33,11 +33,11 @@ public class NoScrollGridView extends GridView {
          if (!this.isEnabled()) {
             return this.isClickable() || this.isLongClickable();
          }
-         int i = this.pointToPosition((int)event.getX(), (int)event.getY());
+         int position = this.pointToPosition((int)event.getX(), (int)event.getY());
          // A release outside of any item is reported to the listener
-         if (event.getAction() == MotionEvent.ACTION_UP && i == INVALID_POSITION) {
+         if (event.getAction() == MotionEvent.ACTION_UP && position == INVALID_POSITION) {
             super.onTouchEvent(event);
-            return this.touchInvalidPositionListener.onTouchInvalidPosition(i);
+            return this.touchInvalidPositionListener.onTouchInvalidPosition(position);
          } else {
             return super.onTouchEvent(event);
          }
