@@ -1690,12 +1690,13 @@ public class ConnectService implements MealDialog.OnItemClickListener {
             @Override
             public void onSuccess(NewSimpleResult result) {
                 loadingDialog.dismiss();
-                // A successful switch reconnects with no slot flag; a refused switch shows the
-                // result dialog countdown, and a network failure only closes the loading dialog.
+                // A successful switch reconnects with no slot flag; a refused switch only stores
+                // the failed result in the result dialog, unshown, and a network failure only
+                // closes the loading dialog.
                 if (result.isSuccess()) {
                     connectServer(null);
                 } else {
-                    netResultDialog.setCountdown(2);
+                    netResultDialog.setResult(2);
                 }
             }
 

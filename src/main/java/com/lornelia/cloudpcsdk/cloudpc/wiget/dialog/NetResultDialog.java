@@ -44,7 +44,7 @@ public class NetResultDialog extends BaseDialog implements View.OnClickListener 
     /**
      * Keeps the result for the listener without showing the dialog.
      */
-    public void setCountdown(int result) {
+    public void setResult(int result) {
         this.result = result;
     }
 
