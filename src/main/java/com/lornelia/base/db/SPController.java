@@ -62,7 +62,7 @@ public class SPController {
      * Overwrites config's width, height and fps from the stored string, so config must already
      * exist. Unrecognised values, including an empty string, fall back to 1280x720 at 60 fps.
      */
-    public void getResolutionAndFps() {
+    public void loadResolutionAndFps() {
         String res = getString(SPController.id.KEY_RES_FPS, DEFAULT_RES_FPS);
 
         if ("720p30".equals(res)) {
@@ -160,7 +160,7 @@ public class SPController {
         getInstance().setStringValue(SPController.id.KEY_RES_FPS, res);
         // Refreshes config at once so it matches what was just stored. config must already be
         // loaded.
-        getResolutionAndFps();
+        loadResolutionAndFps();
     }
 
     /**
@@ -507,7 +507,7 @@ public class SPController {
      */
     public void loadGameConfig() {
         config = new GameConfiguration();
-        getResolutionAndFps();
+        loadResolutionAndFps();
         config.bitrate = getBitrate();
         config.videoFormat = getVideoFormat();
         config.deadzonePercentage = getIntValue(SPController.id.KEY_SEEKBAR_DEADZONE, DEFAULT_DEADZONE);
