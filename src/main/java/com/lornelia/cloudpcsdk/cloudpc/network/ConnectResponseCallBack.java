@@ -19,7 +19,7 @@ public abstract class ConnectResponseCallBack<T extends ConnectBaseResponse> imp
     public abstract void onFail(String errorMsg, int errorCode);
     private DlLoadingUtil mGenerate;
 
-    public void isShowLoading(boolean showLoading, boolean thisShowLoading) {
+    public void setShowLoading(boolean showLoading, boolean thisShowLoading) {
         this.mShowLoading = showLoading;
         this.mThisShowLoading = thisShowLoading;
     }

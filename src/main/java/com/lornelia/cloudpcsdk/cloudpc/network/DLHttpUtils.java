@@ -233,7 +233,7 @@ public class DLHttpUtils {
             Toast.makeText(mContext, mContext.getString(R.string.dl_no_net), Toast.LENGTH_SHORT).show();
             return;
         }
-        callBack.isShowLoading(mShowLoading, mThisShowLoading);
+        callBack.setShowLoading(mShowLoading, mThisShowLoading);
         callBack.onBefore(mContext);
         call.enqueue(new Callback() {
             @Override
@@ -332,7 +332,7 @@ public void toRequest(Call call, final ResponseCallback callBack) {
             Toast.makeText(mContext, mContext.getString(R.string.dl_no_net), Toast.LENGTH_SHORT).show();
             return;
         }
-        callBack.isShowLoading(mShowLoading, mThisShowLoading);
+        callBack.setShowLoading(mShowLoading, mThisShowLoading);
         callBack.onBefore(mContext);
         call.enqueue(new Callback() {
             @Override

@@ -28,7 +28,7 @@ public abstract class ResponseCallback<T extends BaseResponse> implements Callba
      * @param show     全局控制
      * @param thisShow 单独控制
      */
-    public void isShowLoading(boolean show, boolean thisShow) {
+    public void setShowLoading(boolean show, boolean thisShow) {
         this.mShowLoading = show;
         this.mThisShowLoading = thisShow;
     }
