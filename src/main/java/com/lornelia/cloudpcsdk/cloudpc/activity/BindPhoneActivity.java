@@ -106,7 +106,7 @@ public class BindPhoneActivity extends BActivity<ServerContract.MessageView, Bin
                 return;
             }
             String verifyCode = verifyCodeEditText.getText().toString();
-            presenter.ok(phoneNum, verifyCode, isNewBinding);
+            presenter.bindPhone(phoneNum, verifyCode, isNewBinding);
         } else if (id == R.id.bindPhoneAct_getVerifyCode) {
             // Ignored while a code request is already in progress.
             if (presenter.isGetingVerifyCode()) {return;}

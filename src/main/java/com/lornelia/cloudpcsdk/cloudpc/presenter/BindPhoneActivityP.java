@@ -123,7 +123,7 @@ public class BindPhoneActivityP extends BasePresenter<ServerContract.MessageView
     /**
      * 绑定手机号
      */
-    public void ok(final String phoneNum, String verifyCode, boolean isFirstBind) {
+    public void bindPhone(final String phoneNum, String verifyCode, boolean isFirstBind) {
         if (!NetworkUtil.isNetworkAvailable(mView.getContext())) {
             mView.showToast(getString(R.string.dl_no_net));
             return;
