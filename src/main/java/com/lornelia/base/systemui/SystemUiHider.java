@@ -9,25 +9,25 @@ import android.view.WindowManager;
 public final class SystemUiHider {
 	private static final String TAG = "a";
 	
-    public SystemUiHider(Activity activity, int viewIndex, int flags ) {
-    	this(activity, viewIndex, flags, null);
+    public SystemUiHider(Activity activity, int mode, int flags ) {
+    	this(activity, mode, flags, null);
     }
 
     /**
      * Newest API level is tested first so each device gets the most capable subclass. The second
      * argument is stored as mode, and flags is passed through unchanged.
      */
-    public SystemUiHider(Activity activity, int viewIndex, int flags, OnVisibilityChangeListener listener) {
+    public SystemUiHider(Activity activity, int mode, int flags, OnVisibilityChangeListener listener) {
     	if (Build.VERSION.SDK_INT >= 19) {
-			hider = new SystemUiHiderKitKat(activity, viewIndex, flags, listener);
+			hider = new SystemUiHiderKitKat(activity, mode, flags, listener);
 		} else if (Build.VERSION.SDK_INT >= 16) {
-			hider = new SystemUiHiderJellyBean(activity, viewIndex, flags, listener);
+			hider = new SystemUiHiderJellyBean(activity, mode, flags, listener);
 		} else if (Build.VERSION.SDK_INT >= 14) {
-			hider = new SystemUiHiderIcs(activity, viewIndex, flags, listener);
+			hider = new SystemUiHiderIcs(activity, mode, flags, listener);
 		} else if (Build.VERSION.SDK_INT >= 11) {
-			hider = new SystemUiHiderHoneycomb(activity, viewIndex, flags, listener);
+			hider = new SystemUiHiderHoneycomb(activity, mode, flags, listener);
 		} else {
-			hider = new SystemUiHiderBase(activity, viewIndex, flags, listener);
+			hider = new SystemUiHiderBase(activity, mode, flags, listener);
 		}
     }
 
