@@ -66,7 +66,7 @@ public final class SystemUiHider {
      */
     public void hide() {
         cancelScheduledHide();
-        hider.hide2();
+        hider.hide();
     }
 
     public boolean isShowing() {
@@ -79,7 +79,7 @@ public final class SystemUiHider {
      */
     public void show() {
         cancelScheduledHide();
-        hider.show2();
+        hider.show();
     }
 
     public void toggle() {
@@ -107,8 +107,8 @@ public final class SystemUiHider {
     		this.flags = flags;
     		this.listener = listener;
 		}
-        abstract void hide2();
-        abstract void show2();
+        abstract void hide();
+        abstract void show();
         
         void dispatchVisibility(boolean visible) {
         	// The state is stored before the listener runs, so a listener that calls isShowing
@@ -134,7 +134,7 @@ public final class SystemUiHider {
 			}
 		}
 		@Override
-		void show2() {
+		void show() {
         	// With mode 0 the base hider neither touches the window nor notifies the listener.
         	if (mode > 0) {
         		activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -143,7 +143,7 @@ public final class SystemUiHider {
 		}
 
 		@Override
-        void hide2() {
+        void hide() {
         	if (mode > 0) {
         		activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         		dispatchVisibility(false);

@@ -17,13 +17,13 @@ class SystemUiHiderHoneycomb extends SystemUiHiderCore implements OnSystemUiVisi
     SystemUiHiderHoneycomb(Activity activity, int mode, int flags, OnVisibilityChangeListener listener) {
     	super(activity, mode, flags, listener);
         decorView = activity.getWindow().getDecorView();
-        // The system visibility callback, not hide2/show2, drives the action bar, the window flag
+        // The system visibility callback, not hide/show, drives the action bar, the window flag
         // and the listener.
         decorView.setOnSystemUiVisibilityChangeListener(this);
     }
 
     @Override
-    void hide2() {
+    void hide() {
     	// This only requests the flags. Action bar, window flag and listener follow once the
     	// system reports the change to onSystemUiVisibilityChange.
     	decorView.setSystemUiVisibility(getHiddenFlags());
@@ -31,7 +31,7 @@ class SystemUiHiderHoneycomb extends SystemUiHiderCore implements OnSystemUiVisi
 	}
     
     @Override
-    void show2() {
+    void show() {
 		decorView.setSystemUiVisibility(getVisibleFlags());
         decorView.requestLayout();
     }
