@@ -271,7 +271,7 @@ public class SlidingLockView extends View {
         return super.onTouchEvent(event);
     }
 
-    public void restLock(){
+    public void resetLock(){
         thumbOffset=0;
         invalidate();
     }
