@@ -532,7 +532,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
     private void doConnectResult(NewConnect connect) {
         stopLoading();
         if (connect.getData() == null) {
-            mConnectService.onResult(false, 220, connect.getMsg());
+            mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_SERVER_BUSY, connect.getMsg());
             return;
         }
         // The hint text is built before the switch for every status. This also stores the
@@ -543,58 +543,58 @@ public class ConnectService implements MealDialog.OnItemClickListener {
                 status_100(connect.getData());
                 break;
             case 102:
-                mConnectService.onResult(false, 230, connect.getMsg());
+                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_TOKEN_EXPIRE, connect.getMsg());
                 break;
             case 103:
                 status_103(connect);
-                mConnectService.onResult(false, 240, connect.getMsg() == null ? "进入排队" : connect.getMsg());
+                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_WAIT, connect.getMsg() == null ? "进入排队" : connect.getMsg());
                 break;
             case 104:
                 DLUtils.showToast(mContext, msg);
-                mConnectService.onResult(false, 270, msg);
+                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_OTHER, msg);
                 break;
             case 105:
                 status_105(connect.getData().getC_data(), msg);
-                mConnectService.onResult(false, 241, "排队中");
+                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_WAITING, "排队中");
                 break;
             case 106:
                 status_106(connect.getData().getC_data(), msg);
-                mConnectService.onResult(true, 200, "");
+                mConnectService.onResult(true, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_SUCCESS, "");
                 break;
             case 107:
                 status_107(connect.getData().getC_data(), msg);
-                mConnectService.onResult(true, 242, "排到资源");
+                mConnectService.onResult(true, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_WAIT_SUCCESS, "排到资源");
                 break;
             case 108:
                 status_108(connect.getData().getIdc_data(), msg);
-                mConnectService.onResult(false, 250, "需要测速");
+                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_NEED_SPEED, "需要测速");
                 break;
             case 109:
                 status_109(msg);
                 break;
             case 110:
                 status_110(connect.getData().getC_data(), msg);
-                mConnectService.onResult(false, 270, "");
+                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_OTHER, "");
                 break;
             case 111:
                 status_111or112(connect.getStatus(), msg);
-                mConnectService.onResult(false, 270, "");
+                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_OTHER, "");
                 break;
             case 112:
                 status_111or112(connect.getStatus(), msg);
-                mConnectService.onResult(false, 270, "");
+                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_OTHER, "");
                 break;
             case 113:
                 states_113(msg, connect.getData().getC_data());
-                mConnectService.onResult(false, 270, "");
+                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_OTHER, "");
                 break;
             case 114:
                 status_114(msg, connect.getData().getC_data());
-                mConnectService.onResult(false, 270, "");
+                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_OTHER, "");
                 break;
             case 115:
                 states_115(connect.getData().getC_data(), connect.getMsg());
-                mConnectService.onResult(false, 260, "服务器无资源");
+                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_NO_RESOURE, "服务器无资源");
                 break;
         }
     }
@@ -1606,10 +1606,10 @@ public class ConnectService implements MealDialog.OnItemClickListener {
                             String msg;
                             if (!TextUtils.isEmpty(result.getMsg())) {
                                 msg = result.getMsg();
-                                mConnectService.onResult(false, 210, msg);
+                                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_NO_BLANCE, msg);
                             } else {
                                 msg = context.getResources().getString(R.string.dl_server_busy);
-                                mConnectService.onResult(false, 220, msg);
+                                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_SERVER_BUSY, msg);
                             }
                         }
                     }
@@ -1618,7 +1618,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
                     public void onFail(String errMsg, int status) {
                         callback.onResult(false, errMsg);
                         if (mConnectService != null) {
-                            mConnectService.onResult(false, 221, context.getResources().getString(R.string.dl_net_timeOut));
+                            mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_NETWORK_TIMEOUT, context.getResources().getString(R.string.dl_net_timeOut));
                         }
                     }
                 });

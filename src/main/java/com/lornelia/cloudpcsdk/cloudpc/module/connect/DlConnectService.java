@@ -495,31 +495,31 @@ public class DlConnectService implements MealDialog.OnItemClickListener{
 				status_100(connect.getData());
 				break;
 			case 102:
-				mConnectService.onResult(false, 230, connect.getMsg());
+				mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_TOKEN_EXPIRE, connect.getMsg());
 				return;
 			case 103: // 进入排队
 				status_103(connect.getData());
-				mConnectService.onResult(false, 240, connect.getMsg() == null ? "进入排队" : connect.getMsg());
+				mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_WAIT, connect.getMsg() == null ? "进入排队" : connect.getMsg());
 				return;
 			case 104:
 				DLUtils.showToast(mContext, hintMsg);
-				mConnectService.onResult(false, 270, hintMsg);
+				mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_OTHER, hintMsg);
 				return;
 			case 105: // 排队提示
 				status_105(connect.getData().getC_data(), hintMsg);
-				mConnectService.onResult(false, 241, "排队中");
+				mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_WAITING, "排队中");
 				return;
 			case 106: // 找到资源
 				status_106(connect.getData().getC_data(), hintMsg);
-				mConnectService.onResult(true, 200, "");
+				mConnectService.onResult(true, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_SUCCESS, "");
 				return;
 			case 107: // 阻止计费
 				status_107(connect.getData().getC_data(), hintMsg);
-				mConnectService.onResult(true, 242, "排到资源");
+				mConnectService.onResult(true, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_WAIT_SUCCESS, "排到资源");
 				return;
 			case 108: // 测速前获取iplist
 				status_108(connect.getData().getIdc_data(), hintMsg);
-				mConnectService.onResult(false, 250, "需要测速");
+				mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_NEED_SPEED, "需要测速");
 				return;
 			case 109: // 是否购买服务
 				status_109(hintMsg);
@@ -540,10 +540,10 @@ public class DlConnectService implements MealDialog.OnItemClickListener{
 				break;
 			case 115: // 服务器无资源，查看详情
 				states_115(connect.getData().getC_data(), connect.getMsg());
-				mConnectService.onResult(false, 260, "服务器无资源");
+				mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_NO_RESOURE, "服务器无资源");
 				return;
 		}
-		mConnectService.onResult(false, 270, "");
+		mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_OTHER, "");
 	}
 
 	/**
