@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.lornelia.cloudpcsdk.R;
 import com.lornelia.cloudpcsdk.cloudpc.api.DLConfig;
+import com.lornelia.cloudpcsdk.cloudpc.api.callback.DLPcCallBack;
 import com.lornelia.cloudpcsdk.cloudpc.bean.Products;
 import com.lornelia.cloudpcsdk.cloudpc.presenter.HintPresenter;
 import com.lornelia.cloudpcsdk.cloudpc.server.ServerContract;
@@ -165,7 +166,7 @@ public class NewWaitActivity extends BActivity<ServerContract.ProductView, HintP
             String rechargeStr = "排队页面充值";
             // The callback uses code 100; the string is the Chinese label for recharge from the
             // queue page.
-            DLConfig.Helper.getInstance().getCommonCallBack().onResult(100, rechargeStr);
+            DLConfig.Helper.getInstance().getCommonCallBack().onResult(DLPcCallBack.CommonCallBack.STATUS_RECHARGE, rechargeStr);
         }
         finish();
     }

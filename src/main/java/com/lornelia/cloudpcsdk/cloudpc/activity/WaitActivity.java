@@ -10,6 +10,7 @@ import com.lornelia.base.db.SPController;
 import com.lornelia.cloudpcsdk.R;
 import com.lornelia.cloudpcsdk.cloudpc.contract.CloudPcContract;
 import com.lornelia.cloudpcsdk.cloudpc.api.DLConfig;
+import com.lornelia.cloudpcsdk.cloudpc.api.callback.DLPcCallBack;
 import com.lornelia.cloudpcsdk.cloudpc.bean.Products;
 import com.lornelia.cloudpcsdk.cloudpc.presenter.WaitPresenter;
 import com.lornelia.cloudpcsdk.cloudpc.utils.ClickThrottle;
@@ -110,7 +111,7 @@ public class WaitActivity extends BActivity<CloudPcContract.WaitView, WaitPresen
             if (DLConfig.Helper.getInstance().getCommonCallBack() != null) {
                 // Result code 100 with an empty message goes to the host's common callback;
                 // nothing happens if no callback is set.
-                DLConfig.Helper.getInstance().getCommonCallBack().onResult(100, "");
+                DLConfig.Helper.getInstance().getCommonCallBack().onResult(DLPcCallBack.CommonCallBack.STATUS_RECHARGE, "");
             }
         } else if (view.getId() == R.id.gameWaitAct_chooseOther) {
             String serviceCode = (String) PrefsHelper.get(this, "Wait_ServiceCode", "");

@@ -550,12 +550,12 @@ public class DLPcApi {
                 public void onResult(boolean success, String desc) {
                     if(success) {
                         if (DLConfig.Helper.getInstance().getCommonCallBack() != null) {
-                            DLConfig.Helper.getInstance().getCommonCallBack().onResult(200, DLText.HINT.LOGIN_SUCCESS);
+                            DLConfig.Helper.getInstance().getCommonCallBack().onResult(DLPcCallBack.CommonCallBack.STATUS_LOGIN_SUCCESS, DLText.HINT.LOGIN_SUCCESS);
                         }
                     } else {
                         UserSession.setUserType("visitor");
                         if (DLConfig.Helper.getInstance().getCommonCallBack() != null) {
-                            DLConfig.Helper.getInstance().getCommonCallBack().onResult(201, DLText.HINT.LOGIN_FAIL);
+                            DLConfig.Helper.getInstance().getCommonCallBack().onResult(DLPcCallBack.CommonCallBack.STATUS_LOGIN_FAIL, DLText.HINT.LOGIN_FAIL);
                         } else if (DLConfig.getInstance().isDebugLog()) {
                             Log.e(DLConfig.Helper.getInstance().getTAG(), DLText.PARAMS.CONNOMCALLBACK);
                         }

@@ -104,7 +104,7 @@ public class DLPcProviderApi {
                         // and only when debug logging is on.
                         if (DLConfig.Helper.getInstance().getCommonCallBack() != null) {
                             DLConfig.Helper.getInstance().getCommonCallBack().onResult(
-                                    200, DLText.HINT.LOGIN_SUCCESS);
+                                    DLPcCallBack.CommonCallBack.STATUS_LOGIN_SUCCESS, DLText.HINT.LOGIN_SUCCESS);
                         } else {
                             if (DLConfig.getInstance().isDebugLog()) {
                                 Log.e(DLConfig.Helper.getInstance().getTAG(), "commonCallBack is null");
@@ -116,7 +116,7 @@ public class DLPcProviderApi {
                         // isLogin returns false and the next onCreate will not try again.
                         UserSession.setUserType("visitor");
                         if (DLConfig.Helper.getInstance().getCommonCallBack() != null) {
-                            DLConfig.Helper.getInstance().getCommonCallBack().onResult(201, DLText.HINT.LOGIN_FAIL);
+                            DLConfig.Helper.getInstance().getCommonCallBack().onResult(DLPcCallBack.CommonCallBack.STATUS_LOGIN_FAIL, DLText.HINT.LOGIN_FAIL);
                         } else {
                             if (DLConfig.getInstance().isDebugLog()) {
                                 Log.e(DLConfig.Helper.getInstance().getTAG(), DLText.PARAMS.CONNOMCALLBACK);

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.lornelia.base.db.SPController;
 import com.lornelia.cloudpcsdk.R;
 import com.lornelia.cloudpcsdk.cloudpc.api.DLConfig;
+import com.lornelia.cloudpcsdk.cloudpc.api.callback.DLPcCallBack;
 import com.lornelia.cloudpcsdk.cloudpc.api.utils.DLText;
 import com.lornelia.cloudpcsdk.cloudpc.wiget.dialog.HintDialog;
 
@@ -123,7 +124,7 @@ public class DLUtils {
                 Log.e(DLConfig.Helper.getInstance().getTAG(), DLText.HINT.HINT_LOGIN);
             }
             DLConfig.Helper.getInstance().getCommonCallBack()
-                    .onResult(203, DLText.HINT.HINT_LOGIN);
+                    .onResult(DLPcCallBack.CommonCallBack.STATUS_HINT_LOGIN, DLText.HINT.HINT_LOGIN);
         }
     }
 

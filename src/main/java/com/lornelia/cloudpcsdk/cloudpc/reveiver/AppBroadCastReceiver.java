@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.lornelia.cloudpcsdk.cloudpc.activity.WebViewActivity;
 import com.lornelia.cloudpcsdk.cloudpc.api.DLConfig;
+import com.lornelia.cloudpcsdk.cloudpc.api.callback.DLPcCallBack;
 import com.lornelia.cloudpcsdk.sunmoonlib.util.LogUtil;
 
 public class AppBroadCastReceiver extends BroadcastReceiver {
@@ -19,7 +20,7 @@ public class AppBroadCastReceiver extends BroadcastReceiver {
 
         if ("AppReceiver_Action_ReCharge".equals(intent.getAction())) {
             if(DLConfig.Helper.getInstance().getCommonCallBack()!=null){
-                DLConfig.Helper.getInstance().getCommonCallBack().onResult(100, "流桌面内部充值");
+                DLConfig.Helper.getInstance().getCommonCallBack().onResult(DLPcCallBack.CommonCallBack.STATUS_RECHARGE, "流桌面内部充值");
             }
         } else if ("com.lornelia.gamestream.KEY_ACTION_OPEN_URL".equals(intent.getAction())) {
             String url = intent.getStringExtra("com.lornelia.gamestream.KEY_ACTION_OPEN_URL_ADDRESS");

@@ -147,7 +147,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
                 if (isUpdate) {
                     stopLoading();
                     if (DLConfig.Helper.getInstance().getCommonCallBack() != null) {
-                        DLConfig.Helper.getInstance().getCommonCallBack().onResult(300, desc);
+                        DLConfig.Helper.getInstance().getCommonCallBack().onResult(DLPcCallBack.CommonCallBack.STATUSS_UPDATE, desc);
                     }
                 } else {
                     wifiPartnerConsumApi(mContext, new DLPcCallBack.ConsumeConfirmCallback() {
@@ -1508,7 +1508,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
         // Asks the host app to open recharge through code 100; nothing happens when no common
         // callback is set.
         if (DLConfig.Helper.getInstance().getCommonCallBack() != null) {
-            DLConfig.Helper.getInstance().getCommonCallBack().onResult(100, "连接过程中提示用户充值");
+            DLConfig.Helper.getInstance().getCommonCallBack().onResult(DLPcCallBack.CommonCallBack.STATUS_RECHARGE, "连接过程中提示用户充值");
         }
     }
 

@@ -701,7 +701,7 @@ public class DlConnectService implements MealDialog.OnItemClickListener{
 		mOneBtnDialog.setListener(new OneButtonDialog.OnConfirmListener() {
 			@Override
 			public void onConfirm() {
-				DLConfig.Helper.getInstance().getCommonCallBack().onResult(400, DLText.HINT.HintBindPhone());
+				DLConfig.Helper.getInstance().getCommonCallBack().onResult(DLPcCallBack.CommonCallBack.STATUS_HINT_BIND_PHONE, DLText.HINT.HintBindPhone());
 			}
 		});
 
