@@ -410,15 +410,15 @@ public class DLFunctionsProvider {
             @Override
             public void onSuccess(NewSimpleResult data) {
                 if (data.isSuccess()) {
-                    callback.onResult(100, data.getMsg());
+                    callback.onResult(DLPcCallBack.ServiceUseStatusCallback.STATUS_USING, data.getMsg());
                 }else{
-                    callback.onResult(101, data.getMsg());
+                    callback.onResult(DLPcCallBack.ServiceUseStatusCallback.STATUS_UNUSED, data.getMsg());
                 }
             }
 
             @Override
             public void onFail(String errMsg, int errorCode) {
-                callback.onResult(102, errMsg);
+                callback.onResult(DLPcCallBack.ServiceUseStatusCallback.STATUS_NETWORK_TIMEOUT, errMsg);
             }
         });
     }

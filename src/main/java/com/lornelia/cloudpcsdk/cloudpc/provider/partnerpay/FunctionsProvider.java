@@ -434,14 +434,14 @@ public class FunctionsProvider {
         logHttpUtils.getConnectStatus(aMap, new ResponseCallback() {
             public void handleResult(NewSimpleResult data) {
                 if (callback != null) {
-                    callback.onResult(data.isSuccess() ? 100 : 101, data.getMsg());
+                    callback.onResult(data.isSuccess() ? DLPcCallBack.ServiceUseStatusCallback.STATUS_USING : DLPcCallBack.ServiceUseStatusCallback.STATUS_UNUSED, data.getMsg());
                 }
             }
 
             @Override
             public void onFail(String message, int code) {
                 if (callback != null) {
-                    callback.onResult(102, message);
+                    callback.onResult(DLPcCallBack.ServiceUseStatusCallback.STATUS_NETWORK_TIMEOUT, message);
                 }
 
             }
