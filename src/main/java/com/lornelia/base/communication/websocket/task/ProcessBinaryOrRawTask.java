@@ -2,6 +2,8 @@ package com.lornelia.base.communication.websocket.task;
 
 import android.os.AsyncTask;
 
+import com.lornelia.base.communication.websocket.AbstractWebSocketHandleStub;
+
 import java.util.HashMap;
 
 import okio.ByteString;
@@ -41,13 +43,13 @@ public class ProcessBinaryOrRawTask extends AsyncTask<ByteString, Integer, HashM
         super.onPostExecute(retMap);
 
         if (mListener != null)
-            mListener.onNotifyAllObserver(2, retMap);
+            mListener.onNotifyAllObserver(AbstractWebSocketHandleStub.ON_MESSAGE_REFRESH, retMap);
     }
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
         if (mListener != null)
-            mListener.onPpreNotify(2);
+            mListener.onPpreNotify(AbstractWebSocketHandleStub.ON_MESSAGE_REFRESH);
     }
 }

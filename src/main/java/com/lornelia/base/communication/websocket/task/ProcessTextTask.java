@@ -2,6 +2,8 @@ package com.lornelia.base.communication.websocket.task;
 
 import android.os.AsyncTask;
 
+import com.lornelia.base.communication.websocket.AbstractWebSocketHandleStub;
+
 import java.util.HashMap;
 
 /**
@@ -39,13 +41,13 @@ public class ProcessTextTask extends AsyncTask<String, Integer, HashMap<String, 
         super.onPostExecute(retMap);
 
         if (mListener != null)
-            mListener.onNotifyAllObserver(2, retMap);
+            mListener.onNotifyAllObserver(AbstractWebSocketHandleStub.ON_MESSAGE_REFRESH, retMap);
     }
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
         if (mListener != null)
-            mListener.onPreNotify(2);
+            mListener.onPreNotify(AbstractWebSocketHandleStub.ON_MESSAGE_REFRESH);
     }
 }
