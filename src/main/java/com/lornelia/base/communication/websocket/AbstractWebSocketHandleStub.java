@@ -80,7 +80,7 @@ public abstract class AbstractWebSocketHandleStub {
                 }
 
                 @Override
-                public void onPpreNotify(int code) {
+                public void onPreNotify(int code) {
                     AbstractWebSocketHandleStub.this.preNotify(code);
                 }
 

@@ -22,7 +22,7 @@ public class ProcessBinaryOrRawTask extends AsyncTask<ByteString, Integer, HashM
     public interface OnProcessBinaryOrRawListener {
         HashMap<String, Object> onPreProcessMessage(ByteString message);
 
-        void onPpreNotify(int what);
+        void onPreNotify(int what);
         void onNotifyAllObserver(int what, HashMap<String, Object> ret);
     }
 
@@ -50,6 +50,6 @@ public class ProcessBinaryOrRawTask extends AsyncTask<ByteString, Integer, HashM
     protected void onPreExecute() {
         super.onPreExecute();
         if (mListener != null)
-            mListener.onPpreNotify(AbstractWebSocketHandleStub.ON_MESSAGE_REFRESH);
+            mListener.onPreNotify(AbstractWebSocketHandleStub.ON_MESSAGE_REFRESH);
     }
 }
