@@ -125,8 +125,8 @@ public abstract class AbstractWebSocketHandleStub {
                 }
 
                 @Override
-                public HashMap<String, Object> onNotifyClseInBackground(int code) {
-                    return AbstractWebSocketHandleStub.this.onClseInBackground(code);
+                public HashMap<String, Object> onNotifyCloseInBackground(int code) {
+                    return AbstractWebSocketHandleStub.this.onCloseInBackground(code);
                 }
             };
         }
@@ -273,7 +273,7 @@ public abstract class AbstractWebSocketHandleStub {
 
     public abstract HashMap<String, Object> preProcessMessage(ByteString data);
 
-    public abstract HashMap<String, Object> onClseInBackground(int code);
+    public abstract HashMap<String, Object> onCloseInBackground(int code);
 
 
 }

@@ -69,7 +69,7 @@ public class WebSocketHandle extends AbstractWebSocketHandleStub implements Runn
 
     //关闭时用来ReConnect
     @Override
-    public HashMap<String, Object> onClseInBackground(int close_code) {
+    public HashMap<String, Object> onCloseInBackground(int close_code) {
 
         /**
          * 1、发送发心跳包，判断当前是否还处于和服务器连接的状态

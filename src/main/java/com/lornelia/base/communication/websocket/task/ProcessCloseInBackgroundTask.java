@@ -15,11 +15,11 @@ public class ProcessCloseInBackgroundTask extends AsyncTask<Integer, Integer, Ha
     private OnProcessCloseInBackgroundListener mListener;
 
     /**
-     * onNotifyClseInBackground runs on a worker thread; onPreNotify runs before it and
+     * onNotifyCloseInBackground runs on a worker thread; onPreNotify runs before it and
      * onNotifyAllObserver after it, both on the main thread.
      */
     public interface OnProcessCloseInBackgroundListener {
-        HashMap<String, Object> onNotifyClseInBackground(int code);
+        HashMap<String, Object> onNotifyCloseInBackground(int code);
 
         void onPreNotify(int what);
 
@@ -32,7 +32,7 @@ public class ProcessCloseInBackgroundTask extends AsyncTask<Integer, Integer, Ha
 
     @Override
     protected HashMap<String, Object> doInBackground(Integer... codes) {
-        return mListener != null ? mListener.onNotifyClseInBackground(codes[0]) : null;
+        return mListener != null ? mListener.onNotifyCloseInBackground(codes[0]) : null;
     }
 
     @Override
