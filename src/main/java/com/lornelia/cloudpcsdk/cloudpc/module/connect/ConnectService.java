@@ -470,15 +470,15 @@ public class ConnectService implements MealDialog.OnItemClickListener {
         getUsableIdcList();
     }
 
-    final void connectServer(String isWell) {
-        connectServer(isWell, null);
+    final void connectServer(String timeSlotIn) {
+        connectServer(timeSlotIn, null);
     }
 
     /**
-     * isWell is sent as "time_slot_in" and isWellRes as "isWellRes". Each is added only when
+     * timeSlotIn is sent as "time_slot_in" and isWellRes as "isWellRes". Each is added only when
      * non-empty. "time_slot_notice" is always sent, as "1" or "0", following showOverNightHint.
      */
-    private void connectServer(String isWell, String isWellRes) {
+    private void connectServer(String timeSlotIn, String isWellRes) {
         Map<String, String> params = new HashMap<>();
         params.put("uname", (String) PrefsHelper.get(mContext, "UserPhoneNum", ""));
         params.put("token", (String) PrefsHelper.get(mContext, "UserToken", ""));
@@ -488,8 +488,8 @@ public class ConnectService implements MealDialog.OnItemClickListener {
         }
         params.put("vip", UserSession.getVip());
         params.put("versionNum", "1");
-        if (!TextUtils.isEmpty(isWell)) {
-            params.put("time_slot_in", isWell);
+        if (!TextUtils.isEmpty(timeSlotIn)) {
+            params.put("time_slot_in", timeSlotIn);
         }
         // The version code is sent as a decimal string.
         params.put("version_code", "" + AppVersionUtil.getVersionCode(mContext, mContext.getPackageName()));
