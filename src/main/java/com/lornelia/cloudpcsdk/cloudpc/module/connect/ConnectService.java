@@ -312,7 +312,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
 
                     // Status 3 means the test finished, 2 means testing is in progress, and 4
                     // means the test failed. Other statuses are ignored.
-                    if (status == 3) {//测试完成
+                    if (status == TestNetManager.Status_Complete) {//测试完成
                         // An empty result is retested automatically at most TestNetErrTestCount
                         // (1) time per instance. After that an empty list is uploaded as it is.
                         if ((usableIdcs == null || usableIdcs.size() == 0) && mTestNetErrAutoTestCount < TestNetErrTestCount) {
@@ -334,7 +334,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
                             loadingDialog.dismiss();
                         }
                         uploadUsableIdcList(usableIdcs);
-                    } else if (status == 2) {//测试中
+                    } else if (status == TestNetManager.Status_Testing) {//测试中
 
                         // Records when testing first reported progress; it is reset once a result
                         // is uploaded.
@@ -353,7 +353,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
                         if (!loadingDialog.isShowing()) {
                             loadingDialog.showWithHint(mContext.getString(R.string.dl_testing_selectIdc));
                         }
-                    } else if (status == 4) {//测试错误
+                    } else if (status == TestNetManager.Status_Error) {//测试错误
                         stopLoading();
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();

@@ -278,7 +278,7 @@ public class DlConnectService implements MealDialog.OnItemClickListener{
 
 			@Override
 			public void onStatusChanged(int status, int code, List<UsableIdc> data) {
-				if (status == 3) {
+				if (status == TestNetManager.Status_Complete) {
 					// An empty usable-IDC result gets exactly TestNetErrTestCount automatic
 					// retries (one); the counter is per instance and never reset, so later empty
 					// results in the same instance go straight to upload.
@@ -299,7 +299,7 @@ public class DlConnectService implements MealDialog.OnItemClickListener{
 					}
 
 					uploadUsableIdcList(data);
-				} else if (status == 2) {
+				} else if (status == TestNetManager.Status_Testing) {
 					// Keeps the time of the first status-2 report only; repeated status-2
 					// callbacks do not restart it.
 					startTime = startTime == 0 ? System.currentTimeMillis() : startTime;
@@ -313,7 +313,7 @@ public class DlConnectService implements MealDialog.OnItemClickListener{
 					if (!loadingDialog.isShowing()) {
 						loadingDialog.showWithHint(mContext.getString(R.string.dl_testing_selectIdc));
 					}
-				} else if (status == 4) {
+				} else if (status == TestNetManager.Status_Error) {
 					stopLoading();
 					if (loadingDialog != null) {
 						loadingDialog.dismiss();
