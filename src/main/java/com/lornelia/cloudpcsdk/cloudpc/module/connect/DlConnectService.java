@@ -277,7 +277,7 @@ public class DlConnectService implements MealDialog.OnItemClickListener{
 			private long startTime = 0;
 
 			@Override
-			public void onStatusChanged(int status, int code, List<UsableIdc> data) {
+			public void onStatusChanged(int status, int progress, List<UsableIdc> data) {
 				if (status == TestNetManager.Status_Complete) {
 					// An empty usable-IDC result gets exactly TestNetErrTestCount automatic
 					// retries (one); the counter is per instance and never reset, so later empty
