@@ -344,7 +344,7 @@ public class BActivity<V extends MvpView, P extends BasePresenter<V>> extends Ba
                         String price = data.getPrice();
                         // The price must be an integer string, for example " 30 " becomes 30. Any
                         // other value throws, and the outer catch then finishes the activity.
-                        template = DLUtils.getTimeSlotDataTemplate(getContext(), start_time,end_time, Integer.parseInt(price.trim().toString()));
+                        template = DLUtils.getTimeSlotDataTemplate(getContext(), start_time,end_time, Integer.parseInt(price.trim()));
                         if (!TextUtils.isEmpty(template)) {
                             waitDialog.setContent(template);
                         }else{
@@ -362,8 +362,8 @@ public class BActivity<V extends MvpView, P extends BasePresenter<V>> extends Ba
                         if (!TextUtils.isEmpty(n) && !TextUtils.isEmpty(v)) {
                             content = DLUtils.getTemplate(BActivity.this,
                                     mould,
-                                    Integer.parseInt(n.toString().trim()),
-                                    Integer.parseInt(v.toString().trim()));
+                                    Integer.parseInt(n.trim()),
+                                    Integer.parseInt(v.trim()));
                         } else {
                             content = succ.getTxt();
                         }

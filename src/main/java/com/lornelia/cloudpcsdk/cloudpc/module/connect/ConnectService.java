@@ -616,7 +616,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
                 String endTime = timeSlotDataBean.getEnd_time();
                 String startTime = timeSlotDataBean.getStart_time();
                 String price = timeSlotDataBean.getPrice();
-                int price2 = Integer.parseInt(price.trim().toString());
+                int price2 = Integer.parseInt(price.trim());
                 msg = DLUtils.getTimeSlotDataTemplate(mContext, startTime, endTime, price2);
             } else {
                 PrefsHelper.put(mContext, "timeslotintag", "0");
@@ -627,7 +627,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
                 if (TextUtils.isEmpty(notvip_price) || TextUtils.isEmpty(vip_price)) {
                     msg = connect.getMsg();
                 } else
-                    msg = DLUtils.getTemplate(mContext, mould, Integer.parseInt(notvip_price.trim().toString()), Integer.parseInt(vip_price.trim().toString()));
+                    msg = DLUtils.getTemplate(mContext, mould, Integer.parseInt(notvip_price.trim()), Integer.parseInt(vip_price.trim()));
             }
         } else {
             String m = connect.getMsg();

@@ -564,7 +564,7 @@ public class DlConnectService implements MealDialog.OnItemClickListener{
 				String price = time_slot_data.getPrice();
 				// The price must be a plain integer after trimming, or Integer.parseInt throws and
 				// the whole result handling aborts.
-				msg = DLUtils.getTimeSlotDataTemplate(mContext, start_time, end_time, Integer.parseInt(price.trim().toString()));
+				msg = DLUtils.getTimeSlotDataTemplate(mContext, start_time, end_time, Integer.parseInt(price.trim()));
 			}else{
 				PrefsHelper.put(mContext, "timeslotintag", "0");
 				String notvip_price = m.getNotvip_price();
@@ -573,7 +573,7 @@ public class DlConnectService implements MealDialog.OnItemClickListener{
 				// back to the raw server message.
 				if (!TextUtils.isEmpty(notvip_price) && !TextUtils.isEmpty(vip_price))
 					msg = DLUtils.getTemplate(mContext, mould,
-							Integer.parseInt(notvip_price.trim().toString()), Integer.parseInt(vip_price.trim().toString()));
+							Integer.parseInt(notvip_price.trim()), Integer.parseInt(vip_price.trim()));
 				else msg = connect.getMsg();
 			}
 		} else {
