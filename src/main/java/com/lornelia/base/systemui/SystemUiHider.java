@@ -9,25 +9,25 @@ import android.view.WindowManager;
 public final class SystemUiHider {
 	private static final String TAG = "a";
 	
-    public SystemUiHider(Activity activity, int viewIndex, int flags ) {
-    	this(activity, viewIndex, flags, null);
+    public SystemUiHider(Activity activity, int mode, int flags ) {
+    	this(activity, mode, flags, null);
     }
 
     /**
      * Newest API level is tested first so each device gets the most capable subclass. The second
      * argument is stored as mode, and flags is passed through unchanged.
      */
-    public SystemUiHider(Activity activity, int viewIndex, int flags, OnVisibilityChangeListener listener) {
+    public SystemUiHider(Activity activity, int mode, int flags, OnVisibilityChangeListener listener) {
     	if (Build.VERSION.SDK_INT >= 19) {
-			hider = new SystemUiHiderKitKat(activity, viewIndex, flags, listener);
+			hider = new SystemUiHiderKitKat(activity, mode, flags, listener);
 		} else if (Build.VERSION.SDK_INT >= 16) {
-			hider = new SystemUiHiderJellyBean(activity, viewIndex, flags, listener);
+			hider = new SystemUiHiderJellyBean(activity, mode, flags, listener);
 		} else if (Build.VERSION.SDK_INT >= 14) {
-			hider = new SystemUiHiderIcs(activity, viewIndex, flags, listener);
+			hider = new SystemUiHiderIcs(activity, mode, flags, listener);
 		} else if (Build.VERSION.SDK_INT >= 11) {
-			hider = new SystemUiHiderHoneycomb(activity, viewIndex, flags, listener);
+			hider = new SystemUiHiderHoneycomb(activity, mode, flags, listener);
 		} else {
-			hider = new SystemUiHiderBase(activity, viewIndex, flags, listener);
+			hider = new SystemUiHiderBase(activity, mode, flags, listener);
 		}
     }
 
@@ -66,7 +66,7 @@ public final class SystemUiHider {
      */
     public void hide() {
         cancelScheduledHide();
-        hider.hide2();
+        hider.hide();
     }
 
     public boolean isShowing() {
@@ -79,7 +79,7 @@ public final class SystemUiHider {
      */
     public void show() {
         cancelScheduledHide();
-        hider.show2();
+        hider.show();
     }
 
     public void toggle() {
@@ -107,8 +107,8 @@ public final class SystemUiHider {
     		this.flags = flags;
     		this.listener = listener;
 		}
-        abstract void hide2();
-        abstract void show2();
+        abstract void hide();
+        abstract void show();
         
         void dispatchVisibility(boolean visible) {
         	// The state is stored before the listener runs, so a listener that calls isShowing
@@ -134,7 +134,7 @@ public final class SystemUiHider {
 			}
 		}
 		@Override
-		void show2() {
+		void show() {
         	// With mode 0 the base hider neither touches the window nor notifies the listener.
         	if (mode > 0) {
         		activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -143,7 +143,7 @@ public final class SystemUiHider {
 		}
 
 		@Override
-        void hide2() {
+        void hide() {
         	if (mode > 0) {
         		activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         		dispatchVisibility(false);

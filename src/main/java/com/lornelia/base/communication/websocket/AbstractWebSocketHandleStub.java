@@ -80,7 +80,7 @@ public abstract class AbstractWebSocketHandleStub {
                 }
 
                 @Override
-                public void onPpreNotify(int code) {
+                public void onPreNotify(int code) {
                     AbstractWebSocketHandleStub.this.preNotify(code);
                 }
 
@@ -125,8 +125,8 @@ public abstract class AbstractWebSocketHandleStub {
                 }
 
                 @Override
-                public HashMap<String, Object> onNotifyClseInBackground(int code) {
-                    return AbstractWebSocketHandleStub.this.onClseInBackground(code);
+                public HashMap<String, Object> onNotifyCloseInBackground(int code) {
+                    return AbstractWebSocketHandleStub.this.onCloseInBackground(code);
                 }
             };
         }
@@ -156,8 +156,7 @@ public abstract class AbstractWebSocketHandleStub {
         }
         // number of messages after the first one older than the interval
         int recentCount = i >= 0 ? lastTimeSize - 1 - i : 0;
-        long allTime = (i != 0 ? recentCount : lastTimeSize) * REASONABLE_INTERVAL + 100;
-        return allTime;
+        return (i != 0 ? recentCount : lastTimeSize) * REASONABLE_INTERVAL + 100;
     }
 
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
@@ -274,7 +273,7 @@ public abstract class AbstractWebSocketHandleStub {
 
     public abstract HashMap<String, Object> preProcessMessage(ByteString data);
 
-    public abstract HashMap<String, Object> onClseInBackground(int code);
+    public abstract HashMap<String, Object> onCloseInBackground(int code);
 
 
 }

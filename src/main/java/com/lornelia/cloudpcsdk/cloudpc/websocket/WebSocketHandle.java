@@ -69,7 +69,7 @@ public class WebSocketHandle extends AbstractWebSocketHandleStub implements Runn
 
     //关闭时用来ReConnect
     @Override
-    public HashMap<String, Object> onClseInBackground(int close_code) {
+    public HashMap<String, Object> onCloseInBackground(int close_code) {
 
         /**
          * 1、发送发心跳包，判断当前是否还处于和服务器连接的状态
@@ -140,7 +140,7 @@ public class WebSocketHandle extends AbstractWebSocketHandleStub implements Runn
                             dlConfigHelper =  new DLConfig.Helper();
                         }
                         if(MyLifecycleHandler.isApplicationInForeground()){
-                            dlConfigHelper.MsgHandle(0);
+                            dlConfigHelper.MsgHandle(DLConfig.Helper.WAIT_SUCCESS);
                         }
                         if(getListenerSize() == 0){
                             //若未监听到有效事件则直接弹出系统通知
@@ -190,7 +190,7 @@ public class WebSocketHandle extends AbstractWebSocketHandleStub implements Runn
                             dlConfigHelper =  new DLConfig.Helper();
                         }
                         if(MyLifecycleHandler.isApplicationInForeground()){
-                            dlConfigHelper.MsgHandle(1);
+                            dlConfigHelper.MsgHandle(DLConfig.Helper.RESTART_FINISH);
                         }
                         if(getListenerSize() == 0){
                             mRestartFinishMeal = myNewConnect.getData();

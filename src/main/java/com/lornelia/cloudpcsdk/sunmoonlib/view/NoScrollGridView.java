@@ -1,6 +1,5 @@
 package com.lornelia.cloudpcsdk.sunmoonlib.view;
 
-import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.GridView;
 
@@ -13,7 +12,7 @@ public class NoScrollGridView extends GridView {
    NoScrollGridView.OnTouchInvalidPositionListener touchInvalidPositionListener;
 
    protected NoScrollGridView() {
-      super((Context)null);
+      super(null);
    }
 
    @Override
@@ -29,19 +28,16 @@ public class NoScrollGridView extends GridView {
       if (this.touchInvalidPositionListener == null) {
          return super.onTouchEvent(event);
       } else {
-         boolean flag;
          // A disabled view still consumes the touch when it is clickable, as View does, but it
          // never reaches the listener.
          if (!this.isEnabled()) {
-            flag = this.isClickable() || this.isLongClickable();
-            return flag;
+            return this.isClickable() || this.isLongClickable();
          }
-         int i = this.pointToPosition((int)event.getX(), (int)event.getY());
+         int position = this.pointToPosition((int)event.getX(), (int)event.getY());
          // A release outside of any item is reported to the listener
-         if (event.getAction() == 1 && i == -1) {
+         if (event.getAction() == MotionEvent.ACTION_UP && position == INVALID_POSITION) {
             super.onTouchEvent(event);
-            flag = this.touchInvalidPositionListener.onTouchInvalidPosition(i);
-            return flag;
+            return this.touchInvalidPositionListener.onTouchInvalidPosition(position);
          } else {
             return super.onTouchEvent(event);
          }

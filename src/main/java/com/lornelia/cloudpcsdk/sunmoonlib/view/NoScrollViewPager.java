@@ -1,6 +1,5 @@
 package com.lornelia.cloudpcsdk.sunmoonlib.view;
 
-import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 
@@ -13,16 +12,15 @@ public class NoScrollViewPager extends ViewPager {
    private boolean scanScrollEnabled;
 
    protected NoScrollViewPager() {
-      super((Context)null);
+      super(null);
    }
 
    @Override
    public boolean onInterceptTouchEvent(MotionEvent event) {
       boolean result = this.scanScrollEnabled;
-      boolean notIntercepted = false;
       // When disabled, never intercept, so child views still get their touches.
       if(!result) {
-         result = notIntercepted;
+         result = false;
       } else {
          result = super.onInterceptTouchEvent(event);
       }

@@ -2,6 +2,8 @@ package com.lornelia.base.communication.websocket.task;
 
 import android.os.AsyncTask;
 
+import com.lornelia.base.communication.websocket.AbstractWebSocketHandleStub;
+
 import java.util.HashMap;
 
 import okio.ByteString;
@@ -20,7 +22,7 @@ public class ProcessBinaryOrRawTask extends AsyncTask<ByteString, Integer, HashM
     public interface OnProcessBinaryOrRawListener {
         HashMap<String, Object> onPreProcessMessage(ByteString message);
 
-        void onPpreNotify(int what);
+        void onPreNotify(int what);
         void onNotifyAllObserver(int what, HashMap<String, Object> ret);
     }
 
@@ -41,13 +43,13 @@ public class ProcessBinaryOrRawTask extends AsyncTask<ByteString, Integer, HashM
         super.onPostExecute(retMap);
 
         if (mListener != null)
-            mListener.onNotifyAllObserver(2, retMap);
+            mListener.onNotifyAllObserver(AbstractWebSocketHandleStub.ON_MESSAGE_REFRESH, retMap);
     }
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
         if (mListener != null)
-            mListener.onPpreNotify(2);
+            mListener.onPreNotify(AbstractWebSocketHandleStub.ON_MESSAGE_REFRESH);
     }
 }

@@ -147,7 +147,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
                 if (isUpdate) {
                     stopLoading();
                     if (DLConfig.Helper.getInstance().getCommonCallBack() != null) {
-                        DLConfig.Helper.getInstance().getCommonCallBack().onResult(300, desc);
+                        DLConfig.Helper.getInstance().getCommonCallBack().onResult(DLPcCallBack.CommonCallBack.STATUSS_UPDATE, desc);
                     }
                 } else {
                     wifiPartnerConsumApi(mContext, new DLPcCallBack.ConsumeConfirmCallback() {
@@ -312,7 +312,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
 
                     // Status 3 means the test finished, 2 means testing is in progress, and 4
                     // means the test failed. Other statuses are ignored.
-                    if (status == 3) {//测试完成
+                    if (status == TestNetManager.Status_Complete) {//测试完成
                         // An empty result is retested automatically at most TestNetErrTestCount
                         // (1) time per instance. After that an empty list is uploaded as it is.
                         if ((usableIdcs == null || usableIdcs.size() == 0) && mTestNetErrAutoTestCount < TestNetErrTestCount) {
@@ -334,7 +334,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
                             loadingDialog.dismiss();
                         }
                         uploadUsableIdcList(usableIdcs);
-                    } else if (status == 2) {//测试中
+                    } else if (status == TestNetManager.Status_Testing) {//测试中
 
                         // Records when testing first reported progress; it is reset once a result
                         // is uploaded.
@@ -353,7 +353,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
                         if (!loadingDialog.isShowing()) {
                             loadingDialog.showWithHint(mContext.getString(R.string.dl_testing_selectIdc));
                         }
-                    } else if (status == 4) {//测试错误
+                    } else if (status == TestNetManager.Status_Error) {//测试错误
                         stopLoading();
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -470,15 +470,15 @@ public class ConnectService implements MealDialog.OnItemClickListener {
         getUsableIdcList();
     }
 
-    final void connectServer(String isWell) {
-        connectServer(isWell, null);
+    final void connectServer(String timeSlotIn) {
+        connectServer(timeSlotIn, null);
     }
 
     /**
-     * isWell is sent as "time_slot_in" and isWellRes as "isWellRes". Each is added only when
+     * timeSlotIn is sent as "time_slot_in" and isWellRes as "isWellRes". Each is added only when
      * non-empty. "time_slot_notice" is always sent, as "1" or "0", following showOverNightHint.
      */
-    private void connectServer(String isWell, String isWellRes) {
+    private void connectServer(String timeSlotIn, String isWellRes) {
         Map<String, String> params = new HashMap<>();
         params.put("uname", (String) PrefsHelper.get(mContext, "UserPhoneNum", ""));
         params.put("token", (String) PrefsHelper.get(mContext, "UserToken", ""));
@@ -488,8 +488,8 @@ public class ConnectService implements MealDialog.OnItemClickListener {
         }
         params.put("vip", UserSession.getVip());
         params.put("versionNum", "1");
-        if (!TextUtils.isEmpty(isWell)) {
-            params.put("time_slot_in", isWell);
+        if (!TextUtils.isEmpty(timeSlotIn)) {
+            params.put("time_slot_in", timeSlotIn);
         }
         // The version code is sent as a decimal string.
         params.put("version_code", "" + AppVersionUtil.getVersionCode(mContext, mContext.getPackageName()));
@@ -532,7 +532,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
     private void doConnectResult(NewConnect connect) {
         stopLoading();
         if (connect.getData() == null) {
-            mConnectService.onResult(false, 220, connect.getMsg());
+            mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_SERVER_BUSY, connect.getMsg());
             return;
         }
         // The hint text is built before the switch for every status. This also stores the
@@ -543,58 +543,58 @@ public class ConnectService implements MealDialog.OnItemClickListener {
                 status_100(connect.getData());
                 break;
             case 102:
-                mConnectService.onResult(false, 230, connect.getMsg());
+                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_TOKEN_EXPIRE, connect.getMsg());
                 break;
             case 103:
                 status_103(connect);
-                mConnectService.onResult(false, 240, connect.getMsg() == null ? "进入排队" : connect.getMsg());
+                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_WAIT, connect.getMsg() == null ? "进入排队" : connect.getMsg());
                 break;
             case 104:
                 DLUtils.showToast(mContext, msg);
-                mConnectService.onResult(false, 270, msg);
+                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_OTHER, msg);
                 break;
             case 105:
                 status_105(connect.getData().getC_data(), msg);
-                mConnectService.onResult(false, 241, "排队中");
+                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_WAITING, "排队中");
                 break;
             case 106:
                 status_106(connect.getData().getC_data(), msg);
-                mConnectService.onResult(true, 200, "");
+                mConnectService.onResult(true, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_SUCCESS, "");
                 break;
             case 107:
                 status_107(connect.getData().getC_data(), msg);
-                mConnectService.onResult(true, 242, "排到资源");
+                mConnectService.onResult(true, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_WAIT_SUCCESS, "排到资源");
                 break;
             case 108:
                 status_108(connect.getData().getIdc_data(), msg);
-                mConnectService.onResult(false, 250, "需要测速");
+                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_NEED_SPEED, "需要测速");
                 break;
             case 109:
                 status_109(msg);
                 break;
             case 110:
                 status_110(connect.getData().getC_data(), msg);
-                mConnectService.onResult(false, 270, "");
+                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_OTHER, "");
                 break;
             case 111:
                 status_111or112(connect.getStatus(), msg);
-                mConnectService.onResult(false, 270, "");
+                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_OTHER, "");
                 break;
             case 112:
                 status_111or112(connect.getStatus(), msg);
-                mConnectService.onResult(false, 270, "");
+                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_OTHER, "");
                 break;
             case 113:
                 states_113(msg, connect.getData().getC_data());
-                mConnectService.onResult(false, 270, "");
+                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_OTHER, "");
                 break;
             case 114:
                 status_114(msg, connect.getData().getC_data());
-                mConnectService.onResult(false, 270, "");
+                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_OTHER, "");
                 break;
             case 115:
                 states_115(connect.getData().getC_data(), connect.getMsg());
-                mConnectService.onResult(false, 260, "服务器无资源");
+                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_NO_RESOURE, "服务器无资源");
                 break;
         }
     }
@@ -616,7 +616,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
                 String endTime = timeSlotDataBean.getEnd_time();
                 String startTime = timeSlotDataBean.getStart_time();
                 String price = timeSlotDataBean.getPrice();
-                int price2 = Integer.parseInt(price.trim().toString());
+                int price2 = Integer.parseInt(price.trim());
                 msg = DLUtils.getTimeSlotDataTemplate(mContext, startTime, endTime, price2);
             } else {
                 PrefsHelper.put(mContext, "timeslotintag", "0");
@@ -627,7 +627,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
                 if (TextUtils.isEmpty(notvip_price) || TextUtils.isEmpty(vip_price)) {
                     msg = connect.getMsg();
                 } else
-                    msg = DLUtils.getTemplate(mContext, mould, Integer.parseInt(notvip_price.trim().toString()), Integer.parseInt(vip_price.trim().toString()));
+                    msg = DLUtils.getTemplate(mContext, mould, Integer.parseInt(notvip_price.trim()), Integer.parseInt(vip_price.trim()));
             }
         } else {
             String m = connect.getMsg();
@@ -1508,7 +1508,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
         // Asks the host app to open recharge through code 100; nothing happens when no common
         // callback is set.
         if (DLConfig.Helper.getInstance().getCommonCallBack() != null) {
-            DLConfig.Helper.getInstance().getCommonCallBack().onResult(100, "连接过程中提示用户充值");
+            DLConfig.Helper.getInstance().getCommonCallBack().onResult(DLPcCallBack.CommonCallBack.STATUS_RECHARGE, "连接过程中提示用户充值");
         }
     }
 
@@ -1606,10 +1606,10 @@ public class ConnectService implements MealDialog.OnItemClickListener {
                             String msg;
                             if (!TextUtils.isEmpty(result.getMsg())) {
                                 msg = result.getMsg();
-                                mConnectService.onResult(false, 210, msg);
+                                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_NO_BLANCE, msg);
                             } else {
                                 msg = context.getResources().getString(R.string.dl_server_busy);
-                                mConnectService.onResult(false, 220, msg);
+                                mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_SERVER_BUSY, msg);
                             }
                         }
                     }
@@ -1618,7 +1618,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
                     public void onFail(String errMsg, int status) {
                         callback.onResult(false, errMsg);
                         if (mConnectService != null) {
-                            mConnectService.onResult(false, 221, context.getResources().getString(R.string.dl_net_timeOut));
+                            mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_NETWORK_TIMEOUT, context.getResources().getString(R.string.dl_net_timeOut));
                         }
                     }
                 });
@@ -1690,12 +1690,13 @@ public class ConnectService implements MealDialog.OnItemClickListener {
             @Override
             public void onSuccess(NewSimpleResult result) {
                 loadingDialog.dismiss();
-                // A successful switch reconnects with no slot flag; a refused switch shows the
-                // result dialog countdown, and a network failure only closes the loading dialog.
+                // A successful switch reconnects with no slot flag; a refused switch only stores
+                // the failed result in the result dialog, unshown, and a network failure only
+                // closes the loading dialog.
                 if (result.isSuccess()) {
                     connectServer(null);
                 } else {
-                    netResultDialog.setCountdown(2);
+                    netResultDialog.setResult(2);
                 }
             }
 

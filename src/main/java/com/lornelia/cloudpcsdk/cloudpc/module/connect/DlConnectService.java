@@ -277,8 +277,8 @@ public class DlConnectService implements MealDialog.OnItemClickListener{
 			private long startTime = 0;
 
 			@Override
-			public void onStatusChanged(int status, int code, List<UsableIdc> data) {
-				if (status == 3) {
+			public void onStatusChanged(int status, int progress, List<UsableIdc> data) {
+				if (status == TestNetManager.Status_Complete) {
 					// An empty usable-IDC result gets exactly TestNetErrTestCount automatic
 					// retries (one); the counter is per instance and never reset, so later empty
 					// results in the same instance go straight to upload.
@@ -299,7 +299,7 @@ public class DlConnectService implements MealDialog.OnItemClickListener{
 					}
 
 					uploadUsableIdcList(data);
-				} else if (status == 2) {
+				} else if (status == TestNetManager.Status_Testing) {
 					// Keeps the time of the first status-2 report only; repeated status-2
 					// callbacks do not restart it.
 					startTime = startTime == 0 ? System.currentTimeMillis() : startTime;
@@ -313,7 +313,7 @@ public class DlConnectService implements MealDialog.OnItemClickListener{
 					if (!loadingDialog.isShowing()) {
 						loadingDialog.showWithHint(mContext.getString(R.string.dl_testing_selectIdc));
 					}
-				} else if (status == 4) {
+				} else if (status == TestNetManager.Status_Error) {
 					stopLoading();
 					if (loadingDialog != null) {
 						loadingDialog.dismiss();
@@ -495,31 +495,31 @@ public class DlConnectService implements MealDialog.OnItemClickListener{
 				status_100(connect.getData());
 				break;
 			case 102:
-				mConnectService.onResult(false, 230, connect.getMsg());
+				mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_TOKEN_EXPIRE, connect.getMsg());
 				return;
 			case 103: // 进入排队
 				status_103(connect.getData());
-				mConnectService.onResult(false, 240, connect.getMsg() == null ? "进入排队" : connect.getMsg());
+				mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_WAIT, connect.getMsg() == null ? "进入排队" : connect.getMsg());
 				return;
 			case 104:
 				DLUtils.showToast(mContext, hintMsg);
-				mConnectService.onResult(false, 270, hintMsg);
+				mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_OTHER, hintMsg);
 				return;
 			case 105: // 排队提示
 				status_105(connect.getData().getC_data(), hintMsg);
-				mConnectService.onResult(false, 241, "排队中");
+				mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_WAITING, "排队中");
 				return;
 			case 106: // 找到资源
 				status_106(connect.getData().getC_data(), hintMsg);
-				mConnectService.onResult(true, 200, "");
+				mConnectService.onResult(true, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_SUCCESS, "");
 				return;
 			case 107: // 阻止计费
 				status_107(connect.getData().getC_data(), hintMsg);
-				mConnectService.onResult(true, 242, "排到资源");
+				mConnectService.onResult(true, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_WAIT_SUCCESS, "排到资源");
 				return;
 			case 108: // 测速前获取iplist
 				status_108(connect.getData().getIdc_data(), hintMsg);
-				mConnectService.onResult(false, 250, "需要测速");
+				mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_NEED_SPEED, "需要测速");
 				return;
 			case 109: // 是否购买服务
 				status_109(hintMsg);
@@ -540,10 +540,10 @@ public class DlConnectService implements MealDialog.OnItemClickListener{
 				break;
 			case 115: // 服务器无资源，查看详情
 				states_115(connect.getData().getC_data(), connect.getMsg());
-				mConnectService.onResult(false, 260, "服务器无资源");
+				mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_NO_RESOURE, "服务器无资源");
 				return;
 		}
-		mConnectService.onResult(false, 270, "");
+		mConnectService.onResult(false, DLPcCallBack.ConnectServiceCallBack.STATUS_CONNECT_OTHER, "");
 	}
 
 	/**
@@ -564,7 +564,7 @@ public class DlConnectService implements MealDialog.OnItemClickListener{
 				String price = time_slot_data.getPrice();
 				// The price must be a plain integer after trimming, or Integer.parseInt throws and
 				// the whole result handling aborts.
-				msg = DLUtils.getTimeSlotDataTemplate(mContext, start_time, end_time, Integer.parseInt(price.trim().toString()));
+				msg = DLUtils.getTimeSlotDataTemplate(mContext, start_time, end_time, Integer.parseInt(price.trim()));
 			}else{
 				PrefsHelper.put(mContext, "timeslotintag", "0");
 				String notvip_price = m.getNotvip_price();
@@ -573,7 +573,7 @@ public class DlConnectService implements MealDialog.OnItemClickListener{
 				// back to the raw server message.
 				if (!TextUtils.isEmpty(notvip_price) && !TextUtils.isEmpty(vip_price))
 					msg = DLUtils.getTemplate(mContext, mould,
-							Integer.parseInt(notvip_price.trim().toString()), Integer.parseInt(vip_price.trim().toString()));
+							Integer.parseInt(notvip_price.trim()), Integer.parseInt(vip_price.trim()));
 				else msg = connect.getMsg();
 			}
 		} else {
@@ -701,7 +701,7 @@ public class DlConnectService implements MealDialog.OnItemClickListener{
 		mOneBtnDialog.setListener(new OneButtonDialog.OnConfirmListener() {
 			@Override
 			public void onConfirm() {
-				DLConfig.Helper.getInstance().getCommonCallBack().onResult(400, DLText.HINT.HintBindPhone());
+				DLConfig.Helper.getInstance().getCommonCallBack().onResult(DLPcCallBack.CommonCallBack.STATUS_HINT_BIND_PHONE, DLText.HINT.HintBindPhone());
 			}
 		});
 
