@@ -333,7 +333,7 @@ public class NewsJobTest {
             tab++;
         ((SmartTabLayout) news.getView().findViewById(R.id.stl_title)).getTabAt(tab).performClick();
         waitFor(title, () -> news.getCurrentPage().getColumnTag().getTitle().equals(title)
-                && ((NewsListPage) news.getCurrentPage()).isLoading() && !news.getCurrentPage().getNewsList().isEmpty());
+                && ((NewsListPage) news.getCurrentPage()).isRequestIdle() && !news.getCurrentPage().getNewsList().isEmpty());
         return tab;
     }
 
@@ -355,11 +355,11 @@ public class NewsJobTest {
     public void loadMoreAndRefreshBringTheNextArticles() throws Exception {
         NewsListPage page = openNewsList();
         List<String> all = articleTitles();
-        waitFor("first load ends", page::isLoading); // isLoading is true when no request runs
+        waitFor("first load ends", page::isRequestIdle); // isRequestIdle is true when no request runs
         List<String> first = titles(page.getNewsList());
         int last = all.indexOf(first.get(first.size() - 1));
         assertTrue(page.getRefreshLayout().n()); // what the list's end asks for
-        waitFor("more", () -> page.isLoading() && titles(page.getNewsList()).size() > first.size());
+        waitFor("more", () -> page.isRequestIdle() && titles(page.getNewsList()).size() > first.size());
         List<String> more = titles(page.getNewsList());
         // the next page follows, below what was shown
         assertEquals(first, more.subList(0, first.size()));
@@ -367,13 +367,13 @@ public class NewsJobTest {
 
         // a pull-down brings the articles after the last one held (here the data's rest), on top
         assertTrue(page.getRefreshLayout().m());
-        waitFor("refresh", () -> page.isLoading() && titles(page.getNewsList()).size() > more.size());
+        waitFor("refresh", () -> page.isRequestIdle() && titles(page.getNewsList()).size() > more.size());
         List<String> refreshed = new ArrayList<>(all.subList(all.indexOf(more.get(more.size() - 1)) + 1, all.size()));
         refreshed.addAll(more);
         assertEquals(refreshed, titles(page.getNewsList()));
         // once the list holds the data's last article a pull-down brings nothing, and the list stays
         assertTrue(page.getRefreshLayout().m());
-        waitFor("empty refresh", page::isLoading);
+        waitFor("empty refresh", page::isRequestIdle);
         assertEquals(refreshed, titles(page.getNewsList()));
     }
 }

@@ -159,7 +159,7 @@ public class NewsFragment extends BaseFragment<NewsFragmentPresenter> {
         }
         // currentPage stays null until updateCvp or a page selection sets it, so this check
         // depends on the columns having loaded first.
-        return currentPage.isLoading();
+        return currentPage.isRequestIdle();
     }
 
     public boolean isTitleColumnShow() {

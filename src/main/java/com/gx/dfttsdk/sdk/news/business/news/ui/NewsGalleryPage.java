@@ -136,13 +136,12 @@ public class NewsGalleryPage extends BasePage {
 
 
     @Override
-    public boolean isLoading() {
-        // With no current page this reports that it is loading, so callers hold off on refresh
-        // actions.
+    public boolean isRequestIdle() {
+        // With no current page this reports idle (true).
         if (ObjectUtils.isEmpty(currentPage)) {
             return true;
         }
-        return currentPage.isLoading();
+        return currentPage.isRequestIdle();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class NewsSearchPage extends BasePage {
     @Override
     public void a(h childDelegate) {
         super.a(childDelegate);
-        if (isEmpty() && isLoading()) {
+        if (isEmpty() && isRequestIdle()) {
             if (!ObjectUtils.isEmpty(this.newsList)) {
                 listView.setSelection(0);
             }
@@ -146,7 +146,7 @@ public class NewsSearchPage extends BasePage {
     public void onPullUpLoad(h childDelegate) {
         super.onPullUpLoad(childDelegate);
         if (isVisibleToUser()) {
-            if (isLoading()) {
+            if (isRequestIdle()) {
                 startLoadMore(false);
             }
         }
@@ -204,7 +204,7 @@ public class NewsSearchPage extends BasePage {
     @Override
     public void onResume2() {
 
-        if (!pageIndex.isNotifyPending() && isLoading()) {
+        if (!pageIndex.isNotifyPending() && isRequestIdle()) {
             onPause();
         }
     }
@@ -321,7 +321,7 @@ public class NewsSearchPage extends BasePage {
 
     @Override
     public void onPause() {
-        if (!isLoading()) {
+        if (!isRequestIdle()) {
             return;
         }
         // 列表为空时先用缓存填充

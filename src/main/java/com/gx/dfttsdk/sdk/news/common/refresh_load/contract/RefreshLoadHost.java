@@ -15,7 +15,7 @@ public interface RefreshLoadHost {
 
     View getContentView();
 
-    boolean isLoading();
+    boolean isRequestIdle();
 
     boolean isEmpty();
 

@@ -284,7 +284,7 @@ public abstract class BaseRefreshLoadController
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isRequestIdle() {
         // Returns the idle flag, so true means no request is running.
         return requestIdle;
     }

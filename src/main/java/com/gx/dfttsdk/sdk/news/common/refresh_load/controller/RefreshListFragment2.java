@@ -143,11 +143,11 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
     }
 
     /**
-     * True only while a binder exists and reports loading. Every layout and lifecycle callback
+     * True only while a binder exists and reports idle. Every layout and lifecycle callback
      * below returns early when this is false.
      */
     public boolean isControllerReady() {
-        return !ObjectUtils.isEmpty(this.controller) && this.controller.isLoading();
+        return !ObjectUtils.isEmpty(this.controller) && this.controller.isRequestIdle();
     }
 
     public StaticsType getStaticsType() {

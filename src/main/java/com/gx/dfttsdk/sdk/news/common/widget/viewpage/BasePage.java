@@ -349,7 +349,7 @@ public abstract class BasePage extends RefreshListFragment implements
         if (getPageIndex().isNotifyPending()) {
             return;
         }
-        if (!isLoading()) {
+        if (!isRequestIdle()) {
             return;
         }
 
@@ -410,7 +410,7 @@ public abstract class BasePage extends RefreshListFragment implements
         if (getNewsList() == null) {
             return;
         }
-        if (!isLoading()) {
+        if (!isRequestIdle()) {
             return;
         }
         getNewsList().clear();
