@@ -100,7 +100,7 @@ public class NewsSearchPage extends BasePage {
     @Override
     public void a(h childDelegate) {
         super.a(childDelegate);
-        if (isEmpty() && isRequestIdle()) {
+        if (isRefreshEnabled() && isRequestIdle()) {
             if (!ObjectUtils.isEmpty(this.newsList)) {
                 listView.setSelection(0);
             }

@@ -17,7 +17,7 @@ public interface RefreshLoadHost {
 
     boolean isRequestIdle();
 
-    boolean isEmpty();
+    boolean isRefreshEnabled();
 
     void onResumeLoad();
 

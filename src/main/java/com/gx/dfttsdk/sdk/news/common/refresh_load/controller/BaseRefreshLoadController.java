@@ -290,7 +290,7 @@ public abstract class BaseRefreshLoadController
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isRefreshEnabled() {
         return refreshEnabled;
     }
 

@@ -284,7 +284,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
         if (!this.isViewDestroyed()) {
             if (!this.isControllerReady()) {
             } else {
-                if (this.controller.isEmpty()) {
+                if (this.controller.isRefreshEnabled()) {
                     if (!ObjectUtils.isEmpty(this.newsList)) {
                         this.listView.setSelection(0);
                     }

@@ -218,7 +218,7 @@ public abstract class BasePage extends RefreshListFragment implements
             return;
         }
 
-        if (isEmpty()) {
+        if (isRefreshEnabled()) {
             if (!ObjectUtils.isEmpty(getNewsList())) {
                 if (!ObjectUtils.isEmpty(getTopMonitor())) {
                     getTopMonitor().setSelection(0);
