@@ -145,7 +145,7 @@ public class NewsSearchPage extends BasePage {
     @Override
     public void onPullUpLoad(h childDelegate) {
         super.onPullUpLoad(childDelegate);
-        if (isVisibleToUser()) {
+        if (isLoadMoreEnabled()) {
             if (isRequestIdle()) {
                 startLoadMore(false);
             }

@@ -21,5 +21,5 @@ public interface RefreshLoadHost {
 
     void onResumeLoad();
 
-    boolean isVisibleToUser();
+    boolean isLoadMoreEnabled();
 }

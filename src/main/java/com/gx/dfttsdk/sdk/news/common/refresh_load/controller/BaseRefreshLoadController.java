@@ -295,7 +295,7 @@ public abstract class BaseRefreshLoadController
     }
 
     @Override
-    public boolean isVisibleToUser() {
+    public boolean isLoadMoreEnabled() {
         return loadMoreEnabled;
     }
 

@@ -600,7 +600,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
         if (!this.isViewDestroyed()) {
             if (!this.isControllerReady()) {
             } else {
-                if (this.controller.isVisibleToUser()) {
+                if (this.controller.isLoadMoreEnabled()) {
                     this.controller.requestData(false);
                 }
 

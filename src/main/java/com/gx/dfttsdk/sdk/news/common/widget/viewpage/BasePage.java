@@ -238,7 +238,7 @@ public abstract class BasePage extends RefreshListFragment implements
         if (isInvalid()) {
             return;
         }
-        if (isVisibleToUser()) {
+        if (isLoadMoreEnabled()) {
             requestData(false);
         }
     }
