@@ -56,7 +56,7 @@ public class MonitorListView extends ListView implements AbsListView.OnScrollLis
 
 
     /**
-     * Set by onScrollStop and consumed once, when the list is at the top, to fire onLeaveTop.
+     * Set by onScrollStop and consumed once, when the list is at the top, to fire onTopReached.
      */
     private boolean pendingTopCallback = false;
 
@@ -278,11 +278,11 @@ public class MonitorListView extends ListView implements AbsListView.OnScrollLis
     }
 
     private void notifyTopReached() {
-        // Fires onLeaveTop at most once per onScrollStop, and only while at the top.
+        // Fires onTopReached at most once per onScrollStop, and only while at the top.
         if (pendingTopCallback && atTop) {
             pendingTopCallback = false;
             if (topMonitorListener != null) {
-                topMonitorListener.onLeaveTop();
+                topMonitorListener.onTopReached();
             }
         }
     }

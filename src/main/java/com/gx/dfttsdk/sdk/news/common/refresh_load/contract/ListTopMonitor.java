@@ -20,6 +20,6 @@ public interface ListTopMonitor {
     interface TopMonitorListener {
         void onReachTop();
 
-        void onLeaveTop();
+        void onTopReached();
     }
 }

@@ -511,7 +511,7 @@ public abstract class BaseRefreshLoadController
     /**
      * Does nothing while a request runs. For a refresh it also returns when both full refresh and
      * request hint are enabled. Off top, the refresh waits until the list reaches the top, which
-     * MonitorListView reports through onLeaveTop.
+     * MonitorListView reports through onTopReached.
      */
     protected synchronized void scrollToTopOrRefresh(final boolean isRefresh) {
         ListTopMonitor topMonitor = getTopMonitor();
@@ -535,7 +535,7 @@ public abstract class BaseRefreshLoadController
                     public void onReachTop() {/* nothing...*/}
 
                     @Override
-                    public void onLeaveTop() {
+                    public void onTopReached() {
                         notifyRefreshRequested();
                     }
                 });
