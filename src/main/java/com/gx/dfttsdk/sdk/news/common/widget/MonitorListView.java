@@ -445,12 +445,12 @@ public class MonitorListView extends ListView implements AbsListView.OnScrollLis
             case MotionEvent.ACTION_MOVE:
                 float distance = event.getRawY() - downRawY;
                 downRawY = event.getRawY();
-                // Dragging downward while position 0 is first calls onReachTop on every move
+                // Dragging downward while position 0 is first calls onPullDownAtTop on every move
                 // event.
                 if (getFirstVisiblePosition() == 0 && distance > 0) {
-                    //notify top reached
+                    //notify pull-down at top
                     if (topMonitorListener != null) {
-                        topMonitorListener.onReachTop();
+                        topMonitorListener.onPullDownAtTop();
                     }
                 }
                 break;

@@ -18,7 +18,7 @@ public interface ListTopMonitor {
     void setSelection(int y);
 
     interface TopMonitorListener {
-        void onReachTop();
+        void onPullDownAtTop();
 
         void onTopReached();
     }

@@ -532,7 +532,7 @@ public abstract class BaseRefreshLoadController
                 topMonitor.onScrollStop();
                 topMonitor.setOntTopMonitorListener(new ListTopMonitor.TopMonitorListener() {
                     @Override
-                    public void onReachTop() {/* nothing...*/}
+                    public void onPullDownAtTop() {/* nothing...*/}
 
                     @Override
                     public void onTopReached() {
