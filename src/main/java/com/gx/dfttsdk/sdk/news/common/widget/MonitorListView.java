@@ -304,13 +304,13 @@ public class MonitorListView extends ListView implements AbsListView.OnScrollLis
         if (atTop) {
             notifyTopReached();
         } else {
-            onScrollBottom();
+            stopFling();
             smoothScrollToPosition(0);
         }
     }
 
     @Override
-    public void onScrollBottom() {
+    public void stopFling() {
         endFling();
     }
 

@@ -9,7 +9,7 @@ public interface ListTopMonitor {
 
     void onScrollTop();
 
-    void onScrollBottom();
+    void stopFling();
 
     void onScrollStop();
 

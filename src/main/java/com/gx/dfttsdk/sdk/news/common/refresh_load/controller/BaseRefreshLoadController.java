@@ -120,7 +120,7 @@ public abstract class BaseRefreshLoadController
     private void scrollListToTop() {
         ListTopMonitor topMonitor = getTopMonitor();
         if (topMonitor != null && !topMonitor.isAtTop()) {
-            topMonitor.onScrollBottom();
+            topMonitor.stopFling();
             topMonitor.setSelection(0);
         }
     }
