@@ -298,7 +298,7 @@ public class MonitorListView extends ListView implements AbsListView.OnScrollLis
     }
 
     @Override
-    public void onScrollTop() {
+    public void scrollToTop() {
         // At the top this only notifies. Otherwise any fling is stopped first, then the list
         // smooth-scrolls to position 0.
         if (atTop) {

@@ -7,7 +7,7 @@ public interface ListTopMonitor {
 
     boolean isAtTop();
 
-    void onScrollTop();
+    void scrollToTop();
 
     void stopFling();
 

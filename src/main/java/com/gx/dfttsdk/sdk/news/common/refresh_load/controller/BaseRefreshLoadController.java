@@ -340,7 +340,7 @@ public abstract class BaseRefreshLoadController
         ListTopMonitor topMonitor = getTopMonitor();
         if (null != topMonitor) {
             if (!topMonitor.isAtTop()) {
-                topMonitor.onScrollTop();
+                topMonitor.scrollToTop();
             }
         }
         postScrollToTop(true);
