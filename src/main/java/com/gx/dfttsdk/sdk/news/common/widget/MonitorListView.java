@@ -56,7 +56,7 @@ public class MonitorListView extends ListView implements AbsListView.OnScrollLis
 
 
     /**
-     * Set by onScrollStop and consumed once, when the list is at the top, to fire onTopReached.
+     * Set by armTopReachedCallback and consumed once, when the list is at the top, to fire onTopReached.
      */
     private boolean pendingTopCallback = false;
 
@@ -278,7 +278,7 @@ public class MonitorListView extends ListView implements AbsListView.OnScrollLis
     }
 
     private void notifyTopReached() {
-        // Fires onTopReached at most once per onScrollStop, and only while at the top.
+        // Fires onTopReached at most once per armTopReachedCallback, and only while at the top.
         if (pendingTopCallback && atTop) {
             pendingTopCallback = false;
             if (topMonitorListener != null) {
@@ -315,7 +315,7 @@ public class MonitorListView extends ListView implements AbsListView.OnScrollLis
     }
 
     @Override
-    public void onScrollStop() {
+    public void armTopReachedCallback() {
         pendingTopCallback = true;
     }
 

@@ -11,7 +11,7 @@ public interface ListTopMonitor {
 
     void stopFling();
 
-    void onScrollStop();
+    void armTopReachedCallback();
 
     void setOntTopMonitorListener(TopMonitorListener listener);
 

@@ -529,7 +529,7 @@ public abstract class BaseRefreshLoadController
             if (topMonitor.isAtTop()) {
                 notifyRefreshRequested();
             } else {
-                topMonitor.onScrollStop();
+                topMonitor.armTopReachedCallback();
                 topMonitor.setOntTopMonitorListener(new ListTopMonitor.TopMonitorListener() {
                     @Override
                     public void onPullDownAtTop() {/* nothing...*/}
