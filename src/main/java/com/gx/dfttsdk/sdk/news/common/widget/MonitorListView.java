@@ -288,7 +288,7 @@ public class MonitorListView extends ListView implements AbsListView.OnScrollLis
     }
 
     @Override
-    public void setOntTopMonitorListener(TopMonitorListener topMonitorListener) {
+    public void setOnTopMonitorListener(TopMonitorListener topMonitorListener) {
         this.topMonitorListener = topMonitorListener;
     }
 

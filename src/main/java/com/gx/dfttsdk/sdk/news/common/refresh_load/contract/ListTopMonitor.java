@@ -13,7 +13,7 @@ public interface ListTopMonitor {
 
     void armTopReachedCallback();
 
-    void setOntTopMonitorListener(TopMonitorListener listener);
+    void setOnTopMonitorListener(TopMonitorListener listener);
 
     void setSelection(int y);
 

@@ -530,7 +530,7 @@ public abstract class BaseRefreshLoadController
                 notifyRefreshRequested();
             } else {
                 topMonitor.armTopReachedCallback();
-                topMonitor.setOntTopMonitorListener(new ListTopMonitor.TopMonitorListener() {
+                topMonitor.setOnTopMonitorListener(new ListTopMonitor.TopMonitorListener() {
                     @Override
                     public void onPullDownAtTop() {/* nothing...*/}
 
