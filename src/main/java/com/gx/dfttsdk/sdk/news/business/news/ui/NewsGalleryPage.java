@@ -145,7 +145,7 @@ public class NewsGalleryPage extends BasePage {
     }
 
     @Override
-    public String scrollListToTop() {
+    public String buildPageKey() {
         return joinKeys(new String[]{columnKey, columnId});
     }
 

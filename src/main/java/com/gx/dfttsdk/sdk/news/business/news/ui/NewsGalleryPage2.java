@@ -88,7 +88,7 @@ public class NewsGalleryPage2 extends BasePage {
     }
 
     @Override
-    public String scrollListToTop() {
+    public String buildPageKey() {
         return joinKeys();
     }
 

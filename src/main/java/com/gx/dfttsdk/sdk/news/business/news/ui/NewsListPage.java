@@ -100,7 +100,7 @@ public class NewsListPage extends BasePage {
 
 
     @Override
-    public String scrollListToTop() {
+    public String buildPageKey() {
         // The key is the title followed by the channel type. The title may be null, since getTitle
         // is not checked here.
         return joinKeys(new String[]{columnKey, columnId});

@@ -93,7 +93,7 @@ public class NewsSearchPage extends BasePage {
     }
 
     @Override
-    public String scrollListToTop() {
+    public String buildPageKey() {
         return joinKeys(columnName, columnId);
     }
 

@@ -112,7 +112,7 @@ public abstract class RefreshListFragment extends BaseRefreshLoadController impl
 
     public String getPageKey() {
         // This base version always returns null; pageKey holds whatever the latest call returned.
-        pageKey = scrollListToTop();
+        pageKey = buildPageKey();
         return pageKey;
     }
 
@@ -145,7 +145,7 @@ public abstract class RefreshListFragment extends BaseRefreshLoadController impl
         loaded = true;
     }
 
-    public String scrollListToTop() {
+    public String buildPageKey() {
         return null;
     }
 
