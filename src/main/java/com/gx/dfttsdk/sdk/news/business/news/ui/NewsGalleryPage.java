@@ -210,7 +210,7 @@ public class NewsGalleryPage extends BasePage {
     }
 
     @Override
-    protected int dispatchResetState() {
+    protected int getLayoutId() {
         return R.layout.shdsn_fragment_news_gallery;
     }
 

@@ -120,7 +120,7 @@ public class NewsGalleryPage2 extends BasePage {
 
 
     @Override
-    protected int dispatchResetState() {
+    protected int getLayoutId() {
         return R.layout.shdsn_view_gallery;
     }
 

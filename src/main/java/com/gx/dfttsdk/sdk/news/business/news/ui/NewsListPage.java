@@ -138,7 +138,7 @@ public class NewsListPage extends BasePage {
     }
 
     @Override
-    protected int dispatchResetState() {
+    protected int getLayoutId() {
         return R.layout.shdsn_view_news;
     }
 

@@ -138,7 +138,7 @@ public class NewsSearchPage extends BasePage {
 
 
     @Override
-    protected int dispatchResetState() {
+    protected int getLayoutId() {
         return R.layout.shdsn_fragment_news_search;
     }
 

@@ -54,9 +54,9 @@ public abstract class BasePage extends RefreshListFragment implements
 
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
-        // The abstract hook dispatchResetState supplies the layout id, and it runs during
+        // The abstract hook getLayoutId supplies the layout id, and it runs during
         // construction.
-        rootView = inflater.inflate(dispatchResetState(), null);
+        rootView = inflater.inflate(getLayoutId(), null);
         mainHandler = new Handler(Looper.getMainLooper());
 
 
@@ -176,7 +176,7 @@ public abstract class BasePage extends RefreshListFragment implements
     /**
      * 页面布局id
      */
-    protected abstract int dispatchResetState();
+    protected abstract int getLayoutId();
 
     public abstract String dispatchShowLoading();
 
