@@ -222,7 +222,7 @@ public class NewsGalleryPage extends BasePage {
     }
 
     @Override
-    public String dispatchShowLoading() {
+    public String getPageTitle() {
         return columnKey;
     }
 

@@ -125,7 +125,7 @@ public class NewsGalleryPage2 extends BasePage {
     }
 
     @Override
-    public String dispatchShowLoading() {
+    public String getPageTitle() {
         return columnName;
     }
 

@@ -143,7 +143,7 @@ public class NewsListPage extends BasePage {
     }
 
     @Override
-    public String dispatchShowLoading() {
+    public String getPageTitle() {
         return columnKey;
     }
 

@@ -153,7 +153,7 @@ public class NewsSearchPage extends BasePage {
     }
 
     @Override
-    public String dispatchShowLoading() {
+    public String getPageTitle() {
         return columnName;
     }
 

@@ -178,7 +178,7 @@ public abstract class BasePage extends RefreshListFragment implements
      */
     protected abstract int getLayoutId();
 
-    public abstract String dispatchShowLoading();
+    public abstract String getPageTitle();
 
     protected abstract void dispatchShowEmpty();
 

@@ -331,7 +331,7 @@ public class CustomViewPager extends LinearLayout {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return pages.get(position).dispatchShowLoading();
+            return pages.get(position).getPageTitle();
         }
 
         @Override
