@@ -227,7 +227,7 @@ public class NewsGalleryPage extends BasePage {
     }
 
     @Override
-    protected void dispatchShowEmpty() {
+    protected void findViews() {
 
         viewPager = (CustomViewPager) findView(rootView, R.id.cvp_news_gallery_list);
         tabLayout = viewPager.getStlTitle();

@@ -130,7 +130,7 @@ public class NewsGalleryPage2 extends BasePage {
     }
 
     @Override
-    protected void dispatchShowEmpty() {
+    protected void findViews() {
         refreshLayout = (SmartRefreshLayout) findView(rootView, R.id.srl);
         refreshHeader = (AbsRefreshHeader) refreshLayout.getRefreshHeader();
         refreshHeader.setSpinnerStyle(SpinnerStyle.Translate);

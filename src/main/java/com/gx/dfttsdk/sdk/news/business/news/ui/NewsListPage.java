@@ -149,7 +149,7 @@ public class NewsListPage extends BasePage {
 
     //初始化控件
     @Override
-    protected void dispatchShowEmpty() {
+    protected void findViews() {
         // The header and footer are cast to the SDK's abstract types, so the layout must supply
         // those implementations or the casts fail.
         refreshLayout = (SmartRefreshLayout) findView(rootView, R.id.srl);

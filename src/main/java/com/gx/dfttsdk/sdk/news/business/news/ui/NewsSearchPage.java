@@ -158,7 +158,7 @@ public class NewsSearchPage extends BasePage {
     }
 
     @Override
-    protected void dispatchShowEmpty() {
+    protected void findViews() {
         refreshLayout = (SmartRefreshLayout) findView(rootView, R.id.srl);
         refreshHeader = (AbsRefreshHeader) refreshLayout.getRefreshHeader();
         refreshHeader.setSpinnerStyle(SpinnerStyle.Translate);

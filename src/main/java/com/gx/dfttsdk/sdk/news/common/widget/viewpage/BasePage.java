@@ -60,7 +60,7 @@ public abstract class BasePage extends RefreshListFragment implements
         mainHandler = new Handler(Looper.getMainLooper());
 
 
-        dispatchShowEmpty();
+        findViews();
         initLoadHint();//初始化加载提示视图
 
         initPage();
@@ -180,7 +180,7 @@ public abstract class BasePage extends RefreshListFragment implements
 
     public abstract String getPageTitle();
 
-    protected abstract void dispatchShowEmpty();
+    protected abstract void findViews();
 
     protected abstract void dispatchHideLoading();
 
