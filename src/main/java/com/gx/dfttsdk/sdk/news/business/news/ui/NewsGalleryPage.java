@@ -71,7 +71,7 @@ public class NewsGalleryPage extends BasePage {
         this.columnTag = item;
         columnKey = columnTag.getTitle();
         columnId = columnTag.getType();
-        dispatchHideLoading();
+        setupList();
     }
 
     /**
@@ -234,7 +234,7 @@ public class NewsGalleryPage extends BasePage {
     }
 
     @Override
-    protected void dispatchHideLoading() {
+    protected void setupList() {
 
     }
 

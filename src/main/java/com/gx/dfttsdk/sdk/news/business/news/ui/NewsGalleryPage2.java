@@ -82,7 +82,7 @@ public class NewsGalleryPage2 extends BasePage {
         this.columnId = column.getType();
         this.columnName = column.getTitle();
 
-        dispatchHideLoading();
+        setupList();
 
 
     }
@@ -143,7 +143,7 @@ public class NewsGalleryPage2 extends BasePage {
     }
 
     @Override
-    protected void dispatchHideLoading() {
+    protected void setupList() {
         this.pageTagCache = NewsGalleryPageTag.create();
         this.pageTagStore = NewsGalleryListCache.getInstance();
 

@@ -84,7 +84,7 @@ public class NewsListPage extends BasePage {
     private AdsLocationPoint adsLocationPoint;
 
     /**
-     * dispatchHideLoading dereferences refreshLayout and listView, so those views must already be
+     * setupList dereferences refreshLayout and listView, so those views must already be
      * bound when this constructor runs it.
      */
     public NewsListPage(FragmentActivity context, NewsFragment newsFragment, ColumnTag item) {
@@ -95,7 +95,7 @@ public class NewsListPage extends BasePage {
         columnKey = columnTag.getTitle();
         // The channel type and title are copied out first, because the caches and keys built later
         // depend on them.
-        dispatchHideLoading();
+        setupList();
     }
 
 
@@ -165,7 +165,7 @@ public class NewsListPage extends BasePage {
     }
 
     @Override
-    protected void dispatchHideLoading() {
+    protected void setupList() {
         newsPageTagCache = NewsPageTag.create();
         channelPageTagCache = NewsListCache2.getInstance();
         // This registers the page itself with the refresh layout, so refresh and load-more events

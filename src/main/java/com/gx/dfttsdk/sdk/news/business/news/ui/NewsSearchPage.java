@@ -88,7 +88,7 @@ public class NewsSearchPage extends BasePage {
             columnId = columnName;
             column.setType(columnId);
         }
-        dispatchHideLoading();
+        setupList();
 
     }
 
@@ -171,7 +171,7 @@ public class NewsSearchPage extends BasePage {
     }
 
     @Override
-    protected void dispatchHideLoading() {
+    protected void setupList() {
         this.pageTagCache = SearchPageTag.create();
         this.pageTagStore = SearchListCache.getInstance();
 

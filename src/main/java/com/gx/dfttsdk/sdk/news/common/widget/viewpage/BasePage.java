@@ -182,7 +182,7 @@ public abstract class BasePage extends RefreshListFragment implements
 
     protected abstract void findViews();
 
-    protected abstract void dispatchHideLoading();
+    protected abstract void setupList();
 
     public abstract void loadData();
 
