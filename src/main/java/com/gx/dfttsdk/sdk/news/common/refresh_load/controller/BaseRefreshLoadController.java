@@ -149,18 +149,14 @@ public abstract class BaseRefreshLoadController
         }
     }
 
-    /**
-     * This calls onHideLoading on both levels, while dispatchHideLoading calls onShowEmpty;
-     * callers rely on the bodies, not the names.
-     */
-    private final void dispatchShowEmpty() {
+    private final void dispatchHideLoading() {
         onHideLoading();
         if (null != childDelegate) {
             childDelegate.onHideLoading();
         }
     }
 
-    private final void dispatchHideLoading() {
+    private final void dispatchShowEmpty() {
         onShowEmpty();
         if (null != childDelegate) {
             childDelegate.onShowEmpty();
@@ -213,7 +209,7 @@ public abstract class BaseRefreshLoadController
             responseCount = 0;
             return;
         }
-        dispatchHideLoading();
+        dispatchShowEmpty();
         responseCount = 0;
         // 清空设置对象
         if (pendingRefresh && !ObjectUtils.isEmpty(newsList)) {
@@ -252,7 +248,7 @@ public abstract class BaseRefreshLoadController
             // 设为正常进行请求状态
             requestIdle = true;
             // 空数据为不显示加载中
-            dispatchShowEmpty();
+            dispatchHideLoading();
         }
         pendingRefresh = false;
     }
@@ -262,10 +258,10 @@ public abstract class BaseRefreshLoadController
      * reports no data.
      */
     private final void handleFailedResponse(boolean refresh) {
-        dispatchHideLoading();
+        dispatchShowEmpty();
         if (ObjectUtils.isEmpty(getNewsList())) {
             // 空数据为不显示加载中
-            dispatchShowEmpty();
+            dispatchHideLoading();
         }
         responseCount = 0;
         insertPosition = ObjectUtils.isEmpty(newsList) ? 0 : newsList.size();
