@@ -94,7 +94,7 @@ public class NewsGalleryPage2 extends BasePage {
 
 
     @Override
-    public void setHasMore(final boolean refresh) {
+    public void requestPage(final boolean refresh) {
         GalleryRepository.getInstance7().loadPictures(hashCode(), column, column.getType(), pageIndex.getPage(), pageIndex.getIndex(), pageTagCache, new SimpleCallback() {
 
             @Override

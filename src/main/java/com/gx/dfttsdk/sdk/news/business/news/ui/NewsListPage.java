@@ -107,7 +107,7 @@ public class NewsListPage extends BasePage {
     }
 
     @Override
-    public void setHasMore(final boolean refresh) {
+    public void requestPage(final boolean refresh) {
         // The current page and index are read when the call is made, so any paging update must
         // happen before this call. The hashCode identifies this page's requests.
         NewsDataService.getInstance().loadNews(hashCode(), columnTag, columnTag.getType(), pageIndex.getPage(), pageIndex.getIndex(), newsPageTagCache, new SimpleCallback() {

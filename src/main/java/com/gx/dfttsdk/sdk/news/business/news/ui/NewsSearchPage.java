@@ -109,7 +109,7 @@ public class NewsSearchPage extends BasePage {
     }
 
     @Override
-    public void setHasMore(final boolean refresh) {
+    public void requestPage(final boolean refresh) {
 
         SearchApi.getInstance().requestSearch(hashCode(), refresh, columnName, "", pageTagCache, new SimpleCallback() {
             @Override

@@ -45,7 +45,7 @@ public class VideoColumnPage extends NewsListPage {
     }
 
     @Override
-    public void setHasMore(final boolean refresh) {
+    public void requestPage(final boolean refresh) {
         VideoListLoader.getInstance().loadVideoPage(hashCode(), getColumnTag(), getColumnTag().getType(), getPageIndex().getPage(),
                 getPageIndex().getIndex(), pageTagStore, new SimpleCallback<ArrayList<DfttVideoInfo>, LinkedList<News>>() {
                     @Override

@@ -13,7 +13,7 @@ public interface ListLoadController {
 
     void onLoadResult(boolean isAll, boolean isSucc, int loadType);
 
-    void setHasMore(boolean hasMore);
+    void requestPage(boolean isRefresh);
 
     void onShowLoading();
 

@@ -179,15 +179,15 @@ public abstract class BaseRefreshLoadController
     /**
      * 该加载视图刚发起请求
      */
-    private void dispatchLoadStateChanged(boolean isRefresh) {
+    private void dispatchRequestPage(boolean isRefresh) {
         ListTopMonitor topMonitor = getTopMonitor();
         NetPageIndex pageIndex = getPageIndex();
         if (ObjectUtils.isEmpty(topMonitor) || ObjectUtils.isEmpty(pageIndex)) {
             return;
         }
-        setHasMore(isRefresh);
+        requestPage(isRefresh);
         if (null != childDelegate) {
-            childDelegate.setHasMore(isRefresh);
+            childDelegate.requestPage(isRefresh);
         }
     }
 
@@ -628,7 +628,7 @@ public abstract class BaseRefreshLoadController
 
                     });
         }
-        dispatchLoadStateChanged(isRefresh);
+        dispatchRequestPage(isRefresh);
     }
 
     /**

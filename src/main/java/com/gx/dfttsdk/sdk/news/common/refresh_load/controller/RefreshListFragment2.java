@@ -306,9 +306,9 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
     public void onLoadResult(boolean success, boolean manual, int count) {
     }
 
-    public void setHasMore(boolean hasMore) {
+    public void requestPage(boolean isRefresh) {
         if (!ObjectUtils.isEmpty(this.controller)) {
-            this.controller.setHasMore(hasMore);
+            this.controller.requestPage(isRefresh);
         }
     }
 

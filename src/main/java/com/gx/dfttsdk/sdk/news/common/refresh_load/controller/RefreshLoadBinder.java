@@ -89,7 +89,7 @@ public class RefreshLoadBinder extends RefreshListFragment {
     }
 
     @Override
-    public void setHasMore(boolean hasMore) {
+    public void requestPage(boolean isRefresh) {
         // nothing to do
     }
 

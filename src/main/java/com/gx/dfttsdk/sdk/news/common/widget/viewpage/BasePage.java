@@ -424,7 +424,7 @@ public abstract class BasePage extends RefreshListFragment implements
     }
 
     @Override
-    public void setHasMore(boolean b) {
+    public void requestPage(boolean isRefresh) {
 
     }
 
