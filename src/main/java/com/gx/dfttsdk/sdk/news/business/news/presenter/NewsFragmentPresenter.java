@@ -292,7 +292,7 @@ public class NewsFragmentPresenter extends BaseEventPresenter<NewsFragment> impl
     public void setPageLoading(boolean value,boolean isOnPull){
         BaseRefreshLoadController refresh = getView().getCurrentPage();
         if (refresh == null) return;
-        refresh.setLoadingState(value,isOnPull);
+        refresh.setRefreshLoadEnable(value,isOnPull);
     }
 
     public void reportColumnClick(ColumnTag columnTag){

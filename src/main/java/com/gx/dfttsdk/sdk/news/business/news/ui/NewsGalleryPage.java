@@ -197,11 +197,11 @@ public class NewsGalleryPage extends BasePage {
 
 
     @Override
-    public void setLoadingState(boolean loading, boolean hasLoadedFinish) {
+    public void setRefreshLoadEnable(boolean refreshEnable, boolean loadMoreEnable) {
         if (ObjectUtils.isEmpty(currentPage)) {
             return;
         }
-        currentPage.setLoadingState(loading, hasLoadedFinish);
+        currentPage.setRefreshLoadEnable(refreshEnable, loadMoreEnable);
     }
 
 

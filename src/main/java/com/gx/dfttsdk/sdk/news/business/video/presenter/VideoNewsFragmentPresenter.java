@@ -307,7 +307,7 @@ public class VideoNewsFragmentPresenter extends BaseEventPresenter<VideoNewsFrag
         if (basePage == null) {
             return;
         }
-        basePage.setLoadingState(refreshEnable, loadMoreEnable);
+        basePage.setRefreshLoadEnable(refreshEnable, loadMoreEnable);
     }
 
 

@@ -37,10 +37,9 @@ public interface RefreshLoadHolder {
     ListTopMonitor getTopMonitor();
 
     /**
-     * loading marks whether a load is in progress; top tells whether it concerns the top of the
-     * list.
+     * Enables or disables the pull-down refresh and the load-more.
      */
-    void setLoadingState(boolean loading, boolean top);
+    void setRefreshLoadEnable(boolean refreshEnable, boolean loadMoreEnable);
 
     @NewsStatistics.ANewsPageType
     String getPageType();

@@ -650,7 +650,7 @@ public abstract class BaseRefreshLoadController
     }
 
     @Override
-    public void setLoadingState(boolean isRefreshEnabled, boolean isLoadMoreEnabled) {
+    public void setRefreshLoadEnable(boolean isRefreshEnabled, boolean isLoadMoreEnabled) {
         this.refreshEnabled = isRefreshEnabled;
         this.loadMoreEnabled = isLoadMoreEnabled;
         HeaderFooterBinder refreshHelper = getRefreshHelper();

@@ -433,7 +433,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
     public synchronized void setEnableRefresh(boolean enable) {
         this.enableRefresh = enable;
         if (!ObjectUtils.isEmpty(this.controller)) {
-            this.controller.setLoadingState(enable, this.enableLoadMore);
+            this.controller.setRefreshLoadEnable(enable, this.enableLoadMore);
         }
 
     }
@@ -465,7 +465,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
     public synchronized void setEnableLoadMore(boolean enable) {
         this.enableLoadMore = enable;
         if (!ObjectUtils.isEmpty(this.controller)) {
-            this.controller.setLoadingState(this.enableRefresh, enable);
+            this.controller.setRefreshLoadEnable(this.enableRefresh, enable);
         }
 
     }
@@ -559,7 +559,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
 
         // Loading state is set before the config is handed over. Both must be set after
         // bindLifecycle and setListController.
-        this.controller.setLoadingState(this.enableRefresh, this.enableLoadMore);
+        this.controller.setRefreshLoadEnable(this.enableRefresh, this.enableLoadMore);
         this.controller.setRefreshConfig(config);
     }
 
