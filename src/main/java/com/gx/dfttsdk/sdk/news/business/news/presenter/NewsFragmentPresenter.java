@@ -289,10 +289,10 @@ public class NewsFragmentPresenter extends BaseEventPresenter<NewsFragment> impl
         }
     }
 
-    public void setPageLoading(boolean value,boolean isOnPull){
+    public void setRefreshLoadEnable(boolean refreshEnable,boolean loadMoreEnable){
         BaseRefreshLoadController refresh = getView().getCurrentPage();
         if (refresh == null) return;
-        refresh.setRefreshLoadEnable(value,isOnPull);
+        refresh.setRefreshLoadEnable(refreshEnable,loadMoreEnable);
     }
 
     public void reportColumnClick(ColumnTag columnTag){

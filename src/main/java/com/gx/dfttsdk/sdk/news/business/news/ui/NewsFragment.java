@@ -320,7 +320,7 @@ public class NewsFragment extends BaseFragment<NewsFragmentPresenter> {
         // updateTitleColumnStatus later sets both flags from titleColumnShow, which overrides what
         // was set here.
         this.loadMoreEnable = enable;
-        getPresenter().setPageLoading(this.refreshEnable, this.loadMoreEnable);
+        getPresenter().setRefreshLoadEnable(this.refreshEnable, this.loadMoreEnable);
     }
 
     public void setOnNewsItemClickListener(OnNewsItemClickListener listener) {
@@ -360,7 +360,7 @@ public class NewsFragment extends BaseFragment<NewsFragmentPresenter> {
             return;
         }
         this.refreshEnable = enable;
-        getPresenter().setPageLoading(this.refreshEnable, this.loadMoreEnable);
+        getPresenter().setRefreshLoadEnable(this.refreshEnable, this.loadMoreEnable);
     }
 
 
@@ -517,7 +517,7 @@ public class NewsFragment extends BaseFragment<NewsFragmentPresenter> {
         // Hiding the title column also turns off pull-to-refresh and load-more.
         refreshEnable = loadMoreEnable = titleColumnShow;
         if (!ObjectUtils.isEmpty(getPresenter())) {
-            getPresenter().setPageLoading(refreshEnable, loadMoreEnable);
+            getPresenter().setRefreshLoadEnable(refreshEnable, loadMoreEnable);
         }
 
         // The forbid state is not changed during a swipe. onPageScrolling applies it once position
