@@ -198,7 +198,7 @@ public class NewsFragmentPresenter extends BaseEventPresenter<NewsFragment> impl
                 if ((NewsLinkUIEnum.REFRESH_LIST == news.getNewsLinkUIEnum()) && (7 == news.getDisplayType())) {
                     BaseRefreshLoadController refresh = getView().getCurrentPage();
                     if (ObjectUtils.isEmpty(refresh)) return;
-                    refresh.initView();
+                    refresh.scrollToTopAndRefresh();
                     return;
                 }
                 // The intent is built before dispatch, but it is discarded whenever the host
@@ -248,7 +248,7 @@ public class NewsFragmentPresenter extends BaseEventPresenter<NewsFragment> impl
     public void refreshCurrentPage(){
         BaseRefreshLoadController refresh = getView().getCurrentPage();
         if (refresh == null) return;
-        refresh.initView();
+        refresh.scrollToTopAndRefresh();
     }
 
     public void applySkin(){

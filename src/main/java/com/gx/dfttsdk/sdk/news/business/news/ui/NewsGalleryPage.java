@@ -121,10 +121,10 @@ public class NewsGalleryPage extends BasePage {
 
 
     @Override
-    public void initView() {
+    public void scrollToTopAndRefresh() {
         if (currentPage == null)
             return;
-        currentPage.initView();
+        currentPage.scrollToTopAndRefresh();
     }
 
     @Override

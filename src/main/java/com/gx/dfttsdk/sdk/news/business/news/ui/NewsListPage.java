@@ -282,7 +282,7 @@ public class NewsListPage extends BasePage {
     protected void onReloadData() {
         super.onReloadData();
         //重新加载列表内容
-        initView();
+        scrollToTopAndRefresh();
     }
 
     @Override

@@ -201,7 +201,7 @@ public class VideoNewsFragmentPresenter extends BaseEventPresenter<VideoNewsFrag
         if (page == null) {
             return;
         }
-        page.initView();
+        page.scrollToTopAndRefresh();
     }
 
     public void scrollCurrentPageToTop() {
@@ -355,7 +355,7 @@ public class VideoNewsFragmentPresenter extends BaseEventPresenter<VideoNewsFrag
                 break;
             // 视频提醒
             case VIDEO_TIPS:
-                // A tips action re-runs initView on the current page, but only when it is a
+                // A tips action re-runs scrollToTopAndRefresh on the current page, but only when it is a
                 // VideoColumnPage.
                 BaseRefreshLoadController tipsPage = (BaseRefreshLoadController) getView().getCurrentPage();
 
@@ -363,7 +363,7 @@ public class VideoNewsFragmentPresenter extends BaseEventPresenter<VideoNewsFrag
                     return;
                 }
                 if (tipsPage instanceof VideoColumnPage) {
-                    tipsPage.initView();
+                    tipsPage.scrollToTopAndRefresh();
                 }
                 break;
         }

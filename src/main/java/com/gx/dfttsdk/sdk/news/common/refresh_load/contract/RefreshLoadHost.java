@@ -7,7 +7,7 @@ import android.view.View;
  */
 public interface RefreshLoadHost {
 
-    void initView();
+    void scrollToTopAndRefresh();
 
     void initData();
 

@@ -270,7 +270,7 @@ public abstract class BaseRefreshLoadController
     }
 
     @Override
-    public void initView() {
+    public void scrollToTopAndRefresh() {
         scrollToTopOrRefresh(true);
     }
 
