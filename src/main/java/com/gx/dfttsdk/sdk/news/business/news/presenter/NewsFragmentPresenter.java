@@ -242,7 +242,7 @@ public class NewsFragmentPresenter extends BaseEventPresenter<NewsFragment> impl
     public void reloadPage(){
         BaseRefreshLoadController refresh = getView().getCurrentPage();
         if (refresh == null) return;
-        refresh.initData();
+        refresh.scrollToTopWithoutRefresh();
     }
 
     public void refreshCurrentPage(){

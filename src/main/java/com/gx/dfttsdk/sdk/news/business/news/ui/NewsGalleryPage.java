@@ -128,10 +128,10 @@ public class NewsGalleryPage extends BasePage {
     }
 
     @Override
-    public void initData() {
+    public void scrollToTopWithoutRefresh() {
         if (currentPage == null)
             return;
-        currentPage.initData();
+        currentPage.scrollToTopWithoutRefresh();
     }
 
 

@@ -206,12 +206,12 @@ public class VideoNewsFragmentPresenter extends BaseEventPresenter<VideoNewsFrag
 
     public void scrollCurrentPageToTop() {
         // Uses the same cast assumption as refreshCurrentPage and delegates to the page's
-        // initData.
+        // scrollToTopWithoutRefresh.
         BaseRefreshLoadController page = (BaseRefreshLoadController) getView().getCurrentPage();
         if (page == null) {
             return;
         }
-        page.initData();
+        page.scrollToTopWithoutRefresh();
     }
 
     /**

@@ -275,7 +275,7 @@ public abstract class BaseRefreshLoadController
     }
 
     @Override
-    public void initData() {
+    public void scrollToTopWithoutRefresh() {
         scrollToTopOrRefresh(false);
     }
 
