@@ -14,8 +14,8 @@ public class ChannelTagUtils {
      *
      * @return true - 有变化，false - 无变化
      */
-    public static boolean isSameTags(LinkedList<ColumnTag> oldTags, LinkedList<ColumnTag> tagInfos) {
-        // Despite its name, this returns true when the lists differ; any size change counts as a
+    public static boolean isTagsChanged(LinkedList<ColumnTag> oldTags, LinkedList<ColumnTag> tagInfos) {
+        // This returns true when the lists differ; any size change counts as a
         // change and records it through PreferenceCache before returning.
         if (oldTags.size() != tagInfos.size()) {
             PreferenceCache.markChannelUpdated();

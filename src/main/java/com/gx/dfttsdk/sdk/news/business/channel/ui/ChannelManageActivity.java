@@ -233,9 +233,9 @@ public class ChannelManageActivity extends BaseActivity<ChannelManagePresenter> 
     }
 
     private void saveIfChanged() {
-        // isSameTags returns true on a difference, so this saves and posts only when the user list
+        // isTagsChanged returns true on a difference, so this saves and posts only when the user list
         // changed.
-        if (ChannelTagUtils.isSameTags(originalUserTags, userTags)) {
+        if (ChannelTagUtils.isTagsChanged(originalUserTags, userTags)) {
             getPresenter().saveTags(userTags, otherTags);
 
             eventHolder.payload = userTags;
