@@ -138,7 +138,7 @@ public class NewsH5CommentFragment extends BaseFragment<CommentPresenter> {
      * ClassCastException.
      */
     public void backToDetailsPage(){
-        ((NewsDetailsH5Activity)getActivity()).applyFontSizeFromTheme();
+        ((NewsDetailsH5Activity)getActivity()).closeCommentMode();
     }
 
 

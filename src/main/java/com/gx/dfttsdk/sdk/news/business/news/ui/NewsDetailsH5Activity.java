@@ -257,10 +257,10 @@ public class NewsDetailsH5Activity extends BaseActivity<NewsDetailPresenter> {
     }
 
     /**
-     * Despite the name, this only scrolls the drag layout back down and closes comment mode. It
+     * This only scrolls the drag layout back down and closes comment mode. It
      * assumes commentBottomLayout is bound whenever dragScrollLayout is.
      */
-    public void applyFontSizeFromTheme() {
+    public void closeCommentMode() {
 
         if (!ObjectUtils.isNull(dragScrollLayout)) {
             //关闭拖动后的评论模式
