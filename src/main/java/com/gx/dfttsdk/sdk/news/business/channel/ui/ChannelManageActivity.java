@@ -83,7 +83,7 @@ public class ChannelManageActivity extends BaseActivity<ChannelManagePresenter> 
             @Override
             public void onClick(View v) {
                 // Closing reports the chosen index if any, then finishes.
-                applyFontSizeFromTheme();
+                finishWithSelection();
             }
         });
         editText.setOnClickListener(new View.OnClickListener() {
@@ -163,7 +163,7 @@ public class ChannelManageActivity extends BaseActivity<ChannelManagePresenter> 
                             moveToOtherTags(arg2);
                         } else {
                             selectedIndex = (int) arg3;
-                            applyFontSizeFromTheme();
+                            finishWithSelection();
                         }
                     }
                 });
@@ -195,7 +195,7 @@ public class ChannelManageActivity extends BaseActivity<ChannelManagePresenter> 
     @Override
     public void onBackPressed() {
         // Back behaves like close, so a pending selection is still reported.
-        applyFontSizeFromTheme();
+        finishWithSelection();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class ChannelManageActivity extends BaseActivity<ChannelManagePresenter> 
 
     }
 
-    private void applyFontSizeFromTheme() {
+    private void finishWithSelection() {
         if (selectedIndex >= 0) {
             eventHolder.payload = selectedIndex;
             eventHolder.event = EventEnum.CHANNEL_MODIFY_SELECTED;
