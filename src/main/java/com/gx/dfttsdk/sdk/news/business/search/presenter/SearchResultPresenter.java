@@ -75,7 +75,7 @@ public class SearchResultPresenter extends BaseEventPresenter<SearchResultActivi
             return;
         }
         //修改成功 发送栏目变更通知
-        getView().applyFontSizeFromTheme();
+        getView().notifyNewsListChanged();
         java.util.List<ColumnTag> list = ColumnTagCache2.getInstance().loadCurrentTags();
         Logger.info(list);
         config.event = EventEnum.CHANNEL_MODIFY;
@@ -257,7 +257,7 @@ public class SearchResultPresenter extends BaseEventPresenter<SearchResultActivi
                 // The list is redrawn when items arrive or on a full refresh so a cleared list is
                 // shown empty.
                 if (!ObjectUtils.isEmpty(adapter) || refresh) {
-                    getView().applyFontSizeFromTheme(); //更新资讯列表
+                    getView().notifyNewsListChanged(); //更新资讯列表
                 }
                 //空数据
                 if (ObjectUtils.isEmpty(getView().getNewsList())) {

@@ -177,7 +177,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> {
         });
     }
 
-    public void applyFontSizeFromTheme() {
+    public void notifyNewsListChanged() {
         // Puts the topic row back only if it was removed through clearNewsList. The tagAdded guard
         // stops duplicates.
         insertTagNews();
