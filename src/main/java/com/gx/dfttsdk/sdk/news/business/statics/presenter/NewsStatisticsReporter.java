@@ -150,15 +150,15 @@ public class NewsStatisticsReporter {
     cacheList.clear();
     cacheList.addAll(list);
 
-    // Despite the name this is the smallest page number, because the list was just sorted
+    // This is the smallest page number, because the list was just sorted
     // ascending; only entries matching it survive. Example: pages -1, 1, 1 leave only the -1
     // entry.
-    int maxPageNum = cacheList.get(0).getPage();
+    int minPageNum = cacheList.get(0).getPage();
 
     // Iterating a CopyOnWriteArrayList walks a snapshot, so removing during the loop does not
     // throw and every element is still visited.
     for (NewsStatistics itemData : cacheList) {
-      if (maxPageNum != itemData.getPage()) {
+      if (minPageNum != itemData.getPage()) {
         cacheList.remove(itemData);
       }
     }
