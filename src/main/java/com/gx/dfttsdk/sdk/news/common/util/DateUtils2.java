@@ -47,13 +47,13 @@ public class DateUtils2 {
 
 
     /**
-     * Despite its name, the argument is taken in milliseconds. For example, 3725000 gives 3725 s,
+     * The argument is taken in milliseconds. For example, 3725000 gives 3725 s,
      * formatted as 1:02:05; 65000 gives 01:05.
      */
-    public static String formatDuration(int time_second_l){
+    public static String formatDuration(int durationMillis){
         StringBuilder mFormatBuilder = new StringBuilder();
         Formatter mFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
-        int totalSeconds = time_second_l / 1000;
+        int totalSeconds = durationMillis / 1000;
 
         int seconds = totalSeconds % 60;
         int minutes = (totalSeconds / 60) % 60;
