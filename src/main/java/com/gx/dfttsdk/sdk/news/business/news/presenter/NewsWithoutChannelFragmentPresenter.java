@@ -201,10 +201,10 @@ public class NewsWithoutChannelFragmentPresenter extends RefreshListFragment2<Ne
                 case ACTIVITY_NEWS_DETAILS:
                     News news = (News) targetObj;
                     if (ObjectUtils.isEmpty(news)) return;
-                    // A REFRESH_LIST item with display type 7 acts as a "load more" row instead of
+                    // A REFRESH_LIST item with display type 7 asks for a refresh instead of
                     // opening a detail screen.
                     if ((NewsLinkUIEnum.REFRESH_LIST == news.getNewsLinkUIEnum()) && (7 == news.getDisplayType())) {
-                        loadNextPage();
+                        requestRefreshIfEnabled();
                         return;
                     }
                     Intent resultIntent = intentHelper.buildClickIntent(getContext(),
@@ -225,8 +225,8 @@ public class NewsWithoutChannelFragmentPresenter extends RefreshListFragment2<Ne
         if (errorType == null) return;
         switch (errorType) {
             case LIST:
-                // Retrying a failed list loads the next page using the current paging parameters.
-                loadNextPage();
+                // Retrying a failed list asks for a refresh.
+                requestRefreshIfEnabled();
                 break;
         }
     }

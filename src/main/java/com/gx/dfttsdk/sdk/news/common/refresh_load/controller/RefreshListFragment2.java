@@ -120,9 +120,9 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
     }
 
     /**
-     * Despite the name, this is gated on enableRefresh and asks the binder for a refresh.
+     * Gated on enableRefresh; asks the binder for a refresh.
      */
-    protected void loadNextPage() {
+    protected void requestRefreshIfEnabled() {
         if (this.enableRefresh) {
             if (!ObjectUtils.isEmpty(this.controller)) {
                 this.controller.notifyRefreshRequested();
