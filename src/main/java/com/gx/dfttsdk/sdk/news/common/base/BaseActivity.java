@@ -604,13 +604,13 @@ public abstract class BaseActivity<T extends Presenter> extends _BeamBaseActivit
     /**
      * 设置标题字体颜色
      *
-     * @param colorResId
+     * @param color
      */
-    public void setTitleColor(int colorResId) {
+    public void setTitleColor(int color) {
         if (!ObjectUtils.isNull(titleContent)) {
             // The argument is passed straight to setTextColor, so it must be a colour value, not a
             // resource id.
-            titleContent.setTextColor(colorResId);
+            titleContent.setTextColor(color);
         }
     }
 
@@ -660,12 +660,11 @@ public abstract class BaseActivity<T extends Presenter> extends _BeamBaseActivit
     /**
      * 供给外部调用，设置titleOptions字体颜色
      *
-     * @param colorResId
+     * @param color
      */
-    public void setTitleOptionsColor(int colorResId) {
+    public void setTitleOptionsColor(int color) {
         if (!ObjectUtils.isNull(titleOptions)) {
-            // Takes a colour value, not a resource id, despite the parameter name.
-            titleOptions.setTextColor(colorResId);
+            titleOptions.setTextColor(color);
         }
     }
 
