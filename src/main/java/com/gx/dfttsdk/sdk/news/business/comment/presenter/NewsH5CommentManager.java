@@ -362,13 +362,13 @@ public class NewsH5CommentManager {
 
                 switch (currentTargetIndex) {
                     case UPSTAIRS:
-                        bottomLayout.setCloseMode(true);
+                        bottomLayout.setBackMode(true);
                         break;
                     case DOWNSTAIRS:
                         // When disabled, the bottom bar stays in its current mode and comments are
                         // not reloaded.
                         if (isCommentDisabled()) return;
-                        bottomLayout.setCloseMode(false);
+                        bottomLayout.setBackMode(false);
                         if (!ObjectUtils.isEmpty(commentFragment)) {
                             commentFragment.reloadComments();
                         }
@@ -393,7 +393,7 @@ public class NewsH5CommentManager {
             public void onCommentModeChanged(boolean isCommentMode) {
                 //输入框显示时不切换评论模式
                 if (!isInputShowing) {
-                    bottomLayout.setCloseMode(isCommentMode);
+                    bottomLayout.setBackMode(isCommentMode);
                     scrollLayout.resetScroll();
                 }
             }

@@ -188,11 +188,11 @@ public class CommentBottomLayout extends LinearLayoutWrapper {
     }
 
     /**
-     * The flag is stored inverted: passing true shows the back icon and sets closeMode false,
-     * passing false shows the close icon and sets closeMode true.
+     * Passing true shows the back icon and sets closeMode false, passing false shows the close
+     * icon and sets closeMode true.
      */
-    public void setCloseMode(boolean closeMode) {
-        if (closeMode){
+    public void setBackMode(boolean backMode) {
+        if (backMode){
             showBackIcon();
             this.closeMode=false;
         }else{

@@ -265,7 +265,7 @@ public class NewsDetailsH5Activity extends BaseActivity<NewsDetailPresenter> {
         if (!ObjectUtils.isNull(dragScrollLayout)) {
             //关闭拖动后的评论模式
             dragScrollLayout.scrollToDownstairs();
-            commentBottomLayout.setCloseMode(true);
+            commentBottomLayout.setBackMode(true);
         }
     }
 
