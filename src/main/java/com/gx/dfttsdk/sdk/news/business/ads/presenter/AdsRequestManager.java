@@ -61,7 +61,7 @@ public class AdsRequestManager {
      * Both the round limit and its default come from the configured start index, and resetState
      * reads it again before every load.
      */
-    private int configLimit = NewsMemoryConfig.getInstance().getStartIndex();//默认最大加载轮数
+    private int configLimit = NewsMemoryConfig.getInstance().getMaxAdRounds();//默认最大加载轮数
     int maxRounds = configLimit;//最大加载轮数
 
     ArrayList<Type> unionTypes = new ArrayList<>();//所有的广告位type
@@ -675,7 +675,7 @@ public class AdsRequestManager {
      */
     private void resetState() {
         //根据配置，修正最大的轮数
-        configLimit = NewsMemoryConfig.getInstance().getStartIndex();
+        configLimit = NewsMemoryConfig.getInstance().getMaxAdRounds();
         maxRounds = configLimit;
         roundCount = 0;
         unionTypes.clear();
