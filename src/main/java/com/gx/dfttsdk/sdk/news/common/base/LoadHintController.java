@@ -71,7 +71,7 @@ public class LoadHintController extends BeamActivityPresenter {
     public void showNetworkError(LoadHintPageType hintType) {
         // When the manager reports network hints as unavailable, any visible hint is hidden
         // instead of shown.
-        if (!settings.isNetworkAvailable()) {
+        if (!settings.canShowNetworkError()) {
             hideNetworkHint();
             return;
         }
@@ -83,7 +83,7 @@ public class LoadHintController extends BeamActivityPresenter {
     }
 
     public void showDataError(LoadHintPageType hintType, RequestViewExpansionEnum expansionType) {
-        if (!settings.isDataAvailable()) {
+        if (!settings.canShowDataError()) {
             hideDataHint();
             return;
         }

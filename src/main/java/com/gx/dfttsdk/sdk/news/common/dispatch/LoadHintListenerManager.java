@@ -53,12 +53,12 @@ public class LoadHintListenerManager {
     }
 
     /** The network error hint is an error page. */
-    public boolean isNetworkAvailable() {
+    public boolean canShowNetworkError() {
         return showErrorPage;
     }
 
     /** The data error hint is an error page. */
-    public boolean isDataAvailable() {
+    public boolean canShowDataError() {
         return showErrorPage;
     }
 
