@@ -350,13 +350,13 @@ public class NewsGalleryPage extends BasePage {
     }
 
     @Override
-    public View getListView() {
-        super.getListView();
+    public View getRefreshLayoutView() {
+        super.getRefreshLayoutView();
         if (currentPage == null) {
             return null;
         }
 
-        return currentPage.getListView();
+        return currentPage.getRefreshLayoutView();
     }
 
     @Override

@@ -241,7 +241,7 @@ public class NewsGalleryPage2 extends BasePage {
     }
 
     @Override
-    public View getListView() {
+    public View getRefreshLayoutView() {
         return refreshLayout;
     }
 

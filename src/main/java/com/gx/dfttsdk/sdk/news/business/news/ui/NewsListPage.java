@@ -298,7 +298,7 @@ public class NewsListPage extends BasePage {
     }
 
     @Override
-    public View getListView() {
+    public View getRefreshLayoutView() {
         return refreshLayout;
     }
 

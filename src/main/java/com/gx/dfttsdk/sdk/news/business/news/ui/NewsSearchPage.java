@@ -315,7 +315,7 @@ public class NewsSearchPage extends BasePage {
     }
 
     @Override
-    public View getListView() {
+    public View getRefreshLayoutView() {
         return refreshLayout;
     }
 

@@ -32,7 +32,7 @@ public interface RefreshLoadHolder {
 
     TouchRefreshLoadMore getTouchListener();
 
-    View getListView();
+    View getRefreshLayoutView();
 
     ListTopMonitor getTopMonitor();
 

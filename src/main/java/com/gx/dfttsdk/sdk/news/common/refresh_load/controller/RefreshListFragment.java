@@ -89,8 +89,8 @@ public abstract class RefreshListFragment extends BaseRefreshLoadController impl
         // tries again when binding failed.
         if (ObjectUtils.isEmpty(refreshHelper)) {
             HeaderFooterBinder binder = RefreshLayoutBinder.create();
-            View refreshView = getListView();
-            // Returns null on this first call when there is no list view or the header or footer
+            View refreshView = getRefreshLayoutView();
+            // Returns null on this first call when there is no refresh layout or the header or footer
             // types do not fit.
             if (refreshView == null) {
                 return null;

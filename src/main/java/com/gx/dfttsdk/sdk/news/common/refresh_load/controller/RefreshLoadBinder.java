@@ -124,7 +124,7 @@ public class RefreshLoadBinder extends RefreshListFragment {
     }
 
     @Override
-    public View getListView() {
+    public View getRefreshLayoutView() {
         return contentView;
     }
 

@@ -258,7 +258,7 @@ public abstract class BasePage extends RefreshListFragment implements
     }
 
     @Override
-    public View getListView() {
+    public View getRefreshLayoutView() {
         return null;
     }
 
