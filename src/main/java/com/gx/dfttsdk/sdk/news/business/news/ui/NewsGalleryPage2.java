@@ -278,7 +278,7 @@ public class NewsGalleryPage2 extends BasePage {
     }
 
     @Override
-    public ListRefreshView getRefreshListener() {
+    public ListRefreshView getListAdapter() {
         return adapter;
     }
 

@@ -346,7 +346,7 @@ public class NewsListPage extends BasePage {
     }
 
     @Override
-    public ListRefreshView getRefreshListener() {
+    public ListRefreshView getListAdapter() {
         return adapter;
     }
 

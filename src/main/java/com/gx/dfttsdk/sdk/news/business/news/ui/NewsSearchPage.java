@@ -372,7 +372,7 @@ public class NewsSearchPage extends BasePage {
     }
 
     @Override
-    public ListRefreshView getRefreshListener() {
+    public ListRefreshView getListAdapter() {
         return adapter;
     }
 

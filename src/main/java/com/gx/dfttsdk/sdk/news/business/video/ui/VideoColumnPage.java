@@ -66,7 +66,7 @@ public class VideoColumnPage extends NewsListPage {
     }
 
     @Override
-    public ListRefreshView getRefreshListener() {
+    public ListRefreshView getListAdapter() {
         return adapter;
     }
 

@@ -20,7 +20,7 @@ public interface RefreshLoadHolder {
 
     ColumnTag getColumnTag();
 
-    ListRefreshView getRefreshListener();
+    ListRefreshView getListAdapter();
 
     CopyOnWriteArrayList<News> getNewsList();
 

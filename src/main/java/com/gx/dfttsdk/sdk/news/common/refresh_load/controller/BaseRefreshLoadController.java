@@ -317,7 +317,7 @@ public abstract class BaseRefreshLoadController
         if (isListViewMissing()) {
             return false;
         }
-        ListRefreshView adapter = getRefreshListener();
+        ListRefreshView adapter = getListAdapter();
         if (null == adapter) {
             return false;
         }
@@ -371,7 +371,7 @@ public abstract class BaseRefreshLoadController
             pageTagProcessor.moveReadList(context, columnTag.getTitle(), columnTag.getType(), true);
         }
         // 通知adapter刷新
-        ListRefreshView adapter = getRefreshListener();
+        ListRefreshView adapter = getListAdapter();
         if (ObjectUtils.isEmpty(adapter)) {
             return;
         }
@@ -398,7 +398,7 @@ public abstract class BaseRefreshLoadController
             pageTagProcessor.addReadNews(context, columnTag.getType(), news, pageTags);
             news.setRead(true);
             // 需要时只更新单条数据
-            ListRefreshView adapter = getRefreshListener();
+            ListRefreshView adapter = getListAdapter();
             if (ObjectUtils.isEmpty(adapter)) {
                 return;
             }
@@ -642,7 +642,7 @@ public abstract class BaseRefreshLoadController
 
     @SuppressWarnings("all")
     protected final void notifyAdapter() {
-        ListRefreshView adapter = getRefreshListener();
+        ListRefreshView adapter = getListAdapter();
         if (ObjectUtils.isEmpty(adapter)) {
             return;
         }

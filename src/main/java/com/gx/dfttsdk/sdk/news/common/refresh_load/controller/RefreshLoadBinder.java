@@ -161,7 +161,7 @@ public class RefreshLoadBinder extends RefreshListFragment {
     }
 
     @Override
-    public ListRefreshView<News> getRefreshListener() {
+    public ListRefreshView<News> getListAdapter() {
         return adapter;
     }
 

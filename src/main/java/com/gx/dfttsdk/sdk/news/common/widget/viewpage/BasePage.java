@@ -248,7 +248,7 @@ public abstract class BasePage extends RefreshListFragment implements
     }
 
     @Override
-    public ListRefreshView getRefreshListener() {
+    public ListRefreshView getListAdapter() {
         return null;
     }
 
