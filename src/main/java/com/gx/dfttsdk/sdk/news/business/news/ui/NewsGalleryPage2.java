@@ -252,7 +252,7 @@ public class NewsGalleryPage2 extends BasePage {
     }
 
     @Override
-    public NewsListCacheApi getPageTagStore() {
+    public NewsListCacheApi getListCache() {
         if (this.pageTagCache == null) {
             this.pageTagCache = NewsGalleryPageTag.create();  // 先创建
         }

@@ -308,7 +308,7 @@ public class NewsListPage extends BasePage {
     }
 
     @Override
-    public NewsListCacheApi getPageTagStore() {
+    public NewsListCacheApi getListCache() {
         // The cache is created lazily, so callers always get a non-null store even if the
         // constructor path did not run.
         if (newsPageTagCache == null) {

@@ -346,7 +346,7 @@ public class NewsSearchPage extends BasePage {
     }
 
     @Override
-    public NewsListCacheApi getPageTagStore() {
+    public NewsListCacheApi getListCache() {
         if (this.pageTagCache == null) {
             this.pageTagCache = SearchPageTag.create();  // 先创建
         }

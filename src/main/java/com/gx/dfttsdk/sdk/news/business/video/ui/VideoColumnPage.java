@@ -61,7 +61,7 @@ public class VideoColumnPage extends NewsListPage {
     }
 
     @Override
-    public NewsListCacheApi getPageTagStore() {
+    public NewsListCacheApi getListCache() {
         return pageTagStore;
     }
 

@@ -28,7 +28,7 @@ public interface RefreshLoadHolder {
 
     NewsReadCacheApi getPageTagSync();
 
-    NewsListCacheApi getPageTagStore();
+    NewsListCacheApi getListCache();
 
     TouchRefreshLoadMore getTouchListener();
 

@@ -198,7 +198,7 @@ public abstract class BaseRefreshLoadController
     private final void handleResponse(boolean isRefresh) {
         CopyOnWriteArrayList<News> crtList = getNewsList();
         SuperType columnTag = getColumnTag();
-        NewsListCacheApi pageIndexProcessor = getPageTagStore();
+        NewsListCacheApi pageIndexProcessor = getListCache();
         NetPageIndex pageIndex = getPageIndex();
         NewsReadCacheApi pageTagProcessor = getPageTagSync();
         // Without a list or page index nothing can be merged, so the controller unblocks itself

@@ -134,7 +134,7 @@ public class RefreshLoadBinder extends RefreshListFragment {
     }
 
     @Override
-    public NewsListCacheApi getPageTagStore() {
+    public NewsListCacheApi getListCache() {
         return pageIndexCache;
     }
 

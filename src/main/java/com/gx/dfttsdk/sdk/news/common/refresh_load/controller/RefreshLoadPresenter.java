@@ -54,7 +54,7 @@ public class RefreshLoadPresenter implements RefreshLoadCallback {
     private void loadFromPresenter() {
         SuperType superType = fragment.getColumnTag();
         NetPageIndex netPageIndex = fragment.getPageIndex();
-        NewsListCacheApi pageTagStore = fragment.getPageTagStore();
+        NewsListCacheApi pageTagStore = fragment.getListCache();
 
         if (!ObjectUtils.isEmpty(pageTagStore) && !ObjectUtils.isEmpty(superType)) {
             pageTagStore.clearCache(superType.getType());
@@ -127,7 +127,7 @@ public class RefreshLoadPresenter implements RefreshLoadCallback {
 
         SuperType columnType = fragment.getColumnTag();
         NetPageIndex mPageIndex = fragment.getPageIndex();
-        NewsListCacheApi mPageTagCache = fragment.getPageTagStore();
+        NewsListCacheApi mPageTagCache = fragment.getListCache();
 
 
         if (ObjectUtils.isEmpty(mPageIndex)) {

@@ -104,7 +104,7 @@ public abstract class BasePage extends RefreshListFragment implements
         NewsListHelper source = getDataSource();
 
         if ((ObjectUtils.isEmpty(getNewsList()) && !ObjectUtils.isEmpty(source)) &&
-                (!ObjectUtils.isEmpty(getPageTagStore())
+                (!ObjectUtils.isEmpty(getListCache())
                         && !ObjectUtils.isEmpty(getColumnTag())) ) {
 
             List<News> newsArrayList = null;
@@ -112,7 +112,7 @@ public abstract class BasePage extends RefreshListFragment implements
             if (!ObjectUtils.isEmpty(columnTag)) {
                 newsArrayList = source.loadNewsList(
                         columnTag,
-                        columnTag.getType(), getPageTagStore());
+                        columnTag.getType(), getListCache());
             }
             if (!ObjectUtils.isEmpty(newsArrayList)) {
                 filterNewsList(newsArrayList);
@@ -438,7 +438,7 @@ public abstract class BasePage extends RefreshListFragment implements
     }
 
     @Override
-    public NewsListCacheApi getPageTagStore() {
+    public NewsListCacheApi getListCache() {
         return null;
     }
 
