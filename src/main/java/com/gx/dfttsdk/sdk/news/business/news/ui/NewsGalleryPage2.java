@@ -260,7 +260,7 @@ public class NewsGalleryPage2 extends BasePage {
     }
 
     @Override
-    public NewsReadCacheApi getPageTagSync() {
+    public NewsReadCacheApi getReadCache() {
         if (this.pageTagStore == null) {
             this.pageTagStore = NewsGalleryListCache.getInstance();
         }

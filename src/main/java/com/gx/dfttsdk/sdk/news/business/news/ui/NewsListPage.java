@@ -327,7 +327,7 @@ public class NewsListPage extends BasePage {
     }
 
     @Override
-    public NewsReadCacheApi getPageTagSync() {
+    public NewsReadCacheApi getReadCache() {
         // This returns the shared NewsListCache2 instance, created on first use.
         if (channelPageTagCache == null) {
             channelPageTagCache = NewsListCache2.getInstance();

@@ -354,7 +354,7 @@ public class NewsSearchPage extends BasePage {
     }
 
     @Override
-    public NewsReadCacheApi getPageTagSync() {
+    public NewsReadCacheApi getReadCache() {
         if (this.pageTagStore == null) {
             this.pageTagStore = SearchListCache.getInstance();
         }

@@ -26,7 +26,7 @@ public interface RefreshLoadHolder {
 
     NetPageIndex getPageIndex();
 
-    NewsReadCacheApi getPageTagSync();
+    NewsReadCacheApi getReadCache();
 
     NewsListCacheApi getListCache();
 

@@ -200,7 +200,7 @@ public abstract class BaseRefreshLoadController
         SuperType columnTag = getColumnTag();
         NewsListCacheApi pageIndexProcessor = getListCache();
         NetPageIndex pageIndex = getPageIndex();
-        NewsReadCacheApi pageTagProcessor = getPageTagSync();
+        NewsReadCacheApi pageTagProcessor = getReadCache();
         // Without a list or page index nothing can be merged, so the controller unblocks itself
         // and drops the pending refresh.
         if (null == crtList || ObjectUtils.isEmpty(pageIndex)) {
@@ -355,7 +355,7 @@ public abstract class BaseRefreshLoadController
      */
     public void loadPageTags() {
         pageTags.clear();
-        NewsReadCacheApi pageTagProcessor = getPageTagSync();
+        NewsReadCacheApi pageTagProcessor = getReadCache();
         SuperType columnTag = getColumnTag();
         if (ObjectUtils.isEmpty(pageTagProcessor) || ObjectUtils.isEmpty(columnTag)) {
             return;
@@ -390,7 +390,7 @@ public abstract class BaseRefreshLoadController
     public void markNewsRead(int position, News news, boolean isNeedUpdateTitle) {
         // Ad rows are never recorded as read.
         if (null != news && news.getNewsLinkUIEnum() != NewsLinkUIEnum.AD) {
-            NewsReadCacheApi pageTagProcessor = getPageTagSync();
+            NewsReadCacheApi pageTagProcessor = getReadCache();
             SuperType columnTag = getColumnTag();
             if (ObjectUtils.isEmpty(pageTagProcessor) || ObjectUtils.isEmpty(columnTag)) {
                 return;

@@ -139,7 +139,7 @@ public class RefreshLoadBinder extends RefreshListFragment {
     }
 
     @Override
-    public NewsReadCacheApi getPageTagSync() {
+    public NewsReadCacheApi getReadCache() {
         return pageTagCache;
     }
 

@@ -443,7 +443,7 @@ public abstract class BasePage extends RefreshListFragment implements
     }
 
     @Override
-    public NewsReadCacheApi getPageTagSync() {
+    public NewsReadCacheApi getReadCache() {
         return null;
     }
 
