@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * state hook is empty.
  */
 public class RefreshLoadBinder extends RefreshListFragment {
-    private CopyOnWriteArrayList<News> newsList5;
+    private CopyOnWriteArrayList<News> newsList;
     private NetPageIndex pageIndex;
     private ListTopMonitor listView;
     private View contentView;
@@ -84,8 +84,8 @@ public class RefreshLoadBinder extends RefreshListFragment {
         this.pageType = pageType;
     }
 
-    public void setNewsList(CopyOnWriteArrayList<News> newsList5) {
-        this.newsList5 = newsList5;
+    public void setNewsList(CopyOnWriteArrayList<News> newsList) {
+        this.newsList = newsList;
     }
 
     @Override
@@ -157,7 +157,7 @@ public class RefreshLoadBinder extends RefreshListFragment {
     public CopyOnWriteArrayList<News> getNewsList() {
         // This list is the one the adapter shows; the controller clears and merges into it
         // directly.
-        return newsList5;
+        return newsList;
     }
 
     @Override
