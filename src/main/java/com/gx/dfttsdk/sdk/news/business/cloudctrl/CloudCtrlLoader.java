@@ -25,7 +25,7 @@ public class CloudCtrlLoader extends NewsListHelper {
 
     public static final String CODE_5400 = "5400";
     //获取该类的实例
-    public static CloudCtrlLoader getInstance2() {
+    public static CloudCtrlLoader getInstance() {
         return BaseService.create(CloudCtrlLoader.class);
     }
     /**

@@ -69,7 +69,7 @@ public class ChannelManagePresenter extends BaseEventPresenter<ChannelManageActi
     public void loadChannels() {
         // On success the freshly stored tags are read back from ColumnTagCache2 instead of using
         // the callback payload, so the view shows what the cache holds.
-        ChannelRequestService.getInstance4().requestChannels(getContext().hashCode(),  new SimpleCallback<ArrayList<DfttColumn>, LinkedList<ColumnTag>>() {
+        ChannelRequestService.getInstance().requestChannels(getContext().hashCode(),  new SimpleCallback<ArrayList<DfttColumn>, LinkedList<ColumnTag>>() {
             @Override
             public void onSuccess(LinkedList<ColumnTag> t, ArrayList<DfttColumn> c, @Nullable Response response) {
                 List<ColumnTag> list = ColumnTagCache2.getInstance().loadCurrentTags();

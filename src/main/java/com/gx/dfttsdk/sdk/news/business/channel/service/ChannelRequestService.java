@@ -20,7 +20,7 @@ public class ChannelRequestService extends NewsListHelper {
      * Instances come from BaseService.create rather than a constructor, so all creation goes
      * through that factory.
      */
-    public static ChannelRequestService getInstance4() {
+    public static ChannelRequestService getInstance() {
         return BaseService.create(ChannelRequestService.class);
     }
 

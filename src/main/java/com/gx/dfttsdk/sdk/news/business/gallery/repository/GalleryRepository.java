@@ -38,7 +38,7 @@ public class GalleryRepository extends NewsListHelper {
      *
      * @return 可操作请求对象
      */
-    public static GalleryRepository getInstance7() {
+    public static GalleryRepository getInstance() {
         return BaseService.create(GalleryRepository.class);
     }
 

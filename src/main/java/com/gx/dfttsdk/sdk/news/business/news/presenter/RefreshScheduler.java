@@ -60,7 +60,7 @@ public class RefreshScheduler{
             return;
         }
 
-        CloudCtrlLoader.getInstance2().fetchCtrl(hashCode(), new SimpleCallback<DfttCloudCtrl, String>(){
+        CloudCtrlLoader.getInstance().fetchCtrl(hashCode(), new SimpleCallback<DfttCloudCtrl, String>(){
 
             @Override
             public void onSuccess(String tag, DfttCloudCtrl data, @Nullable Response response) {

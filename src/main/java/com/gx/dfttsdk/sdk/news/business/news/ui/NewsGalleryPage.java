@@ -90,7 +90,7 @@ public class NewsGalleryPage extends BasePage {
     public void initLoadHint() {
         showLoadingHint();
         // The hashCode identifies this page's column request.
-        GalleryRepository.getInstance7().loadColumns(hashCode(), new SimpleCallback() {
+        GalleryRepository.getInstance().loadColumns(hashCode(), new SimpleCallback() {
             public void onRequestSucceeded(LinkedList<ColumnTag> data, ArrayList<DfttColumn> gson, @Nullable Response response) {
                 hideLoadingHint();
                 final LinkedList<ColumnTag> columnTagItems = new LinkedList<ColumnTag>();//可用的选中频道

@@ -72,7 +72,7 @@ public class NewsGalleryPage2 extends BasePage {
 
     @Override
     protected NewsListHelper getDataSource() {
-        return GalleryRepository.getInstance7();
+        return GalleryRepository.getInstance();
     }
 
     public NewsGalleryPage2(Activity activity, NewsGalleryPage listener, ColumnTag column) {
@@ -95,7 +95,7 @@ public class NewsGalleryPage2 extends BasePage {
 
     @Override
     public void requestPage(final boolean refresh) {
-        GalleryRepository.getInstance7().loadPictures(hashCode(), column, column.getType(), pageIndex.getPage(), pageIndex.getIndex(), pageTagCache, new SimpleCallback() {
+        GalleryRepository.getInstance().loadPictures(hashCode(), column, column.getType(), pageIndex.getPage(), pageIndex.getIndex(), pageTagCache, new SimpleCallback() {
 
             @Override
             public void onError(String method, final String result, @Nullable final Response data, @Nullable Exception e) {

@@ -132,7 +132,7 @@ public class SearchFragmentPresenter extends BaseEventPresenter<SearchFragment> 
                 getView().dismissHintPage();
 
                 //请求栏目数据
-                GalleryRepository.getInstance7().loadColumns(hashCode(), new SimpleCallback() {
+                GalleryRepository.getInstance().loadColumns(hashCode(), new SimpleCallback() {
 
                     public void onColumnsLoaded(LinkedList<ColumnTag> tags, ArrayList<DfttColumn> adapter, @Nullable Response response) {
                         //请求热词列表

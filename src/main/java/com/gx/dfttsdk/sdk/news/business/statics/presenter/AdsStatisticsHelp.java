@@ -204,7 +204,7 @@ public class AdsStatisticsHelp {
                     + "\nreportUrl---after>>" + report;
             Logger.d(reportUrlFormat);
 
-            ReportApi.getInstance9().requestUrl(report, new SimpleCallback<DfttStateAndMsg, String>() {
+            ReportApi.getInstance().requestUrl(report, new SimpleCallback<DfttStateAndMsg, String>() {
                 @Override
                 public void onSuccess(String url, DfttStateAndMsg dfttStateAndMsg, @Nullable Response response) {
 
@@ -463,7 +463,7 @@ public class AdsStatisticsHelp {
             String from = news.getSource();
             from = StringUtils2.isEmpty(from) ? "null" : from;
 
-            ReportApi.getInstance9().reportAdEvent(newsReqScene, objectId,effectiveChannelID,posIndex,page,from,new SimpleCallback<DfttStateAndMsg, String>() {
+            ReportApi.getInstance().reportAdEvent(newsReqScene, objectId,effectiveChannelID,posIndex,page,from,new SimpleCallback<DfttStateAndMsg, String>() {
                 @Override
                 public void onSuccess(String url, DfttStateAndMsg dfttStateAndMsg, @Nullable Response response) {
 
@@ -483,7 +483,7 @@ public class AdsStatisticsHelp {
                                        String effectiveChannelID,
                                        String posIndex,
                                        String currentActionType) {
-        ReportApi.getInstance9().reportStatistics(reportUrl, fromContent, to, objectId, toType, effectiveChannelID, posIndex, currentActionType, new
+        ReportApi.getInstance().reportStatistics(reportUrl, fromContent, to, objectId, toType, effectiveChannelID, posIndex, currentActionType, new
                 SimpleCallback<DfttStateAndMsg, String>() {
                     @Override
                     public void onSuccess(String url, DfttStateAndMsg dfttStateAndMsg, @Nullable Response response) {
@@ -496,7 +496,7 @@ public class AdsStatisticsHelp {
      * 带上报标记和上报类型的上报
      */
     private static void sendStatisticsWithFlag(String objectId, String reportParam, String fromType, String fromContent, String to, String posIndex, String effectiveChannelID, String currentActionType, String showReportUrls, boolean usePoint, String newsReqScene) {
-        ReportApi.getInstance9().reportStatisticsWithFlag(objectId, reportParam, fromType, fromContent, to, posIndex, effectiveChannelID, currentActionType, showReportUrls, usePoint, newsReqScene, new
+        ReportApi.getInstance().reportStatisticsWithFlag(objectId, reportParam, fromType, fromContent, to, posIndex, effectiveChannelID, currentActionType, showReportUrls, usePoint, newsReqScene, new
                 SimpleCallback<DfttStateAndMsg, String>() {
                     @Override
                     public void onSuccess(String url, DfttStateAndMsg dfttStateAndMsg, @Nullable Response response) {

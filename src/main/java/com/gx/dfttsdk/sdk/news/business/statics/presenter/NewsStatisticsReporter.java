@@ -179,7 +179,7 @@ public class NewsStatisticsReporter {
     // flush gate and chains the next batch, so one scheduled flush drains the whole queue 50 at a
     // time. An error puts the batch back at the head of the queue and reopens the gate.
     final List<NewsStatistics> batch = new ArrayList<>(inFlight);
-    ReportApi.getInstance9().reportBatchShow(hashCode(), keyList, new SimpleCallback() {
+    ReportApi.getInstance().reportBatchShow(hashCode(), keyList, new SimpleCallback() {
       public void handleSuccess(String flag, DfttStateAndMsg data, @Nullable Response response) {
         persistAll();
         resetAndFlush();

@@ -73,7 +73,7 @@ public class StatisticsReporter {
         }
         if (StringUtils2.isEmpty((CharSequence) flag)) return;
         // The context hash code serves as the request tag.
-        ReportApi.getInstance9()
+        ReportApi.getInstance()
                 .reportVersion(context.hashCode(), flag, new SimpleCallback<DfttStateAndMsg, String>() {
                     @Override
                     public void onSuccess(String data, DfttStateAndMsg states,
@@ -161,7 +161,7 @@ public class StatisticsReporter {
      */
     public static void reportPageView(Object cancelTag) {
         if (ObjectUtils.isNull(cancelTag)) return;
-        ReportApi.getInstance9()
+        ReportApi.getInstance()
                 .reportPageView(cancelTag.hashCode(), new SimpleCallback<DfttStateAndMsg, String>() {
                     @Override
                     public void onSuccess(String data, DfttStateAndMsg states,
@@ -203,7 +203,7 @@ public class StatisticsReporter {
                                            String idx) {
         // A null tag is ignored, since its hash code is needed to tag the request.
         if (ObjectUtils.isNull(cancelTag)) return;
-        ReportApi.getInstance9()
+        ReportApi.getInstance()
                 .reportEvent(cancelTag.hashCode(), from, type, value, pageNum, idx, new SimpleCallback<DfttStateAndMsg, String>() {
                     @Override
                     public void onSuccess(String data, DfttStateAndMsg states,
@@ -223,7 +223,7 @@ public class StatisticsReporter {
                                              String footFrom,
                                              String footType) {
         if (ObjectUtils.isNull(cancelTag)) return;
-        ReportApi.getInstance9()
+        ReportApi.getInstance()
                 .reportEventWithParams(cancelTag.hashCode(),
                         from, type, value, pageNum, idx,
                         eventColumn, eventBugIndex, footFrom, footType, new SimpleCallback<DfttStateAndMsg, String>() {
@@ -269,7 +269,7 @@ public class StatisticsReporter {
                                             String supTop,
                                             int intervalsTime) {
         if (ObjectUtils.isNull(cancelTag)) return;
-        ReportApi.getInstance9()
+        ReportApi.getInstance()
                 .reportEventWithCount(cancelTag.hashCode(), from, type,
                         value, pageNum, idx, hotNews, recommendType,
                         recommendUrl, push, supTop, intervalsTime,
@@ -295,7 +295,7 @@ public class StatisticsReporter {
                                                 String stickTop,
                                                 String supTop) {
         if (ObjectUtils.isNull(cancelTag)) return;
-        ReportApi.getInstance9()
+        ReportApi.getInstance()
                 .reportEventWithAllParams(cancelTag.hashCode(), from, type,
                         value, pageNum, idx, hotNews, recommendType,
                         recommendUrl, push, pushLabel, stickTop, supTop,

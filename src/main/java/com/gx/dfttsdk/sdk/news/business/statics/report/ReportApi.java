@@ -141,7 +141,7 @@ public class ReportApi extends NewsListHelper {
     /**
      * Instances come from BaseService.create rather than a constructor.
      */
-    public static ReportApi getInstance9() {
+    public static ReportApi getInstance() {
         return BaseService.create(ReportApi.class);
     }
 
