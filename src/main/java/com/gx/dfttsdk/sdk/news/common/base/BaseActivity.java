@@ -110,8 +110,7 @@ public abstract class BaseActivity<T extends Presenter> extends _BeamBaseActivit
     }
 
     protected int getThemeResId2() {
-        int themeResId = DFTTSdkNews.getInstance().getThemeResId();
-        return themeResId;
+        return DFTTSdkNews.getInstance().getThemeResId();
     }
 
     /**
