@@ -111,7 +111,7 @@ public abstract class BaseRefreshLoadController
     private final int computeTotalInsertSize(final CopyOnWriteArrayList<News> crtList, final int mergePos) {
         int insertCount = mergeNews(crtList, mergePos, false);
         // 自身没有补位时，交给子代理补位
-        if (insertCount <= 0 && !ObjectUtils.isEmpty(childDelegate) && !ObjectUtils.isEmpty(childDelegate)) {
+        if (insertCount <= 0 && !ObjectUtils.isEmpty(childDelegate)) {
             insertCount += childDelegate.mergeNews(crtList, mergePos, false);
         }
         return insertCount;
