@@ -56,7 +56,7 @@ public class MonitorListView extends ListView implements AbsListView.OnScrollLis
 
 
     /**
-     * Set by onScrollStop and consumed once, when the list is at the top, to fire onLeaveTop.
+     * Set by armTopReachedCallback and consumed once, when the list is at the top, to fire onTopReached.
      */
     private boolean pendingTopCallback = false;
 
@@ -278,17 +278,17 @@ public class MonitorListView extends ListView implements AbsListView.OnScrollLis
     }
 
     private void notifyTopReached() {
-        // Fires onLeaveTop at most once per onScrollStop, and only while at the top.
+        // Fires onTopReached at most once per armTopReachedCallback, and only while at the top.
         if (pendingTopCallback && atTop) {
             pendingTopCallback = false;
             if (topMonitorListener != null) {
-                topMonitorListener.onLeaveTop();
+                topMonitorListener.onTopReached();
             }
         }
     }
 
     @Override
-    public void setOntTopMonitorListener(TopMonitorListener topMonitorListener) {
+    public void setOnTopMonitorListener(TopMonitorListener topMonitorListener) {
         this.topMonitorListener = topMonitorListener;
     }
 
@@ -298,24 +298,24 @@ public class MonitorListView extends ListView implements AbsListView.OnScrollLis
     }
 
     @Override
-    public void onScrollTop() {
+    public void scrollToTop() {
         // At the top this only notifies. Otherwise any fling is stopped first, then the list
         // smooth-scrolls to position 0.
         if (atTop) {
             notifyTopReached();
         } else {
-            onScrollBottom();
+            stopFling();
             smoothScrollToPosition(0);
         }
     }
 
     @Override
-    public void onScrollBottom() {
+    public void stopFling() {
         endFling();
     }
 
     @Override
-    public void onScrollStop() {
+    public void armTopReachedCallback() {
         pendingTopCallback = true;
     }
 
@@ -445,12 +445,12 @@ public class MonitorListView extends ListView implements AbsListView.OnScrollLis
             case MotionEvent.ACTION_MOVE:
                 float distance = event.getRawY() - downRawY;
                 downRawY = event.getRawY();
-                // Dragging downward while position 0 is first calls onReachTop on every move
+                // Dragging downward while position 0 is first calls onPullDownAtTop on every move
                 // event.
                 if (getFirstVisiblePosition() == 0 && distance > 0) {
-                    //notify top reached
+                    //notify pull-down at top
                     if (topMonitorListener != null) {
-                        topMonitorListener.onReachTop();
+                        topMonitorListener.onPullDownAtTop();
                     }
                 }
                 break;

@@ -198,7 +198,7 @@ public class NewsFragmentPresenter extends BaseEventPresenter<NewsFragment> impl
                 if ((NewsLinkUIEnum.REFRESH_LIST == news.getNewsLinkUIEnum()) && (7 == news.getDisplayType())) {
                     BaseRefreshLoadController refresh = getView().getCurrentPage();
                     if (ObjectUtils.isEmpty(refresh)) return;
-                    refresh.initView();
+                    refresh.scrollToTopAndRefresh();
                     return;
                 }
                 // The intent is built before dispatch, but it is discarded whenever the host
@@ -242,13 +242,13 @@ public class NewsFragmentPresenter extends BaseEventPresenter<NewsFragment> impl
     public void reloadPage(){
         BaseRefreshLoadController refresh = getView().getCurrentPage();
         if (refresh == null) return;
-        refresh.initData();
+        refresh.scrollToTopWithoutRefresh();
     }
 
     public void refreshCurrentPage(){
         BaseRefreshLoadController refresh = getView().getCurrentPage();
         if (refresh == null) return;
-        refresh.initView();
+        refresh.scrollToTopAndRefresh();
     }
 
     public void applySkin(){
@@ -289,10 +289,10 @@ public class NewsFragmentPresenter extends BaseEventPresenter<NewsFragment> impl
         }
     }
 
-    public void setPageLoading(boolean value,boolean isOnPull){
+    public void setRefreshLoadEnable(boolean refreshEnable,boolean loadMoreEnable){
         BaseRefreshLoadController refresh = getView().getCurrentPage();
         if (refresh == null) return;
-        refresh.setLoadingState(value,isOnPull);
+        refresh.setRefreshLoadEnable(refreshEnable,loadMoreEnable);
     }
 
     public void reportColumnClick(ColumnTag columnTag){

@@ -71,7 +71,7 @@ public class NewsGalleryPage extends BasePage {
         this.columnTag = item;
         columnKey = columnTag.getTitle();
         columnId = columnTag.getType();
-        dispatchHideLoading();
+        setupList();
     }
 
     /**
@@ -90,7 +90,7 @@ public class NewsGalleryPage extends BasePage {
     public void initLoadHint() {
         showLoadingHint();
         // The hashCode identifies this page's column request.
-        GalleryRepository.getInstance7().loadColumns(hashCode(), new SimpleCallback() {
+        GalleryRepository.getInstance().loadColumns(hashCode(), new SimpleCallback() {
             public void onRequestSucceeded(LinkedList<ColumnTag> data, ArrayList<DfttColumn> gson, @Nullable Response response) {
                 hideLoadingHint();
                 final LinkedList<ColumnTag> columnTagItems = new LinkedList<ColumnTag>();//可用的选中频道
@@ -121,32 +121,31 @@ public class NewsGalleryPage extends BasePage {
 
 
     @Override
-    public void initView() {
+    public void scrollToTopAndRefresh() {
         if (currentPage == null)
             return;
-        currentPage.initView();
+        currentPage.scrollToTopAndRefresh();
     }
 
     @Override
-    public void initData() {
+    public void scrollToTopWithoutRefresh() {
         if (currentPage == null)
             return;
-        currentPage.initData();
+        currentPage.scrollToTopWithoutRefresh();
     }
 
 
     @Override
-    public boolean isLoading() {
-        // With no current page this reports that it is loading, so callers hold off on refresh
-        // actions.
+    public boolean isRequestIdle() {
+        // With no current page this reports idle (true).
         if (ObjectUtils.isEmpty(currentPage)) {
             return true;
         }
-        return currentPage.isLoading();
+        return currentPage.isRequestIdle();
     }
 
     @Override
-    public String scrollListToTop() {
+    public String buildPageKey() {
         return joinKeys(new String[]{columnKey, columnId});
     }
 
@@ -198,11 +197,11 @@ public class NewsGalleryPage extends BasePage {
 
 
     @Override
-    public void setLoadingState(boolean loading, boolean hasLoadedFinish) {
+    public void setRefreshLoadEnable(boolean refreshEnable, boolean loadMoreEnable) {
         if (ObjectUtils.isEmpty(currentPage)) {
             return;
         }
-        currentPage.setLoadingState(loading, hasLoadedFinish);
+        currentPage.setRefreshLoadEnable(refreshEnable, loadMoreEnable);
     }
 
 
@@ -211,7 +210,7 @@ public class NewsGalleryPage extends BasePage {
     }
 
     @Override
-    protected int dispatchResetState() {
+    protected int getLayoutId() {
         return R.layout.shdsn_fragment_news_gallery;
     }
 
@@ -223,19 +222,19 @@ public class NewsGalleryPage extends BasePage {
     }
 
     @Override
-    public String dispatchShowLoading() {
+    public String getPageTitle() {
         return columnKey;
     }
 
     @Override
-    protected void dispatchShowEmpty() {
+    protected void findViews() {
 
         viewPager = (CustomViewPager) findView(rootView, R.id.cvp_news_gallery_list);
         tabLayout = viewPager.getStlTitle();
     }
 
     @Override
-    protected void dispatchHideLoading() {
+    protected void setupList() {
 
     }
 
@@ -351,13 +350,13 @@ public class NewsGalleryPage extends BasePage {
     }
 
     @Override
-    public View getListView() {
-        super.getListView();
+    public View getRefreshLayoutView() {
+        super.getRefreshLayoutView();
         if (currentPage == null) {
             return null;
         }
 
-        return currentPage.getListView();
+        return currentPage.getRefreshLayoutView();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class NewsGalleryPage2 extends BasePage {
 
     @Override
     protected NewsListHelper getDataSource() {
-        return GalleryRepository.getInstance7();
+        return GalleryRepository.getInstance();
     }
 
     public NewsGalleryPage2(Activity activity, NewsGalleryPage listener, ColumnTag column) {
@@ -82,20 +82,20 @@ public class NewsGalleryPage2 extends BasePage {
         this.columnId = column.getType();
         this.columnName = column.getTitle();
 
-        dispatchHideLoading();
+        setupList();
 
 
     }
 
     @Override
-    public String scrollListToTop() {
+    public String buildPageKey() {
         return joinKeys();
     }
 
 
     @Override
-    public void setHasMore(final boolean refresh) {
-        GalleryRepository.getInstance7().loadPictures(hashCode(), column, column.getType(), pageIndex.getPage(), pageIndex.getIndex(), pageTagCache, new SimpleCallback() {
+    public void requestPage(final boolean refresh) {
+        GalleryRepository.getInstance().loadPictures(hashCode(), column, column.getType(), pageIndex.getPage(), pageIndex.getIndex(), pageTagCache, new SimpleCallback() {
 
             @Override
             public void onError(String method, final String result, @Nullable final Response data, @Nullable Exception e) {
@@ -120,17 +120,17 @@ public class NewsGalleryPage2 extends BasePage {
 
 
     @Override
-    protected int dispatchResetState() {
+    protected int getLayoutId() {
         return R.layout.shdsn_view_gallery;
     }
 
     @Override
-    public String dispatchShowLoading() {
+    public String getPageTitle() {
         return columnName;
     }
 
     @Override
-    protected void dispatchShowEmpty() {
+    protected void findViews() {
         refreshLayout = (SmartRefreshLayout) findView(rootView, R.id.srl);
         refreshHeader = (AbsRefreshHeader) refreshLayout.getRefreshHeader();
         refreshHeader.setSpinnerStyle(SpinnerStyle.Translate);
@@ -143,7 +143,7 @@ public class NewsGalleryPage2 extends BasePage {
     }
 
     @Override
-    protected void dispatchHideLoading() {
+    protected void setupList() {
         this.pageTagCache = NewsGalleryPageTag.create();
         this.pageTagStore = NewsGalleryListCache.getInstance();
 
@@ -241,7 +241,7 @@ public class NewsGalleryPage2 extends BasePage {
     }
 
     @Override
-    public View getListView() {
+    public View getRefreshLayoutView() {
         return refreshLayout;
     }
 
@@ -252,7 +252,7 @@ public class NewsGalleryPage2 extends BasePage {
     }
 
     @Override
-    public NewsListCacheApi getPageTagStore() {
+    public NewsListCacheApi getListCache() {
         if (this.pageTagCache == null) {
             this.pageTagCache = NewsGalleryPageTag.create();  // 先创建
         }
@@ -260,7 +260,7 @@ public class NewsGalleryPage2 extends BasePage {
     }
 
     @Override
-    public NewsReadCacheApi getPageTagSync() {
+    public NewsReadCacheApi getReadCache() {
         if (this.pageTagStore == null) {
             this.pageTagStore = NewsGalleryListCache.getInstance();
         }
@@ -278,7 +278,7 @@ public class NewsGalleryPage2 extends BasePage {
     }
 
     @Override
-    public ListRefreshView getRefreshListener() {
+    public ListRefreshView getListAdapter() {
         return adapter;
     }
 

@@ -84,7 +84,7 @@ public class NewsListPage extends BasePage {
     private AdsLocationPoint adsLocationPoint;
 
     /**
-     * dispatchHideLoading dereferences refreshLayout and listView, so those views must already be
+     * setupList dereferences refreshLayout and listView, so those views must already be
      * bound when this constructor runs it.
      */
     public NewsListPage(FragmentActivity context, NewsFragment newsFragment, ColumnTag item) {
@@ -95,19 +95,19 @@ public class NewsListPage extends BasePage {
         columnKey = columnTag.getTitle();
         // The channel type and title are copied out first, because the caches and keys built later
         // depend on them.
-        dispatchHideLoading();
+        setupList();
     }
 
 
     @Override
-    public String scrollListToTop() {
+    public String buildPageKey() {
         // The key is the title followed by the channel type. The title may be null, since getTitle
         // is not checked here.
         return joinKeys(new String[]{columnKey, columnId});
     }
 
     @Override
-    public void setHasMore(final boolean refresh) {
+    public void requestPage(final boolean refresh) {
         // The current page and index are read when the call is made, so any paging update must
         // happen before this call. The hashCode identifies this page's requests.
         NewsDataService.getInstance().loadNews(hashCode(), columnTag, columnTag.getType(), pageIndex.getPage(), pageIndex.getIndex(), newsPageTagCache, new SimpleCallback() {
@@ -138,18 +138,18 @@ public class NewsListPage extends BasePage {
     }
 
     @Override
-    protected int dispatchResetState() {
+    protected int getLayoutId() {
         return R.layout.shdsn_view_news;
     }
 
     @Override
-    public String dispatchShowLoading() {
+    public String getPageTitle() {
         return columnKey;
     }
 
     //初始化控件
     @Override
-    protected void dispatchShowEmpty() {
+    protected void findViews() {
         // The header and footer are cast to the SDK's abstract types, so the layout must supply
         // those implementations or the casts fail.
         refreshLayout = (SmartRefreshLayout) findView(rootView, R.id.srl);
@@ -165,7 +165,7 @@ public class NewsListPage extends BasePage {
     }
 
     @Override
-    protected void dispatchHideLoading() {
+    protected void setupList() {
         newsPageTagCache = NewsPageTag.create();
         channelPageTagCache = NewsListCache2.getInstance();
         // This registers the page itself with the refresh layout, so refresh and load-more events
@@ -282,7 +282,7 @@ public class NewsListPage extends BasePage {
     protected void onReloadData() {
         super.onReloadData();
         //重新加载列表内容
-        initView();
+        scrollToTopAndRefresh();
     }
 
     @Override
@@ -298,7 +298,7 @@ public class NewsListPage extends BasePage {
     }
 
     @Override
-    public View getListView() {
+    public View getRefreshLayoutView() {
         return refreshLayout;
     }
 
@@ -308,7 +308,7 @@ public class NewsListPage extends BasePage {
     }
 
     @Override
-    public NewsListCacheApi getPageTagStore() {
+    public NewsListCacheApi getListCache() {
         // The cache is created lazily, so callers always get a non-null store even if the
         // constructor path did not run.
         if (newsPageTagCache == null) {
@@ -327,7 +327,7 @@ public class NewsListPage extends BasePage {
     }
 
     @Override
-    public NewsReadCacheApi getPageTagSync() {
+    public NewsReadCacheApi getReadCache() {
         // This returns the shared NewsListCache2 instance, created on first use.
         if (channelPageTagCache == null) {
             channelPageTagCache = NewsListCache2.getInstance();
@@ -346,7 +346,7 @@ public class NewsListPage extends BasePage {
     }
 
     @Override
-    public ListRefreshView getRefreshListener() {
+    public ListRefreshView getListAdapter() {
         return adapter;
     }
 

@@ -88,19 +88,19 @@ public class NewsSearchPage extends BasePage {
             columnId = columnName;
             column.setType(columnId);
         }
-        dispatchHideLoading();
+        setupList();
 
     }
 
     @Override
-    public String scrollListToTop() {
+    public String buildPageKey() {
         return joinKeys(columnName, columnId);
     }
 
     @Override
     public void a(h childDelegate) {
         super.a(childDelegate);
-        if (isEmpty() && isLoading()) {
+        if (isRefreshEnabled() && isRequestIdle()) {
             if (!ObjectUtils.isEmpty(this.newsList)) {
                 listView.setSelection(0);
             }
@@ -109,7 +109,7 @@ public class NewsSearchPage extends BasePage {
     }
 
     @Override
-    public void setHasMore(final boolean refresh) {
+    public void requestPage(final boolean refresh) {
 
         SearchApi.getInstance().requestSearch(hashCode(), refresh, columnName, "", pageTagCache, new SimpleCallback() {
             @Override
@@ -138,27 +138,27 @@ public class NewsSearchPage extends BasePage {
 
 
     @Override
-    protected int dispatchResetState() {
+    protected int getLayoutId() {
         return R.layout.shdsn_fragment_news_search;
     }
 
     @Override
     public void onPullUpLoad(h childDelegate) {
         super.onPullUpLoad(childDelegate);
-        if (isVisibleToUser()) {
-            if (isLoading()) {
+        if (isLoadMoreEnabled()) {
+            if (isRequestIdle()) {
                 startLoadMore(false);
             }
         }
     }
 
     @Override
-    public String dispatchShowLoading() {
+    public String getPageTitle() {
         return columnName;
     }
 
     @Override
-    protected void dispatchShowEmpty() {
+    protected void findViews() {
         refreshLayout = (SmartRefreshLayout) findView(rootView, R.id.srl);
         refreshHeader = (AbsRefreshHeader) refreshLayout.getRefreshHeader();
         refreshHeader.setSpinnerStyle(SpinnerStyle.Translate);
@@ -171,7 +171,7 @@ public class NewsSearchPage extends BasePage {
     }
 
     @Override
-    protected void dispatchHideLoading() {
+    protected void setupList() {
         this.pageTagCache = SearchPageTag.create();
         this.pageTagStore = SearchListCache.getInstance();
 
@@ -204,7 +204,7 @@ public class NewsSearchPage extends BasePage {
     @Override
     public void onResume2() {
 
-        if (!pageIndex.isNotifyPending() && isLoading()) {
+        if (!pageIndex.isNotifyPending() && isRequestIdle()) {
             onPause();
         }
     }
@@ -315,13 +315,13 @@ public class NewsSearchPage extends BasePage {
     }
 
     @Override
-    public View getListView() {
+    public View getRefreshLayoutView() {
         return refreshLayout;
     }
 
     @Override
     public void onPause() {
-        if (!isLoading()) {
+        if (!isRequestIdle()) {
             return;
         }
         // 列表为空时先用缓存填充
@@ -346,7 +346,7 @@ public class NewsSearchPage extends BasePage {
     }
 
     @Override
-    public NewsListCacheApi getPageTagStore() {
+    public NewsListCacheApi getListCache() {
         if (this.pageTagCache == null) {
             this.pageTagCache = SearchPageTag.create();  // 先创建
         }
@@ -354,7 +354,7 @@ public class NewsSearchPage extends BasePage {
     }
 
     @Override
-    public NewsReadCacheApi getPageTagSync() {
+    public NewsReadCacheApi getReadCache() {
         if (this.pageTagStore == null) {
             this.pageTagStore = SearchListCache.getInstance();
         }
@@ -372,7 +372,7 @@ public class NewsSearchPage extends BasePage {
     }
 
     @Override
-    public ListRefreshView getRefreshListener() {
+    public ListRefreshView getListAdapter() {
         return adapter;
     }
 

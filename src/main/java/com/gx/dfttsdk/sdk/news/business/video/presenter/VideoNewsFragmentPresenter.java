@@ -201,17 +201,17 @@ public class VideoNewsFragmentPresenter extends BaseEventPresenter<VideoNewsFrag
         if (page == null) {
             return;
         }
-        page.initView();
+        page.scrollToTopAndRefresh();
     }
 
     public void scrollCurrentPageToTop() {
         // Uses the same cast assumption as refreshCurrentPage and delegates to the page's
-        // initData.
+        // scrollToTopWithoutRefresh.
         BaseRefreshLoadController page = (BaseRefreshLoadController) getView().getCurrentPage();
         if (page == null) {
             return;
         }
-        page.initData();
+        page.scrollToTopWithoutRefresh();
     }
 
     /**
@@ -307,7 +307,7 @@ public class VideoNewsFragmentPresenter extends BaseEventPresenter<VideoNewsFrag
         if (basePage == null) {
             return;
         }
-        basePage.setLoadingState(refreshEnable, loadMoreEnable);
+        basePage.setRefreshLoadEnable(refreshEnable, loadMoreEnable);
     }
 
 
@@ -355,7 +355,7 @@ public class VideoNewsFragmentPresenter extends BaseEventPresenter<VideoNewsFrag
                 break;
             // 视频提醒
             case VIDEO_TIPS:
-                // A tips action re-runs initView on the current page, but only when it is a
+                // A tips action re-runs scrollToTopAndRefresh on the current page, but only when it is a
                 // VideoColumnPage.
                 BaseRefreshLoadController tipsPage = (BaseRefreshLoadController) getView().getCurrentPage();
 
@@ -363,7 +363,7 @@ public class VideoNewsFragmentPresenter extends BaseEventPresenter<VideoNewsFrag
                     return;
                 }
                 if (tipsPage instanceof VideoColumnPage) {
-                    tipsPage.initView();
+                    tipsPage.scrollToTopAndRefresh();
                 }
                 break;
         }

@@ -7,19 +7,19 @@ public interface ListTopMonitor {
 
     boolean isAtTop();
 
-    void onScrollTop();
+    void scrollToTop();
 
-    void onScrollBottom();
+    void stopFling();
 
-    void onScrollStop();
+    void armTopReachedCallback();
 
-    void setOntTopMonitorListener(TopMonitorListener listener);
+    void setOnTopMonitorListener(TopMonitorListener listener);
 
     void setSelection(int y);
 
     interface TopMonitorListener {
-        void onReachTop();
+        void onPullDownAtTop();
 
-        void onLeaveTop();
+        void onTopReached();
     }
 }

@@ -20,27 +20,26 @@ public interface RefreshLoadHolder {
 
     ColumnTag getColumnTag();
 
-    ListRefreshView getRefreshListener();
+    ListRefreshView getListAdapter();
 
     CopyOnWriteArrayList<News> getNewsList();
 
     NetPageIndex getPageIndex();
 
-    NewsReadCacheApi getPageTagSync();
+    NewsReadCacheApi getReadCache();
 
-    NewsListCacheApi getPageTagStore();
+    NewsListCacheApi getListCache();
 
     TouchRefreshLoadMore getTouchListener();
 
-    View getListView();
+    View getRefreshLayoutView();
 
     ListTopMonitor getTopMonitor();
 
     /**
-     * loading marks whether a load is in progress; top tells whether it concerns the top of the
-     * list.
+     * Enables or disables the pull-down refresh and the load-more.
      */
-    void setLoadingState(boolean loading, boolean top);
+    void setRefreshLoadEnable(boolean refreshEnable, boolean loadMoreEnable);
 
     @NewsStatistics.ANewsPageType
     String getPageType();

@@ -111,7 +111,7 @@ public abstract class BaseRefreshLoadController
     private final int computeTotalInsertSize(final CopyOnWriteArrayList<News> crtList, final int mergePos) {
         int insertCount = mergeNews(crtList, mergePos, false);
         // 自身没有补位时，交给子代理补位
-        if (insertCount <= 0 && !ObjectUtils.isEmpty(childDelegate) && !ObjectUtils.isEmpty(childDelegate)) {
+        if (insertCount <= 0 && !ObjectUtils.isEmpty(childDelegate)) {
             insertCount += childDelegate.mergeNews(crtList, mergePos, false);
         }
         return insertCount;
@@ -120,7 +120,7 @@ public abstract class BaseRefreshLoadController
     private void scrollListToTop() {
         ListTopMonitor topMonitor = getTopMonitor();
         if (topMonitor != null && !topMonitor.isAtTop()) {
-            topMonitor.onScrollBottom();
+            topMonitor.stopFling();
             topMonitor.setSelection(0);
         }
     }
@@ -149,18 +149,14 @@ public abstract class BaseRefreshLoadController
         }
     }
 
-    /**
-     * This calls onHideLoading on both levels, while dispatchHideLoading calls onShowEmpty;
-     * callers rely on the bodies, not the names.
-     */
-    private final void dispatchShowEmpty() {
+    private final void dispatchHideLoading() {
         onHideLoading();
         if (null != childDelegate) {
             childDelegate.onHideLoading();
         }
     }
 
-    private final void dispatchHideLoading() {
+    private final void dispatchShowEmpty() {
         onShowEmpty();
         if (null != childDelegate) {
             childDelegate.onShowEmpty();
@@ -183,15 +179,15 @@ public abstract class BaseRefreshLoadController
     /**
      * 该加载视图刚发起请求
      */
-    private void dispatchLoadStateChanged(boolean isRefresh) {
+    private void dispatchRequestPage(boolean isRefresh) {
         ListTopMonitor topMonitor = getTopMonitor();
         NetPageIndex pageIndex = getPageIndex();
         if (ObjectUtils.isEmpty(topMonitor) || ObjectUtils.isEmpty(pageIndex)) {
             return;
         }
-        setHasMore(isRefresh);
+        requestPage(isRefresh);
         if (null != childDelegate) {
-            childDelegate.setHasMore(isRefresh);
+            childDelegate.requestPage(isRefresh);
         }
     }
 
@@ -202,9 +198,9 @@ public abstract class BaseRefreshLoadController
     private final void handleResponse(boolean isRefresh) {
         CopyOnWriteArrayList<News> crtList = getNewsList();
         SuperType columnTag = getColumnTag();
-        NewsListCacheApi pageIndexProcessor = getPageTagStore();
+        NewsListCacheApi pageIndexProcessor = getListCache();
         NetPageIndex pageIndex = getPageIndex();
-        NewsReadCacheApi pageTagProcessor = getPageTagSync();
+        NewsReadCacheApi pageTagProcessor = getReadCache();
         // Without a list or page index nothing can be merged, so the controller unblocks itself
         // and drops the pending refresh.
         if (null == crtList || ObjectUtils.isEmpty(pageIndex)) {
@@ -213,7 +209,7 @@ public abstract class BaseRefreshLoadController
             responseCount = 0;
             return;
         }
-        dispatchHideLoading();
+        dispatchShowEmpty();
         responseCount = 0;
         // 清空设置对象
         if (pendingRefresh && !ObjectUtils.isEmpty(newsList)) {
@@ -252,7 +248,7 @@ public abstract class BaseRefreshLoadController
             // 设为正常进行请求状态
             requestIdle = true;
             // 空数据为不显示加载中
-            dispatchShowEmpty();
+            dispatchHideLoading();
         }
         pendingRefresh = false;
     }
@@ -262,10 +258,10 @@ public abstract class BaseRefreshLoadController
      * reports no data.
      */
     private final void handleFailedResponse(boolean refresh) {
-        dispatchHideLoading();
+        dispatchShowEmpty();
         if (ObjectUtils.isEmpty(getNewsList())) {
             // 空数据为不显示加载中
-            dispatchShowEmpty();
+            dispatchHideLoading();
         }
         responseCount = 0;
         insertPosition = ObjectUtils.isEmpty(newsList) ? 0 : newsList.size();
@@ -274,28 +270,28 @@ public abstract class BaseRefreshLoadController
     }
 
     @Override
-    public void initView() {
+    public void scrollToTopAndRefresh() {
         scrollToTopOrRefresh(true);
     }
 
     @Override
-    public void initData() {
+    public void scrollToTopWithoutRefresh() {
         scrollToTopOrRefresh(false);
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isRequestIdle() {
         // Returns the idle flag, so true means no request is running.
         return requestIdle;
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isRefreshEnabled() {
         return refreshEnabled;
     }
 
     @Override
-    public boolean isVisibleToUser() {
+    public boolean isLoadMoreEnabled() {
         return loadMoreEnabled;
     }
 
@@ -321,7 +317,7 @@ public abstract class BaseRefreshLoadController
         if (isListViewMissing()) {
             return false;
         }
-        ListRefreshView adapter = getRefreshListener();
+        ListRefreshView adapter = getListAdapter();
         if (null == adapter) {
             return false;
         }
@@ -340,7 +336,7 @@ public abstract class BaseRefreshLoadController
         ListTopMonitor topMonitor = getTopMonitor();
         if (null != topMonitor) {
             if (!topMonitor.isAtTop()) {
-                topMonitor.onScrollTop();
+                topMonitor.scrollToTop();
             }
         }
         postScrollToTop(true);
@@ -359,7 +355,7 @@ public abstract class BaseRefreshLoadController
      */
     public void loadPageTags() {
         pageTags.clear();
-        NewsReadCacheApi pageTagProcessor = getPageTagSync();
+        NewsReadCacheApi pageTagProcessor = getReadCache();
         SuperType columnTag = getColumnTag();
         if (ObjectUtils.isEmpty(pageTagProcessor) || ObjectUtils.isEmpty(columnTag)) {
             return;
@@ -375,7 +371,7 @@ public abstract class BaseRefreshLoadController
             pageTagProcessor.moveReadList(context, columnTag.getTitle(), columnTag.getType(), true);
         }
         // 通知adapter刷新
-        ListRefreshView adapter = getRefreshListener();
+        ListRefreshView adapter = getListAdapter();
         if (ObjectUtils.isEmpty(adapter)) {
             return;
         }
@@ -394,7 +390,7 @@ public abstract class BaseRefreshLoadController
     public void markNewsRead(int position, News news, boolean isNeedUpdateTitle) {
         // Ad rows are never recorded as read.
         if (null != news && news.getNewsLinkUIEnum() != NewsLinkUIEnum.AD) {
-            NewsReadCacheApi pageTagProcessor = getPageTagSync();
+            NewsReadCacheApi pageTagProcessor = getReadCache();
             SuperType columnTag = getColumnTag();
             if (ObjectUtils.isEmpty(pageTagProcessor) || ObjectUtils.isEmpty(columnTag)) {
                 return;
@@ -402,7 +398,7 @@ public abstract class BaseRefreshLoadController
             pageTagProcessor.addReadNews(context, columnTag.getType(), news, pageTags);
             news.setRead(true);
             // 需要时只更新单条数据
-            ListRefreshView adapter = getRefreshListener();
+            ListRefreshView adapter = getListAdapter();
             if (ObjectUtils.isEmpty(adapter)) {
                 return;
             }
@@ -511,7 +507,7 @@ public abstract class BaseRefreshLoadController
     /**
      * Does nothing while a request runs. For a refresh it also returns when both full refresh and
      * request hint are enabled. Off top, the refresh waits until the list reaches the top, which
-     * MonitorListView reports through onLeaveTop.
+     * MonitorListView reports through onTopReached.
      */
     protected synchronized void scrollToTopOrRefresh(final boolean isRefresh) {
         ListTopMonitor topMonitor = getTopMonitor();
@@ -529,13 +525,13 @@ public abstract class BaseRefreshLoadController
             if (topMonitor.isAtTop()) {
                 notifyRefreshRequested();
             } else {
-                topMonitor.onScrollStop();
-                topMonitor.setOntTopMonitorListener(new ListTopMonitor.TopMonitorListener() {
+                topMonitor.armTopReachedCallback();
+                topMonitor.setOnTopMonitorListener(new ListTopMonitor.TopMonitorListener() {
                     @Override
-                    public void onReachTop() {/* nothing...*/}
+                    public void onPullDownAtTop() {/* nothing...*/}
 
                     @Override
-                    public void onLeaveTop() {
+                    public void onTopReached() {
                         notifyRefreshRequested();
                     }
                 });
@@ -632,7 +628,7 @@ public abstract class BaseRefreshLoadController
 
                     });
         }
-        dispatchLoadStateChanged(isRefresh);
+        dispatchRequestPage(isRefresh);
     }
 
     /**
@@ -646,7 +642,7 @@ public abstract class BaseRefreshLoadController
 
     @SuppressWarnings("all")
     protected final void notifyAdapter() {
-        ListRefreshView adapter = getRefreshListener();
+        ListRefreshView adapter = getListAdapter();
         if (ObjectUtils.isEmpty(adapter)) {
             return;
         }
@@ -654,7 +650,7 @@ public abstract class BaseRefreshLoadController
     }
 
     @Override
-    public void setLoadingState(boolean isRefreshEnabled, boolean isLoadMoreEnabled) {
+    public void setRefreshLoadEnable(boolean isRefreshEnabled, boolean isLoadMoreEnabled) {
         this.refreshEnabled = isRefreshEnabled;
         this.loadMoreEnabled = isLoadMoreEnabled;
         HeaderFooterBinder refreshHelper = getRefreshHelper();

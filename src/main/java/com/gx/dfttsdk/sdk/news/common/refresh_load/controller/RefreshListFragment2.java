@@ -120,9 +120,9 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
     }
 
     /**
-     * Despite the name, this is gated on enableRefresh and asks the binder for a refresh.
+     * Gated on enableRefresh; asks the binder for a refresh.
      */
-    protected void loadNextPage() {
+    protected void requestRefreshIfEnabled() {
         if (this.enableRefresh) {
             if (!ObjectUtils.isEmpty(this.controller)) {
                 this.controller.notifyRefreshRequested();
@@ -143,11 +143,11 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
     }
 
     /**
-     * True only while a binder exists and reports loading. Every layout and lifecycle callback
+     * True only while a binder exists and reports idle. Every layout and lifecycle callback
      * below returns early when this is false.
      */
     public boolean isControllerReady() {
-        return !ObjectUtils.isEmpty(this.controller) && this.controller.isLoading();
+        return !ObjectUtils.isEmpty(this.controller) && this.controller.isRequestIdle();
     }
 
     public StaticsType getStaticsType() {
@@ -284,7 +284,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
         if (!this.isViewDestroyed()) {
             if (!this.isControllerReady()) {
             } else {
-                if (this.controller.isEmpty()) {
+                if (this.controller.isRefreshEnabled()) {
                     if (!ObjectUtils.isEmpty(this.newsList)) {
                         this.listView.setSelection(0);
                     }
@@ -306,9 +306,9 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
     public void onLoadResult(boolean success, boolean manual, int count) {
     }
 
-    public void setHasMore(boolean hasMore) {
+    public void requestPage(boolean isRefresh) {
         if (!ObjectUtils.isEmpty(this.controller)) {
-            this.controller.setHasMore(hasMore);
+            this.controller.requestPage(isRefresh);
         }
     }
 
@@ -433,7 +433,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
     public synchronized void setEnableRefresh(boolean enable) {
         this.enableRefresh = enable;
         if (!ObjectUtils.isEmpty(this.controller)) {
-            this.controller.setLoadingState(enable, this.enableLoadMore);
+            this.controller.setRefreshLoadEnable(enable, this.enableLoadMore);
         }
 
     }
@@ -465,7 +465,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
     public synchronized void setEnableLoadMore(boolean enable) {
         this.enableLoadMore = enable;
         if (!ObjectUtils.isEmpty(this.controller)) {
-            this.controller.setLoadingState(this.enableRefresh, enable);
+            this.controller.setRefreshLoadEnable(this.enableRefresh, enable);
         }
 
     }
@@ -559,7 +559,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
 
         // Loading state is set before the config is handed over. Both must be set after
         // bindLifecycle and setListController.
-        this.controller.setLoadingState(this.enableRefresh, this.enableLoadMore);
+        this.controller.setRefreshLoadEnable(this.enableRefresh, this.enableLoadMore);
         this.controller.setRefreshConfig(config);
     }
 
@@ -600,7 +600,7 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
         if (!this.isViewDestroyed()) {
             if (!this.isControllerReady()) {
             } else {
-                if (this.controller.isVisibleToUser()) {
+                if (this.controller.isLoadMoreEnabled()) {
                     this.controller.requestData(false);
                 }
 

@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * state hook is empty.
  */
 public class RefreshLoadBinder extends RefreshListFragment {
-    private CopyOnWriteArrayList<News> newsList5;
+    private CopyOnWriteArrayList<News> newsList;
     private NetPageIndex pageIndex;
     private ListTopMonitor listView;
     private View contentView;
@@ -84,12 +84,12 @@ public class RefreshLoadBinder extends RefreshListFragment {
         this.pageType = pageType;
     }
 
-    public void setNewsList(CopyOnWriteArrayList<News> newsList5) {
-        this.newsList5 = newsList5;
+    public void setNewsList(CopyOnWriteArrayList<News> newsList) {
+        this.newsList = newsList;
     }
 
     @Override
-    public void setHasMore(boolean hasMore) {
+    public void requestPage(boolean isRefresh) {
         // nothing to do
     }
 
@@ -124,7 +124,7 @@ public class RefreshLoadBinder extends RefreshListFragment {
     }
 
     @Override
-    public View getListView() {
+    public View getRefreshLayoutView() {
         return contentView;
     }
 
@@ -134,12 +134,12 @@ public class RefreshLoadBinder extends RefreshListFragment {
     }
 
     @Override
-    public NewsListCacheApi getPageTagStore() {
+    public NewsListCacheApi getListCache() {
         return pageIndexCache;
     }
 
     @Override
-    public NewsReadCacheApi getPageTagSync() {
+    public NewsReadCacheApi getReadCache() {
         return pageTagCache;
     }
 
@@ -157,11 +157,11 @@ public class RefreshLoadBinder extends RefreshListFragment {
     public CopyOnWriteArrayList<News> getNewsList() {
         // This list is the one the adapter shows; the controller clears and merges into it
         // directly.
-        return newsList5;
+        return newsList;
     }
 
     @Override
-    public ListRefreshView<News> getRefreshListener() {
+    public ListRefreshView<News> getListAdapter() {
         return adapter;
     }
 

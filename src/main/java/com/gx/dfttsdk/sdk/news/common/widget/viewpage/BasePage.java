@@ -54,13 +54,13 @@ public abstract class BasePage extends RefreshListFragment implements
 
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
-        // The abstract hook dispatchResetState supplies the layout id, and it runs during
+        // The abstract hook getLayoutId supplies the layout id, and it runs during
         // construction.
-        rootView = inflater.inflate(dispatchResetState(), null);
+        rootView = inflater.inflate(getLayoutId(), null);
         mainHandler = new Handler(Looper.getMainLooper());
 
 
-        dispatchShowEmpty();
+        findViews();
         initLoadHint();//初始化加载提示视图
 
         initPage();
@@ -104,7 +104,7 @@ public abstract class BasePage extends RefreshListFragment implements
         NewsListHelper source = getDataSource();
 
         if ((ObjectUtils.isEmpty(getNewsList()) && !ObjectUtils.isEmpty(source)) &&
-                (!ObjectUtils.isEmpty(getPageTagStore())
+                (!ObjectUtils.isEmpty(getListCache())
                         && !ObjectUtils.isEmpty(getColumnTag())) ) {
 
             List<News> newsArrayList = null;
@@ -112,7 +112,7 @@ public abstract class BasePage extends RefreshListFragment implements
             if (!ObjectUtils.isEmpty(columnTag)) {
                 newsArrayList = source.loadNewsList(
                         columnTag,
-                        columnTag.getType(), getPageTagStore());
+                        columnTag.getType(), getListCache());
             }
             if (!ObjectUtils.isEmpty(newsArrayList)) {
                 filterNewsList(newsArrayList);
@@ -176,13 +176,13 @@ public abstract class BasePage extends RefreshListFragment implements
     /**
      * 页面布局id
      */
-    protected abstract int dispatchResetState();
+    protected abstract int getLayoutId();
 
-    public abstract String dispatchShowLoading();
+    public abstract String getPageTitle();
 
-    protected abstract void dispatchShowEmpty();
+    protected abstract void findViews();
 
-    protected abstract void dispatchHideLoading();
+    protected abstract void setupList();
 
     public abstract void loadData();
 
@@ -218,7 +218,7 @@ public abstract class BasePage extends RefreshListFragment implements
             return;
         }
 
-        if (isEmpty()) {
+        if (isRefreshEnabled()) {
             if (!ObjectUtils.isEmpty(getNewsList())) {
                 if (!ObjectUtils.isEmpty(getTopMonitor())) {
                     getTopMonitor().setSelection(0);
@@ -238,7 +238,7 @@ public abstract class BasePage extends RefreshListFragment implements
         if (isInvalid()) {
             return;
         }
-        if (isVisibleToUser()) {
+        if (isLoadMoreEnabled()) {
             requestData(false);
         }
     }
@@ -248,7 +248,7 @@ public abstract class BasePage extends RefreshListFragment implements
     }
 
     @Override
-    public ListRefreshView getRefreshListener() {
+    public ListRefreshView getListAdapter() {
         return null;
     }
 
@@ -258,7 +258,7 @@ public abstract class BasePage extends RefreshListFragment implements
     }
 
     @Override
-    public View getListView() {
+    public View getRefreshLayoutView() {
         return null;
     }
 
@@ -349,7 +349,7 @@ public abstract class BasePage extends RefreshListFragment implements
         if (getPageIndex().isNotifyPending()) {
             return;
         }
-        if (!isLoading()) {
+        if (!isRequestIdle()) {
             return;
         }
 
@@ -410,7 +410,7 @@ public abstract class BasePage extends RefreshListFragment implements
         if (getNewsList() == null) {
             return;
         }
-        if (!isLoading()) {
+        if (!isRequestIdle()) {
             return;
         }
         getNewsList().clear();
@@ -424,7 +424,7 @@ public abstract class BasePage extends RefreshListFragment implements
     }
 
     @Override
-    public void setHasMore(boolean b) {
+    public void requestPage(boolean isRefresh) {
 
     }
 
@@ -438,12 +438,12 @@ public abstract class BasePage extends RefreshListFragment implements
     }
 
     @Override
-    public NewsListCacheApi getPageTagStore() {
+    public NewsListCacheApi getListCache() {
         return null;
     }
 
     @Override
-    public NewsReadCacheApi getPageTagSync() {
+    public NewsReadCacheApi getReadCache() {
         return null;
     }
 
