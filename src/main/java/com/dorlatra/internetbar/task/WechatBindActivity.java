@@ -30,12 +30,11 @@ import com.dorlatra.internetbar.ad.WProgressDialog;
 import com.dorlatra.internetbar.ad.WeakHandler;
 import com.dorlatra.internetbar.bean.UserInfo;
 import com.dorlatra.internetbar.utils.AppConfig;
+import com.dorlatra.internetbar.pay.UrlEncoder;
 import com.dorlatra.internetbar.utils.AppHelper;
 import com.dorlatra.internetbar.utils.NetworkUtils;
 import com.dorlatra.internetbar.utils.ToastUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -79,19 +78,10 @@ public class WechatBindActivity extends BaseXINActivity implements PlatformActio
         progressDialog.show();
 
         String userName = userInfo.getUserName();
-        String params = "UserName=" + encodeParam(userName) + "&OpenId=" + encodeParam(openId) + "&RealName=" + encodeParam(realName) + "&NickName=" + encodeParam(nickName) +
-                "&headPath=" + encodeParam(headPath) + "&FingerPrint=" + AppHelper.md5WithSalt(userName + openId + headPath);
+        String params = "UserName=" + UrlEncoder.encode(userName) + "&OpenId=" + UrlEncoder.encode(openId) + "&RealName=" + UrlEncoder.encode(realName) + "&NickName=" + UrlEncoder.encode(nickName) +
+                "&headPath=" + UrlEncoder.encode(headPath) + "&FingerPrint=" + AppHelper.md5WithSalt(userName + openId + headPath);
         String url = AppConfig.bindWechatPayUrl + "?" + params;
         NetworkUtils.request(this, url, null, String.class, false, new BindRequestCallback(this));
-    }
-
-    private static String encodeParam(String value) {
-        String s = String.valueOf(value);
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return s;
-        }
     }
 
 
