@@ -198,7 +198,8 @@ public class MoneyJobsTest {
         ExchangeGiftActivity gift = Robolectric.buildActivity(ExchangeGiftActivity.class).setup().get();
         ((EditText) gift.findViewById(R.id.et_exchange_code)).setText("VIPGIFT500");
         click(gift, R.id.tv_exchange);
-        waitFor("redeemed", () -> text(ShadowDialog.getLatestDialog()).contains("兑换成功"));
+        waitFor("redeemed", () -> ShadowDialog.getLatestDialog() != null
+                && text(ShadowDialog.getLatestDialog()).contains("兑换成功"));
         Robolectric.buildActivity(Win10Activity.class).setup();
         waitFor("balance", () -> UserInfo.getInstance().getCurrentCoins() == 600);
         click(vip, R.id.tv_go);
@@ -232,8 +233,8 @@ public class MoneyJobsTest {
         ExchangeGiftActivity gift = Robolectric.buildActivity(ExchangeGiftActivity.class).setup().get();
         ((EditText) gift.findViewById(R.id.et_exchange_code)).setText("WELCOME100");
         click(gift, R.id.tv_exchange);
-        waitFor("redeemed", () -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(text(ShadowDialog.getLatestDialog()).contains("兑换成功"));
+        waitFor("redeemed", () -> ShadowDialog.getLatestDialog() != null
+                && text(ShadowDialog.getLatestDialog()).contains("兑换成功"));
         assertEquals(before + 100, coins());
 
         click(gift, R.id.tv_exchange);
