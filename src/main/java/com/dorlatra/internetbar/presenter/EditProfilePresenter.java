@@ -217,8 +217,8 @@ public class EditProfilePresenter extends BasePresenter<EditProfileView> {
             webDialog.setListener(new CommandEventHandler(this, pool));
         }
         String birthday = UserInfo.getInstance().getBirthday();
-        // WeiXin and Alipay are trimmed only when non-null; unlike the other fields they are
-        // appended unencoded.
+        // WeiXin and Alipay are trimmed, a missing one sent as ""; unlike the other fields they
+        // are appended unencoded.
         String currWeiXin = UserInfo.getInstance().getWeiXin() == null ? "" : UserInfo.getInstance().getWeiXin().trim();
         String currAlipay = UserInfo.getInstance().getAliPay() == null ? "" : UserInfo.getInstance().getAliPay().trim();
         // 空值沿用当前资料，否则更新本地资料

@@ -26,9 +26,7 @@ class UserInfoSaveObserver implements Observer<UserInfo> {
 
     @Override
     public void onError(Throwable e) {
-        if (presenter.view != null) {
-            presenter.view.complete();
-        }
+        onCompleted();
     }
 
     @Override

@@ -25,9 +25,7 @@ class UserInfoSaveSubscriber implements Observer<UserInfo> {
 
     @Override
     public void onError(Throwable e) {
-        if (presenter.view != null)
-            presenter.view.complete();
-        AppHelper.loginCloudPcSilently((Context) presenter.view);
+        onCompleted();
     }
 
     @Override

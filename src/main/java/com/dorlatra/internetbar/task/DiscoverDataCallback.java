@@ -42,8 +42,8 @@ class DiscoverDataCallback implements NetworkUtils.DataCallback<String> {
             if (result != null) {
                 List<String> imageUrlList;
                 JSONObject jsonObject = new JSONObject(result);
-                if (jsonObject.optJSONArray("AdList") != null) {
-                    JSONArray arrayAdAll = jsonObject.optJSONArray("AdList");
+                JSONArray arrayAdAll = jsonObject.optJSONArray("AdList");
+                if (arrayAdAll != null) {
                     // Adverts are replaced rather than appended. They are filled in the same order
                     // as imageUrlList, so a banner position and an advert index stay in step.
                     this.fragment.adverts = new ArrayList<>();
@@ -61,8 +61,8 @@ class DiscoverDataCallback implements NetworkUtils.DataCallback<String> {
                         this.fragment.banner.start();
                     }
                 }
-                if (jsonObject.has("VideoList")) {
-                    JSONArray arrayVideo = jsonObject.optJSONArray("VideoList");
+                JSONArray arrayVideo = jsonObject.optJSONArray("VideoList");
+                if (arrayVideo != null) {
                     // Videos are appended to the fragment's existing list, not replaced.
                     for (int i = 0; i < arrayVideo.length(); i++) {
                         JSONObject objectV = arrayVideo.getJSONObject(i);
