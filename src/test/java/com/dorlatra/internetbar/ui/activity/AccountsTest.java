@@ -146,7 +146,7 @@ public class AccountsTest {
         assertTrue(serverLog.toString().contains("RegistByPhone"));
     }
 
-    /** A wrong code is refused by the server and no password screen opens. */
+    /** A wrong code is refused by the server, the loading goes and no password screen opens. */
     @Test
     public void wrongSmsCodeIsRefused() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -159,23 +159,10 @@ public class AccountsTest {
         type(sms, R.id.edit_identifyCode, wrong);
         click(sms.findViewById(R.id.btn_next));
         await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        // the loading dialog goes, so the code can be typed again
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(sms.isFinishing());
         assertNull(shadowOf(sms).getNextStartedActivity());
-    }
-
-    /** After a wrong code the loading dialog goes, so the code can be typed again. */
-    @Test
-    public void wrongSmsCodeHidesTheLoading() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login.findViewById(R.id.btn_reg));
-        SmsVerifyActivity sms = Robolectric.buildActivity(SmsVerifyActivity.class, next(login, SmsVerifyActivity.class)).setup().get();
-        type(sms, R.id.edit_accountname, "13800000003");
-        click(sms.findViewById(R.id.btn_getIdentifyCode));
-        await(() -> lastCode("13800000003") != null);
-        type(sms, R.id.edit_identifyCode, lastCode("13800000003").equals("000000") ? "111111" : "000000");
-        click(sms.findViewById(R.id.btn_next));
-        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** An empty password field is refused before anything is sent. */
