@@ -16,8 +16,6 @@ class AdressManagerCheckedChangeListener implements RadioGroup.OnCheckedChangeLi
 
   @Override
   public void onCheckedChanged(RadioGroup group, int checkedId) {
-    // The cases are raw resource ids, so they must match the ids of rbBoy and rbGirl in the
-    // layout.
     switch (checkedId) {
       case R.id.rb_boy:
           // Boy maps to 0 and girl to 1; the checked button gets color_525266 and the other

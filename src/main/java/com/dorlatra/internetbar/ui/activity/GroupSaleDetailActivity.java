@@ -405,7 +405,6 @@ public class GroupSaleDetailActivity extends BaseActivity<GroupSalePresenter2> i
 
     @OnClick({R.id.tv_join_invite, R.id.tv_share, R.id.iv_collage_handbook, R.id.tv_collage_first_my_collage, R.id.tv_collage_first_my_close, R.id.tv_collage_second_my_collage, R.id.tv_collage_second_my_close, R.id.iv_weixin, R.id.iv_alipay, R.id.tv_pay_sure, R.id.tv_repay, R.id.tv_join_collage_invite})
     public void onViewClicked(View v) {
-        // Views bound here without a field are matched by raw id.
         switch (v.getId()) {
             case R.id.iv_alipay:
                 // Only the button backgrounds show the current choice. The flag is read when

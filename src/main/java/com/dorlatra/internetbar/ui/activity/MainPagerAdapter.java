@@ -18,8 +18,7 @@ class MainPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // The cast assumes every element of fragments is a Fragment; an index past the list size
-        // throws.
+        // An index past the list size throws.
         return this.activity.fragments.get(position);
     }
 

@@ -3,7 +3,6 @@ package com.dorlatra.internetbar.ui.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.dorlatra.internetbar.bean.CourseBean;
 import com.dorlatra.internetbar.ui.activity.VideoPlayActivity;
 
 /**
@@ -19,8 +18,6 @@ class CourseVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(adapter.context, VideoPlayActivity.class);
-        // Entries are cast to CourseBean.VideoListBean. An element of any other type throws
-        // ClassCastException here.
         intent.putExtra("title", adapter.videos.get(position).getTitle());
         intent.putExtra("video_thumb", adapter.videos.get(position).getCover());
         intent.putExtra("video_url", adapter.videos.get(position).getFilePath());

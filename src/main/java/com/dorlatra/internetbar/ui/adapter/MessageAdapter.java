@@ -61,10 +61,6 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     class MessageHolder extends RecyclerView.ViewHolder {
-        /**
-         * The title id comes from the imported R class, while the other ids are numeric, so both
-         * must exist in the inflated layout.
-         */
         @Bind(R.id.tv_title)
         TextView tvTitle;
         @Bind(R.id.tv_des)

@@ -108,8 +108,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
     }
 
     /**
-     * Some ids are raw numbers and some come from support-library R classes. All must be present
-     * in the row layout.
+     * The ids come from the app's and the support library's R classes. All must be present in the
+     * row layout.
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.videoplayer)
