@@ -10,10 +10,10 @@ class InvitationPagerAdapter extends FragmentPagerAdapter {
     final InvitationActivity activity;
     final List pages;
 
-    InvitationPagerAdapter(InvitationActivity invitationactivity, FragmentManager fragmentmanager, List list) {
-        super(fragmentmanager);
-        activity = invitationactivity;
-        pages = list;
+    InvitationPagerAdapter(InvitationActivity activity, FragmentManager fragmentManager, List pages) {
+        super(fragmentManager);
+        this.activity = activity;
+        this.pages = pages;
     }
 
     @Override

@@ -13,9 +13,9 @@ class LoginTypeDialogListener implements DialogInterface.OnClickListener {
     final AccountListActivity activity;
     final LoginDate.LoginListBean data;
 
-    LoginTypeDialogListener(AccountListActivity accountlistactivity, LoginDate.LoginListBean loginlistbean) {
-        activity = accountlistactivity;
-        data = loginlistbean;
+    LoginTypeDialogListener(AccountListActivity activity, LoginDate.LoginListBean data) {
+        this.activity = activity;
+        this.data = data;
     }
 
     @Override

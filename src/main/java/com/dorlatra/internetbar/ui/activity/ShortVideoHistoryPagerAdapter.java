@@ -10,10 +10,10 @@ class ShortVideoHistoryPagerAdapter extends FragmentPagerAdapter {
     final ShortVideoHistoryActivity activity;
     final List pages;
 
-    ShortVideoHistoryPagerAdapter(ShortVideoHistoryActivity shortvideohistoryactivity, FragmentManager fragmentmanager, List list) {
-        super(fragmentmanager);
-        activity = shortvideohistoryactivity;
-        pages = list;
+    ShortVideoHistoryPagerAdapter(ShortVideoHistoryActivity activity, FragmentManager fragmentManager, List pages) {
+        super(fragmentManager);
+        this.activity = activity;
+        this.pages = pages;
     }
 
     @Override
