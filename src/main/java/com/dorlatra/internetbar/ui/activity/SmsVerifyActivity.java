@@ -116,7 +116,6 @@ public class SmsVerifyActivity extends BaseActivity<ActionPresenter> implements 
         // For type 5 nothing happens after success.
         if (common.getSuccess() == 1) {
             if (type != 5) {
-                hideLoading();
                 Intent intent = new Intent();
                 intent.setClass(this, SetPassWordActivity.class);
                 // Passes the type and the verified phone on. SetPassWordActivity reads "type" and

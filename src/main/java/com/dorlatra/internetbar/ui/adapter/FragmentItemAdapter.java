@@ -136,11 +136,7 @@ public class FragmentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         RecyclerView.ViewHolder holder;
-        if (viewType == 1) {
-            // Inflated with no parent, so the XML root's layout params are ignored.
-            view = LayoutInflater.from(this.context).inflate(R.layout.item_info_text, (ViewGroup) null);
-            holder = new TextNewsHolder(view);
-        } else if (viewType == 2) {
+        if (viewType == 2) {
             view = LayoutInflater.from(this.context).inflate(R.layout.item_info_image, (ViewGroup) null);
             holder = new ImageNewsHolder(view);
         } else if (viewType == 3) {
@@ -151,12 +147,14 @@ public class FragmentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Banner rows get a holder, but onBindViewHolder has no branch for them, so no data is
             // bound here.
             holder = new BannerHolder(view);
-        } else if (viewType != 5) {
-            view = LayoutInflater.from(this.context).inflate(R.layout.item_info_text, (ViewGroup) null);
-            holder = new TextNewsHolder(view);
-        } else {
+        } else if (viewType == 5) {
             view = LayoutInflater.from(this.context).inflate(R.layout.item_info_top_video, (ViewGroup) null);
             holder = new VideoHolder(view);
+        } else {
+            // Type 1 and any unknown type get a text row. Inflated with no parent, so the XML
+            // root's layout params are ignored.
+            view = LayoutInflater.from(this.context).inflate(R.layout.item_info_text, (ViewGroup) null);
+            holder = new TextNewsHolder(view);
         }
         view.setOnClickListener(this);
         return holder;

@@ -68,8 +68,7 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses one layout, so the cast in onBindViewHolder always holds.
         View view= LayoutInflater.from(context).inflate(R.layout.item_game,null);
-        GameHolder gameHolder=new GameHolder(view);
-        return gameHolder;
+        return new GameHolder(view);
     }
 
 
