@@ -136,7 +136,11 @@ public class FragmentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         RecyclerView.ViewHolder holder;
-        if (viewType == 2) {
+        if (viewType == 1) {
+            // Inflated with no parent, so the XML root's layout params are ignored.
+            view = LayoutInflater.from(this.context).inflate(R.layout.item_info_text, (ViewGroup) null);
+            holder = new TextNewsHolder(view);
+        } else if (viewType == 2) {
             view = LayoutInflater.from(this.context).inflate(R.layout.item_info_image, (ViewGroup) null);
             holder = new ImageNewsHolder(view);
         } else if (viewType == 3) {
@@ -147,14 +151,12 @@ public class FragmentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Banner rows get a holder, but onBindViewHolder has no branch for them, so no data is
             // bound here.
             holder = new BannerHolder(view);
-        } else if (viewType == 5) {
-            view = LayoutInflater.from(this.context).inflate(R.layout.item_info_top_video, (ViewGroup) null);
-            holder = new VideoHolder(view);
-        } else {
-            // Type 1 and any unknown type get a text row. Inflated with no parent, so the XML
-            // root's layout params are ignored.
+        } else if (viewType != 5) {
             view = LayoutInflater.from(this.context).inflate(R.layout.item_info_text, (ViewGroup) null);
             holder = new TextNewsHolder(view);
+        } else {
+            view = LayoutInflater.from(this.context).inflate(R.layout.item_info_top_video, (ViewGroup) null);
+            holder = new VideoHolder(view);
         }
         view.setOnClickListener(this);
         return holder;
