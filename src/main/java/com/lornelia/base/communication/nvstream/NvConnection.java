@@ -48,7 +48,6 @@ public class NvConnection {
 	public float mouseSpeed;
 
     private int lastLatency;
-    private volatile boolean stopped;
     private int rendererHandle;
     private Object surface;
 
@@ -152,7 +151,7 @@ public class NvConnection {
                 res = false;
             }
 
-            if (stopped) {
+            if (context.stopRequested) {
                 // stop() ran while this stage was running, so abort whatever it created.
                 stop();
                 stageStartFailed = true;
@@ -444,7 +443,7 @@ public class NvConnection {
         // stages end for connectionStarted to fire.
         context.notifyStarted = false;
         context.stagesFinished = false;
-        stopped = false;
+        context.stopRequested = false;
 
         new Thread() {
             @Override
@@ -468,7 +467,7 @@ public class NvConnection {
 	 * other fields stay set, and a second stop() aborts them again.
 	 */
 	public void stop() {
-        stopped = true;
+        context.stopRequested = true;
         if (inputStream != null) {
             inputStream.abort();
             inputStream = null;

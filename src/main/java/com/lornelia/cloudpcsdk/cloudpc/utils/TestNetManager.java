@@ -139,9 +139,7 @@ public class TestNetManager {
                         }
                     }
                     LogUtil.log("ming-testNetManager", "new ip:" + ip);
-                    if (userIpList == null || !userIpList.contains(ip)) {
-                        TestNetCache.addUserIp(ip);
-                    }
+                    TestNetCache.addUserIp(ip);
                 }
                 setUserIpChanged(true);
                 getIdcList(context);

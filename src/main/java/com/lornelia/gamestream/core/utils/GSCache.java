@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Local keyboard cache, kept as JSON in shared preferences: the keyboard classes last fetched,
  * the keyboards an older version saved only on the device, and the keyboards moved from that old
- * store, each per user address. init must run before any other call.
+ * store, each per user name. init must run before any other call.
  */
 public class GSCache {
 
@@ -63,17 +63,17 @@ public class GSCache {
         write(KEY_CLASSIFY, classifyData);
     }
 
-    public static List<LocalKeyboardConfig> getMyConfigListOld(String address) {
-        return read(KEY_MY_CONFIG_OLD + address, new TypeToken<List<LocalKeyboardConfig>>() {}.getType());
+    public static List<LocalKeyboardConfig> getMyConfigListOld(String userName) {
+        return read(KEY_MY_CONFIG_OLD + userName, new TypeToken<List<LocalKeyboardConfig>>() {}.getType());
     }
 
-    public static void removeMyConfigOld(String address) {
+    public static void removeMyConfigOld(String userName) {
         if (preferences != null) {
-            preferences.edit().remove(KEY_MY_CONFIG_OLD + address).apply();
+            preferences.edit().remove(KEY_MY_CONFIG_OLD + userName).apply();
         }
     }
 
-    public static void putMyConfigListNew(List<KeyboardConfigNew> configs, String address) {
-        write(KEY_MY_CONFIG_NEW + address, configs);
+    public static void putMyConfigListNew(List<KeyboardConfigNew> configs, String userName) {
+        write(KEY_MY_CONFIG_NEW + userName, configs);
     }
 }

@@ -2,15 +2,14 @@ package com.lornelia.base.communication.websocket.task;
 
 import android.os.AsyncTask;
 
+import com.lornelia.base.communication.websocket.AbstractWebSocketHandleStub;
+
 import java.util.HashMap;
 
 /**
  * 连接关闭或失败时，在后台线程中处理关闭码，并对结果进行广播。
  */
 public class ProcessCloseInBackgroundTask extends AsyncTask<Integer, Integer, HashMap<String, Object>> {
-
-    /** The observers' tag for a closed connection (AbstractWebSocketHandleStub.ON_CLOSE_REFRESH). */
-    private static final int ON_CLOSE_REFRESH = 1;
 
     private OnProcessCloseInBackgroundListener mListener;
 
@@ -39,13 +38,13 @@ public class ProcessCloseInBackgroundTask extends AsyncTask<Integer, Integer, Ha
     protected void onPostExecute(HashMap<String, Object> retMap) {
         super.onPostExecute(retMap);
         if (mListener != null)
-            mListener.onNotifyAllObserver(ON_CLOSE_REFRESH, retMap);
+            mListener.onNotifyAllObserver(AbstractWebSocketHandleStub.ON_CLOSE_REFRESH, retMap);
     }
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
         if (mListener != null)
-            mListener.onPreNotify(ON_CLOSE_REFRESH);
+            mListener.onPreNotify(AbstractWebSocketHandleStub.ON_CLOSE_REFRESH);
     }
 }

@@ -453,7 +453,7 @@ public class ConnectService implements MealDialog.OnItemClickListener {
 
                     @Override
                     public void onFail(String errcode, int status) {
-                        // A failed upload shows the error but leaves the loading view as it is.
+                        stopLoading();
                         DLUtils.showToast(mContext, errcode);
                     }
                 });

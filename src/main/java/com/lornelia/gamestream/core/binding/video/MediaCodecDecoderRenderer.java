@@ -19,7 +19,6 @@ import java.nio.ByteBuffer;
  */
 public class MediaCodecDecoderRenderer extends VideoRenderer {
 
-    private static final int FORCE_H265 = -1;
     private static final int NEVER_H265 = 1;
 
     private final int videoFormat;

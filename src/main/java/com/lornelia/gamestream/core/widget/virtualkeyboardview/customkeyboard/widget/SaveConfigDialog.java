@@ -281,7 +281,7 @@ public class SaveConfigDialog extends Dialog implements View.OnClickListener
             if (validateInput()) {
                 return;
             }
-            // Only a layout whose author is the current address can be uploaded.
+            // Only a layout whose author is the current user name can be uploaded.
             if (editConfig != null && !editConfig.getAuthorname().equals(GlobalConfig.userName)) {
                 ToastUtil.getInstance().show(getContext().getString(R.string.dl_keyboard_not_allow_upload));
                 return;
