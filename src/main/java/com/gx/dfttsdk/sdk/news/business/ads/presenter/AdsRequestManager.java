@@ -58,8 +58,8 @@ public class AdsRequestManager {
     private static final int FLAG_INITIAL = 1;//初始标识
 
     /**
-     * Both the round limit and its default come from the configured start index, and resetState
-     * reads it again before every load.
+     * Both the round limit and its default come from the configured maximum ad rounds
+     * (NewsMemoryConfig.getMaxAdRounds), and resetState reads it again before every load.
      */
     private int configLimit = NewsMemoryConfig.getInstance().getMaxAdRounds();//默认最大加载轮数
     int maxRounds = configLimit;//最大加载轮数

@@ -557,8 +557,8 @@ public abstract class RefreshListFragment2<VieType extends BusinessFragmentWrapp
         config.setStaticsType(this.getStaticsType());
 
 
-        // Loading state is set before the config is handed over. Both must be set after
-        // bindLifecycle and setListController.
+        // Refresh/load-more enable flags are set before the config is handed over. Both must be
+        // set after bindLifecycle and setListController.
         this.controller.setRefreshLoadEnable(this.enableRefresh, this.enableLoadMore);
         this.controller.setRefreshConfig(config);
     }
