@@ -119,10 +119,8 @@ public class NewsDetailsH5Activity extends BaseActivity<NewsDetailPresenter> {
         }
         // 1 对象 分发
         switch (fromPage) {
-            // Favourites read news from the same NEWS_INFO extra as the pages below.
+            // Favourites fall through and read news from the same NEWS_INFO extra as the pages below.
             case "H5_FAVORATE"://收藏
-                news = intent.getParcelableExtra("NEWS_INFO");
-                break;
             case "H5_RECOMMEND"://推荐
             case "NATIVE_LIST"://信息流
             case "H5_ADS"://广告
