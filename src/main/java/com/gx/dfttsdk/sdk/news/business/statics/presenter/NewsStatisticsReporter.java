@@ -62,8 +62,6 @@ public class NewsStatisticsReporter {
 
   private Runnable flushTask;
   private boolean canFlush = true;
-  // 当前批次已取出的记录
-  private List<NewsStatistics> inFlight = new ArrayList<>();
 
   private NewsStatisticsReporter() {
   }
@@ -167,7 +165,7 @@ public class NewsStatisticsReporter {
   /**
    *  @des : 将待上报的数据列表上报
    **/
-  private synchronized void uploadKeys(List<String> keyList) {
+  private synchronized void uploadKeys(List<String> keyList, final List<NewsStatistics> batch) {
 
     if (ObjectUtils.isEmpty(keyList)) {
       // An empty batch still reopens the gate so later flushes are not blocked.
@@ -178,7 +176,6 @@ public class NewsStatisticsReporter {
     // A success persists the map and the remaining queue before sending the next batch, reopens the
     // flush gate and chains the next batch, so one scheduled flush drains the whole queue 50 at a
     // time. An error puts the batch back at the head of the queue and reopens the gate.
-    final List<NewsStatistics> batch = new ArrayList<>(inFlight);
     ReportApi.getInstance().reportBatchShow(hashCode(), keyList, new SimpleCallback() {
       public void handleSuccess(String flag, DfttStateAndMsg data, @Nullable Response response) {
         persistAll();
@@ -438,7 +435,8 @@ public class NewsStatisticsReporter {
     int packageNum = Math.min(BATCH_SIZE, pendingStatistics.size());
 
     List<String> keyList = new ArrayList<>();
-    inFlight.clear();
+    // 当前批次已取出的记录
+    List<NewsStatistics> batch = new ArrayList<>();
     // 从待上报列表头部取出数据
     for (int i = 0; i < packageNum; i++) {
       // Items are taken from the head, so records go out in the order they were added.
@@ -452,7 +450,7 @@ public class NewsStatisticsReporter {
         continue;
       }
       keyList.add(reportedKey);
-      inFlight.add(statistics);
+      batch.add(statistics);
       // 缓存至缓存器
       cacheStatistics(statistics);
     }
@@ -464,7 +462,7 @@ public class NewsStatisticsReporter {
     Logger.e( pendingStatistics);
     Logger.e(keyList);
     // 上报已取出的记录
-    uploadKeys(keyList);
+    uploadKeys(keyList, batch);
   }
 
   /**
