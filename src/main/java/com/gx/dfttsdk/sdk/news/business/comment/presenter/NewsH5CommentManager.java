@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +12,7 @@ import android.widget.ImageView;
 
 import com.gx.dfttsdk.news.core_framework.bus.EventBus2;
 import com.gx.dfttsdk.news.core_framework.utils.ObjectUtils;
+import com.gx.dfttsdk.news.core_framework.utils.text.StringUtils2;
 import com.gx.dfttsdk.sdk.news.bean.News;
 import com.gx.dfttsdk.sdk.news.bean.enumparams.NewsLinkUIEnum;
 import com.gx.dfttsdk.sdk.news.business.comment.ui.CommentBottomLayout;
@@ -127,7 +127,7 @@ public class NewsH5CommentManager {
         if (ObjectUtils.isEmpty(news)) {
             return;
         }
-        if (news != this.news || !TextUtils.equals(url, this.sourceId)) {
+        if (news != this.news || !StringUtils2.equals(url, this.sourceId)) {
             removeCommentFragment();
         }
         this.news = news;
