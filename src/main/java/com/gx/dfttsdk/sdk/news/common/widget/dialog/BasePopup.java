@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.gx.dfttsdk.news.core_framework.utils.DensityUtils;
+
 /**
  * A dialog shown next to an anchor view: above it (gravity TOP) or below it (BOTTOM), centred on
  * it or at the screen's start, moved by the offset (dp); with auto-dismiss it closes on a touch
@@ -81,7 +83,7 @@ public abstract class BasePopup<T extends BasePopup<T>> extends SimpleBaseDialog
             lp.gravity = Gravity.TOP | (alignCenter ? Gravity.CENTER_HORIZONTAL : Gravity.START);
             view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             int y = getGravity() == Gravity.TOP ? loc[1] - view.getMeasuredHeight() : loc[1] + anchorView.getHeight();
-            lp.x = alignCenter ? loc[0] + anchorView.getWidth() / 2 - anchorView.getResources().getDisplayMetrics().widthPixels / 2 : loc[0];
+            lp.x = alignCenter ? loc[0] + anchorView.getWidth() / 2 - DensityUtils.getScreenWidth(anchorView.getContext()) / 2 : loc[0];
             lp.x += dp2px(offsetX);
             lp.y = Math.max(0, y + dp2px(offsetY));
         }
