@@ -198,9 +198,9 @@ public abstract class BaseRefreshLoadController
     private final void handleResponse(boolean isRefresh) {
         CopyOnWriteArrayList<News> crtList = getNewsList();
         SuperType columnTag = getColumnTag();
-        NewsListCacheApi pageIndexProcessor = getListCache();
+        NewsListCacheApi listCache = getListCache();
         NetPageIndex pageIndex = getPageIndex();
-        NewsReadCacheApi pageTagProcessor = getReadCache();
+        NewsReadCacheApi readCache = getReadCache();
         // Without a list or page index nothing can be merged, so the controller unblocks itself
         // and drops the pending refresh.
         if (null == crtList || ObjectUtils.isEmpty(pageIndex)) {
@@ -218,9 +218,9 @@ public abstract class BaseRefreshLoadController
                 notifyAdapter();
             }
             if (!ObjectUtils.isEmpty(columnTag)) {
-                if (!ObjectUtils.isEmpty(pageTagProcessor)) {
+                if (!ObjectUtils.isEmpty(readCache)) {
                     dispatchResetState();
-                    pageTagProcessor.clearReadList(context, columnTag.getType());
+                    readCache.clearReadList(context, columnTag.getType());
                 }
                 NewsStatisticsReporter statics = NewsStatisticsReporter.getInstance();
                 statics.clearChannel(getPageType(), columnTag.getType());
@@ -235,8 +235,8 @@ public abstract class BaseRefreshLoadController
         // 重新计算索引位置
         pageIndex.updateRefreshMarker(crtList, insertPosition + insertSize, isRefresh, lastRequestTime);
         // 保存列表请求的页数
-        if (!ObjectUtils.isEmpty(pageIndexProcessor) && !ObjectUtils.isEmpty(columnTag)) {
-            pageIndexProcessor.savePageIndex(columnTag.getType(), pageIndex);
+        if (!ObjectUtils.isEmpty(listCache) && !ObjectUtils.isEmpty(columnTag)) {
+            listCache.savePageIndex(columnTag.getType(), pageIndex);
         }
         notifyAdapter();
         // A pending refresh is reported as a refresh even if the request itself was a load-more.
@@ -355,20 +355,20 @@ public abstract class BaseRefreshLoadController
      */
     public void loadPageTags() {
         pageTags.clear();
-        NewsReadCacheApi pageTagProcessor = getReadCache();
+        NewsReadCacheApi readCache = getReadCache();
         SuperType columnTag = getColumnTag();
-        if (ObjectUtils.isEmpty(pageTagProcessor) || ObjectUtils.isEmpty(columnTag)) {
+        if (ObjectUtils.isEmpty(readCache) || ObjectUtils.isEmpty(columnTag)) {
             return;
         }
         // Read ids are looked up by type first; if none exist, ids stored under the title are
         // loaded and then moved to the type key.
-        List<String> tagsArr = pageTagProcessor.loadReadIds(context, columnTag.getType());
+        List<String> tagsArr = readCache.loadReadIds(context, columnTag.getType());
         if (!ObjectUtils.isEmpty(tagsArr)) {
             // 先按 type 加载数据，加载不到再按 title 加载
             pageTags.addAll(tagsArr);
-        } else if (!ObjectUtils.isEmpty(tagsArr = pageTagProcessor.loadReadIds(context, columnTag.getTitle()))) {
+        } else if (!ObjectUtils.isEmpty(tagsArr = readCache.loadReadIds(context, columnTag.getTitle()))) {
             pageTags.addAll(tagsArr);
-            pageTagProcessor.moveReadList(context, columnTag.getTitle(), columnTag.getType(), true);
+            readCache.moveReadList(context, columnTag.getTitle(), columnTag.getType(), true);
         }
         // 通知adapter刷新
         ListRefreshView adapter = getListAdapter();
@@ -390,12 +390,12 @@ public abstract class BaseRefreshLoadController
     public void markNewsRead(int position, News news, boolean isNeedUpdateTitle) {
         // Ad rows are never recorded as read.
         if (null != news && news.getNewsLinkUIEnum() != NewsLinkUIEnum.AD) {
-            NewsReadCacheApi pageTagProcessor = getReadCache();
+            NewsReadCacheApi readCache = getReadCache();
             SuperType columnTag = getColumnTag();
-            if (ObjectUtils.isEmpty(pageTagProcessor) || ObjectUtils.isEmpty(columnTag)) {
+            if (ObjectUtils.isEmpty(readCache) || ObjectUtils.isEmpty(columnTag)) {
                 return;
             }
-            pageTagProcessor.addReadNews(context, columnTag.getType(), news, pageTags);
+            readCache.addReadNews(context, columnTag.getType(), news, pageTags);
             news.setRead(true);
             // 需要时只更新单条数据
             ListRefreshView adapter = getListAdapter();

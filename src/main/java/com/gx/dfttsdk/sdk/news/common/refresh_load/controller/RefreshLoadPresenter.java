@@ -54,10 +54,10 @@ public class RefreshLoadPresenter implements RefreshLoadCallback {
     private void loadFromPresenter() {
         SuperType superType = fragment.getColumnTag();
         NetPageIndex netPageIndex = fragment.getPageIndex();
-        NewsListCacheApi pageTagStore = fragment.getListCache();
+        NewsListCacheApi listCache = fragment.getListCache();
 
-        if (!ObjectUtils.isEmpty(pageTagStore) && !ObjectUtils.isEmpty(superType)) {
-            pageTagStore.clearCache(superType.getType());
+        if (!ObjectUtils.isEmpty(listCache) && !ObjectUtils.isEmpty(superType)) {
+            listCache.clearCache(superType.getType());
         }
 
         restoreIndexFromCache();
@@ -127,7 +127,7 @@ public class RefreshLoadPresenter implements RefreshLoadCallback {
 
         SuperType columnType = fragment.getColumnTag();
         NetPageIndex mPageIndex = fragment.getPageIndex();
-        NewsListCacheApi mPageTagCache = fragment.getListCache();
+        NewsListCacheApi listCache = fragment.getListCache();
 
 
         if (ObjectUtils.isEmpty(mPageIndex)) {
@@ -138,9 +138,9 @@ public class RefreshLoadPresenter implements RefreshLoadCallback {
         mPageIndex.reset();
 
 
-        if (!ObjectUtils.isEmpty(mPageTagCache) && !ObjectUtils.isEmpty(columnType)) {
+        if (!ObjectUtils.isEmpty(listCache) && !ObjectUtils.isEmpty(columnType)) {
 
-            NewsListCache newsListCache = mPageTagCache.loadCache(columnType.getType());
+            NewsListCache newsListCache = listCache.loadCache(columnType.getType());
             if (ObjectUtils.isEmpty(newsListCache)) {
                 return;
             }
