@@ -255,14 +255,14 @@ public class NewsDetailsH5Activity extends BaseActivity<NewsDetailPresenter> {
     }
 
     /**
-     * This only scrolls the drag layout back down and closes comment mode. It
+     * This only scrolls the drag layout back up to the article and closes comment mode. It
      * assumes commentBottomLayout is bound whenever dragScrollLayout is.
      */
     public void closeCommentMode() {
 
         if (!ObjectUtils.isNull(dragScrollLayout)) {
             //关闭拖动后的评论模式
-            dragScrollLayout.scrollToDownstairs();
+            dragScrollLayout.resetScroll();
             commentBottomLayout.setBackMode(true);
         }
     }
@@ -323,9 +323,10 @@ public class NewsDetailsH5Activity extends BaseActivity<NewsDetailPresenter> {
     @Override
     public void onBackPressed() {
         // While the comment fragment exists and the layout is at DOWNSTAIRS, back scrolls the
-        // layout instead of leaving. This check calls getPresenter() before the null checks below.
+        // layout up to the article instead of leaving. This check calls getPresenter() before the
+        // null checks below.
         if(getPresenter().getCommentFragment()!=null&&dragScrollLayout!=null&&dragScrollLayout.getCurrentViewIndex()==DragScrollDetailsLayout.CurrentTargetIndex.DOWNSTAIRS){
-            dragScrollLayout.scrollToDownstairs();
+            dragScrollLayout.resetScroll();
             return;
         }
         //是否处理返回
