@@ -58,9 +58,9 @@ public interface ReportConstants {
 
 
   /**
-   * Sent exactly as written as the news-list name field.
+   * Sent as the news-list name field.
    */
-  String NEWSLIST_NAME = "ewslist";
+  String NEWSLIST_NAME = "newslist";
   String VIDEOLIST_ID = "302";
   String VIDEOLIST_NAME = "videolist";
   String SEARCH_ID = "303";
