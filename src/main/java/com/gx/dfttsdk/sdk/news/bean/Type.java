@@ -82,14 +82,15 @@ public class Type extends SuperType {
     }
 
     /**
-     * Only the fields declared in Type are compared, and the result does not depend on anything
-     * held in SuperType. statisticsLog is compared with StatisticsLog.equals, which is not
-     * overridden, so two distinct log objects never match.
+     * The fields of SuperType are compared first (id, title and the rest), then those declared in
+     * Type. statisticsLog is compared with StatisticsLog.equals, which is not overridden, so two
+     * distinct log objects never match.
      */
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
+        if (!super.equals(o)) return false;
 
         Type type = (Type) o;
 
@@ -104,7 +105,8 @@ public class Type extends SuperType {
 
     @Override
     public int hashCode() {
-        int result = picUrl != null ? picUrl.hashCode() : 0;
+        int result = super.hashCode();
+        result = 31 * result + (picUrl != null ? picUrl.hashCode() : 0);
         result = 31 * result + resId;
         result = 31 * result + index;
         result = 31 * result + (indexStr != null ? indexStr.hashCode() : 0);
