@@ -69,7 +69,7 @@ public abstract class BaseAdsPresenter implements AdsController<News> {
      */
     protected CopyOnWriteArrayList<News> cachedNews = AdsCache.getInstance().getOtherNews();
 
-    protected int defaultPageSize = NewsMemoryConfig.getInstance().getRetryCount();
+    protected int defaultPageSize = NewsMemoryConfig.getInstance().getPageSize();
 
     protected int pageSize = defaultPageSize;
 
