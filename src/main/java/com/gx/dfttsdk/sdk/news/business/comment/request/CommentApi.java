@@ -135,7 +135,7 @@ public class CommentApi extends NewsListHelper {
                     }
                 }
                         .setTimeSign(timeSign)
-                        .setCode(signEndKeyParams(endKey, timeSign, rowkey))
+                        .setCode(signEndKeyParams(page == 1 ? "0" : endKey, timeSign, rowkey))
                         .setNeedSign(true))
                 ;
 
