@@ -65,7 +65,7 @@ public class CommonDialog extends Dialog {
         TextView message=(TextView) layout.findViewById(R.id.hitTv);
         TextView rightButton = (TextView) layout.findViewById(R.id.dialog_rightBtn);
 		TextView content = (TextView) layout.findViewById(R.id.lawTv);
-		content.setText(Html.fromHtml(htmlContent));
+		content.setText(htmlContent == null ? "" : Html.fromHtml(htmlContent));
 		message.setText(contentText);
 		leftBtn.setOnClickListener(new LeftButtonListener(this));
 		rightButton.setOnClickListener(new RightButtonListener(this));
