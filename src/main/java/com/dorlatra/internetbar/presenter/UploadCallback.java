@@ -51,7 +51,7 @@ class UploadCallback implements Callback {
             FileUtil.deleteFile(file);
         } catch (Exception et) {
             if (presenter.view != null) {
-                presenter.view.complete();
+                presenter.handler.post(presenter.view::complete);
             }
         }
         response.body().close();
