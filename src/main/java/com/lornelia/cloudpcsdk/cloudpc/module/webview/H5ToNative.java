@@ -1,6 +1,7 @@
 package com.lornelia.cloudpcsdk.cloudpc.module.webview;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
 
@@ -130,8 +131,10 @@ public class H5ToNative {
         if (rulelist == null || rulelist.isEmpty()) {
             return false;
         }
+        // A rule names a host: the url's own host is that host or one under it
+        String host = Uri.parse(url).getHost();
         for (String rule : rulelist) {
-            if (url.contains(rule)) {
+            if (host != null && (host.equalsIgnoreCase(rule) || host.toLowerCase().endsWith("." + rule.toLowerCase()))) {
                 return true;
             }
         }

@@ -10,7 +10,7 @@ import java.util.List;
 @Keep
 public interface IWebApi {
     /**
-     * 增加自动登录的url规则，满足url包含中其中一个
+     * 增加自动登录的url规则（主机名），url的主机是其中一个或其子域名即满足
      */
     void addAutoLoginRule(List<String> ruleList);
 
