@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
@@ -49,6 +50,8 @@ import org.greenrobot.eventbus.ThreadMode;
     private WebSettings webSettings;
     private boolean pageLoaded;
     private String url;
+    // The page shown now, set at each page start and read on the bridge's thread
+    private volatile String pageUrl;
     private boolean singleWindow;
     @Bind(value = {R.id.ll_integral_share}) View ll_Share;
     @Bind(value = {R.id.ll_fail_loading}) LinearLayout ll_fail_loading;
@@ -190,8 +193,13 @@ import org.greenrobot.eventbus.ThreadMode;
         AppHelper.openTask(this, task);
     }
 
+    // Only a page on the host this screen was opened with may download and install packages, not
+    // one reached from it by a link or Browser()
     @JavascriptInterface public void InstallAPP(String fileUrl) {
-        this.downloadOrInstall(fileUrl);
+        String host = this.pageUrl == null ? null : Uri.parse(this.pageUrl).getHost();
+        if((host != null) && (host.equalsIgnoreCase(Uri.parse(this.url).getHost()))) {
+            this.downloadOrInstall(fileUrl);
+        }
     }
 
     @JavascriptInterface public void OpenAPP(String packageName) {
@@ -362,6 +370,7 @@ import org.greenrobot.eventbus.ThreadMode;
         @Override
         public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
             super.onPageStarted(view, pageUrl, favicon);
+            IntegralActivity.this.pageUrl = pageUrl;
             view.getSettings().setJavaScriptEnabled(true);
             if(IntegralActivity.this.webView != null) {
                 IntegralActivity.this.ll_Share.setVisibility((pageUrl.toLowerCase().contains("/tasks/invite_friend.aspx") ? 0 : 8));
