@@ -32,6 +32,8 @@ class PayResultSubscriber implements Action1<Map<String, String>> {
             }
         } else {
             Toast.makeText(payTask.context, "", Toast.LENGTH_SHORT).show();
+            // Unpaid: the screen the user returns to posts no success path
+            AppConfig.pendingPath = null;
         }
     }
 }

@@ -157,8 +157,9 @@ public class CommitGroupActivity extends BaseActivity<UserInfoPresenter> impleme
     @Override
     protected void onResume() {
         super.onResume();
-        // pendingPath is set just before payment. Returning here afterwards posts the refresh,
-        // which finishes this screen, then forwards the path once and clears it.
+        // pendingPath is set just before payment, and an unpaid result clears it. Returning here
+        // with it still set posts the refresh, which finishes this screen, then forwards the path
+        // once and clears it.
         if (AppConfig.pendingPath != null) {
             EventBus.getDefault().post("refresh_userinfo");
             EventBus.getDefault().post(AppConfig.pendingPath);

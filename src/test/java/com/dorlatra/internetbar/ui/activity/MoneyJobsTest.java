@@ -1,6 +1,7 @@
 package com.dorlatra.internetbar.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,6 +162,21 @@ public class MoneyJobsTest {
         click(commit, R.id.tv_pay_sure);
         waitFor("the pay answer", () -> ShadowToast.getLatestToast() != null);
         assertEquals(before, coins());
+    }
+
+    @Test
+    public void backFromAnUnpaidGroupPaymentKeepsTheScreen() throws Exception {
+        org.robolectric.android.controller.ActivityController<CommitGroupActivity> screen =
+                Robolectric.buildActivity(CommitGroupActivity.class).setup();
+        CommitGroupActivity commit = screen.get();
+        waitFor("group offers", () -> text(commit, R.id.tv_money).length() > 0);
+        click(commit, R.id.iv_alipay);
+        click(commit, R.id.tv_pay_sure);
+        waitFor("the pay answer", () -> ShadowToast.getLatestToast() != null);
+        // the user comes back from the payment unpaid: the screen stays for another try
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(commit.isFinishing());
     }
 
     @Test
