@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -155,24 +156,14 @@ public class MoneyJobsTest {
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         waitFor("offers", () -> ((RecyclerView) recharge.findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 0);
         click(recharge, R.id.ll_group_sure);
-        CommitGroupActivity commit = Robolectric.buildActivity(CommitGroupActivity.class, shadowOf(recharge).getNextStartedActivity()).setup().get();
+        ActivityController<CommitGroupActivity> screen = Robolectric.buildActivity(CommitGroupActivity.class, shadowOf(recharge).getNextStartedActivity()).setup();
+        CommitGroupActivity commit = screen.get();
         waitFor("group offers", () -> text(commit, R.id.tv_money).length() > 0);
         assertEquals("参团人数\n三人团", text(commit, R.id.tv_top_group_tips));
         click(commit, R.id.iv_alipay);
         click(commit, R.id.tv_pay_sure);
         waitFor("the pay answer", () -> ShadowToast.getLatestToast() != null);
         assertEquals(before, coins());
-    }
-
-    @Test
-    public void backFromAnUnpaidGroupPaymentKeepsTheScreen() throws Exception {
-        org.robolectric.android.controller.ActivityController<CommitGroupActivity> screen =
-                Robolectric.buildActivity(CommitGroupActivity.class).setup();
-        CommitGroupActivity commit = screen.get();
-        waitFor("group offers", () -> text(commit, R.id.tv_money).length() > 0);
-        click(commit, R.id.iv_alipay);
-        click(commit, R.id.tv_pay_sure);
-        waitFor("the pay answer", () -> ShadowToast.getLatestToast() != null);
         // the user comes back from the payment unpaid: the screen stays for another try
         screen.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
