@@ -27,7 +27,12 @@ class ExitHintCallback extends ResponseCallback<NewSimpleResult> {
     }
 
     public void handleHintResult(NewSimpleResult data) {
-        if (data == null || !data.isSuccess() || TextUtils.isEmpty(data.getTxt())) {
+        if (data == null || !data.isSuccess()) {
+            callback.onResult(false, data == null ? null : data.getMsg());
+            return;
+        }
+        if (TextUtils.isEmpty(data.getTxt())) {
+            provider.exit(serviceCode, cType, callback);
             return;
         }
 
