@@ -18,6 +18,10 @@ public class DownloadResponseBody extends ResponseBody {
     private BufferedSource bufferedSource;//这个是okio库的了
     private ProgressListener listener;//观察者
 
+    public DownloadResponseBody(ResponseBody sourceBody, ProgressListener listener) {
+        this.sourceBody = sourceBody;
+        this.listener = listener;
+    }
 
     private Source wrapSource(Source source) {
         return new ForwardingSource(source) {
