@@ -64,7 +64,9 @@ public class ChooseQualityDialog extends AlertDialog implements CompoundButton.O
         }
 
         if (c != null) {
+            c.setOnCheckedChangeListener(null);
             c.setChecked(true);
+            c.setOnCheckedChangeListener(this);
         }
     }
 

@@ -2,6 +2,7 @@ package com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.SystemClock;
@@ -10,12 +11,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
 import com.lornelia.base.db.SPController;
 import com.lornelia.gamestream.core.R;
 import com.lornelia.gamestream.core.config2.GlobalConfig;
+import com.lornelia.gamestream.core.ui.dialog.ChooseQualityDialog;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.VirtualKeyboardCall;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.bean.KeyConfigNew;
 import com.lornelia.gamestream.core.widget.virtualkeyboardview.bean.KeyboardConfigNew;
@@ -121,5 +124,23 @@ public class CustomKeyboardLoadTest {
         key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals(Arrays.asList("key true 29", "key false 29"), events);
+    }
+
+    @Test
+    public void qualityDialogOpenedAgainShowsTheStoredQualityAndWaits() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat);
+        SPController.getInstance().init(activity);
+        SPController.getInstance().loadGameConfig();
+        ChooseQualityDialog dialog = new ChooseQualityDialog(activity);
+        dialog.showDialog();
+        ((RadioButton) dialog.findViewById(R.id.rbtn_high_quality)).performClick();
+        assertEquals(6000, SPController.getInstance().getBitrate());
+
+        // the stream's quality popup stores low; the dialog opened again checks it and waits for a choice
+        SPController.getInstance().setQuality(0);
+        dialog.showDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(((RadioButton) dialog.findViewById(R.id.rbtn_low_quality)).isChecked());
     }
 }
