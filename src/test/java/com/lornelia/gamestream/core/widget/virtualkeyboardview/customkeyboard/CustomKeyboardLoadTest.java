@@ -1,6 +1,7 @@
 package com.lornelia.gamestream.core.widget.virtualkeyboardview.customkeyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -142,5 +143,6 @@ public class CustomKeyboardLoadTest {
         dialog.showDialog();
         assertTrue(dialog.isShowing());
         assertTrue(((RadioButton) dialog.findViewById(R.id.rbtn_low_quality)).isChecked());
+        assertFalse(((RadioButton) dialog.findViewById(R.id.rbtn_high_quality)).isChecked());
     }
 }
