@@ -481,6 +481,7 @@ public class DLFunctionsProvider {
             @Override
             public void onSuccess(NewSimpleResult data) {
                 if (data == null || !data.isSuccess()) {
+                    callback.onResult(false, data == null ? null : data.getMsg());
                     return;
                 }
                 callback.onResult(true, data.getMsg());
