@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.lornelia.base.components.AppInfo;
 import com.lornelia.gamestream.core.R;
@@ -93,9 +94,8 @@ public abstract class BaseLazyloadFragment extends Fragment {
             if (AppInfo.isDevelopMode()) {
                 showMessage += e == null || e.getMessage() == null ? "" : e.getMessage();
             }
-            return;
         }
-
+        Toast.makeText(getActivity(), showMessage, Toast.LENGTH_SHORT).show();
     }
 
 
