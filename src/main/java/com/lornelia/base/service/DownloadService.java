@@ -247,7 +247,7 @@ public class DownloadService extends Service {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                if (response.body() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     Message message = Message.obtain();
                     message.what = 1;
                     message.obj = getApplicationContext().getResources().getString(R.string.dl_download_error);
