@@ -100,6 +100,7 @@ public class WebSocketClientImp implements IWebSocketClient {
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             mReadyState = IWebSocketClient.ReadyState.CLOSED;
             GSLog.warning(TAG + "webSocket: onFailure response: " + response);
+            mWebSocketHandler.preParseOnFailure(webSocket, t, response);
         }
 
         @Override
