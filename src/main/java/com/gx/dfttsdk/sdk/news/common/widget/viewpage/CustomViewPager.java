@@ -84,7 +84,8 @@ public class CustomViewPager extends LinearLayout {
     }
 
     /**
-     * Reads the top, title and bottom layout ids from XML; -1 means that layout was not set.
+     * Reads the top, title and bottom layout ids from XML; -1 means that layout was not set. The
+     * title strip is always shown: without a title layout it is the news tab's.
      */
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         this.context = context;
@@ -112,6 +113,7 @@ public class CustomViewPager extends LinearLayout {
         try {
             if (titleLayoutId == -1) throw new IllegalAccessException("titlelayoutId may be null");
         } catch (IllegalAccessException e) {
+            titleLayoutId = R.layout.shdsn_layout_cvp_tab_news;
         }
         View view = LayoutInflater.from(this.context).inflate(titleLayoutId, topContainer, false);
         stlTitle = (SmartTabLayout) view.findViewById(R.id.stl_title);
