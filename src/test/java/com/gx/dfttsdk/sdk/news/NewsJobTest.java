@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,9 +25,11 @@ import com.gx.dfttsdk.sdk.news.business.channel.ui.ChannelManageActivity;
 import com.gx.dfttsdk.sdk.news.business.news.ui.NewsDetailsH5Activity;
 import com.gx.dfttsdk.sdk.news.business.news.ui.NewsFragment;
 import com.gx.dfttsdk.sdk.news.business.news.ui.NewsListPage;
+import com.gx.dfttsdk.sdk.news.business.video.ui.VideoNewsFragment;
 import com.gx.dfttsdk.sdk.news.common.widget.MonitorListView;
 import com.gx.dfttsdk.sdk.news.common.widget.smartrefresh.layout.SmartRefreshLayout;
 import com.gx.dfttsdk.sdk.news.common.widget.smartrefresh.layout.constant.RefreshState;
+import com.gx.dfttsdk.sdk.news.common.widget.videoplayer.JCVideoPlayer;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.gx.dfttsdk.sdk.news.global.DFTTSdkNews;
 
@@ -274,6 +278,36 @@ public class NewsJobTest {
         assertEquals(16f, ((TextView) row.findViewById(R.id.tv_title)).getTextSize(), 0.01f);
         NewsDetailsH5Activity detail = tapFirstArticle(page);
         assertEquals("http://downloads.example/news/sv1.mp4", detail.getNews().getVideo().getVideoUrl());
+    }
+
+    /**
+     * The SDK's video tab (VideoNewsFragment, its layout names no title layout) as a host embeds it:
+     * it lists the stand-in's videos, a player going full screen turns the screen landscape and
+     * leaving full screen turns it back.
+     */
+    @Test
+    public void theVideoTabListsVideosAndFullScreenTurnsLandscape() throws Exception {
+        FragmentActivity host = start(FragmentActivity.class, null);
+        VideoNewsFragment video = new VideoNewsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, video).commitNow();
+        waitFor("videos", () -> video.getCurrentPage() != null && !video.getCurrentPage().getNewsList().isEmpty());
+        JCVideoPlayer player = findPlayer(host.getWindow().getDecorView());
+        player.toggleFullScreen();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.getRequestedOrientation());
+        player.toggleFullScreen();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, host.getRequestedOrientation());
+    }
+
+    static JCVideoPlayer findPlayer(View view) {
+        if (view instanceof JCVideoPlayer && view.isShown())
+            return (JCVideoPlayer) view;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                JCVideoPlayer p = findPlayer(((android.view.ViewGroup) view).getChildAt(i));
+                if (p != null)
+                    return p;
+            }
+        return null;
     }
 
     /** The city picker (the SDK's city channel) lists the stand-in's cities under their pinyin initials. */

@@ -337,12 +337,12 @@ public class VideoNewsFragmentPresenter extends BaseEventPresenter<VideoNewsFrag
                 break;
             // 更换全屏模式
             case ORIENTATION_CHANGED:
-                // data must be a Boolean. true requests portrait and false requests landscape.
+                // data must be a Boolean. true requests landscape and false requests portrait.
                 boolean isFullScreen = (boolean) data;
                 if (isFullScreen) {
-                    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                } else {
                     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                } else {
+                    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
                 break;
             // 视频分享
