@@ -291,23 +291,11 @@ public class NewsJobTest {
         VideoNewsFragment video = new VideoNewsFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, video).commitNow();
         waitFor("videos", () -> video.getCurrentPage() != null && !video.getCurrentPage().getNewsList().isEmpty());
-        JCVideoPlayer player = findPlayer(host.getWindow().getDecorView());
+        JCVideoPlayer player = (JCVideoPlayer) video.getCurrentPage().getContentView().findViewById(R.id.jcvp_video);
         player.toggleFullScreen();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.getRequestedOrientation());
         player.toggleFullScreen();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, host.getRequestedOrientation());
-    }
-
-    static JCVideoPlayer findPlayer(View view) {
-        if (view instanceof JCVideoPlayer && view.isShown())
-            return (JCVideoPlayer) view;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                JCVideoPlayer p = findPlayer(((android.view.ViewGroup) view).getChildAt(i));
-                if (p != null)
-                    return p;
-            }
-        return null;
     }
 
     /** The city picker (the SDK's city channel) lists the stand-in's cities under their pinyin initials. */
