@@ -157,6 +157,26 @@ public class AppKeyCheckTest {
                 shadowOf(plans).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The SDK settings page (the cloud-PC home opens it directly) leaves no loading of its own for the next screen. */
+    @Test
+    public void loadingShownAfterTheSettingsPageClosesBelongsToTheScreenShowingIt() throws Exception {
+        Robolectric.buildActivity(com.lornelia.cloudpcsdk.cloudpc.activity.NewSettingActivity.class).setup().pause().stop().destroy();
+        final Object[] result = new Object[1];
+        DLPcProviderApi.getInstance().connectService(activity, "PRODUCT103", null, new DLPcCallBack.ConnectServiceCallBack() {
+            @Override
+            public void onResult(boolean isSuccess, int status, String msg) {
+                result[0] = isSuccess;
+            }
+        });
+        waitFor(() -> result[0] != null);
+
+        Dialog loading = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof com.lornelia.cloudpcsdk.cloudpc.wiget.dialog.LoadingDialog) loading = shown;
+        }
+        assertEquals(activity, ((android.content.ContextWrapper) loading.getContext()).getBaseContext());
+    }
+
     @Test
     public void signatureSortsTheParametersAndHashesThemWithTheSecret() {
         Map<String, String> params = new HashMap<>();

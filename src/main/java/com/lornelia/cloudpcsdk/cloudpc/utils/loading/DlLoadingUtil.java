@@ -18,6 +18,10 @@ public class DlLoadingUtil {
     }
 
     public static DlLoadingUtil generate(Context context) {
+        if (context != mContext && mILoading instanceof DefaultLoading) {
+            mILoading.dismiss();
+            mILoading = null;
+        }
         mContext = context;
         if (DLConfig.getInstance().isDebugLog()) {
             Log.e(TAG, context.getClass().getSimpleName() + "" + context.toString());
