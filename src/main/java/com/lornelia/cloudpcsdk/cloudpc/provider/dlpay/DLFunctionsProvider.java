@@ -281,6 +281,7 @@ public class DLFunctionsProvider {
             @Override
             public void onSuccess(NewCheckUserData data) {
                 if(!data.isSuccess()){
+                    callback.onResult(false,data.getMsg(),null);
                     return;
                 }
                 if(data.getStatus()!=100){
@@ -315,6 +316,7 @@ public class DLFunctionsProvider {
             @Override
             public void onFail(String errMsg, int errorCode) {
                 DLUtils.showToast(mContext,errMsg);
+                callback.onResult(false,errMsg,null);
             }
         });
     }
