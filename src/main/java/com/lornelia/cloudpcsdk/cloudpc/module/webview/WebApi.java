@@ -15,7 +15,7 @@ public abstract class WebApi implements IWebApi {
 
     @Override
     public void addAutoLoginRule(List<String> ruleList) {
-        mRuleList = ruleList;
+        mRuleList = ruleList == null ? null : new ArrayList<>(ruleList);
     }
 
     @Override
