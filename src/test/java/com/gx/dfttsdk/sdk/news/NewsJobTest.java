@@ -298,6 +298,19 @@ public class NewsJobTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, host.getRequestedOrientation());
     }
 
+    /** A host that turns load more off before it adds the video tab: its list shows, and the list's end asks for no more. */
+    @Test
+    public void theVideoTabKeepsLoadMoreOffThatTheHostSetBeforeAddingIt() throws Exception {
+        FragmentActivity host = start(FragmentActivity.class, null);
+        VideoNewsFragment video = new VideoNewsFragment();
+        video.setLoadMoreEnable(false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, video).commitNow();
+        waitFor("videos", () -> video.getCurrentPage() != null && !video.getCurrentPage().getNewsList().isEmpty());
+        SmartRefreshLayout srl = ((NewsListPage) video.getCurrentPage()).getRefreshLayout();
+        waitFor("idle", () -> srl.getState() == RefreshState.None);
+        assertFalse(srl.n()); // what the list's end asks for
+    }
+
     /** The city picker (the SDK's city channel) lists the stand-in's cities under their pinyin initials. */
     @Test
     public void cityPickerIndexesCitiesByPinyinInitial() throws Exception {

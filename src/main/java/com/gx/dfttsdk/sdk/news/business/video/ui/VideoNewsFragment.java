@@ -121,10 +121,10 @@ public class VideoNewsFragment extends BaseFragment<VideoNewsFragmentPresenter> 
             return;
         }
         smartTabLayout.setVisibility(titleColumnShow ? View.VISIBLE : View.GONE);
-        // Hiding the title bar also disables pull-to-refresh and load more on the current page.
+        // Hiding the title bar also disables pull-to-refresh and load more on the current page;
+        // while it shows, load more keeps the host's setting.
         refreshEnable = titleColumnShow;
-        loadMoreEnable = titleColumnShow;
-        getPresenter().setRefreshLoadEnable(refreshEnable, loadMoreEnable);
+        getPresenter().setRefreshLoadEnable(refreshEnable, loadMoreEnable && titleColumnShow);
         if (!isViewPageScroll) {
             customViewPager.setForbid(!titleColumnShow);
         }
@@ -310,11 +310,11 @@ public class VideoNewsFragment extends BaseFragment<VideoNewsFragmentPresenter> 
     }
 
     public void setLoadMoreEnable(boolean loadMoreEnable) {
-        // Before a presenter exists, the new value is dropped and not stored.
+        // Before a presenter exists, the value is only stored; initCvp hands it to the first page.
+        this.loadMoreEnable = loadMoreEnable;
         if (getPresenter() == null) {
             return;
         }
-        this.loadMoreEnable = loadMoreEnable;
         getPresenter().setRefreshLoadEnable(refreshEnable, loadMoreEnable);
     }
 
