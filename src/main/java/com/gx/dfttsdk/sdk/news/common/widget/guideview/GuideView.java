@@ -44,7 +44,6 @@ public class GuideView {
         container = parent;
         layer = new FrameLayout(context);
         layer.setBackgroundColor(Color.argb(builder.alpha, 0, 0, 0));
-        layer.setClickable(!builder.outsideTouchable);
         layer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,6 +52,8 @@ public class GuideView {
                 }
             }
         });
+        // Set after the listener, which would make the layer clickable again.
+        layer.setClickable(!builder.outsideTouchable);
         Rect targetRect = new Rect();
         if (target != null) {
             int[] loc = new int[2];
