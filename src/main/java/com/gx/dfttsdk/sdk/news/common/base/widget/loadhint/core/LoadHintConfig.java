@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import com.gx.dfttsdk.sdk.news.common.base.widget.loadhint.callback.Callback;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,13 +47,34 @@ public class LoadHintConfig {
         int index = parent == null ? 0 : Math.max(0, parent.indexOfChild(content));
         LoadHintController controller = new LoadHintController(context, parent, content, index);
         for (Callback c : callbacks) {
-            controller.addCallback(c);
+            controller.addCallback(copyOf(c));
         }
         controller.setOnReloadListener(listener);
         if (defaultCallback != null) {
             controller.show(defaultCallback);
         }
         return controller;
+    }
+
+    /**
+     * A hint page of the same kind and settings for one target: its own view and reload listener,
+     * so a target registered later neither takes the view nor replaces the listener of another.
+     */
+    private static Callback copyOf(Callback callback) {
+        try {
+            Callback copy = callback.getClass().newInstance();
+            for (Class<?> type = callback.getClass(); type != Callback.class; type = type.getSuperclass()) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (!Modifier.isStatic(field.getModifiers())) {
+                        field.setAccessible(true);
+                        field.set(copy, field.get(callback));
+                    }
+                }
+            }
+            return copy;
+        } catch (Exception e) {
+            throw new IllegalStateException("Cannot copy hint page " + callback.getClass().getName(), e);
+        }
     }
 
     public static class LoadHintConfigBuilder {
