@@ -398,4 +398,24 @@ public class NewsJobTest {
         waitFor("empty refresh", page::isRequestIdle);
         assertEquals(refreshed, titles(page.getNewsList()));
     }
+
+    /**
+     * On a fresh install the list's refresh interval comes from the cloud control (the stand-in's
+     * 30 s); once it has passed, the list drops the pages it holds and loads its first page again.
+     */
+    @Test
+    public void theListReloadsItsFirstPageOnceTheRefreshIntervalPasses() throws Exception {
+        PrefsUtils.clear(DFTTSdkNews.getInstance().getContext(), "sdk_full_refresh_time");
+        NewsListPage page = openNewsList();
+        waitFor("first load ends", page::isRequestIdle);
+        int first = titles(page.getNewsList()).size();
+        assertTrue(page.getRefreshLayout().n());
+        waitFor("more", () -> page.isRequestIdle() && titles(page.getNewsList()).size() > first);
+        for (long end = System.currentTimeMillis() + 40_000; titles(page.getNewsList()).size() != first; Thread.sleep(200)) {
+            assertTrue("no refresh in 40 s", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        waitFor("first page", page::isRequestIdle);
+        assertEquals(first, titles(page.getNewsList()).size());
+    }
 }

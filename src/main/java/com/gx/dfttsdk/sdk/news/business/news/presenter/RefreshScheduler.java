@@ -86,12 +86,12 @@ public class RefreshScheduler{
         PrefsUtils.putString(DFTTSdkNews.getInstance().getContext(), "sdk_full_refresh_time", refreshTimeStr);
         refreshIntervalMillis = ParseUtils.parse(refreshTimeStr) * millisPerSecond;
         if (!firstRefreshDone) {
+            firstRefreshDone = true;
             if (callback != null){
                 callback.onRefreshTime(ParseUtils.parseLong(refreshTimeStr));
             }
             restartScheduling();
         }
-        firstRefreshDone = true;
     }
 
     public interface RefreshTimeCallback{
