@@ -28,13 +28,13 @@ public class CountFormatter {
         if (count < TEN_THOUSAND){
             return count + "";
         }else{
-            int value = Math.round(toTenThousands(count));
+            float value = Math.round(toTenThousands(count) * 10) / 10f;
 
-            return (value <= 0 ? 1 : value) +"";
+            return (value <= 0 ? 1 : value) +"万";
         }
     }
 
-    private static long toTenThousands(long count){
-        return count / TEN_THOUSAND;
+    private static float toTenThousands(long count){
+        return count / (float) TEN_THOUSAND;
     }
 }
