@@ -18,11 +18,11 @@ public class StringUtils2 {
     public static String truncate(String srcStr, int len) {
         if (TextUtils.isEmpty(srcStr)) return "";
         int inputLen = srcStr.length();
-        // A negative length or one longer than the input returns "" instead of throwing.
-        if (len < 0 || len > inputLen) {
+        // A negative length returns "" instead of throwing; one longer than the input returns the input.
+        if (len < 0) {
             return "";
         }
-        return srcStr.substring(0, len);
+        return len > inputLen ? srcStr : srcStr.substring(0, len);
     }
 
     /**
