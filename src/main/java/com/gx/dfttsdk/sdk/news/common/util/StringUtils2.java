@@ -46,9 +46,8 @@ public class StringUtils2 {
     public static boolean isValidPassword(String password) {
         if (TextUtils.isEmpty(password)) return false;
         // The password must be 6 to 12 characters and not made of only one kind of character
-        // class. The doubled escaping means the regex sees \\d, that is, a backslash or the letter
-        // d.
-        String passwordPattern = "^(?![\\\\d]+$)(?![a-zA-Z]+$)(?![^\\\\da-zA-Z]+$).{6,12}$";
+        // class: digits, letters or other characters.
+        String passwordPattern = "^(?![\\d]+$)(?![a-zA-Z]+$)(?![^\\da-zA-Z]+$).{6,12}$";
         Pattern pattern = Pattern.compile(passwordPattern);
         return pattern.matcher(password).matches();
     }
