@@ -154,11 +154,11 @@ public class NewsFragment extends BaseFragment<NewsFragmentPresenter> {
      * 是否请求结束
      */
     public boolean isRequestFinish() {
-        if (ObjectUtils.isEmpty(getPresenter())) {
+        // currentPage stays null until updateCvp or a page selection sets it: until the columns
+        // have loaded, the request has not finished.
+        if (ObjectUtils.isEmpty(getPresenter()) || ObjectUtils.isEmpty(currentPage)) {
             return false;
         }
-        // currentPage stays null until updateCvp or a page selection sets it, so this check
-        // depends on the columns having loaded first.
         return currentPage.isRequestIdle();
     }
 
