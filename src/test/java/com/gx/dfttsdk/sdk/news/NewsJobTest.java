@@ -311,6 +311,18 @@ public class NewsJobTest {
         assertFalse(srl.n()); // what the list's end asks for
     }
 
+    /** The news tab keeps load more off that its host turned off, also once the screen comes back. */
+    @Test
+    public void theNewsTabKeepsLoadMoreOffThatTheHostSet() throws Exception {
+        main = start(MainActivity.class, null);
+        NewsFragment news = openNewsTab(main);
+        news.setLoadMoreEnable(false);
+        started.get(0).pause().resume();
+        SmartRefreshLayout srl = ((NewsListPage) news.getCurrentPage()).getRefreshLayout();
+        waitFor("idle", () -> srl.getState() == RefreshState.None);
+        assertFalse(srl.n()); // what the list's end asks for
+    }
+
     /** The city picker (the SDK's city channel) lists the stand-in's cities under their pinyin initials. */
     @Test
     public void cityPickerIndexesCitiesByPinyinInitial() throws Exception {

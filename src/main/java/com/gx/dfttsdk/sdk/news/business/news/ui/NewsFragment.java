@@ -313,13 +313,11 @@ public class NewsFragment extends BaseFragment<NewsFragmentPresenter> {
      * 设置加载更多使能
      */
     public void setLoadMoreEnable(boolean enable) {
-        // Nothing is stored while there is no presenter, so a value set before attach is lost.
+        // Before a presenter exists, the value is only stored; updateTitleColumnStatus hands it on.
+        this.loadMoreEnable = enable;
         if (getPresenter() == null) {
             return;
         }
-        // updateTitleColumnStatus later sets both flags from titleColumnShow, which overrides what
-        // was set here.
-        this.loadMoreEnable = enable;
         getPresenter().setRefreshLoadEnable(this.refreshEnable, this.loadMoreEnable);
     }
 
@@ -514,10 +512,11 @@ public class NewsFragment extends BaseFragment<NewsFragmentPresenter> {
         if (!ObjectUtils.isEmpty(rlNewsArrow)) {
             rlNewsArrow.setVisibility(titleColumnShow ? View.VISIBLE : View.GONE);
         }
-        // Hiding the title column also turns off pull-to-refresh and load-more.
-        refreshEnable = loadMoreEnable = titleColumnShow;
+        // Hiding the title column also turns off pull-to-refresh and load-more; while it shows,
+        // load-more keeps the host's setting.
+        refreshEnable = titleColumnShow;
         if (!ObjectUtils.isEmpty(getPresenter())) {
-            getPresenter().setRefreshLoadEnable(refreshEnable, loadMoreEnable);
+            getPresenter().setRefreshLoadEnable(refreshEnable, loadMoreEnable && titleColumnShow);
         }
 
         // The forbid state is not changed during a swipe. onPageScrolling applies it once position
