@@ -28,9 +28,9 @@ public class CountFormatter {
         if (count < TEN_THOUSAND){
             return count + "";
         }else{
-            float value = Math.round(toTenThousands(count) * 10) / 10f;
+            int value = Math.round(toTenThousands(count));
 
-            return (value <= 0 ? 1 : value) +"万";
+            return (value <= 0 ? 1 : value) +"";
         }
     }
 
