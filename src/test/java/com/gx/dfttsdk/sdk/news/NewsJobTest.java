@@ -159,6 +159,14 @@ public class NewsJobTest {
         return (NewsListPage) openNewsTab(main).getCurrentPage();
     }
 
+    /** The SDK's video tab added to a plain host screen, once it lists its first videos. */
+    FragmentActivity hostVideoTab(VideoNewsFragment video) throws Exception {
+        FragmentActivity host = start(FragmentActivity.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, video).commitNow();
+        waitFor("videos", () -> video.getCurrentPage() != null && !video.getCurrentPage().getNewsList().isEmpty());
+        return host;
+    }
+
     /** A tap on the list's first article; the detail the SDK starts for it. */
     NewsDetailsH5Activity tapFirstArticle(NewsListPage page) throws Exception {
         while (shadowOf(main).getNextStartedActivity() != null) {
@@ -287,10 +295,8 @@ public class NewsJobTest {
      */
     @Test
     public void theVideoTabListsVideosAndFullScreenTurnsLandscape() throws Exception {
-        FragmentActivity host = start(FragmentActivity.class, null);
         VideoNewsFragment video = new VideoNewsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, video).commitNow();
-        waitFor("videos", () -> video.getCurrentPage() != null && !video.getCurrentPage().getNewsList().isEmpty());
+        FragmentActivity host = hostVideoTab(video);
         JCVideoPlayer player = (JCVideoPlayer) video.getCurrentPage().getContentView().findViewById(R.id.jcvp_video);
         player.toggleFullScreen();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.getRequestedOrientation());
@@ -301,11 +307,9 @@ public class NewsJobTest {
     /** A host that turns load more off before it adds the video tab: its list shows, and the list's end asks for no more. */
     @Test
     public void theVideoTabKeepsLoadMoreOffThatTheHostSetBeforeAddingIt() throws Exception {
-        FragmentActivity host = start(FragmentActivity.class, null);
         VideoNewsFragment video = new VideoNewsFragment();
         video.setLoadMoreEnable(false);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, video).commitNow();
-        waitFor("videos", () -> video.getCurrentPage() != null && !video.getCurrentPage().getNewsList().isEmpty());
+        hostVideoTab(video);
         SmartRefreshLayout srl = ((NewsListPage) video.getCurrentPage()).getRefreshLayout();
         waitFor("idle", () -> srl.getState() == RefreshState.None);
         assertFalse(srl.n()); // what the list's end asks for
